@@ -1,0 +1,7 @@
+package com.elbenia.videomorebase.inapp;
+
+/**
+ * This class has no members and is used only as a type.
+ */
+public class MessageEventTransaction {
+}

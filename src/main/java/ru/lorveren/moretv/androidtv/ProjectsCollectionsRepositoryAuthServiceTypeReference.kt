@@ -1,0 +1,10 @@
+package ru.lorveren.moretv.androidtv
+
+import org.kodein.di.TypeReference
+import ru.lorveren.moretv.common.services.authService.AuthService
+
+/**
+ * A named subclass keeps AuthService readable at runtime for the ProjectsCollectionsRepository
+ * lookup.
+ */
+class ProjectsCollectionsRepositoryAuthServiceTypeReference : TypeReference<AuthService>()

@@ -1,0 +1,10 @@
+package ru.lorveren.moretv.androidtv
+
+import org.kodein.di.TypeReference
+import ru.lorveren.moretv.purchase_api.PurchaseService
+
+/**
+ * A named subclass keeps PurchaseService readable at runtime for the SeasonsTracksRepository
+ * lookup.
+ */
+class SeasonsTracksRepositoryPurchaseServiceTypeReference : TypeReference<PurchaseService>()

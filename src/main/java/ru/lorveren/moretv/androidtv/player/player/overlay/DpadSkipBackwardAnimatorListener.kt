@@ -1,0 +1,31 @@
+package ru.lorveren.moretv.androidtv.player.player.overlay
+
+import android.animation.Animator
+import ru.lorveren.moretv.common.extensions.setVisibleOrGone
+import ru.lorveren.moretv.databinding.FragmentVodOverlayBinding
+
+class DpadSkipBackwardAnimatorListener(
+    private val binding: FragmentVodOverlayBinding,
+    private val overlay: BaseTvOverlay,
+) : Animator.AnimatorListener {
+    override fun onAnimationStart(animation: Animator) {
+    }
+
+    /**
+     * Hides both backward skip views when the animation ends.
+     */
+    override fun onAnimationEnd(animation: Animator) {
+        with(binding) {
+            dpadSkipBackwardGroup.setVisibleOrGone(false)
+            dpadSkipBackwardAnimation.setVisibleOrGone(false)
+        }
+        // Sent only after both views are hidden.
+        overlay.playerControlsHelper.updateSkipAnimationEndedState(true)
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {
+    }
+}

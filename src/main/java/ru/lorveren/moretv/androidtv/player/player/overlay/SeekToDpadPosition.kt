@@ -1,0 +1,11 @@
+package ru.lorveren.moretv.androidtv.player.player.overlay
+
+import ru.lorveren.moretv.common.modules.player.interfaces.overlays.OverlayWithProgress
+
+/**
+ * Seeks to the current D-pad seek state as a Double. The delegate must be an
+ * OverlayWithProgress.Delegate or the cast throws.
+ */
+fun BaseTvOverlay.seekToDpadPosition() {
+    (delegate as OverlayWithProgress.Delegate).seekTo(playerControlsHelper.dpadSeekPositionState.value.toDouble())
+}

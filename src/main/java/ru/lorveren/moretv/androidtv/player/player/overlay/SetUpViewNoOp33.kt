@@ -1,0 +1,6 @@
+package ru.lorveren.moretv.androidtv.player.player.overlay
+
+/**
+ * Empty callback; invoking it has no effect.
+ */
+object SetUpViewNoOp33 : () -> Unit { override fun invoke() {} }

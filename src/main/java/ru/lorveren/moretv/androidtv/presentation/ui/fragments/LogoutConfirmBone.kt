@@ -1,0 +1,13 @@
+package ru.lorveren.moretv.androidtv.presentation.ui.fragments
+
+import pro.horovodovodo4ka.bones.Phalanx
+
+@Suppress("LeakingThis")
+class LogoutConfirmBone : Phalanx<LogoutConfirmFragment>() {
+
+    /**
+     * Each call of seed creates a new LogoutConfirmFragment.
+     */
+    override val seed: () -> LogoutConfirmFragment = { LogoutConfirmFragment() }
+
+}

@@ -1,0 +1,9 @@
+package ru.lorveren.moretv.androidtv.presentation.ui.fragments.profile.views
+
+/**
+ * Callback that receives a document's name.
+ */
+interface DocumentMenuDelegate {
+
+    fun selectDocument(name: String)
+}

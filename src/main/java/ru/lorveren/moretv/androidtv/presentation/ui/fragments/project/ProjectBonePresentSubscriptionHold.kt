@@ -1,0 +1,12 @@
+package ru.lorveren.moretv.androidtv.presentation.ui.fragments.project
+
+import pro.horovodovodo4ka.bones.extensions.present
+import ru.lorveren.moretv.androidtv.presentation.ui.fragments.hold.SubscriptionHoldBone
+
+private class ProjectBonePresentSubscriptionHold(private val bone: ProjectBone) {
+    /**
+     * A new SubscriptionHoldBone tagged "project" is created on every call.
+     */
+    operator fun invoke() =
+        bone.present(SubscriptionHoldBone("project"))
+}

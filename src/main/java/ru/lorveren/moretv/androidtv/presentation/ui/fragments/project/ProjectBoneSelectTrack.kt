@@ -1,0 +1,10 @@
+package ru.lorveren.moretv.androidtv.presentation.ui.fragments.project
+
+import ru.lorveren.moretv.common.models.Track
+
+private class ProjectBoneSelectTrack(private val bone: ProjectBone, private val track: Track) {
+    /**
+     * Delegates to selectTrack with the track captured at construction.
+     */
+    operator fun invoke() = bone.selectTrack(track)
+}

@@ -1,0 +1,16 @@
+package ru.lorveren.moretv.androidtv.services
+
+import ru.lorveren.moretv.domain.AppVersionProvider
+import ru.lorveren.moretv.domain.model.AppVersion
+
+class AppVersionProviderImpl : AppVersionProvider {
+    /**
+     * Fixed values that must be kept in step with each release.
+     */
+    override fun getAppVersion(): AppVersion {
+        return AppVersion(
+            "43.0.0",
+            8700
+        )
+    }
+}

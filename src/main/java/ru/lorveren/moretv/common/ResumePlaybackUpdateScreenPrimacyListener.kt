@@ -1,0 +1,9 @@
+package ru.lorveren.moretv.common
+
+interface ResumePlaybackUpdateScreenPrimacyListener {
+
+    /**
+     * Mutable, so implementers must keep state for both the getter and the setter.
+     */
+    var isPrimacy: Boolean
+}

@@ -1,0 +1,9 @@
+package ru.lorveren.moretv.common.analytics
+
+/**
+ * Declaration order fixes the ordinal values, so reordering changes them.
+ */
+enum class CompilationSource {
+    DIGEST,
+    DEFAULT
+}

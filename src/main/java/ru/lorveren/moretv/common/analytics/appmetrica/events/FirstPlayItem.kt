@@ -1,0 +1,53 @@
+package ru.lorveren.moretv.common.analytics.appmetrica.events
+
+import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
+import ru.lorveren.moretv.analytics_api.events.appMetrica.WithBusinessModelParameters
+import ru.lorveren.moretv.analytics_api.events.appMetrica.WithUserSubscriptionParameter
+import ru.lorveren.moretv.common.models.Track
+import ru.lorveren.moretv.common.models.calculateBusinessModel
+
+/**
+ * Playback-start event. The business model is "unknown" when no track is given.
+ */
+class FirstPlayItem(
+    private val projectId : Int,
+    private val trackId : Int,
+    videosessionId : String,
+    val track : Track? = null
+) : BaseAppMetricaEvent(),
+    WithBusinessModelParameters,
+    WithUserSubscriptionParameter {
+    private val screen: String = "player"
+    private val block: String = "default"
+    private val name: String = "play"
+
+    override fun getProjectId(): Int? {
+        return projectId
+    }
+
+    override fun getTrackId(): Int? {
+        return trackId
+    }
+
+    override fun getScreen(): String = screen
+
+    override fun getBlock(): String = block
+
+    override fun getName(): String = name
+
+    /**
+     * Built once at construction. Property initialisers run in declaration order, so this must
+     * stay below screen, block, name and track to read them already set.
+     */
+    private val metricaParams =
+        super.getMetricaParams() + mapOf("videosession_id" to videosessionId, "video_business_model" to getBusinnesModel())
+
+    override fun getMetricaParams(): Map<String, Any> = metricaParams
+
+    /**
+     * Returns "unknown" when track is null.
+     */
+    override fun getBusinnesModel(): String {
+        return this.track?.calculateBusinessModel() ?: "unknown"
+    }
+}

@@ -1,0 +1,55 @@
+package ru.lorveren.moretv.common.analytics.appmetrica.events
+
+import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
+import ru.lorveren.moretv.common.widgets_new.TrackFullInfo
+
+class PlayerAutoCancelClickEvent(
+  trackInfo: TrackFullInfo,
+  val videoSessionId : String,
+  val timeCursor : Int,
+  val nextProjectId : Int?
+) : BaseAppMetricaEvent() {
+  private val screen: String = "player"
+  private val block: String = "next_video"
+  private val name: String = "cancel"
+
+  /**
+   * Both ids are read once from trackInfo at construction, so later changes to trackInfo are not
+   * reflected.
+   */
+  private val trackId : Int = trackInfo.track.id
+  private val projectId : Int = trackInfo.project.id
+
+  /**
+   * "to_project" when no next project is known or it differs from the current one. With project 7,
+   * a next project of 7 gives null, while 9 or null gives "to_project".
+   */
+  private val eventValue : String? = if (nextProjectId == null || nextProjectId != projectId){
+    "to_project"
+  } else {
+    null
+  }
+
+  override fun getScreen(): String = screen
+
+  override fun getBlock(): String = block
+
+  override fun getName() = name
+
+  override fun getTrackId(): Int = trackId
+
+  override fun getProjectId(): Int = projectId
+
+  override fun getEventValue(): String? {
+    return eventValue
+  }
+
+  override fun getMetricaParams(): Map<String, Any> {
+    return super.getMetricaParams() + mapOf(
+      "videosession_id" to videoSessionId,
+      "time_cursor" to timeCursor
+    )
+  }
+
+
+}

@@ -1,0 +1,22 @@
+package ru.lorveren.moretv.common.analytics.appmetrica.events
+
+import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
+
+class ShowTrialModifierSuccessEvent() : BaseAppMetricaEvent() {
+    override val screen: String
+        get() = "profile"
+    override val block: String
+        get() = "trial_offer"
+    override val name: String
+        get() = "success"
+    override val eventValue: String
+        get() = ""
+
+    /**
+     * event_type is "show" here, while ShowTrialModifierEvent sends "auto". eventValue stays an
+     * empty string.
+     */
+    override fun getMetricaParams(): MetricaParams {
+        return super.getMetricaParams() + mapOf("event_type" to "show")
+    }
+}

@@ -1,0 +1,19 @@
+package ru.lorveren.moretv.common.analytics.appmetrica.events.filters
+
+import ru.lorveren.moretv.common.analytics.appmetrica.BaseAppMetricaEvent
+
+class ClearFiltersEvent() : BaseAppMetricaEvent() {
+
+    override val screen: String?
+        get() = "filter"
+    override val block: String?
+        get() = "default"
+    override val name: String?
+        get() = "button"
+
+    override fun getMetricaParams(): Map<String, Any> {
+        // The payload is fixed, and these two keys replace any same-named keys the base map
+        // already holds.
+        return super.getMetricaParams() + mapOf("event_value" to "clear", "event_type" to "click")
+    }
+}

@@ -1,0 +1,15 @@
+package ru.lorveren.moretv.common.analytics.appmetrica.events.filters
+
+import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
+
+/**
+ * The event name comes from eventName, and eventValue is used exactly as passed.
+ */
+class FilterButtonCategoryEvent(val eventName: String, override val eventValue: String) : BaseAppMetricaEvent() {
+    override val screen: String = "filter"
+    override val block: String = "default"
+    override val name: String = eventName
+    override fun getMetricaParams(): Map<String, Any> {
+        return super.getMetricaParams() + mapOf("event_type" to "click")
+    }
+}

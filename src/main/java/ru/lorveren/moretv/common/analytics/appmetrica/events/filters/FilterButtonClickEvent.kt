@@ -1,0 +1,22 @@
+package ru.lorveren.moretv.common.analytics.appmetrica.events.filters
+
+import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
+
+class FilterButtonClickEvent(val screenType: String) : BaseAppMetricaEvent() {
+    override fun getMetricaParams(): Map<String, Any> {
+        // event_value is always open, and only the screen varies, taken from screenType.
+        return super.getMetricaParams() + mapOf(
+            "event_type" to "click",
+            "event_value" to "open"
+        )
+    }
+
+    enum class FilterAction {
+        OPEN,
+        CLEAR
+    }
+
+    override val screen: String = screenType
+    override val block: String = "default"
+    override val name: String = "button"
+}

@@ -1,0 +1,14 @@
+package ru.lorveren.moretv.common.analytics.appmetrica.events.impressions
+
+import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
+
+class ImpressionsScreenClickEvent(val likeValue: String) : BaseAppMetricaEvent() {
+    override val screen: String = "project"
+    override val block: String = "like"
+    override val name: String = "button"
+
+    override fun getMetricaParams(): Map<String, Any> {
+        // Only event_value is added here, with no event_type, unlike the filter click events.
+        return super.getMetricaParams() + mapOf("event_value" to likeValue)
+    }
+}

@@ -1,0 +1,6 @@
+package ru.lorveren.moretv.common.analytics.argus
+
+class ArgusTarget(
+    val type: String,
+    val settingsEndpoint: String
+)

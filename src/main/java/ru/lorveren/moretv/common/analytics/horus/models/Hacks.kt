@@ -1,0 +1,14 @@
+package ru.lorveren.moretv.common.analytics.horus.models
+
+import java.util.Locale
+
+enum class Hacks {
+    ADBLOCK, ROOT, JAILBREAK;
+
+    /**
+     * Locale.ROOT keeps output independent of the device locale.
+     */
+    override fun toString(): String {
+        return name.toLowerCase(Locale.ROOT)
+    }
+}

@@ -1,0 +1,12 @@
+package ru.lorveren.moretv.common.analytics.horus.models
+
+import pro.horovodovodo4ka.kodable.core.defaults.StringKodable
+import pro.horovodovodo4ka.kodable.core.json.JsonWriter
+
+/**
+ * Plain writeValue means player_version is written with no null fallback.
+ */
+internal class PlayerVersionProperty(private val parameters: HorusEventParameters) :
+    (JsonWriter) -> Unit by({ writer ->
+        StringKodable.writeValue(writer, parameters.player_version)
+    })

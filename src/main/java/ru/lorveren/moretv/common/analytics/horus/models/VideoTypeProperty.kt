@@ -1,0 +1,15 @@
+package ru.lorveren.moretv.common.analytics.horus.models
+
+import pro.horovodovodo4ka.kodable.core.defaults.StringKodable
+import pro.horovodovodo4ka.kodable.core.json.JsonWriter
+import pro.horovodovodo4ka.kodable.core.writeValueOrNull
+
+/**
+ * Writes the video_type property value, or null when absent.
+ */
+class VideoTypeProperty(private val parameters: HorusEventParameters) : (JsonWriter) -> Unit {
+  override fun invoke(p1: JsonWriter) {
+    // Null becomes JSON null; otherwise the video type string is written as-is.
+    StringKodable.writeValueOrNull(p1, parameters.video_type)
+  }
+}

@@ -1,0 +1,6 @@
+package ru.lorveren.moretv.common.eventbus
+
+/**
+ * No payload; instances never compare equal to one another.
+ */
+class RefreshTokensEvent : AppEvent

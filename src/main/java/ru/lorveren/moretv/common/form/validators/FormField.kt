@@ -1,0 +1,9 @@
+package ru.lorveren.moretv.common.form.validators
+
+/**
+ * An input whose value validators read and which shows their errors.
+ */
+interface FormField {
+	val value: Any?
+	fun setError(error: String?)
+}

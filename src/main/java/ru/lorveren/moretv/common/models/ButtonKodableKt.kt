@@ -1,0 +1,13 @@
+@file:JvmName("ButtonKodableKt")
+
+package ru.lorveren.moretv.common.models
+
+import kotlin.reflect.KClass
+import pro.horovodovodo4ka.kodable.core.IKodable
+
+/**
+ * JvmName keeps this kodable() distinct from other KClass extensions on the JVM.
+ */
+@kotlin.jvm.JvmName("ButtonKodable_kodable")
+fun KClass<Button>.kodable(): IKodable<Button> =
+  ButtonKodable

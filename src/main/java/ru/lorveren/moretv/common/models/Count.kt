@@ -1,0 +1,5 @@
+package ru.lorveren.moretv.common.models
+
+data class Count(
+        val total: Int
+)

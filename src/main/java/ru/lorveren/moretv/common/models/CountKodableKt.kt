@@ -1,0 +1,7 @@
+package ru.lorveren.moretv.common.models
+
+import kotlin.reflect.KClass
+import pro.horovodovodo4ka.kodable.core.IKodable
+
+@Suppress("NOTHING_TO_INLINE", "UNCHECKED_CAST")
+inline fun KClass<Count>.CountKodable_kodable() : IKodable<Count> = CountKodable

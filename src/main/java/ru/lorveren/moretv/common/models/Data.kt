@@ -1,0 +1,5 @@
+package ru.lorveren.moretv.common.models
+
+class Data(
+        val projects: List<FilteredProjectCard>
+)

@@ -1,0 +1,12 @@
+@file:JvmName("PreviewStreamKodableKt")
+
+package ru.lorveren.moretv.common.models
+
+import kotlin.reflect.KClass
+import pro.horovodovodo4ka.kodable.core.IKodable
+
+/**
+ * KClass receivers erase alike on the JVM; this name keeps kodable() overloads apart.
+ */
+@JvmName("PreviewStreamKodable_kodable")
+fun KClass<PreviewStream>.kodable(): IKodable<PreviewStream> = PreviewStreamKodable

@@ -1,0 +1,22 @@
+package ru.lorveren.moretv.common.models.remote
+
+import ru.lorveren.moretv.common.models.annotations.Variant
+
+data class TrialWidgetOnMainScreen(
+    val variant: String?,
+) {
+    // 0 - test1, 1 - test2, -1 - control или неизвестный вариант
+    @Variant
+    val designVariant: Int
+        get() =
+            variant?.takeIf { it.isNotEmpty() }?.split("::")?.let {
+                // Same rule as NotificationPermission: the last "::" segment is matched
+                // case-insensitively and test1 is checked first, e.g. "a::TEST2" gives 1.
+                when {
+                    it.last().contains(TEST_1, ignoreCase = true) -> 0
+                    it.last().contains(TEST_2, ignoreCase = true) -> 1
+                    it.last().contains(CONTROL, ignoreCase = true) -> -1
+                    else -> -1
+                }
+            } ?: -1
+}

@@ -1,0 +1,24 @@
+package ru.lorveren.moretv.common.modules.emoji
+
+import pro.horovodovodo4ka.kodable.core.IKodable
+import pro.horovodovodo4ka.kodable.core.types.KodablePath
+
+import ru.lorveren.moretv.common.modules.requests.GenericFavouritesRequest
+import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
+import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
+
+/**
+ * For digestId 42 the request path is "/app/DigestProjects/42".
+ */
+class EmojiProjectsRequest (digestId: Int): GenericFavouritesRequest<EmojiProjectCard> (
+        basePath = "/app/DigestProjects/" + digestId,
+        decodable = EmojiProjectCardKodable,
+        apiVersion = ApiVersion.V4
+){
+
+    override val decodable: IKodable<EmojiProjectCard> = EmojiProjectCardKodable
+    /**
+     * The card is decoded from moreDataPath rather than the response root.
+     */
+    override fun getJsonPath(): KodablePath = moreDataPath
+}

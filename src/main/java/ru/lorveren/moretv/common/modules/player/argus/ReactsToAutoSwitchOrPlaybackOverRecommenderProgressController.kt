@@ -1,0 +1,41 @@
+package ru.lorveren.moretv.common.modules.player.argus
+
+import ru.lorveren.moretv.common.analytics.argus.RecommenderService
+import ru.lorveren.moretv.common.modules.player.types.PlaybackProgress
+
+/**
+ * Завершение просмотра (нажатие на автоплей или просмотр до конца)
+ */
+internal class ReactsToAutoSwitchOrPlaybackOverRecommenderProgressController(
+    private val argusDecorator: RecommenderService,
+    private val model: RecommenderProgressControllerModel
+) : RecommenderProgressController {
+
+    /**
+     * Stops a second 100% report when playback later reaches the end.
+     */
+    private var sentOnAutoSwitch = false
+
+    override fun autoSwitchShown() {
+        sentOnAutoSwitch = true
+        argusDecorator.trackView(
+            trackId = model.trackId,
+            projectId = model.projectId,
+            percentage = 100
+        )
+    }
+
+    private val tracker = TimeTracker { duration ->
+        if (duration == model.totalDuration.toInt() && !sentOnAutoSwitch) {
+            argusDecorator.trackView(
+                trackId = model.trackId,
+                projectId = model.projectId,
+                percentage = 100
+            )
+        }
+    }
+
+    override fun setProgress(progress: PlaybackProgress) {
+        tracker.setProgress(progress.playbackPosition)
+    }
+}

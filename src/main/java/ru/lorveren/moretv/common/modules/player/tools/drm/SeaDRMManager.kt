@@ -1,0 +1,42 @@
+package ru.lorveren.moretv.common.modules.player.tools.drm
+
+import android.os.Looper
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
+import com.google.android.exoplayer2.drm.DrmSession
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
+import com.google.android.exoplayer2.drm.DrmSessionManager
+
+class SeaDRMManager : DrmSessionManager {
+    var type: DRMType? = null
+        set(value) {
+            // Assigning the same type again is ignored, so the wrapped manager is not rebuilt.
+            if (field == value) return
+            field = value
+            buildDrmProvider()
+        }
+
+    private fun buildDrmProvider() {
+        // A null type or session leaves the previous wrapped manager in place.
+        type?.getSession()?.let { wrappedManager = it.getSession() }
+    }
+
+    private var wrappedManager: DefaultDrmSessionManager? = null
+
+    /**
+     * A type must have produced a manager first, otherwise prepare throws.
+     */
+    override fun prepare() = wrappedManager!!.prepare()
+
+    override fun release() = wrappedManager?.release() ?: Unit
+
+    override fun acquireSession(
+            playbackLooper: Looper,
+            eventDispatcher: DrmSessionEventListener.EventDispatcher?,
+            format: Format
+    ): DrmSession = wrappedManager?.acquireSession(playbackLooper, eventDispatcher, format)
+            ?: throw Exception("DRM Session is null")
+
+    override fun getExoMediaCryptoType(format: Format) = wrappedManager?.getExoMediaCryptoType(format)
+            ?: throw Exception("DRM Session is null")
+}

@@ -1,0 +1,17 @@
+package ru.lorveren.moretv.common.modules.requests
+
+import pro.horovodovodo4ka.kodable.core.types.KodablePath
+import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
+import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
+
+/**
+ * trackId becomes the last path segment, e.g. "abc" gives TrackVOD/abc.
+ */
+class VodRequest(trackId: String) :
+    GenericRequest<VodLink>(
+        urlPathTemplate = "TrackVOD/$trackId",
+        kodable = VodLinkKodable,
+        apiVersion = ApiVersion.V1
+    ) {
+    override val jsonPath: KodablePath = moreDataPath
+}

@@ -1,0 +1,31 @@
+package ru.lorveren.moretv.common.modules.search
+
+import pro.horovodovodo4ka.kodable.core.types.KodablePath
+import ru.lorveren.moretv.common.models.ProjectCard
+import ru.lorveren.moretv.common.models.ProjectCardKodable
+import ru.lorveren.moretv.common.modules.requests.GenericRequest
+import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
+import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
+
+class SearchRequest : GenericRequest<ProjectCard>(
+    "/Suggest",
+    decodable = ProjectCardKodable,
+    apiVersion = ApiVersion.V3
+) {
+    override val jsonPath: KodablePath = moreDataPath
+
+    /**
+     * Never throws: any exception or failed result becomes an empty list, so callers cannot tell
+     * "no matches" from an error.
+     */
+    suspend fun search(queryString: String): List<ProjectCard> {
+        return try {
+            // The search text is sent as the "q" query parameter.
+            val query = mapOf("q" to queryString)
+
+            list(query).getOrDefault(listOf())
+        } catch (e: Throwable) {
+            listOf()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package ru.lorveren.moretv.common.player
+
+import android.view.ViewGroup
+
+/**
+ * Returns the helper's container at call time, so the result may be null.
+ */
+class ConfigContainer(private val helper: VodPlayer<*>.PlaybackHelper) : (() -> ViewGroup?) {
+
+    override fun invoke() = helper.container
+}

@@ -1,0 +1,16 @@
+package ru.lorveren.moretv.common.player
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+class PauseRollTimerCoroutine(private val helper: VodPlayer<*>.PlaybackHelper) {
+
+    suspend fun CoroutineScope.execute() {
+        delay(5000)
+        // Set the flag only if still active after the five-second wait.
+        if (isActive) {
+            helper.shouldPlayPauseRoll = true
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package ru.lorveren.moretv.common.ui
+
+/**
+ * aspectRatio is stored as given, never derived from width and height.
+ */
+data class BitmapGalleryImageCommon(
+    override val width: Int,
+    override val height: Int,
+    override val url: String,
+    override val aspectRatio: Double
+) : GalleryImageCommon

@@ -1,0 +1,34 @@
+package ru.lorveren.moretv.common.widgets_new.generic.dataSources
+
+import kotlinx.coroutines.GlobalScope
+import ru.lorveren.moretv.common.extensions.launchCatching
+import ru.lorveren.moretv.common.models.ProjectCard
+import ru.lorveren.moretv.common.modules.favourites.FavProjectCard
+import ru.lorveren.moretv.common.modules.favourites.GetFavouriteProjectsRequest
+import ru.lorveren.moretv.common.widgets_new.widgets.DataSource
+
+class FavouritesDataSource : DataSource<ProjectCard>() {
+
+    private var realData: MutableList<ProjectCard> = mutableListOf()
+
+
+    override val data: List<ProjectCard>
+        get() = realData
+
+    private fun searchExecute() {
+        GlobalScope.launchCatching {
+            // A failed or empty read counts as no favourites, so listeners are still notified.
+            val favourites = GetFavouriteProjectsRequest().read().orNull ?: emptyList<FavProjectCard>()
+            // Loaded projects are appended to the current data
+            for (card in favourites) {
+                realData.add(card.project)
+            }
+            listeners.invoke { dataSourceStateChanged() }
+        }
+    }
+
+    override fun reset() {
+        // Swaps in a new list; a load still running appends to whichever list is current.
+        realData = mutableListOf()
+    }
+}

@@ -1,0 +1,19 @@
+package ru.lorveren.moretv.common.widgets_new.grid
+
+import ru.lorveren.moretv.common.widgets_new.grid.v2partial.Projects
+
+class WatchedAlongWithProjectPrototype(override val contentId: Int, override val title: String?) : ProjectsCollectionPrototype {
+    /**
+     * Path is built from the id, e.g. contentId 7 gives "WidgetWatchedAlongWithProject/7".
+     */
+    override val contentPath: String = "WidgetWatchedAlongWithProject/$contentId"
+
+    /**
+     * Style is always small.
+     */
+    override val style: Projects.Style = Projects.Style(Projects.Scale.small)
+
+    companion object {
+        const val path = "WidgetWatchedAlongWithProject"
+    }
+}

@@ -1,0 +1,6 @@
+package ru.lorveren.moretv.common.widgets_new.grid.v2partial
+
+/**
+ * Grid widget identified only by its contentId; it carries no title.
+ */
+class ChannelWidget(override val contentId: String) : OrderedWidget, WithId

@@ -1,0 +1,6 @@
+package ru.lorveren.moretv.common.widgets_new.grid.v2partial
+
+/**
+ * The dummy argument is not kept, so instances hold no state.
+ */
+class ProjectCastWidget(dummy: Unit?) : OrderedWidget

@@ -1,0 +1,6 @@
+package ru.lorveren.moretv.common.widgets_new.layouts.core
+
+/**
+ * Marker interface with no members. The type alone is the contract.
+ */
+interface LayoutHolder

@@ -1,0 +1,6 @@
+package ru.lorveren.moretv.core.bus
+
+/**
+ * Marker type: anything sent through EventBus must implement it.
+ */
+interface AppEvent

@@ -1,0 +1,8 @@
+package ru.lorveren.moretv.core.model
+
+enum class UiState {
+	DEFAULT,
+	LOADING,
+	SUCCESS,
+	ERROR,
+}

@@ -1,0 +1,7 @@
+package ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.model
+
+enum class ImageKind {
+    Bitmap,
+    Svg,
+    Unsupported
+}

@@ -1,0 +1,51 @@
+package ru.lorveren.moretv.data.models.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+abstract class BaseViewModel<State : Any, Action, Event : Any>(initialState: State) : ViewModel() {
+    private val _viewStates = MutableStateFlow(initialState)
+    /**
+     * Without replay or buffer, an action emitted while nothing collects is dropped. The replay
+     * cache also stays empty, so the viewAction getter returns null.
+     */
+    private val _viewActions = MutableSharedFlow<Action>()
+
+    fun viewStates(): StateFlow<State> = _viewStates.asStateFlow()
+    fun viewActions(): SharedFlow<Action> = _viewActions.asSharedFlow()
+
+    abstract fun obtainEvent(viewEvent: Event)
+
+    /**
+     * Setting a value equal to the current one does not notify collectors.
+     */
+    protected var viewState: State
+        get() = _viewStates.value
+        set(value) {
+            _viewStates.value = value
+        }
+
+    protected var viewAction: Action?
+        get() = _viewActions.replayCache.lastOrNull()
+        set(value) {
+            launchViewModelScope {
+                @Suppress("UNCHECKED_CAST")
+                _viewActions.emit(value as Action)
+            }
+        }
+
+    /**
+     * These jobs are cancelled when the ViewModel is cleared.
+     */
+    protected fun launchViewModelScope(block: suspend CoroutineScope.() -> Unit) {
+        viewModelScope.launch(block = block)
+    }
+}

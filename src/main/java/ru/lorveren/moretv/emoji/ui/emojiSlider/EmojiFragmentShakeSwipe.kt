@@ -1,0 +1,10 @@
+package ru.lorveren.moretv.emoji.ui.emojiSlider
+
+internal suspend fun EmojiFragment.swipeShakeOut() {
+    // Slides left by its full width, then records the bubble shown.
+    swipeHelper.swipeViewWithTranslationAndFade(
+        view = binding.clShake,
+        toXVal = -binding.clShake.width.toFloat(),
+        endAction = { bone.updateShakeBubbleShownInfo() }
+    )
+}

@@ -1,0 +1,10 @@
+package ru.lorveren.moretv.emoji.ui.emojiSlider
+
+import android.view.View
+
+internal suspend fun EmojiFragment.swipeShakeBubbleAway(view: View) {
+    swipeHelper.swipeViewWithTranslationAndFade(
+        view = view,
+        xTranslation = fullScreenWidth
+    ) { bone.updateShakeBubbleShownInfo() }
+}

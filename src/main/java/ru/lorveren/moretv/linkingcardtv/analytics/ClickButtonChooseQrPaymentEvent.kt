@@ -1,0 +1,24 @@
+package ru.lorveren.moretv.linkingcardtv.analytics
+
+import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
+
+class ClickButtonChooseQrPaymentEvent(
+    isTrial: Boolean,
+    isOffer: Boolean
+) : BaseAppMetricaEvent() {
+    override val name: String = "button"
+    override val screen: String = getScreen(isTrial, isOffer)
+    override val block: String = "payment_method"
+
+    /**
+     * Shares the payment_method block with the web choice. Only event_value qr tells the two
+     * apart.
+     */
+    override fun getMetricaParams(): Map<String, Any> {
+        return super.getMetricaParams() +
+                mapOf(
+                    "event_value" to "qr",
+                    "event_type" to "click"
+                )
+    }
+}

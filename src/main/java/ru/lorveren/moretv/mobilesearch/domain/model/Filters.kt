@@ -1,0 +1,12 @@
+package ru.lorveren.moretv.mobilesearch.domain.model
+
+/**
+ * Every field defaults to empty, so Filters() is an empty filter set.
+ */
+data class Filters(
+    val categories: List<ProjectCategory> = emptyList(),
+    val subscriptionTypes: List<SubscriptionType> = emptyList(),
+    val genres: List<Genre> = emptyList(),
+    val countries: List<Country> = emptyList(),
+    val releaseYears: ReleaseYears = ReleaseYears(emptyList(), emptyList())
+)

@@ -1,0 +1,16 @@
+package ru.lorveren.moretv.modules.app
+
+import com.github.debop.kodatimes.minutes
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+import org.kodein.di.generic.instance
+import ru.lorveren.moretv.common.player.controllers.implementations.AdvertTimeoutControllerImpl
+import ru.lorveren.moretv.common.services.sharedpreferences.AppSettingsService
+
+internal object AdvertTimeoutControllerBinding : (NoArgSimpleBindingKodein<*>) -> AdvertTimeoutControllerImpl {
+    override fun invoke(p1: NoArgSimpleBindingKodein<*>): AdvertTimeoutControllerImpl {
+        return AdvertTimeoutControllerImpl(
+            appSettings = p1.instance<AppSettingsService>(),
+            advertTimeoutPeriod = 3.minutes()
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package ru.lorveren.moretv.modules.app
+
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+import ru.lorveren.moretv.ui.AlertViewerImpl
+
+/**
+ * Takes no dependencies; p1 is unused and each call builds a new AlertViewerImpl.
+ */
+internal object AlertViewerBinding : (NoArgSimpleBindingKodein<*>) -> AlertViewerImpl {
+    override fun invoke(p1: NoArgSimpleBindingKodein<*>): AlertViewerImpl = AlertViewerImpl()
+}

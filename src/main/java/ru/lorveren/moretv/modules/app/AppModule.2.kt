@@ -1,0 +1,33 @@
+package ru.lorveren.moretv.modules.app
+
+import org.kodein.di.Kodein
+import org.kodein.di.generic.bind
+import org.kodein.di.generic.singleton
+import ru.lorveren.moretv.common.models.HubTrackConfigRepository
+import ru.lorveren.moretv.common.modules.player.VodItemFactory
+import ru.lorveren.moretv.common.services.channelservice.ChannelsRepositoryImpl
+import ru.lorveren.moretv.common.services.favouritesservice.FavoritesNotificationScheduler
+import ru.lorveren.moretv.common.services.favouritesservice.FavoritesRepositoryImpl
+import ru.lorveren.moretv.common.services.impressionsservice.ImpressionsRepositoryImpl
+import ru.lorveren.moretv.common.services.repos.TrackFullInfoRepository
+import ru.lorveren.moretv.common.services.repos.featuringrepository.FeaturingRepositoryImpl
+import ru.lorveren.moretv.common.widgets_new.generic.dataSources.TvProgramRepository
+
+/**
+ * allowSilentOverride lets a module imported later rebind any of these types without declaring
+ * override, and the last binding silently wins. Each singleton is created on first retrieval, then
+ * shared for the container's lifetime.
+ */
+internal val dataIoc = Kodein.Module("Core", allowSilentOverride = true) {
+    bind<ChannelsRepositoryImpl>() with singleton(creator = channelsRepositoryBinding)
+    bind<FavoritesRepositoryImpl>() with singleton(creator = favoritesRepositoryBinding)
+    bind<FavoritesNotificationScheduler>() with singleton(creator = favoritesNotificationSchedulerBinding)
+    bind<ImpressionsRepositoryImpl>() with singleton(creator = impressionsRepositoryBinding)
+    bind<TrackFullInfoRepository>() with singleton(creator = trackFullInfoRepositoryBinding)
+    bind<HubTrackConfigRepository>() with singleton(creator = hubTrackConfigRepositoryBinding)
+    bind<TvProgramRepository>() with singleton(creator = tvProgramRepositoryBinding)
+    // Its creator resolves TrackFullInfoRepository and HubTrackConfigRepository, so those
+    // singletons are built first if not yet created.
+    bind<VodItemFactory>() with singleton(creator = vodItemFactoryBinding)
+    bind<FeaturingRepositoryImpl>() with singleton(creator = featuringRepositoryBinding)
+}

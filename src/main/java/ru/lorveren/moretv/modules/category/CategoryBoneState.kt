@@ -1,0 +1,14 @@
+package ru.lorveren.moretv.modules.category
+
+/**
+ * Ordinals follow declaration order, so only appending keeps them stable.
+ */
+internal enum class CategoryBoneState {
+
+    NOTHING_FOUND,
+    EMPTY,
+    PROXY,
+    RESULT,
+    LOADING,
+    PRE_SEARCH
+}

@@ -1,0 +1,11 @@
+package ru.lorveren.moretv.modules.main
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * A no-op callback, kept as one shared object because it captures nothing.
+ */
+internal object MainFragmentShowDialog1 : Lambda<Unit>(0), Function0<Unit> {
+  override fun invoke() {
+  }
+}

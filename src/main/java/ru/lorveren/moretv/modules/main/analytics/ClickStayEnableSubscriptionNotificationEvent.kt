@@ -1,0 +1,15 @@
+package ru.lorveren.moretv.modules.main.analytics
+
+import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
+
+class ClickStayEnableSubscriptionNotificationEvent : BaseAppMetricaEvent() {
+    override val name: String = "save_subscription"
+    override val block: String = "header"
+    override val screen: String = "main"
+
+    override fun getMetricaParams(): Map<String, Any> {
+        // event_value "save" distinguishes this from the close event that shares name
+        // save_subscription.
+        return super.getMetricaParams() + mapOf("event_value" to "save", "event_type" to "click")
+    }
+}

@@ -1,0 +1,40 @@
+package ru.lorveren.moretv.modules.player.player.empty
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.elbenia.mobile.R
+import ru.lorveren.moretv.common.modules.player.types.playercontroller.OverlayBaseView
+
+/**
+ * Each getter looks its view up on every access and yields null when the inflated layout has no
+ * view with that id.
+ */
+class NullBaseView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr),
+    OverlayBaseView {
+
+    override val subscriptionButton: Button?
+        get() = findViewById(R.id.subscriptionBtn)
+
+    override val addFavourites: View?
+        get() = findViewById(R.id.favoriteOption)
+
+    override val closeButton: View?
+        get() = findViewById(R.id.closeDownBtn)
+
+    /**
+     * Typed as Button, so a view with this id must be a Button.
+     */
+    override val restartWatchingButton: Button?
+        get() = findViewById(R.id.btn_restart_watching)
+
+    override val searchAgainButton: TextView?
+        get() = findViewById(R.id.btn_search_again)
+}

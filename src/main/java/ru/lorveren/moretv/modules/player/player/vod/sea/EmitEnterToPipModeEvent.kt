@@ -1,0 +1,10 @@
+package ru.lorveren.moretv.modules.player.player.vod.sea
+
+import ru.lorveren.moretv.common.eventbus.EnterToPIPModeEvent
+
+/**
+ * Suspends until the event bus accepts the enter-PiP event.
+ */
+private suspend fun VodOverlay<*, *>.emitEnterToPipModeEvent() {
+    eventBus.emitEvent(EnterToPIPModeEvent())
+}

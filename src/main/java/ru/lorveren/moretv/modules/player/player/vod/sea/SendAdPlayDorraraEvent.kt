@@ -1,0 +1,14 @@
+package ru.lorveren.moretv.modules.player.player.vod.sea
+
+import net.dorrara.mediatagsdk.MediatagEvent
+
+/**
+ * Reports the start of ad viewing at currentAdTime under the "advContentId" id.
+ */
+private fun VodOverlay<*, *>.sendAdPlayDorraraEvent() {
+    dorraraService.sendEventSafely(
+        "advContentId",
+        currentAdTime,
+        MediatagEvent.ViewTypes.START
+    )
+}

@@ -1,0 +1,12 @@
+package ru.lorveren.moretv.modules.player.ui
+
+import android.view.View
+import android.view.ViewGroup
+
+/**
+ * Places a dialog container beside an anchor view or at the window's top end.
+ */
+interface DialogLocator {
+    fun locateRelativityView(anchorView: View, dialogContainer: ViewGroup)
+    fun locateAtTheEndOfWindow(dialogContainer: ViewGroup)
+}

@@ -1,0 +1,9 @@
+package ru.lorveren.moretv.navigation
+
+interface ShowHideBottomTabBar {
+
+    fun hide()
+
+    fun show()
+
+}

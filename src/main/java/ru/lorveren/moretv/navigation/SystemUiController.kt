@@ -1,0 +1,6 @@
+package ru.lorveren.moretv.navigation
+
+interface SystemUiController {
+    fun makeStatusBarTransparent()
+    fun restoreStatusBar()
+}

@@ -1,0 +1,15 @@
+package ru.lorveren.moretv.navigation
+
+/**
+ * Интерфейс, управляющий состоянием VPN-снекбара
+ */
+interface VpnSnackbarStateHolder {
+
+    fun dismissVpnSnackbar()
+
+    /**
+     * Reports current visibility, so callers can check before calling dismissVpnSnackbar.
+     */
+    fun isVpnSnackbarShowing(): Boolean
+
+}

@@ -1,0 +1,13 @@
+package ru.lorveren.moretv.navigation.router
+
+import ru.lorveren.moretv.modules.distributors.ui.DistributorBone
+import ru.lorveren.moretv.navigation.NavigationStack
+
+/**
+ * Pushes onto the given stack as it is, without popping first.
+ */
+fun routeToDistributor(navigationStack: NavigationStack, distributorId: Int) {
+    navigationStack.run {
+        show(DistributorBone(distributorId))
+    }
+}

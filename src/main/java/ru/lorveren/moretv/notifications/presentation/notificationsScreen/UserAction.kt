@@ -1,0 +1,13 @@
+package ru.lorveren.moretv.notifications.presentation.notificationsScreen
+
+/**
+ * These are the inputs to onUserAction. Only PermissionChanged carries data, the grant result.
+ */
+internal sealed class UserAction {
+    object BackButtonClicked : UserAction()
+    object EnableNotificationsClicked : UserAction()
+
+    data class PermissionChanged(val isGranted: Boolean) : UserAction()
+    object PermissionRequested : UserAction()
+    object SettingsOpened : UserAction()
+}

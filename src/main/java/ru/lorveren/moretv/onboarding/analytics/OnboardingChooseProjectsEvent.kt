@@ -1,0 +1,14 @@
+package ru.lorveren.moretv.onboarding.analytics
+
+import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
+
+class OnboardingChooseProjectsEvent(val eventName: String, val value: String?) :
+    BaseAppMetricaEvent() {
+    override fun getScreen(): String = "onboarding"
+    override fun getBlock(): String = "default"
+    override fun getName(): String = eventName
+    /**
+     * A null value is reported as an empty string, never as null.
+     */
+    override fun getEventValue(): String = value ?: ""
+}

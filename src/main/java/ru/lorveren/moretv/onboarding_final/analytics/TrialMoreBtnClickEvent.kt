@@ -1,0 +1,22 @@
+package ru.lorveren.moretv.onboarding_final.analytics
+
+import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
+
+class TrialMoreBtnClickEvent : BaseAppMetricaEvent() {
+
+    override val screen: String = "onboarding"
+    override val block: String = "trial"
+    override val name: String = "buy_trial"
+    /**
+     * This fixed value goes with every click on this button. The caller never supplies it.
+     */
+    override val eventValue: String? =
+        "30_days"
+
+    override fun getMetricaParams(): Map<String, Any> {
+        return super.getMetricaParams() + listOf(
+            "eventType" to "click"
+        )
+    }
+
+}

@@ -1,0 +1,3 @@
+package ru.lorveren.moretv.onboarding_final.data
+
+class LoadVideoDataSource

@@ -1,0 +1,18 @@
+package ru.lorveren.moretv.onboarding_final.data.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every field is nullable because Gson leaves missing JSON keys null, so each must be checked
+ * before use.
+ */
+data class OnBoardingData(
+    @SerializedName("wink_button_text") val winkText: String?,
+    @SerializedName("active") val active: Boolean?,
+    @SerializedName("title_text") val titleText: String?,
+    @SerializedName("video_active") val videoActive: Boolean?,
+    @SerializedName("wink_landing_url") val winkLandingUrl: String?,
+    @SerializedName("base_url") val baseUrl: String?,
+    @SerializedName("video_files") val videoFiles: OnBoardingVideoFiles?,
+    @SerializedName("subtitle_text") val subtitleText: String?
+)

@@ -1,0 +1,9 @@
+package ru.lorveren.moretv.presentation
+
+import ru.lorveren.moretv.models.UserAlarmDialogEvent
+
+/**
+ * Функция для слушания событий - нужна, чтобы работала превью
+ */
+internal fun UserAlarmPreviewPortraitEventListener(it: UserAlarmDialogEvent) =
+    Unit

@@ -1,0 +1,12 @@
+package ru.lorveren.moretv.profile.domain
+
+/**
+ * Репозиторий управления автопродлением
+ */
+interface AutoRenewingRepository {
+
+    /**
+     * Включить автопродление
+     */
+    suspend fun enableAutorenewing()
+}

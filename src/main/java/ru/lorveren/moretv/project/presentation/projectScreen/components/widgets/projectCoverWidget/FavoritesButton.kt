@@ -1,0 +1,62 @@
+package ru.lorveren.moretv.project.presentation.projectScreen.components.widgets.projectCoverWidget
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import ru.lorveren.moretv.core_compose.components.buttons.MoreButton
+import ru.lorveren.moretv.core_compose.ui.theme.DarkL3
+import ru.lorveren.moretv.core_compose.ui.theme.Grey0
+import ru.lorveren.moretv.core_compose.ui.theme.White0
+import ru.lorveren.moretv.core_compose.ui.theme.WhiteTransparent12
+import ru.lorveren.moretv.project.R
+
+@Composable
+fun FavoritesButton(
+	modifier: Modifier = Modifier,
+	inFavorites: Boolean,
+	favoritesPending: Boolean,
+	onClick: () -> Unit
+) {
+	// inFavorites switches background, end icon and label together, so the three always match;
+	// favoritesPending shows progress on the button. The caller's modifier comes first, so full
+	// width and the 40.dp height apply within its constraints.
+	MoreButton(
+		modifier = modifier
+			.fillMaxWidth()
+			.height(40.dp),
+		cornerRadius = 14.dp,
+		fontSize = 13.sp,
+		backgroundColor = if (inFavorites) Grey0 else DarkL3,
+		textColor = White0,
+		pressedBackgroundColor = WhiteTransparent12,
+		drawableEnd = if (inFavorites) painterResource(id = R.drawable.ic_favorites_filled) else painterResource(
+			id = R.drawable.ic_favorites_empty
+		),
+		drawableEndPadding = 13.dp,
+		fontWeight = FontWeight.Bold,
+		text = if (inFavorites) stringResource(id = R.string.in_favorites) else stringResource(id = R.string.add_to_favorites),
+		buttonProgress = favoritesPending,
+		onClick = { onClick() }
+	)
+}
+
+
+/**
+ * Covers only the in-favorites, non-pending state.
+ */
+@Preview
+@Composable
+private fun FavoritesButtonPreview() {
+	FavoritesButton(
+		inFavorites = true,
+		favoritesPending = false,
+		onClick = {}
+	)
+}

@@ -1,0 +1,25 @@
+package ru.lorveren.moretv.project.presentation.projectScreen.components.widgets.projectCoverWidget
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import ru.lorveren.moretv.project_module.project_api.domain.useCase.GetInFavoritesUseCase
+
+/**
+ * Looks up GetInFavoritesUseCase on each call, from the component's scope if it has one, else from
+ * the Koin root scope.
+ */
+class GetInFavoritesUseCaseProvider(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
+) : Function0<GetInFavoritesUseCase> {
+
+    override fun invoke(): GetInFavoritesUseCase =
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get(
+            GetInFavoritesUseCase::class,
+            qualifier,
+            parameters,
+        )
+}

@@ -1,0 +1,17 @@
+package ru.lorveren.moretv.project.presentation.projectScreen.components.widgets.sameProjectsWidget
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import ru.lorveren.moretv.core_compose.components.WidgetTitleDummy
+
+@Composable
+fun SameProjectsWidgetDummy() {
+    // Title placeholder whose content is a row of five dummy project cards.
+    WidgetTitleDummy(ComposableSingletonsSameProjectsWidgetDummyKt.lambda2)
+}
+
+@Preview
+@Composable
+private fun ProjectSameProjectsDummyPreview() {
+    SameProjectsWidgetDummy()
+}

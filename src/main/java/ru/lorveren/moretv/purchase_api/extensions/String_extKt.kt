@@ -1,0 +1,81 @@
+@file:JvmName("String_extKt")
+
+package ru.lorveren.moretv.purchase_api.extensions
+
+import java.text.NumberFormat
+import java.util.Currency
+import kotlin.math.floor
+
+/**
+ * Конвертирует сумму в цену с требуемой валютой
+ *
+ * @param [amount] На входе приходит сумма, например 300.0
+ * @param [currency] На входе приходит код валюты, например "RUB" или "RUR"
+ *
+ * @return String на выходе в зависимости от требуемого формата отображения
+ */
+fun getPriceWithCurrency(amount: Double, currency: String): String {
+    // Symbol placement and separators follow the default locale.
+    val numberFormat: NumberFormat = NumberFormat.getCurrencyInstance()
+    // Currency.getInstance throws IllegalArgumentException when the code is not a known ISO 4217
+    // code.
+    numberFormat.currency = Currency.getInstance(currency)
+    val formattedValue: String = numberFormat.format(amount)
+    return formattedValue
+}
+
+/**
+ * Конвертирует сумму в цену с требуемой валютой без ".00" или ",00".
+ * Формат отображения зависит от текущей локали приложения.
+ *
+ * @param [amount] На входе приходит сумма, например 300.0
+ * @param [currency] На входе приходит код валюты, например "RUB" или "RUR"
+ *
+ * @return String на выходе в зависимости от требуемого формата отображения
+ */
+fun getPriceWithCurrencyWithoutZeros(amount: Double, currency: String): String {
+    val numberFormat: NumberFormat = NumberFormat.getCurrencyInstance()
+    numberFormat.currency = Currency.getInstance(currency)
+    // Strips ",00" or ".00" from the formatted text, so "$300.00" becomes "$300".
+    return numberFormat
+            .format(amount)
+            .replace("[,.]00".toRegex(), "")
+}
+
+/**
+ * Конвертирует сумму в округлённую вниз цену с требуемой валютой и
+ * с учётом разделителей тысяч.
+ * Формат отображения зависит от текущей локали приложения.
+ *
+ * @param [amount] На входе приходит сумма, например 300.0
+ * @param [currency] На входе приходит код валюты, например "RUB" или "RUR"
+ *
+ * @return String на выходе в зависимости от требуемого формата отображения
+ */
+fun getRoundPriceWithThousandSeparator(amount: Double, currency: String): String {
+    val numberFormat: NumberFormat =
+        NumberFormat.getCurrencyInstance()
+            .apply {
+                this.currency = Currency.getInstance(currency)
+                this.isGroupingUsed = true
+                // With zero fraction digits no decimal part is ever shown.
+                this.minimumFractionDigits = 0
+                this.maximumFractionDigits = 0
+            }
+    // The amount is floored before formatting, so 1999.99 shows as 1999 and is never rounded up.
+    val price = floor(amount).toInt()
+    return numberFormat.format(price)
+}
+
+/**
+ * Конвертирует сумму в строку без ".00" или ",00".
+ *
+ * @param [amount] На входе приходит сумма, например 300.0
+ *
+ * @return String на выходе в зависимости от требуемого формата отображения
+ */
+fun getPriceWithoutZeros(amount: Double): String {
+    return amount
+            .toString()
+            .replace("[,.]00".toRegex(), "")
+}

@@ -1,0 +1,16 @@
+package ru.lorveren.moretv.purchase_api.models
+
+import ru.lorveren.moretv.purchase_api.extensions.getPriceWithCurrency
+import ru.lorveren.moretv.purchase_api.extensions.getPriceWithCurrencyWithoutZeros
+
+/**
+ * Properties are mutable, so changing one alters equals and hashCode of an instance already held
+ * in a set or map.
+ */
+data class Money(
+        var ammount: Double,
+        var currency: String
+) {
+    fun getPriceString(): String = ammount.getPriceWithCurrency(currency)
+    fun getPriceStringWithoutZero(): String = ammount.getPriceWithCurrencyWithoutZeros(currency)
+}

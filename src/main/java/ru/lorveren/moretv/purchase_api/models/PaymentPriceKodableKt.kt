@@ -1,0 +1,13 @@
+@file:JvmName("PaymentPriceKodableKt")
+
+package ru.lorveren.moretv.purchase_api.models
+
+import kotlin.reflect.KClass
+
+import pro.horovodovodo4ka.kodable.core.IKodable
+
+/**
+ * Gives the JVM method a type-specific name instead of plain kodable.
+ */
+@JvmName("PaymentPriceKodable_kodable")
+internal fun KClass<PaymentPrice>.kodable(): IKodable<PaymentPrice> = PaymentPriceKodable

@@ -1,0 +1,124 @@
+package ru.lorveren.moretv.refactor20.depens.module.app
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.common.analytics.AnalyticServiceImpl
+import ru.lorveren.moretv.common.services.authService.AuthService
+import ru.lorveren.moretv.common.services.authService.AuthServiceImpl
+import ru.lorveren.moretv.common.services.networkreachibilityservice.NetworkReachabilityService
+import ru.lorveren.moretv.common.services.networkreachibilityservice.NetworkReachabilityServiceImpl
+import ru.lorveren.moretv.common.services.purchaseservice.refactor.PurchaseService
+import ru.lorveren.moretv.common.services.purchaseservice.refactor.more.CommonSeaBillingService
+import ru.lorveren.moretv.common.services.purchaseservice.refactor.more.SeaBillingService
+import ru.lorveren.moretv.common.services.purchaseservice.refactor.stores.StorePurchaseService
+import ru.lorveren.moretv.common.services.sendpushtokenservice.SendPushTokenService
+import ru.lorveren.moretv.common.services.sharedpreferences.AppSettingsService
+import ru.lorveren.moretv.common.services.sharedpreferences.AppSettingsServiceImpl
+import ru.lorveren.moretv.common.services.sharedpreferences.PreferencesStorageRepository
+import ru.lorveren.moretv.common.services.userservice.UserService
+import ru.lorveren.moretv.common.services.userservice.UserServiceImpl
+import ru.lorveren.moretv.services.notificationService.SendPushTokenServiceImpl
+import ru.lorveren.moretv.services.purchase.GooglePlayPurchaseServiceImpl
+import ru.lorveren.moretv.services.purchase.PurchaseServiceImpl
+
+@Module
+class KodeinAlternativeModule {
+
+    @Singleton
+    @Provides
+    fun provideGooglePlayPurchaseService(application: Application, analyticService: AnalyticService): StorePurchaseService {
+        // Built through the class's own getInstance rather than a constructor.
+        return GooglePlayPurchaseServiceImpl.getInstance(application, analyticService)
+    }
+
+    @Singleton
+    @Provides
+    fun providePurchaseService(
+        application: Application,
+        seaBillingService: SeaBillingService,
+        storePurchaseService: StorePurchaseService,
+        userService: UserService,
+        preferencesRepository: PreferencesStorageRepository
+    ): PurchaseService {
+        // The argument order differs from this method's parameter order. Follow getInstance's
+        // signature when editing.
+        return PurchaseServiceImpl.getInstance(
+            application,
+            userService,
+            seaBillingService,
+            storePurchaseService,
+            preferencesRepository)
+    }
+
+    @Singleton
+    @Provides
+    fun provideSeaBillingService(context: Application): SeaBillingService {
+        return CommonSeaBillingService(context)
+    }
+
+    @Singleton
+    @Provides
+    fun provideAnalyticService(
+    ): AnalyticService =
+            AnalyticServiceImpl()
+
+    @Singleton
+    @Provides
+    fun provideAuthService(
+        appSettingsService: AppSettingsService
+    ): AuthService = AuthServiceImpl(appSettingsService)
+
+    @Singleton
+    @Provides
+    fun provideSendPushTokenServiceImpl(): SendPushTokenService = SendPushTokenServiceImpl()
+
+    @Singleton
+    @Provides
+    fun provideNetworkReachabilityService(
+        context: Application
+    ): NetworkReachabilityService {
+        // The unchecked cast throws if getSystemService returns null.
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return NetworkReachabilityServiceImpl(manager, context)
+    }
+
+    @Singleton
+    @Provides
+    fun provideAppSettingsService(
+        context: Application
+    ): AppSettingsService {
+        val contentResolver = context.contentResolver
+        // Package "a.b" gives the file "a.b_preferences". This is the name Android uses for
+        // default shared preferences, so values written through the default preferences are
+        // visible here.
+        val sharedPreferences =
+            context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+        return AppSettingsServiceImpl(contentResolver, sharedPreferences)
+    }
+
+    /**
+     * providePurchaseService already takes UserService, so UserService must not come to depend on
+     * PurchaseService. Dagger rejects that cycle at compile time.
+     */
+    @Singleton
+    @Provides
+    fun provideUserService(
+        authService: AuthService,
+        networkReachabilityService: NetworkReachabilityService,
+        analyticService: AnalyticService,
+        sendPushTokenService: SendPushTokenService,
+        preferencesRepository: PreferencesStorageRepository
+    ): UserService {
+        return UserServiceImpl(
+            authService,
+            networkReachabilityService,
+            analyticService,
+            sendPushTokenService,
+            preferencesRepository)
+    }
+}

@@ -1,0 +1,16 @@
+package ru.lorveren.moretv.register_login.analytics
+
+import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
+
+/**
+ * Default-block click choosing email. It differs from LoginWithCodeClickEvent only in event_value.
+ */
+internal class LoginWithEmailClickEvent : BaseAppMetricaEvent() {
+    override val screen = "signin"
+    override val block = "default"
+    override val name = "button"
+    override fun getMetricaParams() = super.getMetricaParams() + mapOf(
+        "event_type" to "click",
+        "event_value" to "email"
+    )
+}

@@ -1,0 +1,17 @@
+package ru.lorveren.moretv.register_login.domain
+
+import ru.lorveren.moretv.authorization.domain.AuthRepository
+
+class LoginUseCase(
+    private val authRepository: AuthRepository
+) {
+
+    /**
+     * The email is passed as the repository's login parameter; the result is returned as the
+     * repository gives it.
+     */
+    suspend operator fun invoke(email: String, password: String) = authRepository.loginViaLoginPassword(
+        login = email,
+        password = password
+    )
+}

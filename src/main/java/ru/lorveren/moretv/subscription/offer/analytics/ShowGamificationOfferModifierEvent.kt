@@ -1,0 +1,24 @@
+package ru.lorveren.moretv.subscription.offer.analytics
+
+import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
+
+/**
+ * Automatic show event with value "available". Map plus lets the added "event_type" replace any
+ * same-named base parameter.
+ */
+class ShowGamificationOfferModifierEvent : BaseAppMetricaEvent() {
+    override val screen: String
+        get() = "project"
+    override val block: String
+        get() = "offer_for_min"
+    override val name: String
+        get() = "show"
+    override val eventValue: String
+        get() = "available"
+
+    override fun getMetricaParams(): Map<String, Any> {
+        return super.getMetricaParams() + mapOf(
+            "event_type" to "auto"
+        )
+    }
+}

@@ -1,0 +1,82 @@
+package ru.lorveren.moretv.subscription.prolongation.presentation.screen
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import ru.lorveren.moretv.core_compose.extensions.isTablet
+import ru.lorveren.moretv.subscription.prolongation.presentation.ProlongationViewModel
+import ru.lorveren.moretv.subscription.prolongation.presentation.screen.components.ProlongationMobileContent
+import ru.lorveren.moretv.subscription.prolongation.presentation.screen.components.ProlongationSuccessMobileContent
+import ru.lorveren.moretv.subscription.prolongation.presentation.screen.components.ProlongationSuccessTabletContent
+import ru.lorveren.moretv.subscription.prolongation.presentation.screen.components.ProlongationTabletContent
+
+@Composable
+internal fun ProlongationScreen(
+    viewModel: ProlongationViewModel,
+) {
+    // Each flow is collected as Compose state, so every new emission recomposes this screen with
+    // the latest value.
+    val prolongationScreenInfo by viewModel.prolongationScreenInfoState
+        .collectAsState()
+    val prolongationSuccessScreenInfo by viewModel.prolongationSuccessScreenInfoState
+        .collectAsState()
+    val executeModifier by viewModel.executeModifierState
+        .collectAsState()
+    val disableAutoRenew by viewModel.disableAutoRenewState
+        .collectAsState()
+    val showError by viewModel.errorState
+        .collectAsState()
+
+    // Both blocks draw into this one Box, so when both infos are non-null the success content is
+    // laid over the prolongation content. When both are null, the screen is empty.
+    Box(
+        contentAlignment = Alignment.TopStart,
+        modifier = Modifier.fillMaxSize(),
+    ) {
+        // The tablet and mobile layouts get identical inputs and callbacks. Only isTablet()
+        // decides which one is drawn.
+        prolongationScreenInfo?.let { prolongationScreen ->
+            if (isTablet()) {
+                ProlongationTabletContent(
+                    prolongationScreen = prolongationScreen,
+                    executeModifier = executeModifier,
+                    disableAutoRenew = disableAutoRenew,
+                    showError = showError,
+                    onClickClose = viewModel::onClickClose,
+                    onClickExecuteModifier = viewModel::onClickExecuteModifier,
+                    onClickDisableAutoRenew = viewModel::onClickDisableAutoRenew,
+                )
+            } else {
+                ProlongationMobileContent(
+                    prolongationScreen = prolongationScreen,
+                    executeModifier = executeModifier,
+                    disableAutoRenew = disableAutoRenew,
+                    showError = showError,
+                    onClickClose = viewModel::onClickClose,
+                    onClickExecuteModifier = viewModel::onClickExecuteModifier,
+                    onClickDisableAutoRenew = viewModel::onClickDisableAutoRenew,
+                )
+            }
+        }
+        // Close and refresh both call onClickSuccess, so either button leads to the same handling.
+        prolongationSuccessScreenInfo?.let { prolongationScreen ->
+            if (isTablet()) {
+                ProlongationSuccessTabletContent(
+                    prolongationSuccessScreen = prolongationScreen,
+                    onClickClose = viewModel::onClickSuccess,
+                    onClickRefresh = viewModel::onClickSuccess,
+                )
+            } else {
+                ProlongationSuccessMobileContent(
+                    prolongationSuccessScreen = prolongationScreen,
+                    onClickClose = viewModel::onClickSuccess,
+                    onClickRefresh = viewModel::onClickSuccess,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package ru.lorveren.moretv.subscription_manager.mobile.presentation.disable.wink.components
+
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsWinkSubscriptionInfoMobileKt {
+    /**
+     * Both names refer to the same mobile cross icon lambda.
+     */
+    internal val lambda_1: @Composable () -> Unit = winkSubscriptionInfoMobileCrossIcon
+}

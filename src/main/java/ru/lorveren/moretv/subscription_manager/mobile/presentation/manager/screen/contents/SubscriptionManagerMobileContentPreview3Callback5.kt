@@ -1,0 +1,8 @@
+package ru.lorveren.moretv.subscription_manager.mobile.presentation.manager.screen.contents
+
+/**
+ * A single shared instance; calling it does nothing and returns Unit.
+ */
+internal object SubscriptionManagerMobileContentPreview3Callback5 : () -> Unit {
+    override fun invoke() = Unit
+}

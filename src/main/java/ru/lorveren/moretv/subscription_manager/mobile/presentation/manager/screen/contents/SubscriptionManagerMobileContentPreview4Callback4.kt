@@ -1,0 +1,8 @@
+package ru.lorveren.moretv.subscription_manager.mobile.presentation.manager.screen.contents
+
+/**
+ * A single shared instance; the Boolean argument is accepted and always ignored.
+ */
+internal object SubscriptionManagerMobileContentPreview4Callback4 : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) = Unit
+}

@@ -1,0 +1,10 @@
+package ru.lorveren.moretv.tv.models
+
+import ru.lorveren.moretv.data.models.data.UserAlarm
+
+/**
+ * Built with no arguments, the state holds UserAlarm.empty.
+ */
+data class UserAlarmDialogState(
+    val data: UserAlarm = UserAlarm.empty
+)

@@ -1,0 +1,11 @@
+package ru.lorveren.moretv.tvscreen.data.model.response
+
+import ru.lorveren.moretv.common.models.ScheduleEvent
+
+/**
+ * Pairs a title with the schedule events listed under it.
+ */
+internal data class ScheduleEventResponse(
+    val title: String,
+    val items: List<ScheduleEvent>
+)

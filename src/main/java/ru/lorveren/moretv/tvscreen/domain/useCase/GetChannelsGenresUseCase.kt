@@ -1,0 +1,12 @@
+package ru.lorveren.moretv.tvscreen.domain.useCase
+
+import kotlinx.coroutines.flow.Flow
+import ru.lorveren.moretv.common.models.Genre
+import ru.lorveren.moretv.common.services.channelservice.ChannelsRepository
+
+class GetChannelsGenresUseCase(private val channelsRepository: ChannelsRepository) {
+    /**
+     * Returns the repository's genre state as is; collectors see its updates.
+     */
+    operator fun invoke(): Flow<List<Genre>> = channelsRepository.getChannelGenresState()
+}

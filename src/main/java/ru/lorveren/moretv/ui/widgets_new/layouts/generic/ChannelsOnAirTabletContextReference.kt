@@ -1,0 +1,9 @@
+package ru.lorveren.moretv.ui.widgets_new.layouts.generic
+
+import android.content.Context
+import org.kodein.di.TypeReference
+
+/**
+ * Typed key for fetching a Context for ChannelsOnAirTabletLayout from Kodein.
+ */
+class ChannelsOnAirTabletContextReference : TypeReference<Context>()

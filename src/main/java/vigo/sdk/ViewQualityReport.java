@@ -1,0 +1,7 @@
+package vigo.sdk;
+
+class ViewQualityReport {
+
+    ViewQualityReport(int mediaServiceId, long submitDms) {
+    }
+}
