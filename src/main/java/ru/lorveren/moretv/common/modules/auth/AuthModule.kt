@@ -43,11 +43,17 @@ fun Response.getApiError(): ApiErrors? {
         return ApiErrors(
             title = responseMessage,
             code = statusCode.toString(),
-            errors = runCatching {
+            details = runCatching {
                 dekode(ApiErrorKodable.list, String(data, Charsets.UTF_8), moreErrorPath)
             }.getOrNull().orEmpty(),
-            statusCode = statusCode
+            httpCode = statusCode
         )
     }
     return null
 }
+
+@get:JvmName("apiErrorOf")
+val Response.apiError: ApiErrors? get() = getApiError()
+
+@JvmName("apiErrorFor")
+fun getApiError(response: Response): ApiErrors? = response.getApiError()

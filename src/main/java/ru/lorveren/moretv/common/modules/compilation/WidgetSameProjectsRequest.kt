@@ -5,7 +5,7 @@ import ru.lorveren.moretv.common.models.WidgetProjects
 import ru.lorveren.moretv.common.models.WidgetProjectsKodable
 import ru.lorveren.moretv.common.modules.requests.GenericRequest
 import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
-import ru.lorveren.moretv.common.services.networkservice.api.getMoreDataItemsPath
+import ru.lorveren.moretv.common.services.networkservice.api.moreDataItemsPath
 
 /**
  * Fetches the projects linked to one widget from the V3 API. The id is placed directly into the
@@ -20,7 +20,7 @@ class WidgetSameProjectsRequest(widgetId: Int) : GenericRequest<WidgetProjects>(
      * The list is decoded from the nested path given by getMoreDataItemsPath, not from the
      * response root.
      */
-    override val jsonPath: KodablePath? = getMoreDataItemsPath()
+    override val jsonPath: KodablePath? = moreDataItemsPath
     /**
      * Any failure from read() becomes null, and the error itself is dropped.
      */

@@ -20,5 +20,5 @@ class EmojiProjectsRequest (digestId: Int): GenericFavouritesRequest<EmojiProjec
     /**
      * The card is decoded from moreDataPath rather than the response root.
      */
-    override fun getJsonPath(): KodablePath = moreDataPath
+    override val jsonPath: KodablePath get() = moreDataPath
 }

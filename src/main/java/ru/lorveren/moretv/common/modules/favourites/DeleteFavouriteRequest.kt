@@ -12,7 +12,7 @@ import ru.lorveren.moretv.common.analytics.argus.DefaultInfoProvider
 import ru.lorveren.moretv.common.modules.requests.GenericFavouritesRequest
 import ru.lorveren.moretv.common.modules.subscription.network.models.Unit_Kodable
 import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
-import ru.lorveren.moretv.common.services.networkservice.api.getMoreDataPath
+import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 
 /**
  * Each default resolves DefaultInfoProvider from the global Kodein container separately, at
@@ -25,7 +25,7 @@ class DeleteFavouriteRequest(
     val subscribe: String = Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<DefaultInfoProvider>() {}), null).getSubscription()
 
 ) : GenericFavouritesRequest<Unit>(path = "/gondwana/v1", decodable = Unit_Kodable, api = ApiVersion.V1) {
-        override fun getJsonPath(): KodablePath = getMoreDataPath()
+        override val jsonPath: KodablePath get() = moreDataPath
         suspend fun execute() {
             // The item type is always "project". getOrThrow rethrows a failed delete to the
             // caller, and a successful Unit result is discarded.

@@ -6,11 +6,11 @@ import ru.lorveren.moretv.common.models.FavoriteProjectCard
 import ru.lorveren.moretv.common.models.FavoriteProjectCardKodable
 import ru.lorveren.moretv.common.modules.requests.GenericFavouritesRequest
 import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
-import ru.lorveren.moretv.common.services.networkservice.api.getMoreDataPath
+import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 
 /**
  * Decodes the response as a list of FavoriteProjectCard. The data is located through
- * getMoreDataPath().
+ * moreDataPath.
  */
 class GetFavouriteProjectsRequest : GenericFavouritesRequest<List<FavoriteProjectCard>>(
         path = "gondwana/v1/favourites/app/projects",
@@ -21,5 +21,5 @@ class GetFavouriteProjectsRequest : GenericFavouritesRequest<List<FavoriteProjec
   */
  override fun getDecodable() = FavoriteProjectCardKodable.getList()
 
-    override fun getJsonPath(): KodablePath = getMoreDataPath()
+    override val jsonPath: KodablePath get() = moreDataPath
 }

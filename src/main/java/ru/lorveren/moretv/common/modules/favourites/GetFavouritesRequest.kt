@@ -4,13 +4,13 @@ import pro.horovodovodo4ka.kodable.core.types.KodablePath
 
 import ru.lorveren.moretv.common.modules.requests.GenericFavouritesRequest
 import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
-import ru.lorveren.moretv.common.services.networkservice.api.getMoreDataPath
+import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 
 /**
  * The caller supplies the path. Items decode as DeleteFavouriteHolder, not FavouriteHolder,
  * through the same list decoder as getDecodable.
  */
 class GetFavouritesRequest(path: String) : GenericFavouritesRequest<List<DeleteFavouriteHolder>>(path,  decodable = DeleteFavouriteHolderKodable.getList(), api = ApiVersion.V1) {
-    override fun getJsonPath(): KodablePath = getMoreDataPath()
+    override val jsonPath: KodablePath get() = moreDataPath
     override fun getDecodable() = DeleteFavouriteHolderKodable.getList()
 }

@@ -38,6 +38,6 @@ class DeleteFavouriteRequest(val externalId: Int,
         deleteWithParams("", params).getOrThrow()
     }
 
-    override fun getJsonPath(): KodablePath = moreDataPath
+    override val jsonPath: KodablePath get() = moreDataPath
 
 }

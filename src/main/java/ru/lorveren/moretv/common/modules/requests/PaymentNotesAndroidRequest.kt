@@ -5,12 +5,11 @@ import pro.horovodovodo4ka.kodable.core.types.KodablePath
 import ru.lorveren.moretv.common.models.PaymentNotesSettings
 import ru.lorveren.moretv.common.models.PaymentNotesSettingsKodable
 import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
-import ru.lorveren.moretv.common.services.networkservice.api.getMoreDataValuePath
 
 class PaymentNotesAndroidRequest : GenericRequest<PaymentNotesSettings>("settings/MoneyNotesAndroid", PaymentNotesSettingsKodable, apiVersion = ApiVersion.V1) {
     /**
      * Decoding of PaymentNotesSettings starts at the path from getMoreDataValuePath, not at the
      * response root.
      */
-    override val jsonPath: KodablePath = getMoreDataValuePath()
+    override val jsonPath: KodablePath = KodablePath(".data.value")
 }

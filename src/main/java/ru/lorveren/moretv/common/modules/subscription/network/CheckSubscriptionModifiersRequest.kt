@@ -6,11 +6,11 @@ import ru.lorveren.moretv.common.modules.requests.GenericRequest
 import ru.lorveren.moretv.common.modules.subscription.network.models.CheckModifier
 import ru.lorveren.moretv.common.modules.subscription.network.models.CheckModifierKodable
 import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
-import ru.lorveren.moretv.common.services.networkservice.api.getMoreDataPath
+import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 
 class CheckSubscriptionModifiersRequest : GenericRequest<CheckModifier>("/Subscriptions/Modifiers", CheckModifierKodable, apiVersion = ApiVersion.V1) {
 
-    override val jsonPath: KodablePath = getMoreDataPath()
+    override val jsonPath: KodablePath = moreDataPath
 
     /**
      * Returns null when no returned modifier is a valid trial extension. A failed request throws

@@ -7,7 +7,7 @@ import ru.lorveren.moretv.common.modules.requests.VersionedRequest
 import ru.lorveren.moretv.common.modules.subscription.network.models.NewPaymentSubscription
 import ru.lorveren.moretv.common.modules.subscription.network.models.NewPaymentSubscriptionKodable
 import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
-import ru.lorveren.moretv.common.services.networkservice.api.getMoreDataPath
+import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 
 /**
  * The subscription id is built into the path, so one instance only targets that subscription.
@@ -18,7 +18,7 @@ class ExecuteSubscriptionModifiersRequest(subscriptionId: Int) :
         apiVersion = ApiVersion.V1
     ) {
 
-    override val jsonPath: KodablePath = getMoreDataPath()
+    override val jsonPath: KodablePath = moreDataPath
     override val decodable: IKodable<NewPaymentSubscription> =
         NewPaymentSubscriptionKodable
     override val encodable: IKodable<ExecuteSubscriptionModifier> =

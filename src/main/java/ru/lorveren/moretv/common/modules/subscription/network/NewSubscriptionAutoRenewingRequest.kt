@@ -7,7 +7,7 @@ import ru.lorveren.moretv.common.modules.requests.VersionedRequest
 import ru.lorveren.moretv.common.modules.subscription.network.models.PaymentSubscription
 import ru.lorveren.moretv.common.modules.subscription.network.models.PaymentSubscriptionKodable
 import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
-import ru.lorveren.moretv.common.services.networkservice.api.getMoreDataPath
+import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 
 /**
  * The id is a String here, unlike the Int used by the modifier requests. It goes into the path
@@ -15,7 +15,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.getMoreDataPath
  */
 class NewSubscriptionAutoRenewingRequest(subscriptionId: String) : VersionedRequest<List<PaymentSubscription>, AutoRenewing>("/Subscriptions/$subscriptionId/AutoRenewing", apiVersion = ApiVersion.V1) {
 
-    override val jsonPath: KodablePath = getMoreDataPath()
+    override val jsonPath: KodablePath = moreDataPath
 
     /**
      * The response is decoded as a list of subscriptions, read from the path given by

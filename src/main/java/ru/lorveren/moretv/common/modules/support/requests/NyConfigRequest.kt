@@ -20,5 +20,5 @@ class NyConfigRequest : GenericRequest<NyConfig>(
 	/**
 	 * Decoding starts at moreDataPath inside the reply JSON, not at its root.
 	 */
-	override fun getJsonPath(): KodablePath = moreDataPath
+	override val jsonPath: KodablePath get() = moreDataPath
 }

@@ -23,5 +23,5 @@ class SupportConfigRequest(
 	/**
 	 * The SupportConfig object is read from moreDataPath, not from the top level of the reply.
 	 */
-	override fun getJsonPath(): KodablePath = moreDataPath
+	override val jsonPath: KodablePath get() = moreDataPath
 }

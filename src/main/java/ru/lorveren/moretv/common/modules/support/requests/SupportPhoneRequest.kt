@@ -20,5 +20,5 @@ class SupportPhoneRequest(path: String) : GenericRequest<SupportConfig>(
     /**
      * Decoding starts at moreDataPath, the same as the other settings requests.
      */
-    override fun getJsonPath(): KodablePath = moreDataPath
+    override val jsonPath: KodablePath get() = moreDataPath
 }

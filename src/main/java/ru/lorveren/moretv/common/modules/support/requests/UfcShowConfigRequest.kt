@@ -20,5 +20,5 @@ class UfcShowConfigRequest : GenericRequest<UfcShowConfig>(
 	/**
 	 * The UfcShowConfig object is read from moreDataPath inside the reply JSON.
 	 */
-	override fun getJsonPath(): KodablePath = moreDataPath
+	override val jsonPath: KodablePath get() = moreDataPath
 }

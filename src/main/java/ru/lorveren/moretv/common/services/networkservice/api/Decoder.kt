@@ -10,5 +10,5 @@ interface Decoder<T> {
     /**
      * Null by default, for decoders that name no path inside the JSON.
      */
-    fun getJsonPath(): KodablePath? = null
+    val jsonPath: KodablePath? get() = null
 }

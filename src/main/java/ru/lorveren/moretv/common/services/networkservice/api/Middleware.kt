@@ -7,7 +7,7 @@ import com.github.kittinunf.fuel.core.Response
  * plain callbacks.
  */
 interface Middleware {
-    fun headers(block: (Decoder<*>) -> Map<String, String>)
+    fun headers(block: (Decoder<*>) -> Map<String, String>?)
     fun recover(block: suspend (Decoder<*>, Throwable) -> Unit?)
     fun requestBarrier(block: suspend (Decoder<*>) -> Unit?)
     fun success(block: (Pair<*, Map<String, String>>) -> Unit)
