@@ -3,6 +3,11 @@ package ru.lorveren.moretv.common.types
 import ru.lorveren.moretv.common.widgets_new.layouts.UIEdgeInsets
 
 /**
+ * Width and height in the caller's number type (Int pixels, Double layout units).
+ */
+data class Size<T : Number>(val width: T, val height: T)
+
+/**
  * Size(10, 20) * 1.5 gives Size(15.0, 30.0); the multiplier is read as Float.
  */
 operator fun Size<Float>.times(other: Number): Size<Float> =

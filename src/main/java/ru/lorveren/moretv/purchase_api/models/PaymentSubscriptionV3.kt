@@ -1,5 +1,7 @@
 package ru.lorveren.moretv.purchase_api.models
 
+import pro.horovodovodo4ka.kodable.core.Kodable
+
 @Kodable
 data class PaymentSubscriptionV3(
     @KodableField("id")

@@ -1,5 +1,6 @@
 package ru.lorveren.moretv.purchase_api.models
 
+import pro.horovodovodo4ka.kodable.core.Kodable
 import ru.lorveren.moretv.purchase_api.annotations.PaymentMethodType
 
 @Kodable

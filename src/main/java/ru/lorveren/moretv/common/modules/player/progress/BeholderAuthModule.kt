@@ -36,8 +36,8 @@ object BeholderAuthModule : Module, KodeinGlobalAware {
 
     client.addMiddleware {
       headers { it ->
-        if (it is BeholderTokenRequest && appSettings.getApiAccessToken() != null) {
-          mapOf("Authorization" to "Bearer ${appSettings.getApiAccessToken()!!}")
+        if (it is BeholderTokenRequest && appSettings.apiAccessToken != null) {
+          mapOf("Authorization" to "Bearer ${appSettings.apiAccessToken!!}")
         } else {
           beholderToken?.let { token ->
             return@headers mapOf(

@@ -26,7 +26,6 @@ val dataIoc = Kodein.Module(name = "Beholder", allowSilentOverride = true) {
         RemoteProgressService(
                 instance(),
                 instance(),
-                instance(),
                 instance())
     }
 }
