@@ -8,7 +8,7 @@ import ru.lorveren.moretv.common.modules.requests.GenericRequest
 import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
 import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 
-class WidgetProjectsRequest(widgetId: Int) : GenericRequest<WidgetProjects>("/WidgetProjects/$widgetId", WidgetProjectsKodable, apiVersion = ApiVersion.V4) {
+class WidgetProjectsRequest(widgetId: Int) : GenericRequest<WidgetProjects>("/WidgetProjects/$widgetId", WidgetProjectsKodable, version = ApiVersion.V4) {
 
     /**
      * The response is decoded from moreDataPath rather than from the JSON root.

@@ -12,9 +12,9 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataItemsPath
  * resource path.
  */
 class WidgetSameProjectsRequest(widgetId: Int) : GenericRequest<WidgetProjects>(
-    resource = "/WidgetSameProjects/$widgetId",
-    codable = WidgetProjectsKodable,
-    apiVersion = ApiVersion.V3
+    path = "/WidgetSameProjects/$widgetId",
+    mapper = WidgetProjectsKodable,
+    version = ApiVersion.V3
 ) {
     /**
      * The list is decoded from the nested path given by getMoreDataItemsPath, not from the

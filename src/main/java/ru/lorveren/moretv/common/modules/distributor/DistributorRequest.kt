@@ -11,8 +11,8 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
  */
 class DistributorRequest(distributorId: Int) : GenericRequest<Distributor>(
     path = "Distributors/$distributorId",
-    decodable = DistributorKodable,
-    apiVersion = ApiVersion.V2
+    mapper = DistributorKodable,
+    version = ApiVersion.V2
 ) {
     /**
      * The body is read at moreDataPath rather than at the JSON root.

@@ -11,9 +11,9 @@ import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
  * For digestId 42 the request path is "/app/DigestProjects/42".
  */
 class EmojiProjectsRequest (digestId: Int): GenericFavouritesRequest<EmojiProjectCard> (
-        basePath = "/app/DigestProjects/" + digestId,
-        decodable = EmojiProjectCardKodable,
-        apiVersion = ApiVersion.V4
+        path = "/app/DigestProjects/" + digestId,
+        mapper = EmojiProjectCardKodable,
+        version = ApiVersion.V4
 ){
 
     override val decodable: IKodable<EmojiProjectCard> = EmojiProjectCardKodable

@@ -12,7 +12,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
  */
 class AddFavouriteRequest : VersionedFavRequest<Unit, AddFavouriteHolder>(
   "gondwana/v1/favourites",
-  apiVersion = ApiVersion.V1
+  version = ApiVersion.V1
 ) {
   override val decodable: IKodable<Unit> = Unit_Kodable
   override val encodable: IKodable<AddFavouriteHolder> = AddFavouriteHolderKodable

@@ -24,7 +24,7 @@ class DeleteFavouriteRequest(
     val device: String = Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<DefaultInfoProvider>() {}), null).getDevice(),
     val subscribe: String = Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<DefaultInfoProvider>() {}), null).getSubscription()
 
-) : GenericFavouritesRequest<Unit>(path = "/gondwana/v1", decodable = Unit_Kodable, api = ApiVersion.V1) {
+) : GenericFavouritesRequest<Unit>(path = "/gondwana/v1", mapper = Unit_Kodable, version = ApiVersion.V1) {
         override val jsonPath: KodablePath get() = moreDataPath
         suspend fun execute() {
             // The item type is always "project". getOrThrow rethrows a failed delete to the

@@ -14,12 +14,12 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
  */
 class GetFavouriteProjectsRequest : GenericFavouritesRequest<List<FavoriteProjectCard>>(
         path = "gondwana/v1/favourites/app/projects",
-        decodable = FavoriteProjectCardKodable.getList(),
-        api = ApiVersion.V1) {
+        mapper = FavoriteProjectCardKodable.list,
+        version = ApiVersion.V1) {
  /**
   * Returns the same list decoder passed to the constructor, so both routes decode identically.
   */
- override fun getDecodable() = FavoriteProjectCardKodable.getList()
+ override val decodable = FavoriteProjectCardKodable.list
 
     override val jsonPath: KodablePath get() = moreDataPath
 }

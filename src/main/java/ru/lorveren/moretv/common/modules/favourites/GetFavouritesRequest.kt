@@ -10,7 +10,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
  * The caller supplies the path. Items decode as DeleteFavouriteHolder, not FavouriteHolder,
  * through the same list decoder as getDecodable.
  */
-class GetFavouritesRequest(path: String) : GenericFavouritesRequest<List<DeleteFavouriteHolder>>(path,  decodable = DeleteFavouriteHolderKodable.getList(), api = ApiVersion.V1) {
+class GetFavouritesRequest(path: String) : GenericFavouritesRequest<List<DeleteFavouriteHolder>>(path,  mapper = DeleteFavouriteHolderKodable.list, version = ApiVersion.V1) {
     override val jsonPath: KodablePath get() = moreDataPath
-    override fun getDecodable() = DeleteFavouriteHolderKodable.getList()
+    override val decodable = DeleteFavouriteHolderKodable.list
 }

@@ -9,7 +9,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
  * Sends impressions to the sync endpoint. The reply decodes as Unit, so only success or failure
  * matters.
  */
-class AddLikeRequest : VersionedFavRequest<Unit, AddImpressionsHolder>(path = "laurentia/v1/sync-impressions", apiVersion = ApiVersion.V1) {
+class AddLikeRequest : VersionedFavRequest<Unit, AddImpressionsHolder>(path = "laurentia/v1/sync-impressions", version = ApiVersion.V1) {
     override val decodable: IKodable<Unit>
         get() = Unit_Kodable
 

@@ -8,7 +8,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 
 class GetImpressionsProjectsRequest(
     val projectId: Int
-) : GenericFavouritesRequest<List<ImpressionProjectCard>>("laurentia/v1/impressions", ImpressionProjectCardKodable.list, apiVersion = ApiVersion.V1) {
+) : GenericFavouritesRequest<List<ImpressionProjectCard>>("laurentia/v1/impressions", ImpressionProjectCardKodable.list, version = ApiVersion.V1) {
 
     /**
      * Cards are read from under moreDataPath, not from the response root.

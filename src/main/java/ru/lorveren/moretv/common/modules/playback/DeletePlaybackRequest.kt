@@ -11,7 +11,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
  */
 class DeletePlaybackRequest(
     val projectId: String
-) : GenericFavouritesRequest<List<DeletePlaybackHolder>>("/app/Account", DeletePlaybackHolderKodable.list, apiVersion = ApiVersion.V1) {
+) : GenericFavouritesRequest<List<DeletePlaybackHolder>>("/app/Account", DeletePlaybackHolderKodable.list, version = ApiVersion.V1) {
 
     override val jsonPath: KodablePath
         get() = moreDataPath

@@ -20,7 +20,7 @@ class AOSPPaymentsRequest(
 ) : VersionedRequest<Payment, PaymentRequestBody>(
     "AOSP/$applicationId/Payments",
     version = ApiVersion.V1,
-    urlParams = isTv.let {
+    applicationType = isTv.let {
         if (it) {
             "tv"
         } else {

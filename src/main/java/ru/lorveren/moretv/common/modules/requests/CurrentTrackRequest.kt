@@ -12,7 +12,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 class CurrentTrackRequest(projectId: Int) : GenericRequest<Track>(
         "/Projects/$projectId/CurrentTrack",
         TrackKodable,
-        v = ApiVersion.V2
+        version = ApiVersion.V2
 ) {
     /**
      * The Track is read at moreDataPath, not at the response root.

@@ -21,9 +21,9 @@ class DeleteFavouriteRequest(val externalId: Int,
                              val device: String = Kodein.global.direct.instance<DefaultInfoProvider>().device,
                              val subscribe: String = Kodein.global.direct.instance<DefaultInfoProvider>().subscription
 ) : GenericFavouritesRequest<Unit>(
-        basePath = "/gondwana/v1",
-        kodable = Unit_Kodable,
-        apiVersion = ApiVersion.V1){
+        path = "/gondwana/v1",
+        mapper = Unit_Kodable,
+        version = ApiVersion.V1){
 
     suspend fun execute() {
         // "type" is always "project" here; the other values come from the constructor.

@@ -7,9 +7,9 @@ import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
 import ru.lorveren.moretv.common.services.networkservice.api.moreDataItemsPath
 
 class LifeRequest2 : GenericRequest<MainScreenScheduleEvent>(
-    urlPathTemplate = "WidgetLifeStream/all",
-    kodable = MainScreenScheduleEventKodable,
-    apiVersion = ApiVersion.V1
+    path = "WidgetLifeStream/all",
+    mapper = MainScreenScheduleEventKodable,
+    version = ApiVersion.V1
 ) {
     /**
      * Decoding starts at moreDataItemsPath, not the response root; VodRequest uses moreDataPath

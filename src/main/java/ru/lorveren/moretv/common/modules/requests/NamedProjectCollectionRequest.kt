@@ -12,7 +12,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 class NamedProjectCollectionRequest(digestId: Int) : GenericRequest<NamedProjectCollection>(
         "WidgetProjects/$digestId",
         NamedProjectCollectionKodable,
-        v = ApiVersion.V2
+        version = ApiVersion.V2
 ) {
     /**
      * The getter returns moreDataPath on every access, so the parse location never changes.

@@ -20,7 +20,7 @@ class PaymentsRequest(
     : VersionedRequest<Payment, PaymentRequestBody>(
         path = "${serviceName(isAOSP, isTv)}/$applicationId/Payments",
         version = ApiVersion.V2,
-        platformTarget = if(isTv) "tv" else "app"
+        applicationType = if(isTv) "tv" else "app"
 ) {
     override val jsonPath = moreDataPath
     override val decodable: IKodable<Payment> = PaymentKodable

@@ -14,7 +14,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 class ProjectTracksRequest(projectId: Int) : GenericRequest<Track>(
         "/projects/$projectId/tracks",
         TrackKodable,
-        v = ApiVersion.V3
+        version = ApiVersion.V3
 ) {
     /**
      * Uses API V3, while CurrentTrackRequest uses V2. The tracks are parsed from moreDataPath.

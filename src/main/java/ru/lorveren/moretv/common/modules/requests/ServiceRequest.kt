@@ -15,9 +15,9 @@ class ServiceRequest(
     isTv: Boolean
 ) : GenericRequest<List<PaymentServiceResponse>>(
     path = "${serviceName(isAOSP, isTv)}/$applicationId/Services",
-    decodable = PaymentServiceResponseKodable.list,
+    mapper = PaymentServiceResponseKodable.list,
     version = if (isTv) ApiVersion.V1 else ApiVersion.V2,
-    platformTarget = if (isTv) "tv" else "app"
+    applicationType = if (isTv) "tv" else "app"
 ) {
     override val jsonPath = moreDataPath
 }

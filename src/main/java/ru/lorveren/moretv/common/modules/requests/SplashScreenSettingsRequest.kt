@@ -8,7 +8,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
 class SplashScreenSettingsRequest : GenericRequest<SplashScreenSettings>(
         "/settings/splashScreen",
         SplashScreenSettingsKodable,
-        v = ApiVersion.V1
+        version = ApiVersion.V1
 ) {
     /**
      * Settings are parsed from the value field under data rather than through moreDataPath.

@@ -12,8 +12,8 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
  */
 class TrackInfoRequest : GenericRequest<TrackInfo>(
     "trackInfo",
-    decodable = TrackInfoKodable,
-    apiVersion = ApiVersion.V1
+    mapper = TrackInfoKodable,
+    version = ApiVersion.V1
 ) {
     override val jsonPath: KodablePath = moreDataPath
 }

@@ -11,8 +11,8 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
  */
 class TrackRequest(trackId: Int) : GenericRequest<Track>(
     "/tracks/$trackId",
-    decodable = TrackKodable,
-    apiVersion = ApiVersion.V4
+    mapper = TrackKodable,
+    version = ApiVersion.V4
 ) {
     override val jsonPath: KodablePath = moreDataPath
 }

@@ -9,9 +9,9 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
  */
 class VodRequest(trackId: String) :
     GenericRequest<VodLink>(
-        urlPathTemplate = "TrackVOD/$trackId",
-        kodable = VodLinkKodable,
-        apiVersion = ApiVersion.V1
+        path = "TrackVOD/$trackId",
+        mapper = VodLinkKodable,
+        version = ApiVersion.V1
     ) {
     override val jsonPath: KodablePath = moreDataPath
 }

@@ -6,7 +6,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
 import ru.lorveren.moretv.common.services.repos.whatsnewrepository.WhatsNew
 import ru.lorveren.moretv.common.services.repos.whatsnewrepository.WhatsNewKodable
 
-class WhatsNewRequest : GenericRequest<List<WhatsNew>>("settings/ReleaseNotes", WhatsNewKodable.getList(), apiVersion = ApiVersion.V1) {
+class WhatsNewRequest : GenericRequest<List<WhatsNew>>("settings/ReleaseNotes", WhatsNewKodable.list, version = ApiVersion.V1) {
     /**
      * Only the AndroidNotes entry under .data.value is decoded into the WhatsNew list.
      */

@@ -9,8 +9,8 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 
 class SearchRequest : GenericRequest<ProjectCard>(
     "/Suggest",
-    decodable = ProjectCardKodable,
-    apiVersion = ApiVersion.V3
+    mapper = ProjectCardKodable,
+    version = ApiVersion.V3
 ) {
     override val jsonPath: KodablePath = moreDataPath
 

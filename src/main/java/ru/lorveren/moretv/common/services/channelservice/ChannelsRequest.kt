@@ -13,7 +13,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 class ChannelsRequest : GenericRequest<Channel>(
     path = "/channels",
     version = ApiVersion.V3,
-    elementKodable = ChannelKodable
+    mapper = ChannelKodable
 ) {
     override val jsonPath: KodablePath = moreDataPath
 }

@@ -10,8 +10,8 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 
 class CountriesRequest : GenericRequest<Country>(
     path = "/countries",
-    decoder = CountryKodable,
-    apiVersion = ApiVersion.V1
+    mapper = CountryKodable,
+    version = ApiVersion.V1
 ) {
     /**
      * Decoding starts at moreDataPath in the response, not at the JSON root.

@@ -10,8 +10,8 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 
 class GenresRequest : GenericRequest<Genre>(
     path = "/genres",
-    decoder = GenreKodable,
-    apiVersion = ApiVersion.V1
+    mapper = GenreKodable,
+    version = ApiVersion.V1
 ) {
     /**
      * As with countries, genres are decoded starting at moreDataPath, not at the response root.

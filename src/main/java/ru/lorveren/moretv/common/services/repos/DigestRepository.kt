@@ -60,10 +60,10 @@ class DigestRepository(authService: AuthService, purchaseService: PurchaseServic
 
     override suspend fun fetchFor(key: String): Result<List<ProjectCard>> {
         return object : GenericRequest<ProjectCard>(
-            urlPath = key,
-            kodable = ProjectCardKodable,
-            apiVersion = ApiVersion.V4,
-            backend = "app"
+            path = key,
+            mapper = ProjectCardKodable,
+            version = ApiVersion.V4,
+            applicationType = "app"
         ) {
             /**
              * Items are read from the moreDataItemsPath section of the response.

@@ -26,9 +26,9 @@ class DigestsRepository : AbstractRepository<Int, DigestCardData>(
      */
     class DigestCardRequest(key: Int) :
             GenericRequest<DigestCardData>(
-                    urlPath = "WidgetDigestGroup/$key",
-                    kodable = DigestCardDataKodable,
-                    apiVersion = ApiVersion.V3
+                    path = "WidgetDigestGroup/$key",
+                    mapper = DigestCardDataKodable,
+                    version = ApiVersion.V3
             ) {
         /**
          * Read from moreDataPath rather than the items path because the response holds one object,

@@ -17,4 +17,4 @@ class DistributorChannelGenericRequest(
     version: ApiVersion,
     source: String,
     override val jsonPath: KodablePath,
-) : GenericRequest<DistributorChannel>(path, modelClass, version = version, source = source)
+) : GenericRequest<DistributorChannel>(path, modelClass, version = version, applicationType = source)

@@ -17,4 +17,4 @@ class DistributorProjectGenericRequest(
     version: ApiVersion,
     source: String,
     override val jsonPath: KodablePath,
-) : GenericRequest<DistributorProjectTrack>(path, modelClass, version = version, source = source)
+) : GenericRequest<DistributorProjectTrack>(path, modelClass, version = version, applicationType = source)

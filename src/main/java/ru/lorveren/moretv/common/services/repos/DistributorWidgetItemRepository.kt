@@ -18,7 +18,7 @@ class DistributorWidgetItemRepository : AbstractRepository<Int, List<Distributor
     override suspend fun fetchFor(key: Int): Result<List<DistributorWidgetItem>> {
         return object :
             GenericRequest<DistributorWidgetItem>(
-                "DistributorWidgets/$key", DistributorWidgetItemKodable, apiVersion = ApiVersion.V2, backend = "app"
+                "DistributorWidgets/$key", DistributorWidgetItemKodable, version = ApiVersion.V2, applicationType = "app"
             ){
             override val jsonPath: KodablePath = moreDataItemsPath
         }.list()

@@ -19,9 +19,9 @@ class FavoriteProjectsRepository : AbstractRepository<String, List<FavoriteProje
         // The key is passed through unchanged as htmlPath. list() reads an array of cards from
         // under moreDataPath.
         return object : GenericFavouritesRequest<FavoriteProjectCard>(
-                htmlPath = key,
-                rawJson = FavoriteProjectCardKodable,
-                apiVersion = ApiVersion.V1
+                path = key,
+                mapper = FavoriteProjectCardKodable,
+                version = ApiVersion.V1
         ) {
             override val jsonPath: KodablePath = moreDataPath
         }.list()

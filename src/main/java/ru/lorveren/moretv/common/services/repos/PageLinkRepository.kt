@@ -18,9 +18,9 @@ class PageLinkRepository : AbstractRepository<Int, PageLinkCard>(onFailPolicy = 
      */
     override suspend fun fetchFor(key: Int): Result<PageLinkCard> {
         return object : GenericFavouritesRequest<PageLinkCard>(
-                htmlPath = "forseti/v1/widgets/$key/page-link",
-                rawJson = PageLinkCardKodable,
-                apiVersion = ApiVersion.V1
+                path = "forseti/v1/widgets/$key/page-link",
+                mapper = PageLinkCardKodable,
+                version = ApiVersion.V1
         ) {
             override val jsonPath: KodablePath = moreDataPath
         }.read()

@@ -18,10 +18,10 @@ class ProjectSeasonsRepository : AbstractRepository<Int, List<Season>>(onFailPol
      */
     override suspend fun fetchFor(key: Int): Result<List<Season>> {
         return object : GenericRequest<Season>(
-                htmlPath = "/projects/$key/seasons",
-                rawJson = SeasonKodable,
-                apiVersion = ApiVersion.V3,
-                platform = "app"
+                path = "/projects/$key/seasons",
+                mapper = SeasonKodable,
+                version = ApiVersion.V3,
+                applicationType = "app"
         ) {
             override val jsonPath: KodablePath = moreDataItemsPath
         }.list()

@@ -31,10 +31,10 @@ class ProjectsCollectionsRepository(authService: AuthService, purchaseService: P
      */
     override suspend fun fetchFor(key: String): Result<List<ProjectCard>> {
         return object : GenericRequest<ProjectCard>(
-                htmlPath = key,
-                rawJson = ProjectCardKodable,
-                apiVersion = ApiVersion.V3,
-                platform = "app"
+                path = key,
+                mapper = ProjectCardKodable,
+                version = ApiVersion.V3,
+                applicationType = "app"
         ) {
             override val jsonPath: KodablePath = moreDataItemsPath
         }.list()

@@ -31,7 +31,7 @@ class ProjectsCollectionsV1Repository(authService: AuthService, purchaseService:
 
     override suspend fun fetchFor(key: String): Result<List<WatchedAlongWithProjectu421ard>> =
             object : GenericRequest<WatchedAlongWithProjectu421ard>(
-                    key, requestKodable = WatchedAlongWithProjectu421ardKodable, version = ApiVersion.V1, scope = "app"
+                    key, mapper = WatchedAlongWithProjectu421ardKodable, version = ApiVersion.V1, applicationType = "app"
             ) {
                 // Items come from the moreDataItemsPath node, not the response root.
                 override val jsonPath: KodablePath = moreDataItemsPath

@@ -31,7 +31,7 @@ class ProjectsCollectionsV3Repository(authService: AuthService, purchaseService:
 
     override suspend fun fetchFor(key: String): Result<List<ProjectCard>> =
             object : GenericRequest<ProjectCard>(
-                    key, requestKodable = ProjectCardKodable, version = ApiVersion.V3, scope = "app"
+                    key, mapper = ProjectCardKodable, version = ApiVersion.V3, applicationType = "app"
             ) {
                 // The item list sits under moreDataItemsPath in the response.
                 override val jsonPath: KodablePath = moreDataItemsPath

@@ -32,7 +32,7 @@ class ProjectsCollectionsV4Repository(authService: AuthService, purchaseService:
 
     override suspend fun fetchFor(key: String): Result<List<ProjectCard>> =
             object : GenericRequest<ProjectCard>(
-                    key, requestKodable = ProjectCardKodable, version = ApiVersion.V4, scope = "app"
+                    key, mapper = ProjectCardKodable, version = ApiVersion.V4, applicationType = "app"
             ) {
                 override val jsonPath: KodablePath = moreDataItemsPath
             }.list()

@@ -20,7 +20,7 @@ class ResumePlaybackRepository : AbstractRepository<Int, List<PlaybackItem>>(onF
      */
     override suspend fun fetchFor(key: Int): Result<List<PlaybackItem>> =
             object : GenericRequest<PlaybackItem>(
-                    "WidgetResumePlayback", requestKodable = PlaybackItemKodable, version = ApiVersion.V2, scope = "app"
+                    "WidgetResumePlayback", mapper = PlaybackItemKodable, version = ApiVersion.V2, applicationType = "app"
             ) {
                 override val jsonPath: KodablePath = moreDataItemsPath
             }.list()

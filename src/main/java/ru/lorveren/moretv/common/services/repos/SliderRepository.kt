@@ -17,7 +17,7 @@ class SliderRepository: AbstractRepository<Int, Slider>(
 
         // Reads slider k from the V4 API with the app profile, taking the object from the
         // moreDataPath part of the response.
-        val request = object : GenericRequest<Slider>("Sliders/$k", SliderKodable, version = ApiVersion.V4, profile = "app") {
+        val request = object : GenericRequest<Slider>("Sliders/$k", SliderKodable, version = ApiVersion.V4, applicationType = "app") {
             override val jsonPath = moreDataPath
         }
 

@@ -36,7 +36,7 @@ class WidgetProjectsRepository(authService: AuthService, purchaseService: Purcha
         address,
         ProjectCardKodable,
         version = ApiVersion.V4,
-        platform = "app"
+        applicationType = "app"
     ) {
         override val jsonPath = moreDataItemsPath
     }

@@ -36,7 +36,7 @@ class WidgetSameProjectsRepository(authService: AuthService, purchaseService: Pu
         address,
         ProjectCardKodable,
         version = ApiVersion.V3,
-        platform = "app"
+        applicationType = "app"
     ) {
         override val jsonPath = moreDataItemsPath
     }

@@ -19,7 +19,7 @@ class AuthRequest<T: AuthCredential<T>>(
 ) : VersionedRequest<LoginToken, T>(
     path =
     "/Auth/" + credential.path,
-    headers = deviceId?.let { mapOf("Previous-Auth" to it) },
+    customHeaders = deviceId?.let { mapOf("Previous-Auth" to it) },
     version = ApiVersion.V1
 ) {
 

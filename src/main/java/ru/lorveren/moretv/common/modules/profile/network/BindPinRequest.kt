@@ -12,7 +12,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
  * Sends a PinCode body to Account/BindPinCode. The response carries no payload the caller needs,
  * so it is decoded as Unit.
  */
-class BindPinRequest : VersionedRequest<Unit, PinCode>("Account/BindPinCode", apiVersion = ApiVersion.V1) {
+class BindPinRequest : VersionedRequest<Unit, PinCode>("Account/BindPinCode", version = ApiVersion.V1) {
     override val decodable: IKodable<Unit> = Unit_Kodable
     override val encodable: IKodable<PinCode> = PinCodeKodable
 }

@@ -8,7 +8,7 @@ class CheckEmailRequest(
     val email: String
 ) : GenericRequest<EmailExistData>(
     path = "Account/CheckEmail",
-    kodable = EmailExistDataKodable,
+    mapper = EmailExistDataKodable,
     version = ApiVersion.V1
 ) {
 

@@ -18,7 +18,7 @@ class RegistrationRequest<T : RegisterCredential<T>>(val credential: T, deviceId
     VersionedRequest<LoginToken, T>(
         "/Account",
         version = ApiVersion.V1,
-        headers = mapOf("Previous-Auth" to deviceId)
+        customHeaders = mapOf("Previous-Auth" to deviceId)
     ) {
 
     override val decodable: IKodable<LoginToken> = LoginTokenKodable

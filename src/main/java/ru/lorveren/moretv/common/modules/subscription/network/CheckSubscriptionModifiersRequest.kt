@@ -8,7 +8,7 @@ import ru.lorveren.moretv.common.modules.subscription.network.models.CheckModifi
 import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
 import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 
-class CheckSubscriptionModifiersRequest : GenericRequest<CheckModifier>("/Subscriptions/Modifiers", CheckModifierKodable, apiVersion = ApiVersion.V1) {
+class CheckSubscriptionModifiersRequest : GenericRequest<CheckModifier>("/Subscriptions/Modifiers", CheckModifierKodable, version = ApiVersion.V1) {
 
     override val jsonPath: KodablePath = moreDataPath
 

@@ -15,7 +15,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 class ExecuteSubscriptionModifiersRequest(subscriptionId: Int) :
     VersionedRequest<NewPaymentSubscription, ExecuteSubscriptionModifier>(
         path = "/Subscriptions/$subscriptionId/Modifiers",
-        apiVersion = ApiVersion.V1
+        version = ApiVersion.V1
     ) {
 
     override val jsonPath: KodablePath = moreDataPath

@@ -13,7 +13,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
  * The id is a String here, unlike the Int used by the modifier requests. It goes into the path
  * unchanged.
  */
-class NewSubscriptionAutoRenewingRequest(subscriptionId: String) : VersionedRequest<List<PaymentSubscription>, AutoRenewing>("/Subscriptions/$subscriptionId/AutoRenewing", apiVersion = ApiVersion.V1) {
+class NewSubscriptionAutoRenewingRequest(subscriptionId: String) : VersionedRequest<List<PaymentSubscription>, AutoRenewing>("/Subscriptions/$subscriptionId/AutoRenewing", version = ApiVersion.V1) {
 
     override val jsonPath: KodablePath = moreDataPath
 
@@ -21,7 +21,7 @@ class NewSubscriptionAutoRenewingRequest(subscriptionId: String) : VersionedRequ
      * The response is decoded as a list of subscriptions, read from the path given by
      * getMoreDataPath.
      */
-    override val decodable: IKodable<List<PaymentSubscription>> = PaymentSubscriptionKodable.getList()
+    override val decodable: IKodable<List<PaymentSubscription>> = PaymentSubscriptionKodable.list
     override val encodable: IKodable<AutoRenewing> = AutoRenewingKodable
 
 }

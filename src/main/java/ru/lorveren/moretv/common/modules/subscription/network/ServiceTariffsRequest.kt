@@ -14,7 +14,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
  */
 class ServiceTariffsRequest : GenericRequest<ServiceTariff>(
     path = "/Subscriptions/ServiceTariffs",
-    unpacker = ServiceTariffKodable,
+    mapper = ServiceTariffKodable,
     version = ApiVersion.V1
 ) {
     /**

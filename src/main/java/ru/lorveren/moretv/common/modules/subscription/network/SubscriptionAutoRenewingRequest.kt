@@ -16,7 +16,7 @@ import ru.lorveren.moretv.purchase_api.models.PaymentSubscriptionV3Kodable
 class SubscriptionAutoRenewingRequest(subscriptionId: Int) :
     VersionedRequest<List<PaymentSubscriptionV3>, AutoRenewing>(
         "/Subscriptions/$subscriptionId/AutoRenewing",
-        apiVersion = ApiVersion.V2
+        version = ApiVersion.V2
     ) {
     /**
      * Decoding starts at moreDataPath, not the response root.

@@ -14,7 +14,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
  */
 class UserActiveTariffsRequest : GenericRequest<PaymentSubscription>(
     path = "/Subscriptions",
-    unpacker = PaymentSubscriptionKodable,
+    mapper = PaymentSubscriptionKodable,
     version = ApiVersion.V1
 ) {
     /**

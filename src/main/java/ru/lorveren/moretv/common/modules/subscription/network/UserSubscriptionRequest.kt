@@ -13,9 +13,9 @@ import ru.lorveren.moretv.purchase_api.models.PaymentSubscriptionV3Kodable
  * root.
  */
 class UserSubscriptionRequest : GenericRequest<PaymentSubscriptionV3>(
-    url = "/Subscriptions",
-    kodable = PaymentSubscriptionV3Kodable,
-    apiVersion = ApiVersion.V3
+    path = "/Subscriptions",
+    mapper = PaymentSubscriptionV3Kodable,
+    version = ApiVersion.V3
 ) {
     override val jsonPath: KodablePath = moreDataPath
 }

@@ -14,8 +14,8 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
  */
 class NyConfigRequest : GenericRequest<NyConfig>(
 		path = "/settings/NY2022Design",
-		kodable = NyConfigKodable,
-		apiVersion = ApiVersion.V1) {
+		mapper = NyConfigKodable,
+		version = ApiVersion.V1) {
 
 	/**
 	 * Decoding starts at moreDataPath inside the reply JSON, not at its root.

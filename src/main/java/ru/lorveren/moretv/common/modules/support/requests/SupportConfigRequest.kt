@@ -16,8 +16,8 @@ class SupportConfigRequest(
 		path: String
 ) : GenericRequest<SupportConfig>(
 		path = path,
-		kodable = SupportConfigKodable,
-		apiVersion = ApiVersion.V1
+		mapper = SupportConfigKodable,
+		version = ApiVersion.V1
 ) {
 
 	/**

@@ -14,8 +14,8 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
  */
 class SupportPhoneRequest(path: String) : GenericRequest<SupportConfig>(
     path = path,
-    kodable = SupportConfigKodable,
-    apiVersion = ApiVersion.V1
+    mapper = SupportConfigKodable,
+    version = ApiVersion.V1
 ) {
     /**
      * Decoding starts at moreDataPath, the same as the other settings requests.

@@ -14,8 +14,8 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
  */
 class UfcShowConfigRequest : GenericRequest<UfcShowConfig>(
 		path = "/settings/ufcShow",
-		kodable = UfcShowConfigKodable,
-		apiVersion = ApiVersion.V1) {
+		mapper = UfcShowConfigKodable,
+		version = ApiVersion.V1) {
 
 	/**
 	 * The UfcShowConfig object is read from moreDataPath inside the reply JSON.

@@ -3,7 +3,8 @@ package ru.lorveren.moretv.common.services.networkservice.api
 import com.github.kittinunf.fuel.core.Method
 
 /**
- * HTTP client of the in-house API. Each pair holds the decoded value and the response headers.
+ * HTTP client of the in-house API. Each pair holds the decoded value and the response headers; a
+ * collection is a JSON array of the decoder's type.
  */
 interface ApiClient {
 
@@ -15,7 +16,7 @@ interface ApiClient {
         customHeaders: Map<String, String>?,
         decoder: Decoder<T>,
         stackTraceElement: StackTraceElement?
-    ): Result<Pair<T, Map<String, String>>>
+    ): Result<Pair<List<T>, Map<String, String>>>
 
     suspend fun <T, R> requestResource(
         path: String,

@@ -12,6 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CancellationException
 import pro.horovodovodo4ka.astaroth.Log
 import pro.horovodovodo4ka.astaroth.d
+import pro.horovodovodo4ka.kodable.core.IKodable
+import pro.horovodovodo4ka.kodable.core.types.KodablePath
 import pro.horovodovodo4ka.kodable.core.utils.dekode
 import pro.horovodovodo4ka.kodable.core.utils.enkode
 
@@ -38,9 +40,10 @@ class ApiClientImpl(
         customHeaders: Map<String, String>?,
         decoder: Decoder<T>,
         stackTraceElement: StackTraceElement?
-    ): Result<Pair<T, Map<String, String>>> =
-        execute<T, Any>(Method.GET, path, null, parameters, customHeaders, null, decoder, stackTraceElement)
-            .mapCatching { (value, headers) -> (value ?: throw Error("Empty result")) to headers }
+    ): Result<Pair<List<T>, Map<String, String>>> =
+        execute<List<T>, Any>(Method.GET, path, null, parameters, customHeaders, null, decoder, stackTraceElement) {
+            decode(decoder.decodable.list, decoder.jsonPath, it, "[]")
+        }.mapCatching { (value, headers) -> (value ?: throw Error("Empty result")) to headers }
 
     override suspend fun <T, R> requestResource(
         path: String,
@@ -52,7 +55,9 @@ class ApiClientImpl(
         decoder: Decoder<T>,
         stackTraceElement: StackTraceElement?
     ): Result<Pair<T?, Map<String, String>>> =
-        execute(method, path, resources, parameters, customHeaders, encoder, decoder, stackTraceElement)
+        execute(method, path, resources, parameters, customHeaders, encoder, decoder, stackTraceElement) {
+            decode(decoder.decodable, decoder.jsonPath, it, "{}")
+        }
 
     private suspend fun <T, R> execute(
         method: Method,
@@ -61,14 +66,15 @@ class ApiClientImpl(
         parameters: Map<String, Any?>?,
         customHeaders: Map<String, String>?,
         encoder: Encoder<R>?,
-        decoder: Decoder<T>,
-        place: StackTraceElement?
+        decoder: Decoder<*>,
+        place: StackTraceElement?,
+        read: (String) -> T?
     ): Result<Pair<T?, Map<String, String>>> {
         val url = url(path, parameters)
         var retried = false
         while (true) {
             try {
-                return Result(call(method, url, resources, customHeaders, encoder, decoder))
+                return Result(call(method, url, resources, customHeaders, encoder, decoder, read))
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
@@ -98,7 +104,8 @@ class ApiClientImpl(
         resources: R?,
         customHeaders: Map<String, String>?,
         encoder: Encoder<R>?,
-        decoder: Decoder<T>
+        decoder: Decoder<*>,
+        read: (String) -> T?
     ): Pair<T?, Map<String, String>> {
         for (hooks in middlewares) for (barrier in hooks.barriers) barrier(decoder)
 
@@ -120,19 +127,19 @@ class ApiClientImpl(
         }
         if (logRequests) Log.d(Network, "${response.statusCode} $url")
 
-        val value = decode(decoder, String(response.data, Charsets.UTF_8))
+        val value = read(String(response.data, Charsets.UTF_8))
         val answer = value to response.headers.mapValues { it.value.joinToString(",") }
         for (hooks in middlewares) for (success in hooks.successes) success(answer)
         return answer
     }
 
     /**
-     * An empty body reads as an empty object, which only a decoder without required fields accepts.
+     * An empty body reads as the given empty JSON: an empty list, or an empty object, which only a
+     * decoder without required fields accepts.
      */
-    private fun <T> decode(decoder: Decoder<T>, body: String): T? {
-        if (body.isBlank()) return runCatching { decoder.decodable.dekode("{}") }.getOrNull()
-        val path = decoder.jsonPath ?: return decoder.decodable.dekode(body)
-        return decoder.decodable.dekode(body, path)
+    private fun <T> decode(kodable: IKodable<T>, path: KodablePath?, body: String, empty: String): T? {
+        if (body.isBlank()) return runCatching { kodable.dekode(empty) }.getOrNull()
+        return if (path == null) kodable.dekode(body) else kodable.dekode(body, path)
     }
 
     /**

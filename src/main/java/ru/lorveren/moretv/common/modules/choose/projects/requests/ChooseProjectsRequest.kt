@@ -9,9 +9,9 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 
 class ChooseProjectsRequest(
 ) : GenericFavouritesRequest<ChooseProjectCard>(
-    resourceRequestPath = "/app/DigestProjects/1717",
-    decodable = ChooseProjectCardKodable,
-    apiVersion = ApiVersion.V4
+    path = "/app/DigestProjects/1717",
+    mapper = ChooseProjectCardKodable,
+    version = ApiVersion.V4
 ) {
     /**
      * This must stay the same decoder as the one passed to the superclass constructor.

@@ -13,8 +13,8 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
  */
 class StaticDocumentsRequest(path: String) : GenericRequest<StaticDocument>(
         path = path,
-        kodable = StaticDocumentKodable,
-        apiVersion = ApiVersion.V1
+        mapper = StaticDocumentKodable,
+        version = ApiVersion.V1
 ) {
     /**
      * Points decoding at moreDataPath instead of the inherited jsonPath.
