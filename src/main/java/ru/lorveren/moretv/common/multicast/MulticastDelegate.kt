@@ -2,7 +2,7 @@ package ru.lorveren.moretv.common.multicast
 
 import java.lang.ref.WeakReference
 
-import ru.lorveren.moretv.common.types.weak_2
+import ru.lorveren.moretv.common.types.weak
 
 class MulticastDelegate<T> {
 
@@ -18,7 +18,7 @@ class MulticastDelegate<T> {
     fun addDelegate(delegate: T) {
         // The identity check keeps the same object from being registered twice.
         if (weakDelegates.any { it.get() === delegate }) return
-        weakDelegates = weakDelegates + weak_2(delegate)
+        weakDelegates = weakDelegates + delegate.weak()
     }
 
     fun removeDelegate(delegate: T) {

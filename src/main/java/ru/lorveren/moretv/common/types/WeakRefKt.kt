@@ -11,4 +11,5 @@ fun <T> weak(obj: T?) = WeakRef(obj)
 /**
  * Returns a plain WeakReference, not a property delegate.
  */
+@JvmName("weak_2")
 fun <T> T.weak() = WeakReference<T>(this)

@@ -58,7 +58,7 @@ class FbAuth(override val providerId: String) : ActivityResult, BaseSocAuth, Kod
      * A new CallbackManager is made on each call, and the callback is registered before the result
      * is dispatched.
      */
-    override fun getResult(requestCode: Int, resultCode: Int, data: Intent) = CallbackManager.Factory.create().let { callbackManager ->
+    override fun getResult(requestCode: Int, resultCode: Int, data: Intent?) = CallbackManager.Factory.create().let { callbackManager ->
         LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(loginResult: LoginResult) {
                 // Only the access token string is passed on as the success value.
