@@ -6,20 +6,20 @@ import ru.lorveren.moretv.common.models.FavoriteProjectCard
 import ru.lorveren.moretv.common.models.FavoriteProjectCardKodable
 import ru.lorveren.moretv.common.modules.requests.GenericFavouritesRequest
 import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
-import ru.lorveren.moretv.common.services.networkservice.api.getMoreDataPath
+import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 
 /**
  * Decodes the response as a list of FavoriteProjectCard. The data is located through
- * getMoreDataPath().
+ * moreDataPath.
  */
 class GetFavouriteProjectsRequest : GenericFavouritesRequest<List<FavoriteProjectCard>>(
         path = "gondwana/v1/favourites/app/projects",
-        decodable = FavoriteProjectCardKodable.getList(),
-        api = ApiVersion.V1) {
+        mapper = FavoriteProjectCardKodable.list,
+        version = ApiVersion.V1) {
  /**
   * Returns the same list decoder passed to the constructor, so both routes decode identically.
   */
- override fun getDecodable() = FavoriteProjectCardKodable.getList()
+ override val decodable = FavoriteProjectCardKodable.list
 
-    override fun getJsonPath(): KodablePath = getMoreDataPath()
+    override val jsonPath: KodablePath get() = moreDataPath
 }

@@ -16,12 +16,12 @@ class SupportConfigRequest(
 		path: String
 ) : GenericRequest<SupportConfig>(
 		path = path,
-		kodable = SupportConfigKodable,
-		apiVersion = ApiVersion.V1
+		mapper = SupportConfigKodable,
+		version = ApiVersion.V1
 ) {
 
 	/**
 	 * The SupportConfig object is read from moreDataPath, not from the top level of the reply.
 	 */
-	override fun getJsonPath(): KodablePath = moreDataPath
+	override val jsonPath: KodablePath get() = moreDataPath
 }

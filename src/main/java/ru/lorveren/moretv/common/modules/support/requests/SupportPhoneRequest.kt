@@ -14,11 +14,11 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
  */
 class SupportPhoneRequest(path: String) : GenericRequest<SupportConfig>(
     path = path,
-    kodable = SupportConfigKodable,
-    apiVersion = ApiVersion.V1
+    mapper = SupportConfigKodable,
+    version = ApiVersion.V1
 ) {
     /**
      * Decoding starts at moreDataPath, the same as the other settings requests.
      */
-    override fun getJsonPath(): KodablePath = moreDataPath
+    override val jsonPath: KodablePath get() = moreDataPath
 }

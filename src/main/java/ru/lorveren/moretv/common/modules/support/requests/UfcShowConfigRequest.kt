@@ -14,11 +14,11 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
  */
 class UfcShowConfigRequest : GenericRequest<UfcShowConfig>(
 		path = "/settings/ufcShow",
-		kodable = UfcShowConfigKodable,
-		apiVersion = ApiVersion.V1) {
+		mapper = UfcShowConfigKodable,
+		version = ApiVersion.V1) {
 
 	/**
 	 * The UfcShowConfig object is read from moreDataPath inside the reply JSON.
 	 */
-	override fun getJsonPath(): KodablePath = moreDataPath
+	override val jsonPath: KodablePath get() = moreDataPath
 }
