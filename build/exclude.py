@@ -1,0 +1,95 @@
+#!/usr/bin/env python3
+"""Recomputes build/excluded.txt: the first-commit files that don't compile yet.
+
+Runs the K1 compile (mvn -Pk1), adds every file with an error, and the files that name a declaration of an added
+file, then compiles again, until the Kotlin and Java compiles pass. With --fresh it starts from an empty list
+(but the files named in build/excluded-always.txt, which can't compile by design).
+"""
+import os, re, subprocess, sys
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+LIST = os.path.join(ROOT, 'build', 'excluded.txt')
+INCLUDED = os.path.join(ROOT, 'target', 'included-sources') + '/'
+SRC = 'src/main/java/'
+
+
+def load(path):
+    return set(l.strip() for l in open(path) if l.strip() and not l.startswith('#')) if os.path.exists(path) else set()
+
+
+def sources():
+    for base, _, files in os.walk(os.path.join(ROOT, SRC)):
+        for f in files:
+            if f.endswith(('.kt', '.java')):
+                yield os.path.relpath(os.path.join(base, f), ROOT)
+
+
+def strip_comments(text):
+    return re.sub(r'//[^\n]*|/\*.*?\*/', '', text, flags=re.S)
+
+
+def declarations(text):
+    pkg = re.search(r'^\s*package\s+([\w.]+)', text, re.M)
+    names = set(re.findall(r'^(?:[\w@()" ]*\s)?(?:class|interface|object|typealias|fun|val|var|enum class)\s+'
+                           r'(?:<[^>]*>\s*)?(?:[\w.<>, ?]+\.)?(\w+)', text, re.M))
+    return (pkg.group(1) if pkg else ''), names
+
+
+def closure(excluded, texts):
+    """Adds the files that import or (in the same package) name what an excluded file declares."""
+    info = {p: declarations(t) for p, t in texts.items()}
+    todo = list(excluded)
+    while todo:
+        path = todo.pop()
+        if path not in info:
+            continue
+        pkg, names = info[path]
+        if not names:
+            continue
+        fqns = re.compile(r'^\s*import\s+%s\.(%s)\b' % (re.escape(pkg), '|'.join(map(re.escape, names))), re.M)
+        words = re.compile(r'\b(%s)\b' % '|'.join(map(re.escape, names)))
+        for other, text in texts.items():
+            if other in excluded:
+                continue
+            opkg = info[other][0]
+            if fqns.search(text) or (opkg == pkg and words.search(text)):
+                excluded.add(other)
+                todo.append(other)
+
+
+def compile_errors():
+    p = subprocess.run(['mvn', '-B', '-o', 'compile', '-Pk1'], cwd=ROOT, capture_output=True, text=True)
+    out = p.stdout + p.stderr
+    with open(os.path.join(ROOT, 'target', 'exclude-last.log'), 'w') as f:
+        f.write(out)
+    if p.returncode == 0:
+        return set(), out
+    files = set()
+    for m in re.finditer(r'(?:^\[ERROR\] |in |\s)' + re.escape(INCLUDED) + r'(\S+?\.(?:kt|java))', out, re.M):
+        files.add(SRC + m.group(1))
+    return files, out
+
+
+def main():
+    always = load(os.path.join(ROOT, 'build', 'excluded-always.txt'))
+    excluded = always | (set() if '--fresh' in sys.argv else load(LIST))
+    texts = {p: strip_comments(open(os.path.join(ROOT, p), encoding='utf-8', errors='replace').read()) for p in sources()}
+    excluded &= set(texts)
+    rounds = 0
+    while True:
+        rounds += 1
+        with open(LIST, 'w') as f:
+            f.write(''.join(p + '\n' for p in sorted(excluded)))
+        failed, out = compile_errors()
+        print('round %d: %d kept out, %d more fail' % (rounds, len(excluded), len(failed - excluded)), flush=True)
+        if not failed:
+            return
+        if not failed - excluded:
+            sys.stdout.write(out[-5000:])
+            sys.exit('the compile fails outside src/main/java')
+        excluded |= failed
+        closure(excluded, texts)
+
+
+if __name__ == '__main__':
+    main()
