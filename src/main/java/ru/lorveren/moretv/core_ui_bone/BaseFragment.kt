@@ -17,12 +17,12 @@ abstract class BaseFragment<T : Bone> @JvmOverloads constructor(layoutId: Int = 
         // bone is lateinit, and reading it unassigned throws, so bone state is saved only once it
         // has been set.
         if(isBoneInitialized) super<BonePersisterInterface>.onSaveInstanceState(outState)
-        super.onSaveInstanceState(outState)
+        super<Fragment>.onSaveInstanceState(outState)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Bone state is restored before Fragment.onCreate runs.
         super<BonePersisterInterface>.onCreate(savedInstanceState)
-        super.onCreate(savedInstanceState)
+        super<Fragment>.onCreate(savedInstanceState)
     }
 }

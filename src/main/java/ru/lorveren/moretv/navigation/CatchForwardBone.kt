@@ -3,7 +3,7 @@ package ru.lorveren.moretv.navigation
 import pro.horovodovodo4ka.bones.Phalanx
 import ru.lorveren.moretv.modules.player.player.tools.FullscreenController
 
-class CatchForwardBone : Phalanx<CatchForwardFragment>() {
+class CatchForwardBone : Phalanx() {
     override val seed: () -> CatchForwardFragment = { CatchForwardFragment() }
     /**
      * Fullscreen mode is on only while this bone is attached, and is turned off again once it is

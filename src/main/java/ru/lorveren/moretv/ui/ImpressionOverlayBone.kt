@@ -18,7 +18,7 @@ class ImpressionOverlayBone(
     val isTrialVisible: Boolean,
     val isPlayVisible: Boolean,
     val height: Int
-) : Phalanx<ImpressionOverlayFragment>(), KodeinGlobalAware {
+) : Phalanx(), KodeinGlobalAware {
     override val seed: () -> ImpressionOverlayFragment = { ImpressionOverlayFragment() }
     val userService: UserService by instance()
     // If the user is not authorized yet, checks once more after a short delay before sending.

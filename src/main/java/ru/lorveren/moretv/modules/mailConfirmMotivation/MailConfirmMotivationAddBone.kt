@@ -26,7 +26,7 @@ import ru.lorveren.moretv.core.api.UserSaveMailInterface
 import ru.lorveren.moretv.user_api.UserService
 import ru.lorveren.moretv.user_api.createUser
 
-class MailConfirmMotivationAddBone(days: Int) : Phalanx<MailConfirmMotivationAddFragment>(),
+class MailConfirmMotivationAddBone(days: Int) : Phalanx(),
     KoinComponent,
     KodeinGlobalAware,
     CoroutineScope by EntityScope() {

@@ -30,7 +30,7 @@ import ru.lorveren.moretv.navigation.router.RootRouter
  */
 class MailConfirmMotivationVerifyBone(
     private val email: String
-) : Phalanx<MailConfirmMotivationVerifyFragment>(), KodeinGlobalAware,
+) : Phalanx(), KodeinGlobalAware,
     CoroutineScope by EntityScope() {
 
     override val seed: () -> MailConfirmMotivationVerifyFragment = { MailConfirmMotivationVerifyFragment.newInstance() }

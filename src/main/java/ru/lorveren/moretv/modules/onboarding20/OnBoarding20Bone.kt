@@ -21,7 +21,7 @@ import ru.lorveren.moretv.common.utils.isPlayStoreInstalled
 
 import kotlin.coroutines.CoroutineContext
 
-class OnBoarding20Bone : Phalanx<OnBoarding20Fragment>(), KodeinGlobalAware, CoroutineScope, PurchaseService.Listener {
+class OnBoarding20Bone : Phalanx(), KodeinGlobalAware, CoroutineScope, PurchaseService.Listener {
 
     override val seed: () -> OnBoarding20Fragment = { OnBoarding20Fragment() }
 

@@ -28,7 +28,7 @@ class PaymentProcessingBone(
     private val isSuccess: Boolean,
     private val isCancelled: Boolean,
     private val transactionId: String?
-) : Phalanx<PaymentProcessingFragment>(), KodeinGlobalAware,
+) : Phalanx(), KodeinGlobalAware,
     CoroutineScope by EntityScope(Dispatchers.IO) {
 
     val purchaseService: PurchaseService by instance()

@@ -40,7 +40,7 @@ class LoginBone(private val registrationContext: RegistrationContext = Registrat
                 private val onLoginSuccess: () -> Unit = {},
                 private val onRegisterSuccess: () -> Unit = {},
                 private val closeFlowAfterSuccess: Boolean = false) :
-        Phalanx<LoginFragment>(), KodeinGlobalAware, CoroutineScope {
+        Phalanx(), KodeinGlobalAware, CoroutineScope {
 
     // Coroutines launched from this bone run in this scope's context.
     private val entityScope = EntityScope()

@@ -13,7 +13,7 @@ import pro.horovodovodo4ka.bones.Phalanx
 class ContainerBone(
     val fragmentName: RefactoredFragmentName,
     val bundle: Bundle
-) : Phalanx<ContainerFragment>() {
+) : Phalanx() {
 
     /**
      * ContainerFragment reads its arguments back under these keys.

@@ -9,7 +9,7 @@ import ru.lorveren.moretv.ui.widgets_new.widgets.TvProgramWidget
 /**
  * Бон, описывающий список программ ТВ.
  */
-class ChannelTvProgramBone(channelId: Int) : Phalanx<ChannelTvProgramFragment>(),
+class ChannelTvProgramBone(channelId: Int) : Phalanx(),
     Widget.Listener {
 
     override val seed = { ChannelTvProgramFragment() }

@@ -8,7 +8,7 @@ import ru.lorveren.moretv.common.models.annotations.PaymentProblemType
 class PaymentNotesPopupBone(
     val popupData: PaymentNotesSettings,
     @PaymentProblemType val type: Int
-) : Phalanx<NotesPopupFragment>() {
+) : Phalanx() {
     /**
      * The fragment reads popupData and type back through its bone.
      */

@@ -8,7 +8,7 @@ import pro.horovodovodo4ka.bones.Phalanx
 class WheelOfFortuneBone(
     offerId: Int?,
     prolongationId: Int?,
-) : Phalanx<WheelOfFortuneFragment>(), ViewModelStoreOwner {
+) : Phalanx(), ViewModelStoreOwner {
 
     /**
      * The fragment is built once, and seed always returns this same instance. A null id is stored

@@ -21,7 +21,7 @@ import ru.lorveren.moretv.core_ui_bone_mobile.ShowHideBottomTabBar
 import ru.lorveren.moretv.router.BoneRouter
 import ru.lorveren.moretv.router.Screen
 
-class EmojiBone : Phalanx<EmojiFragment>(), ViewModelStoreOwner, KoinComponent,
+class EmojiBone : Phalanx(), ViewModelStoreOwner, KoinComponent,
     CoroutineScope by EntityScope() {
 
     /**

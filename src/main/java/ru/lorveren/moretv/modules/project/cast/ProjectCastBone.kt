@@ -23,7 +23,7 @@ import ru.lorveren.moretv.common.utils.EntityScope
 /**
  * Bone(архитектурный паттерн для разделения UI и вычислений для него на разные объекты) для экрана, содержащего информацию о действуюших лицах
  */
-class ProjectCastBone(val projectId: Int) : Phalanx<ProjectCastFragment>(),
+class ProjectCastBone(val projectId: Int) : Phalanx(),
         KodeinGlobalAware, CoroutineScope by EntityScope() {
     private val castRepository: CastRepository by instance()
     private val projectRepository: ProjectsRepository by instance()

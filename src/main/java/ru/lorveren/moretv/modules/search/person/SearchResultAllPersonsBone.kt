@@ -21,7 +21,7 @@ import ru.lorveren.moretv.common.utils.EntityScope
 import ru.lorveren.moretv.common.widgets_new.router.Router
 import ru.lorveren.moretv.core.repositories.SearchRepository
 
-class SearchResultAllPersonsBone : Phalanx<SearchResultAllPersonFragment>(), KodeinGlobalAware, CoroutineScope by EntityScope(Dispatchers.IO) {
+class SearchResultAllPersonsBone : Phalanx(), KodeinGlobalAware, CoroutineScope by EntityScope(Dispatchers.IO) {
 
     private val searchRepository by instance<SearchRepository>()
     internal val analyticService: AnalyticService by instance()

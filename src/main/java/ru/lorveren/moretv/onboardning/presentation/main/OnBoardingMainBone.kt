@@ -2,7 +2,7 @@ package ru.lorveren.moretv.onboardning.presentation.main
 
 import pro.horovodovodo4ka.bones.Phalanx
 
-class OnBoardingMainBone : Phalanx<OnBoardingMainFragment>() {
+class OnBoardingMainBone : Phalanx() {
     /**
      * Each seed call builds a new fragment instance.
      */

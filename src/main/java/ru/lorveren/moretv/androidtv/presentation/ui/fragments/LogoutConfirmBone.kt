@@ -3,7 +3,7 @@ package ru.lorveren.moretv.androidtv.presentation.ui.fragments
 import pro.horovodovodo4ka.bones.Phalanx
 
 @Suppress("LeakingThis")
-class LogoutConfirmBone : Phalanx<LogoutConfirmFragment>() {
+class LogoutConfirmBone : Phalanx() {
 
     /**
      * Each call of seed creates a new LogoutConfirmFragment.

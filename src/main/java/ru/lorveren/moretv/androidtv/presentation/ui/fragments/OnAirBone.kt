@@ -29,7 +29,7 @@ import ru.lorveren.moretv.common.widgets_new.tvprogram.ChannelsForGenreWidget
 import ru.lorveren.moretv.common.widgets_new.tvprogram.GenreSelectorWidget
 import ru.lorveren.moretv.purchase_api.PurchaseService
 
-class OnAirBone : Phalanx<OnAirFragment>(), KodeinGlobalAware, ChannelSelector, CoroutineScope by EntityScope() {
+class OnAirBone : Phalanx(), KodeinGlobalAware, ChannelSelector, CoroutineScope by EntityScope() {
 
     override val seed: () -> OnAirFragment = { OnAirFragment() }
 

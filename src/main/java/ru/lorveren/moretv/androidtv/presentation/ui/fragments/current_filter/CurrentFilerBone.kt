@@ -13,7 +13,7 @@ class CurrentFilerBone(
     val type: Project.ProjectType,
     val categoryType: FiltersResponse.FilterType,
     val filterSelectedCallback: () -> Unit
-) : Phalanx<CurrentFilterFragment>() {
+) : Phalanx() {
 
     override val seed: () -> CurrentFilterFragment = {
         CurrentFilterFragment()

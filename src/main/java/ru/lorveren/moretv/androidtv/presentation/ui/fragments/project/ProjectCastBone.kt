@@ -27,7 +27,7 @@ import ru.lorveren.moretv.common.widgets_new.router.Router
 
 class ProjectCastBone(
     private val personId: Int
-) : Phalanx<ProjectCastFragment>(), KodeinGlobalAware,
+) : Phalanx(), KodeinGlobalAware,
     AnalyticsScreenNameProvider,
     CoroutineScope by EntityScope() {
 

@@ -7,6 +7,6 @@ import ru.lorveren.moretv.core_ui_bone.PopupData
 /**
  * Carries the popup data; PopupFragment reads it back through its bone.
  */
-class PopupBone(val popupData: PopupData) : Phalanx<PopupFragment>(){
+class PopupBone(val popupData: PopupData) : Phalanx(){
     override val seed: () -> PopupFragment = { PopupFragment() }
 }

@@ -14,7 +14,7 @@ import ru.lorveren.moretv.purchase_api.PurchaseService
 class WarningRemoveAccountBone(
     var closeCallback: (() -> Unit)? = null,
     val onRemoveSuccess: (() -> Unit)? = null
-) : Phalanx<WarningRemoveAccountFragment>(), KodeinGlobalAware,
+) : Phalanx(), KodeinGlobalAware,
     CoroutineScope {
     override val seed = { WarningRemoveAccountFragment() }
 
