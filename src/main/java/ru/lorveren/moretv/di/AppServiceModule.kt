@@ -3,7 +3,7 @@ package ru.lorveren.moretv.di
 import android.content.Context
 import android.net.ConnectivityManager
 import org.koin.core.module.dsl.singleOf
-import org.koin.dsl.bind
+import org.koin.core.module.dsl.bind
 import org.koin.dsl.module
 import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.AnalyticServiceImpl
@@ -38,8 +38,8 @@ val appServiceModule = module {
         // The parameter names keep each get() matched to the intended dependency.
         UserServiceImpl.getInstance(
             authService = get(),
-            connectivityService = get(),
-            preferencesStorage = get(),
+            networkReachabilityService = get(),
+            preferencesStorageRepository = get(),
         )
     }
     single<AnalyticService> { AnalyticServiceImpl.getInstance() }

@@ -28,8 +28,8 @@ val googlePurchaseServiceModule = module {
         PurchaseServiceImpl.getInstance(
             application = get<Application>(),
             userService = get<UserService>(),
-            sbService = get<SeaBillingService>(),
-            googlePurchaseService = get<GoogleStorePurchaseService>(),
+            seaBillingService = get<SeaBillingService>(),
+            storePurchaseService = get<GoogleStorePurchaseService>(),
             preferencesStorageRepository = get<PreferencesStorageRepository>()
         )
     }
@@ -40,9 +40,9 @@ val aospPurchaseServiceModule = module {
     // loading both defines the same type twice.
     single<PurchaseService> {
         AOSPPurchaseServiceImpl.getInstance(
-            context = get<Application>(),
+            application = get<Application>(),
             userService = get<UserService>(),
-            sbService = get<SeaBillingService>(),
+            seaBillingService = get<SeaBillingService>(),
             preferencesStorageRepository = get<PreferencesStorageRepository>()
         )
     }

@@ -1,7 +1,7 @@
 package ru.lorveren.moretv.di
 
 import org.koin.core.module.dsl.singleOf
-import org.koin.dsl.bind
+import org.koin.core.module.dsl.bind
 import org.koin.dsl.module
 import ru.lorveren.moretv.modules.main.controllers.PrepareProjectsForNotificationWidgetInteractor
 import ru.lorveren.moretv.subscription.notification.domain.interactors.PrepareProjectsInteractor

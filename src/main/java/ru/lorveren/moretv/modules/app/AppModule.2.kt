@@ -12,6 +12,11 @@ import ru.lorveren.moretv.common.services.impressionsservice.ImpressionsReposito
 import ru.lorveren.moretv.common.services.repos.TrackFullInfoRepository
 import ru.lorveren.moretv.common.services.repos.featuringrepository.FeaturingRepositoryImpl
 import ru.lorveren.moretv.common.widgets_new.generic.dataSources.TvProgramRepository
+import ru.lorveren.moretv.common.widgets_new.router.Router
+import ru.lorveren.moretv.navigation.router.DeepLinkRouter
+import ru.lorveren.moretv.navigation.router.RootRouter
+import ru.lorveren.moretv.navigation.router.ShortcutRouter
+import ru.lorveren.moretv.purchase_api.PurchaseService
 
 /**
  * allowSilentOverride lets a module imported later rebind any of these types without declaring
@@ -30,4 +35,9 @@ internal val dataIoc = Kodein.Module("Core", allowSilentOverride = true) {
     // singletons are built first if not yet created.
     bind<VodItemFactory>() with singleton(creator = vodItemFactoryBinding)
     bind<FeaturingRepositoryImpl>() with singleton(creator = featuringRepositoryBinding)
+    bind<DeepLinkRouter>() with singleton { DeepLinkRouterBinding(this) }
+    bind<ShortcutRouter>() with singleton { ShortcutRouterBinding(this) }
+    bind<RootRouter>() with singleton { RootRouterBinding(this) }
+    bind<Router>() with singleton { MobileRouterBinding(this) }
+    bind<PurchaseService>() with singleton { PurchaseServiceBinding(this) }
 }

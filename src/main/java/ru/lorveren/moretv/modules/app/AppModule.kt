@@ -72,8 +72,8 @@ object AppModule : Module, KodeinGlobalAware {
                     "X-Build" to "8500",
                     "Content-Type" to "application/json",
                     "Device-Type" to when {
-                        App.isTV() -> "tv"
-                        Kodein.global.direct.instance<Context>().isTablet -> "tablet"
+                        App.isTV -> "tv"
+                        Kodein.global.direct.instance<Context>().isTablet() -> "tablet"
                         else -> "phone"
                     },
                     "pragma" to "no-cache",

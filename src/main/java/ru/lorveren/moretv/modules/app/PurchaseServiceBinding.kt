@@ -19,11 +19,11 @@ internal object PurchaseServiceBinding : (NoArgSimpleBindingKodein<*>) -> Purcha
         // concrete types bound nearby, so each interface needs a binding; named arguments make
         // their order irrelevant.
         return PurchaseServiceImpl.getInstance(
-            context = p1.instance<Application>(),
+            application = p1.instance<Application>(),
             userService = p1.instance<UserService>(),
             seaBillingService = p1.instance<SeaBillingService>(),
-                googlePlayPurchaseService = p1.instance<GoogleStorePurchaseService>(),
-                    preferencesStorage = p1.instance<PreferencesStorageRepository>()
+                storePurchaseService = p1.instance<GoogleStorePurchaseService>(),
+                    preferencesStorageRepository = p1.instance<PreferencesStorageRepository>()
         )
     }
 }

@@ -1,9 +1,9 @@
 package ru.lorveren.moretv.modules.app
 
 import org.kodein.di.Kodein
-import org.kodein.di.bind
-import org.kodein.di.instance
-import org.kodein.di.provider
+import org.kodein.di.generic.bind
+import org.kodein.di.generic.instance
+import org.kodein.di.generic.provider
 
 import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.services.repos.featuringrepository.FeaturingRepository
