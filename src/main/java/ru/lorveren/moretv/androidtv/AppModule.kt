@@ -71,7 +71,7 @@ object AppModule : Module, KodeinGlobalAware {
           "Content-Type" to "application/json",
           "Device-Type" to when {
             // TV is checked first, so a TV device is never reported as a tablet.
-            App.isTV() -> "tv"
+            App.isTV -> "tv"
             Kodein.global.direct.instance<Context>().isTablet() -> "tablet"
             else -> "phone"
           }
