@@ -26,6 +26,7 @@ private class ReflectionViewBindingProperty<R : Any, T : ViewBinding>(
     private val view: (R) -> View,
     private val inflater: (R) -> LayoutInflater,
     private val lifecycle: (R) -> Lifecycle,
+    private val onViewDestroyed: (T) -> Unit,
 ) : ViewBindingProperty<R, T> {
     private var binding: T? = null
 
@@ -48,6 +49,7 @@ private class ReflectionViewBindingProperty<R : Any, T : ViewBinding>(
     }
 
     override fun clear() {
+        binding?.let(onViewDestroyed)
         binding = null
     }
 }
@@ -57,9 +59,11 @@ private fun Fragment.bindingLifecycle(): Lifecycle = runCatching { viewLifecycle
 
 fun <T : ViewBinding> Fragment.viewBinding(
     viewBindingClass: Class<T>,
-    createMethod: CreateMethod = CreateMethod.BIND
+    createMethod: CreateMethod = CreateMethod.BIND,
+    onViewDestroyed: (T) -> Unit = {}
 ): ViewBindingProperty<Fragment, T> = ReflectionViewBindingProperty(
-    viewBindingClass, createMethod, Fragment::requireView, Fragment::getLayoutInflater, Fragment::bindingLifecycle
+    viewBindingClass, createMethod, Fragment::requireView, Fragment::getLayoutInflater, Fragment::bindingLifecycle,
+    onViewDestroyed
 )
 
 inline fun <reified T : ViewBinding> Fragment.viewBinding(
@@ -72,7 +76,8 @@ fun <T : ViewBinding> ComponentActivity.viewBinding(
     createMethod: CreateMethod = CreateMethod.BIND
 ): ViewBindingProperty<ComponentActivity, T> = ReflectionViewBindingProperty(
     viewBindingClass, createMethod,
-    { it.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) }, Activity::getLayoutInflater, { it.lifecycle }
+    { it.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) }, Activity::getLayoutInflater, { it.lifecycle },
+    {}
 )
 
 inline fun <reified T : ViewBinding> ComponentActivity.viewBinding(

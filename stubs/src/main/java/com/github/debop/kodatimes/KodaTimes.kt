@@ -10,7 +10,11 @@ import java.util.Date
 
 object KodaTimex {
     fun millis(millis: Long): Period = millis.millis()
-    fun seconds(seconds: Int): Period = Period.seconds(seconds)
+    val Int.millis: Period get() = Period.millis(this)
+val Int.seconds: Period get() = Period.seconds(this)
+
+fun seconds(seconds: Int): Period = Period.seconds(seconds)
+fun minutes(minutes: Int): Period = Period.minutes(minutes)
     fun hours(hours: Int): Period = Period.hours(hours)
 }
 
@@ -21,7 +25,11 @@ fun Int.seconds(): Period = Period.seconds(this)
 fun Int.minutes(): Period = Period.minutes(this)
 fun Int.hours(): Period = Period.hours(this)
 
+val Int.millis: Period get() = Period.millis(this)
+val Int.seconds: Period get() = Period.seconds(this)
+
 fun seconds(seconds: Int): Period = Period.seconds(seconds)
+fun minutes(minutes: Int): Period = Period.minutes(minutes)
 
 fun milliDuration(millis: Long): Duration = Duration.millis(millis)
 fun secondDuration(seconds: Long): Duration = Duration.standardSeconds(seconds)

@@ -21,12 +21,14 @@ public interface IKodable<T> {
     }
 
     /** JSON array of T. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     default IKodable<List<T>> getList() {
-        return new ListKodable<>(this);
+        return (IKodable) new ListKodable<>(this);
     }
 
     /** JSON object of T values by key, in the order read. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     default IKodable<Map<String, T>> getDictionary() {
-        return new DictionaryKodable<>(this);
+        return (IKodable) new DictionaryKodable<>(this);
     }
 }

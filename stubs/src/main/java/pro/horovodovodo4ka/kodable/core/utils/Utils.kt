@@ -43,3 +43,6 @@ fun <T> enkode(kodable: IKodable<T>, instance: T): String = kodable.enkode(insta
 fun propertyAssert(value: Any?, propertyName: String, klassName: String) {
     if (value == null) throw KodableException("Property '$propertyName' of $klassName is missing or null")
 }
+
+@JvmName("propertyAssertOn")
+fun Any?.propertyAssert(propertyName: String, klassName: String) = propertyAssert(this, propertyName, klassName)
