@@ -64,3 +64,5 @@ val Orange6 = Color(0xFFFE6645)
 val Red1 = Color(0xFFCE2226)
 val Red2 = Color(0xFFEF191E)
 val Red3 = Color(0xFFEF4C19)
+val White = White0
+val WhiteTransparent12 = Color(0x1FFFFFFF)

@@ -1,8 +1,10 @@
 package ru.lorveren.moretv.core_compose.ui.theme
 
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import ru.lorveren.moretv.core_ui_common.R
 
 /**
@@ -28,3 +30,7 @@ val StyreneA = FontFamily(
     Font(R.font.styrene_a_black, FontWeight.Black),
     Font(R.font.styrene_a_bold, FontWeight.Bold)
 )
+
+object AppTypography {
+    val header1Bold = TextStyle(fontFamily = Montserrat, fontWeight = FontWeight.Bold, fontSize = 20.sp)
+}

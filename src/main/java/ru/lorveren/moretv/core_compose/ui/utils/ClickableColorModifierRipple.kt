@@ -1,7 +1,7 @@
 package ru.lorveren.moretv.core_compose.ui.utils
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -22,7 +22,7 @@ fun clickableColorModifierRipple(
 ): ClickableColorState {
     // Remembered so recomposition keeps one source for the ripple's presses.
     val source = remember { MutableInteractionSource() }
-    val indication = rememberRipple(color = rippleColor)
+    val indication = ripple(color = rippleColor)
 
     val modifier = Modifier.clickableDebounce(
         interactionSource = source,

@@ -75,9 +75,9 @@ fun LongTariffsPaywallScreen(viewModel: LongTariffsPaywallViewModel) {
             val button = stringResource(id = R.string.dialog_button_subscription_restored).uppercase()
             SubscriptionRestoredDialog(
                 title = title,
-                description = text,
-                buttonPositiveTitle = button,
-                onPositiveButtonClick = viewModel::onClickSubscriptionRestoredOk
+                text = text,
+                positiveButtonText = button,
+                onClick = viewModel::onClickSubscriptionRestoredOk
             )
         }
 

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -96,7 +96,7 @@ fun BuySubscriptionButton(
             .clip(shape = RoundedCornerShape(cornersRadius))
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(color = rippleColor),
+                indication = ripple(color = rippleColor),
                 enabled = isEnabled,
                 onClick = onClickAction
             )

@@ -39,8 +39,8 @@ fun PromoLongTermTariffsScreen(
 
         SubscriptionRestoredDialog(
             title = restoreTitle,
-            body = restoreText,
-            buttonTitle = restoreButtonTitle,
+            text = restoreText,
+            positiveButtonText = restoreButtonTitle,
             onClick = { viewModel.close() }
         )
     }

@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -112,7 +112,7 @@ fun TariffRectangle(
             )
             .clip(RoundedCornerShape(28.dp))
             .clickable(
-                indication = rememberRipple(color = rippleColor),
+                indication = ripple(color = rippleColor),
                 interactionSource = interactionSource,
                 enabled = true,
                 onClick = { onClickItem(tariffInfo) }

@@ -21,7 +21,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -80,7 +80,7 @@ fun TabletTariffSquare(
             animationSpec = tween(200, easing = LinearEasing)
         )
     val indication =
-        rememberRipple(color = rippleColor)
+        ripple(color = rippleColor)
 
     // Background is drawn with the same 28.dp shape that clip uses, and clip comes before
     // clickable, so the ripple stays inside the rounded corners. If clip moved after clickable,

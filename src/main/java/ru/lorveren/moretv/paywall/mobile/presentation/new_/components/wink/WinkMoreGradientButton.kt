@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -89,7 +89,7 @@ fun WinkMoreGradientButton(
             .clickable(
                 enabled = isEnabled && !isLoading,
                 interactionSource = interactionSource,
-                indication = rememberRipple(color = rippleColor),
+                indication = ripple(color = rippleColor),
                 onClick = onClickAction
             )
             .padding(
