@@ -23,7 +23,7 @@ fun AppSettingsService.canShowPaywall(): Boolean {
 
 var AppSettingsService.launchCount: Int
     get() {
-        return int_(launchCountValue) ?: 0
+        return int(launchCountValue) ?: 0
     }
     /**
      * The setter is private, so outside this file the count changes only through
@@ -44,7 +44,7 @@ var AppSettingsService.isPaywallShown: Boolean
 var AppSettingsService.openChannel: Int
     get() {
         // Gives -1 when no channel has been stored.
-        return int_(openChannelDeeplink) ?: -1
+        return int(openChannelDeeplink) ?: -1
     }
     set(value) {
         set(value, openChannelDeeplink)
