@@ -20,7 +20,7 @@ class UserAlarmViewModel(
     private val setShowUsersAlarmUseCase: SetShowUsersAlarmUseCase,
     private val analyticService: AnalyticService,
 ) :
-    BaseViewModel<UserAlarmDialogState, UserAlarmDialogEvent>(UserAlarmDialogState()) {
+    BaseViewModel<UserAlarmDialogState, Nothing, UserAlarmDialogEvent>(UserAlarmDialogState()) {
 
     /**
      * No replay or buffer: emit waits for every active collector, and a URL emitted while none is
