@@ -37,10 +37,10 @@ internal fun Bone.showSubscriptionUpdateError(context: Context, errorCode: Int) 
     }
     show(
             PopupData(
-                    imageResId = imageResId,
+                    icon = imageResId,
                     title = context.getString(titleResId),
-                    message = context.getString(messageResId),
-                    buttons = arrayOf(
+                    description = context.getString(messageResId),
+                    buttons = *arrayOf(
                             PopupDataButton(
                                     context.getString(R.string.button_close),
                                     PopupButtonTypes.NEGATIVE

@@ -247,7 +247,7 @@ class PlayerPaywallFragment : BaseFragment<PlayerPaywallBone>(),
                 product.price.getPriceStringWithoutZero(),
                 { continueBuy(product) }
             ) {},
-            boneTo = bone
+            bone = bone
         )
     }
 
