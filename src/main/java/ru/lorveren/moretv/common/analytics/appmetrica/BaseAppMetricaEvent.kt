@@ -40,7 +40,7 @@ abstract class BaseAppMetricaEvent : AppMetricEvent, KodeinGlobalAware {
   val numOfEvent: Int
     get() = appSettingsService.int(prefName) ?: 0
 
-  override fun getMetricaParams(): Map<String, Any> {
+  override val metricaParams: Map<String, Any> get() {
     val params = mutableMapOf<String, Any>(
       "screen" to screen,
       "block" to block,

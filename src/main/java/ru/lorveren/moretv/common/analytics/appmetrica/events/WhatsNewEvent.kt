@@ -31,7 +31,7 @@ class WhatsNewEvent(private val eventType: EventType, private val eventName: Eve
      * With Map plus, the right side wins, so this event_type replaces any same key from the base
      * params.
      */
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() + mapOf("event_type" to eventType.value)
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams + mapOf("event_type" to eventType.value)
     }
 }

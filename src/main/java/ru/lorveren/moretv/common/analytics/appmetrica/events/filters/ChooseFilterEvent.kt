@@ -23,9 +23,9 @@ class ChooseFilterEvent(eventName: ChooseFilterEventName, private val value: Str
      */
     override val name: String? = eventName.value
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // Both keys are added after the base params, so they override any base entries with the
         // same names.
-        return super.getMetricaParams() + mapOf("event_value" to value, "event_type" to "click")
+        return super.metricaParams + mapOf("event_value" to value, "event_type" to "click")
     }
 }

@@ -11,9 +11,9 @@ class ClearFiltersEvent() : BaseAppMetricaEvent() {
     override val name: String?
         get() = "button"
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // The payload is fixed, and these two keys replace any same-named keys the base map
         // already holds.
-        return super.getMetricaParams() + mapOf("event_value" to "clear", "event_type" to "click")
+        return super.metricaParams + mapOf("event_value" to "clear", "event_type" to "click")
     }
 }

@@ -11,9 +11,9 @@ class OpenFilteredProjectEvent(private val project: Int) : BaseAppMetricaEvent()
     override val name: String?
         get() = "tile"
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // The project id goes in as an Int rather than a string, which is why the map's value type
         // is Any.
-        return super.getMetricaParams() + mapOf("event_value" to project, "event_type" to "click")
+        return super.metricaParams + mapOf("event_value" to project, "event_type" to "click")
     }
 }

@@ -13,7 +13,7 @@ class OpenFiltersEvent(screen: String) : BaseAppMetricaEvent() {
     override val name: String?
         get() = "button"
 
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() + mapOf("event_value" to "open", "event_type" to "click")
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams + mapOf("event_value" to "open", "event_type" to "click")
     }
 }

@@ -11,9 +11,9 @@ class ShowFiltersResultEvent() : BaseAppMetricaEvent() {
     override val name: String?
         get() = "button"
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // Screen, block and name match ClearFiltersEvent, and only event_value "results" tells
         // them apart.
-        return super.getMetricaParams() + mapOf("event_value" to "results", "event_type" to "click")
+        return super.metricaParams + mapOf("event_value" to "results", "event_type" to "click")
     }
 }
