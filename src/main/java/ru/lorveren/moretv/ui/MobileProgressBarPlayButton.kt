@@ -28,10 +28,15 @@ class MobileProgressBarPlayButton @JvmOverloads constructor(
 
   private val binding: ButtonProgressbarBarMobilePlayButtonBinding
 
+  fun setPending(value: Boolean) {
+    isPending = value
+  }
+
   /**
    * The initial value does not run the setter, so the dots start only on the first assignment;
    * while pending, clicks are disabled.
    */
+  @set:JvmName("updatePending")
   var isPending: Boolean = true
     set(value) {
       field = value

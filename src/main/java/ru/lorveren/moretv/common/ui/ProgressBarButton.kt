@@ -48,9 +48,14 @@ abstract class ProgressBarButton @JvmOverloads constructor(
         findViewById<Group>(R.id.dotsGroup)
     }
 
+    fun setPending(value: Boolean) {
+        isPending = value
+    }
+
     /**
      * When pending set true button became invisible and shows the loader
      */
+    @set:JvmName("updatePending")
     var isPending: Boolean = true
         set(value) {
             field = value

@@ -38,6 +38,11 @@ abstract class ProgressBarButton @JvmOverloads constructor(
      */
     private var initialTextSize = 13
 
+    fun setPending(value: Boolean) {
+        isPending = value
+    }
+
+    @set:JvmName("updatePending")
     var isPending = false
         set(value) {
             field = value
