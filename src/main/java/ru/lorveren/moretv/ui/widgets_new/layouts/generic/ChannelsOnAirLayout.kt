@@ -17,7 +17,7 @@ class ChannelsOnAirLayout(widget: Widget) :
      * Fills the container width inside the side insets. For example, a 360 container gives 328
      * wide by 210 high.
      */
-    override fun getItemSize(): Size<Double> {
+    override val itemSize: Size<Double> get() {
         return Size(containerSize.width - layoutInsets.left - layoutInsets.right, 210.0)
     }
 

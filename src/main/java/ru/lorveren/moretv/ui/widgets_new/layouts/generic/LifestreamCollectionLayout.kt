@@ -19,7 +19,7 @@ class LifestreamCollectionLayout(
         val spans: EightColSizer.Spans = EightColSizer.Spans(8, 4, 3)
     }
 
-    override fun getItemSize(): Size<Double> {
+    override val itemSize: Size<Double> get() {
         val width = sizer.getWidth(spans)
         // Height is the 16:9 frame plus 48. For example, width 320 gives 180 + 48 = 228.
         return Size(width, width / ratio + 48.0)

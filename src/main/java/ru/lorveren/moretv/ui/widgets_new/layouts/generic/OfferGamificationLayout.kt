@@ -24,7 +24,7 @@ class OfferGamificationLayout(
      * Every item spans the full container width, and its height is fixed: 124.0 on tablets, 140.0
      * otherwise.
      */
-    override fun getItemSize(): Size<Double> {
+    override val itemSize: Size<Double> get() {
         // Context is taken from the global Kodein container, so a Context binding must exist there
         // before sizing runs.
         val context: Context = Kodein.global.direct.instance()

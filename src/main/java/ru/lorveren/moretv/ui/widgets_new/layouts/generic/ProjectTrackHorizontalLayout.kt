@@ -15,7 +15,7 @@ import ru.lorveren.moretv.common.widgets_new.widgets.Widget
 class ProjectTrackHorizontalLayout(widgets: List<Widget>) :
         LinearLayout(widgets, Direction.horizontal, UIEdgeInsets(16.0, 16.0, 0.0, 16.0), 8.0)
 {
-    override fun getItemSize(): Size<Double> {
+    override val itemSize: Size<Double> get() {
         // Fixed card size by device class, ignoring container width: 180×152 on tablets, 168×144
         // otherwise. The Context is resolved on every call.
         val context: Context = Kodein.global.direct.dkodein.Instance(TT(ProjectTrackHorizontalContextReference()), null)

@@ -13,7 +13,7 @@ class TvProgramChannelLayout(widget: Widget) :
      * Fixed 76×44 regardless of container size. Items are spaced 6 apart with 16 insets on the
      * left and right only.
      */
-    override fun getItemSize(): Size<Double> {
+    override val itemSize: Size<Double> get() {
         return Size(76.0, 44.0)
     }
 }
