@@ -6,7 +6,7 @@ import android.hardware.display.DisplayManager
 import android.util.DisplayMetrics
 import ru.lorveren.moretv.common.extensions.getPx
 import ru.lorveren.moretv.common.types.Size
-import ru.lorveren.moretv.core.utils.isTablet
+import ru.lorveren.moretv.common.extensions.isTablet
 import ru.lorveren.moretv.modules.player.player.tools.RotationDetector
 import ru.lorveren.moretv.rotattion_controller.api.OrientationType
 
