@@ -4,7 +4,7 @@ package ru.lorveren.moretv.analytics_api.events
  * An event with a name and a map of non-null parameter values.
  */
 interface AnalyticEvent {
-    fun getName(): String
+    val name: String
 
     val params: Map<String, Any>
 }

@@ -11,10 +11,10 @@ class MiniWidgetCloseClick(
     override val block: String = "continue_watching_bar"
     override val name: String = "button"
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // Map plus lets these entries replace any base parameter with the same key, so click and
         // close win.
-        return super.getMetricaParams() + mapOf(
+        return super.metricaParams + mapOf(
             "event_type" to "click",
             "event_value" to "close"
         )

@@ -11,10 +11,10 @@ class MiniWidgetTrackClick(
     override val block: String = "continue_watching_bar"
     override val name: String = "tile"
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // Only event_type is added here; unlike the close button, this event sets no event_value
         // of its own.
-        return super.getMetricaParams() + mapOf(
+        return super.metricaParams + mapOf(
             "event_type" to "click"
         )
     }

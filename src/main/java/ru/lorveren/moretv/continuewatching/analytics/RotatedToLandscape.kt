@@ -11,10 +11,10 @@ class RotatedToLandscape(
     override val block: String = "default"
     override val name: String = "rotate_phone"
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // Block is default, not continue_watching_bar, so the feature is identified only through
         // this event_value.
-        return super.getMetricaParams() + mapOf(
+        return super.metricaParams + mapOf(
             "event_type" to "auto",
             "event_value" to "continue_watching"
         )

@@ -14,8 +14,8 @@ class SettingClick(
     override val block: String = "continue_watching"
     override val name: String = "button"
 
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() + mapOf(
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams + mapOf(
             "event_type" to "click",
             "event_value" to getEventValueBySetting()
         )

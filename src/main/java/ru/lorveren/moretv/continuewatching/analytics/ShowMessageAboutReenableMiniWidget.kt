@@ -12,8 +12,8 @@ class ShowMessageAboutReenableMiniWidget : BaseAppMetricaEvent() {
     override val block: String = "continue_watching_bar"
     override val name: String = "show"
 
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() + mapOf(
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams + mapOf(
             "event_type" to "auto",
             "event_value" to "system_close"
         )

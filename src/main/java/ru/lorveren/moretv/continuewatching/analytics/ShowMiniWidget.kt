@@ -15,8 +15,8 @@ class ShowMiniWidget(
     override val block: String = "default"
     override val name: String = "show"
 
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() + mapOf(
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams + mapOf(
             "event_type" to "auto",
             "event_value" to "continue_watching_bar"
         )

@@ -14,8 +14,8 @@ class ClickBackFromChoosePaymentVariantScreenEvent(
      * Adds event_value "back" and event_type "click" to the base params. On a shared key, these
      * values win.
      */
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() +
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams +
                 mapOf(
                     "event_value" to "back",
                     "event_type" to "click"

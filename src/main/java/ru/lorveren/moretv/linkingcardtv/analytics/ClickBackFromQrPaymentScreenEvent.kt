@@ -14,8 +14,8 @@ class ClickBackFromQrPaymentScreenEvent(
     override val screen: String = getScreen(isTrial, isOffer)
     override val block: String = "qr"
 
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() +
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams +
                 mapOf(
                     "event_value" to "back",
                     "event_type" to "click"

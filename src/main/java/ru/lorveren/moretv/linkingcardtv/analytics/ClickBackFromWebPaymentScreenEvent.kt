@@ -13,8 +13,8 @@ class ClickBackFromWebPaymentScreenEvent(
     /**
      * The same back click as on the other screens, told apart only by its block, outside_the_app.
      */
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() +
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams +
                 mapOf(
                     "event_value" to "back",
                     "event_type" to "click"

@@ -14,8 +14,8 @@ class ClickButtonCancelQrEvent(
      * A cancel click in the qr_error block. The added pairs replace any same keys from the base
      * params.
      */
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() +
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams +
                 mapOf(
                     "event_value" to "cancel",
                     "event_type" to "click"

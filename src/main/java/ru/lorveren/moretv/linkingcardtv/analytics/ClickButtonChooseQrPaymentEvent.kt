@@ -14,8 +14,8 @@ class ClickButtonChooseQrPaymentEvent(
      * Shares the payment_method block with the web choice. Only event_value qr tells the two
      * apart.
      */
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() +
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams +
                 mapOf(
                     "event_value" to "qr",
                     "event_type" to "click"

@@ -14,8 +14,8 @@ class ClickButtonChooseWebPaymentEvent(
      * Shares the payment_method block with the qr choice. Only event_value outside_the_app tells
      * the two apart.
      */
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() +
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams +
                 mapOf(
                     "event_value" to "outside_the_app",
                     "event_type" to "click"

@@ -14,8 +14,8 @@ class ClickButtonOkQrEvent(
      * Reports event_value continue in the outside_the_app block, not in a qr block as the class
      * name might suggest.
      */
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() +
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams +
                 mapOf(
                     "event_value" to "continue",
                     "event_type" to "click"

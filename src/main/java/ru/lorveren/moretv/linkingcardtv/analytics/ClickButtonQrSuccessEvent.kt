@@ -14,8 +14,8 @@ class ClickButtonQrSuccessEvent(
      * Uses block default with event_value success. Screen still follows the isTrial and isOffer
      * flags as usual.
      */
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() +
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams +
                 mapOf(
                     "event_value" to "success",
                     "event_type" to "click"

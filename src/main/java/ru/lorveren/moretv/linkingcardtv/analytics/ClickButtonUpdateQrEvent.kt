@@ -14,8 +14,8 @@ class ClickButtonUpdateQrEvent(
      * A refresh click in the qr_error block. It shares its block with the cancel click and differs
      * only in event_value.
      */
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() +
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams +
                 mapOf(
                     "event_value" to "refresh",
                     "event_type" to "click"

@@ -13,8 +13,8 @@ class ShowChoosePaymentMethodsEvent(
     /**
      * Named show with event_type auto, not click. event_value is present but carries no text.
      */
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() +
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams +
                 mapOf(
                     "event_value" to "",
                     "event_type" to "auto"

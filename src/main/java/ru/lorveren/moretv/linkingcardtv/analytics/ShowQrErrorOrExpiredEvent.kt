@@ -24,8 +24,8 @@ internal class ShowQrErrorOrExpiredEvent(
     /**
      * The right-hand map wins on duplicate keys, so event_type here replaces any base entry.
      */
-    override fun getMetricaParams(): Map<String, Any?> {
-        return super.getMetricaParams() +
+    override val metricaParams: Map<String, Any?> get() {
+        return super.metricaParams +
             mapOf(
                 "event_type" to "auto",
             )

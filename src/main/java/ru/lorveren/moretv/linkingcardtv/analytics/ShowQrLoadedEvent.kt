@@ -10,9 +10,9 @@ internal class ShowQrLoadedEvent(isTrial: Boolean, isOffer: Boolean) : BaseAppMe
     override val screen: String = getScreen(isTrial, isOffer)
     override val name: String = "show"
 
-    override fun getMetricaParams(): Map<String, Any?> {
+    override val metricaParams: Map<String, Any?> get() {
         // Entries on the right override base keys with the same name.
-        return super.getMetricaParams() +
+        return super.metricaParams +
             mapOf(
                 "event_value" to "qr",
                 "event_type" to "auto"

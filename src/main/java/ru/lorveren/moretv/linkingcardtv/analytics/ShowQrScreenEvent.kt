@@ -10,8 +10,8 @@ internal class ShowQrScreenEvent(isTrial: Boolean, isOffer: Boolean) : BaseAppMe
     override val screen: String = getScreen(isTrial, isOffer)
     override val name: String = "show"
 
-    override fun getMetricaParams(): Map<String, Any?> {
-        return super.getMetricaParams() +
+    override val metricaParams: Map<String, Any?> get() {
+        return super.metricaParams +
             mapOf(
                 "event_value" to "page",
                 "event_type" to "auto",

@@ -19,8 +19,8 @@ internal class ShowQrSuccessEvent(
     /**
      * Right-hand entries replace same-named keys from the base params.
      */
-    override fun getMetricaParams(): Map<String, Any?> =
-        super.getMetricaParams() +
+    override val metricaParams: Map<String, Any?> get() =
+        super.metricaParams +
             mapOf(
                 "event_value" to "success",
                 "event_type" to "auto"

@@ -13,8 +13,8 @@ class NewOfferTvClickEvent : BaseAppMetricaEvent() {
     /**
      * eventType is added last, so it replaces any eventType the base params already hold.
      */
-    override fun getMetricaParams(): Map<String, Any?> =
-        super.getMetricaParams() + mapOf(
+    override val metricaParams: Map<String, Any?> get() =
+        super.metricaParams + mapOf(
             "eventType" to "click"
         )
 }

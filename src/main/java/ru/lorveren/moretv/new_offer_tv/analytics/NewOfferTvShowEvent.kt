@@ -14,8 +14,8 @@ class NewOfferTvShowEvent : BaseAppMetricaEvent() {
      * Same as the click event, but eventType is "auto", because this event is not triggered by the
      * user.
      */
-    override fun getMetricaParams(): Map<String, Any?> =
-        super.getMetricaParams() + mapOf(
+    override val metricaParams: Map<String, Any?> get() =
+        super.metricaParams + mapOf(
             "eventType" to "auto"
         )
 }

@@ -10,7 +10,7 @@ class OnBoardingAfishaEvent(private val eventScreen: OnBoardingAfishaEventScreen
     BaseAppMetricaEvent() {
     override fun getScreen(): String = eventScreen.value
     override fun getBlock(): String = "default"
-    override fun getName(): String = "signup_afisha_button"
+    override val name: String get() = "signup_afisha_button"
 
     companion object {
         enum class OnBoardingAfishaEventScreen(val value: String) {

@@ -8,5 +8,5 @@ import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
 class OnboardingChooseProjectsCloseEvent : BaseAppMetricaEvent() {
     override fun getScreen(): String = "onboarding"
     override fun getBlock(): String = "default"
-    override fun getName(): String = "liked_close"
+    override val name: String get() = "liked_close"
 }

@@ -8,5 +8,5 @@ import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
 class OnboardingChooseProjectsDoneEvent : BaseAppMetricaEvent() {
     override fun getScreen(): String = "onboarding"
     override fun getBlock(): String = "default"
-    override fun getName(): String = "liked_done"
+    override val name: String get() = "liked_done"
 }

@@ -6,7 +6,7 @@ class OnboardingChooseProjectsEvent(val eventName: String, val value: String?) :
     BaseAppMetricaEvent() {
     override fun getScreen(): String = "onboarding"
     override fun getBlock(): String = "default"
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
     /**
      * A null value is reported as an empty string, never as null.
      */

@@ -10,6 +10,6 @@ class OnboardingLikeProjectsEvent(val eventName: String, val value: String?, ove
     BaseAppMetricaEvent() {
     override fun getScreen(): String = "onboarding"
     override fun getBlock(): String = "default"
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
     override fun getEventValue(): String = value ?: ""
 }

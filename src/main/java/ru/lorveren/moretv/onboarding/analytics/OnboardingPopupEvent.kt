@@ -5,7 +5,7 @@ import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
 class OnboardingPopupEvent(val eventName: String, val value: String?) : BaseAppMetricaEvent() {
     override fun getScreen(): String = "onboarding"
     override fun getBlock(): String = "pop_up"
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
     /**
      * Unlike the other onboarding events, a null value is passed on as null, not as an empty
      * string.

@@ -5,7 +5,7 @@ import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
 class OnboardingPurchaseEvent(val eventName: String, val value: String?) : BaseAppMetricaEvent() {
     override fun getScreen(): String = "onboarding"
     override fun getBlock(): String = "default"
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
     /**
      * A null value becomes an empty string, so this never returns null.
      */

@@ -11,8 +11,8 @@ class SubscribeMoreBtnClickEvent : BaseAppMetricaEvent() {
     /**
      * Adds eventType click to the base params. A base entry with the same key is replaced.
      */
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() + listOf(
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams + listOf(
             "eventType" to "click"
         )
     }

@@ -13,8 +13,8 @@ class TrialMoreBtnClickEvent : BaseAppMetricaEvent() {
     override val eventValue: String? =
         "30_days"
 
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() + listOf(
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams + listOf(
             "eventType" to "click"
         )
     }

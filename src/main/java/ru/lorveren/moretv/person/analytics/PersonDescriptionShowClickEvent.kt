@@ -7,10 +7,10 @@ class PersonDescriptionShowClickEvent(val personName: String) : BaseAppMetricaEv
     override val block = "default"
     override val name = "description"
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         val eventType = "event_type" to "click"
         // Entries added here replace base params with the same key, so event_type and name always
         // take these values.
-        return super.getMetricaParams() + listOf(eventType, "name" to personName)
+        return super.metricaParams + listOf(eventType, "name" to personName)
     }
 }

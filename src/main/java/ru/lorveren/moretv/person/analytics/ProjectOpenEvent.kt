@@ -11,8 +11,8 @@ class ProjectOpenEvent(val personName: String, override val projectId: Int?) : B
     override val block = "filmography"
     override val name = "tile"
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         val eventType = "event_type" to "click"
-        return super.getMetricaParams() + listOf(eventType, "name" to personName)
+        return super.metricaParams + listOf(eventType, "name" to personName)
     }
 }

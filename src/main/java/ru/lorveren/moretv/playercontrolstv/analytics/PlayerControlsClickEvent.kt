@@ -19,10 +19,10 @@ class PlayerControlsClickEvent(
     override val projectId: Int? = projectId
     override val trackId: Int? = trackId
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // Map plus lets the right side win, so "event_type" overrides any same-named key from the
         // base params.
-        return super.getMetricaParams() + mapOf(
+        return super.metricaParams + mapOf(
             "event_type" to "click"
         )
     }

@@ -10,11 +10,10 @@ class PrivacyAndAgreementBone : Phalanx(), ViewModelStoreOwner {
     /**
      * View models are stored here, not in the fragment, so they live until the bone is orphaned.
      */
-    private val viewModelStore = ViewModelStore()
+    override val viewModelStore = ViewModelStore()
     private val fragment: PrivacyAndAgreementFragment = PrivacyAndAgreementFragment()
 
     override val seed = { fragment }
-    override fun getViewModelStore(): ViewModelStore = viewModelStore
 
     override fun onOrphaned() {
         viewModelStore.clear()

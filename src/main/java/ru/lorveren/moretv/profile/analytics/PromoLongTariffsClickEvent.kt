@@ -13,7 +13,7 @@ class PromoLongTariffsClickEvent : BaseAppMetricaEvent() {
      * The base params are merged first, so any key added here with the same name overrides the
      * base value.
      */
-    override fun getMetricaParams() = super.getMetricaParams() + mapOf(
+    override val metricaParams get() = super.metricaParams + mapOf(
         "event_type" to "click"
     )
 }

@@ -10,7 +10,7 @@ internal class AuthClickEvent : BaseAppMetricaEvent() {
     override val screen = "profile"
     override val block = "default"
     override val name = "button"
-    override fun getMetricaParams() = super.getMetricaParams() + mapOf(
+    override val metricaParams get() = super.metricaParams + mapOf(
         "event_type" to "click",
         "event_value" to "signin"
     )

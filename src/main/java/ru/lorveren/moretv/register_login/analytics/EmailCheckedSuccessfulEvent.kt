@@ -9,7 +9,7 @@ internal class EmailCheckedSuccessfulEvent: BaseAppMetricaEvent() {
     override val screen = "signin"
     override val block = "email"
     override val name = "check"
-    override fun getMetricaParams() = super.getMetricaParams() + mapOf(
+    override val metricaParams get() = super.metricaParams + mapOf(
         "event_type" to "auto",
         "event_value" to "success"
         )

@@ -9,7 +9,7 @@ class EnterAnotherEmailClickEvent: BaseAppMetricaEvent() {
     override val screen = "signin"
     override val block = "email"
     override val name = "unsuccess"
-    override fun getMetricaParams() = super.getMetricaParams() + mapOf(
+    override val metricaParams get() = super.metricaParams + mapOf(
         "event_type" to "click",
         "event_value" to "retry"
     )

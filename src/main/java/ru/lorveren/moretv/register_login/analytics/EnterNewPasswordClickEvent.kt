@@ -10,7 +10,7 @@ internal class EnterNewPasswordClickEvent: BaseAppMetricaEvent() {
     override val screen = "signin"
     override val block = "password"
     override val name = "dont_remember"
-    override fun getMetricaParams() = super.getMetricaParams() + mapOf(
+    override val metricaParams get() = super.metricaParams + mapOf(
         "event_type" to "click",
         "event_value" to "retry"
     )

@@ -9,7 +9,7 @@ internal class LoginWithCodeClickEvent: BaseAppMetricaEvent() {
     override val screen = "signin"
     override val block = "default"
     override val name = "button"
-    override fun getMetricaParams() = super.getMetricaParams() + mapOf(
+    override val metricaParams get() = super.metricaParams + mapOf(
         "event_type" to "click",
         "event_value" to "code"
     )

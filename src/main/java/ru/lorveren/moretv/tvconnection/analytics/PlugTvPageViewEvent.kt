@@ -14,5 +14,5 @@ class PlugTvPageViewEvent : BaseAppMetricaEvent() {
      * Adds event_type to the base params; if the base already has that key, the plus keeps this
      * value.
      */
-    override fun getMetricaParams() = super.getMetricaParams() + mapOf("event_type" to "auto")
+    override val metricaParams get() = super.metricaParams + mapOf("event_type" to "auto")
 }

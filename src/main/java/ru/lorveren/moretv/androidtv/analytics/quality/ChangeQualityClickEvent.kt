@@ -15,7 +15,7 @@ internal class ChangeQualityClickEvent(
     override val name: String = "button"
     override val eventValue: String = "player_settings"
 
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() + mapOf("event_type" to "click")
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams + mapOf("event_type" to "click")
     }
 }

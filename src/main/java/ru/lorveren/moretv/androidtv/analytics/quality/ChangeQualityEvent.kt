@@ -16,7 +16,7 @@ internal class ChangeQualityEvent(
     override val name: String = "quality_sel"
     override val eventValue: String = qualityValue
 
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() + mapOf("event_type" to "click")
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams + mapOf("event_type" to "click")
     }
 }

@@ -14,7 +14,7 @@ internal class ChangeQualityExitEvent(
     override val name: String = "quality_sel"
     override val eventValue: String = "back"
 
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() + mapOf("event_type" to "click")
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams + mapOf("event_type" to "click")
     }
 }

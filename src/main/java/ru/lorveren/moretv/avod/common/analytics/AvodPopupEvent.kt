@@ -18,10 +18,10 @@ class AvodPopupEvent(
 
     override val name: String = eventName.value
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // Map `+` lets the right side win, so these two keys replace any same-named keys from the
         // base params.
-        return super.getMetricaParams() + mapOf(
+        return super.metricaParams + mapOf(
             "event_value" to value.value,
             "event_type" to eventType.value
         )

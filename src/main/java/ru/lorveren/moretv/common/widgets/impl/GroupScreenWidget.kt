@@ -102,7 +102,7 @@ open class GroupScreenWidget<T>(
         }
     }
 
-    inner class Binder(private val value: T, index: Int) : WidgetItem<T> {
+    inner class Binder(override val value: T, index: Int) : WidgetItem<T> {
         private var viewState: Any? = null
 
         /**
@@ -127,7 +127,6 @@ open class GroupScreenWidget<T>(
 
         override fun getViewType() = viewType()
 
-        override fun getValue(): T = value
 
         override fun getWidget(): GroupWidget<T> = this@GroupScreenWidget
     }

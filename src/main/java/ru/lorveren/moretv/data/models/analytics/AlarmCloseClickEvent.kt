@@ -20,7 +20,7 @@ class AlarmCloseClickEvent : BaseAppMetricaEvent() {
      * Map plus keeps the parent's params, and these two keys override any same-named parent
      * entries.
      */
-    override fun getMetricaParams() = super.getMetricaParams() + mapOf(
+    override val metricaParams get() = super.metricaParams + mapOf(
         "event_type" to "click",
         "event_value" to "close"
     )

@@ -7,8 +7,8 @@ class ClickBuySubscriptionNotificationEvent : BaseAppMetricaEvent() {
     override val block: String = "header"
     override val screen: String = "main"
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // Map plus keeps the base params; these two keys override any same keys from the base.
-        return super.getMetricaParams() + mapOf("event_value" to "buy_subscription", "event_type" to "click")
+        return super.metricaParams + mapOf("event_value" to "buy_subscription", "event_type" to "click")
     }
 }

@@ -7,9 +7,9 @@ class ClickCloseBuySubscriptionNotificationEvent : BaseAppMetricaEvent() {
     override val block: String = "header"
     override val screen: String = "main"
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // Same name as the buy event; only event_value "close" tells a dismiss from a purchase
         // click.
-        return super.getMetricaParams() + mapOf("event_value" to "close", "event_type" to "click")
+        return super.metricaParams + mapOf("event_value" to "close", "event_type" to "click")
     }
 }

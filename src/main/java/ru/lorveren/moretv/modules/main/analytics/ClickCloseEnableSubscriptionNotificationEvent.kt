@@ -7,9 +7,9 @@ class ClickCloseEnableSubscriptionNotificationEvent : BaseAppMetricaEvent() {
     override val block: String = "header"
     override val screen: String = "main"
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // Shares name save_subscription with the stay event; event_value "close" marks dismissal,
         // "save" marks staying.
-        return super.getMetricaParams() + mapOf("event_value" to "close", "event_type" to "click")
+        return super.metricaParams + mapOf("event_value" to "close", "event_type" to "click")
     }
 }

@@ -7,9 +7,9 @@ class ClickStayEnableSubscriptionNotificationEvent : BaseAppMetricaEvent() {
     override val block: String = "header"
     override val screen: String = "main"
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // event_value "save" distinguishes this from the close event that shares name
         // save_subscription.
-        return super.getMetricaParams() + mapOf("event_value" to "save", "event_type" to "click")
+        return super.metricaParams + mapOf("event_value" to "save", "event_type" to "click")
     }
 }

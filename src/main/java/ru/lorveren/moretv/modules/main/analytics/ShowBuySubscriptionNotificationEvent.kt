@@ -7,9 +7,9 @@ class ShowBuySubscriptionNotificationEvent : BaseAppMetricaEvent() {
     override val block: String = "header"
     override val screen: String = "main"
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // Show events use name "show" and carry the notification id, sub_return_access, in
         // event_value.
-        return super.getMetricaParams() + mapOf("event_value" to "sub_return_access", "event_type" to "auto")
+        return super.metricaParams + mapOf("event_value" to "sub_return_access", "event_type" to "auto")
     }
 }

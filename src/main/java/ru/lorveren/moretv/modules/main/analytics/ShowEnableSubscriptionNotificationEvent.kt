@@ -9,9 +9,9 @@ class ShowEnableSubscriptionNotificationEvent : BaseAppMetricaEvent() {
     // Экран на котором происходит событие
     override val screen: String = "main"
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // Counterpart of the save_subscription click events: name is "show", the id moves to
         // event_value, event_type is "auto".
-        return super.getMetricaParams() + mapOf("event_value" to "save_subscription", "event_type" to "auto")
+        return super.metricaParams + mapOf("event_value" to "save_subscription", "event_type" to "auto")
     }
 }

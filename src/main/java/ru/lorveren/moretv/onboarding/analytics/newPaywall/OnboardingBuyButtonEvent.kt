@@ -12,10 +12,10 @@ class OnboardingBuyButtonEvent(
 
     override val name: String = "button"
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // Right-hand keys win on conflict, so these replace any event_type or event_value the base
         // adds.
-        return super.getMetricaParams() + mapOf(
+        return super.metricaParams + mapOf(
             "event_type" to "click",
             "event_value" to "buy_trial"
         )

@@ -10,10 +10,10 @@ class OnboardingPaywallAlreadyHaveSubButtonEvent : BaseAppMetricaEvent() {
 
     override val name: String = "button"
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // Map plus keeps the later value for a repeated key, so these entries override base
         // params.
-        return super.getMetricaParams() + mapOf(
+        return super.metricaParams + mapOf(
             "event_type" to "click",
             "event_value" to "already_subscribed"
         )

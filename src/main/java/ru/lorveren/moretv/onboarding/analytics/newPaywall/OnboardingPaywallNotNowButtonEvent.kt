@@ -14,8 +14,8 @@ class OnboardingPaywallNotNowButtonEvent : BaseAppMetricaEvent() {
      * Differs from the already-subscribed event only in event_value; screen, block and name are
      * the same.
      */
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() + mapOf(
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams + mapOf(
             "event_type" to "click",
             "event_value" to "not_now"
         )

@@ -12,10 +12,10 @@ class OnboardingPaywallPurchaseEvent(
 
     override val name: String = "sub_initiate"
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // event_value carries the caller's value verbatim instead of a fixed label like the button
         // events.
-        return super.getMetricaParams() + mapOf(
+        return super.metricaParams + mapOf(
             "event_type" to "click",
             "event_value" to value
         )

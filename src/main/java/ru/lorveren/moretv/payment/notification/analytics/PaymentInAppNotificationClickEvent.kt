@@ -19,6 +19,6 @@ internal class PaymentInAppNotificationClickEvent(
      * Adds event_type=click to the base params; with Map plus, this value replaces any event_type
      * the base already set.
      */
-    override fun getMetricaParams(): Map<String, Any> =
-        super.getMetricaParams() + ("event_type" to "click")
+    override val metricaParams: Map<String, Any> get() =
+        super.metricaParams + ("event_type" to "click")
 }

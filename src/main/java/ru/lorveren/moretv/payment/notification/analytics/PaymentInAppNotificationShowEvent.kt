@@ -11,6 +11,6 @@ internal class PaymentInAppNotificationShowEvent : BaseAppMetricaEvent() {
      * Marks the show as automatic via event_type=auto; Map plus replaces any event_type already in
      * the base params.
      */
-    override fun getMetricaParams(): Map<String, Any> =
-        super.getMetricaParams() + ("event_type" to "auto")
+    override val metricaParams: Map<String, Any> get() =
+        super.metricaParams + ("event_type" to "auto")
 }

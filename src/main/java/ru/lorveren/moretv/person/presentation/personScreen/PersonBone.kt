@@ -13,7 +13,6 @@ class PersonBone(personId: Int) : Phalanx(), ViewModelStoreOwner {
 
     override val seed: () -> PersonFragment = { fragment }
 
-    private val viewModelStore: ViewModelStore = ViewModelStore()
+    override val viewModelStore: ViewModelStore = ViewModelStore()
 
-    override fun getViewModelStore(): ViewModelStore = viewModelStore
 }

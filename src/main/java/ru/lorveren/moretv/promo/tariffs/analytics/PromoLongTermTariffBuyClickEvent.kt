@@ -11,5 +11,5 @@ internal class PromoLongTermTariffBuyClickEvent : BaseAppMetricaEvent() {
     /**
      * Adds event_type "click" to the base params. The show event sends "auto" instead.
      */
-    override fun getMetricaParams() = super.getMetricaParams() + ("event_type" to "click")
+    override val metricaParams get() = super.metricaParams + ("event_type" to "click")
 }

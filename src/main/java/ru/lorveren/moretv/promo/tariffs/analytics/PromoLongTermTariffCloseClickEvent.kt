@@ -11,5 +11,5 @@ internal class PromoLongTermTariffCloseClickEvent : BaseAppMetricaEvent() {
     /**
      * Same screen, block and name as the buy event. Only eventValue tells them apart.
      */
-    override fun getMetricaParams() = super.getMetricaParams() + ("event_type" to "click")
+    override val metricaParams get() = super.metricaParams + ("event_type" to "click")
 }

@@ -11,5 +11,5 @@ internal class PromoLongTermTariffShowEvent : BaseAppMetricaEvent() {
     /**
      * event_type is "auto" here, where both offer button events send "click".
      */
-    override fun getMetricaParams() = super.getMetricaParams() + ("event_type" to "auto")
+    override val metricaParams get() = super.metricaParams + ("event_type" to "auto")
 }

@@ -12,7 +12,7 @@ class ClickCloseEnableSubscriptionNotificationEvent(
         return screen
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return name
     }
 
@@ -20,10 +20,10 @@ class ClickCloseEnableSubscriptionNotificationEvent(
         return block
     }
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // With Map plus, the keys on the right win over the same keys from super. This keeps
         // event_value and event_type set to this event's values.
-        return super.getMetricaParams() + mapOf(
+        return super.metricaParams + mapOf(
             "event_value" to "close",
             "event_type" to "click"
         )

@@ -12,7 +12,7 @@ class ClickStayEnableSubscriptionNotificationEvent(
         return screen
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return name
     }
 
@@ -20,10 +20,10 @@ class ClickStayEnableSubscriptionNotificationEvent(
         return block
     }
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // This shares name and block with the close event and differs only in event_value, "save"
         // instead of "close".
-        return super.getMetricaParams() + mapOf(
+        return super.metricaParams + mapOf(
             "event_value" to "save",
             "event_type" to "click"
         )

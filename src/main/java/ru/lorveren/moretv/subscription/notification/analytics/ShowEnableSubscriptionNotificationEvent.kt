@@ -12,7 +12,7 @@ class ShowEnableSubscriptionNotificationEvent(
         return screen
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return name
     }
 
@@ -20,10 +20,10 @@ class ShowEnableSubscriptionNotificationEvent(
         return block
     }
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // Unlike the click events, event_type is "auto" and the name is "show".
         // "save_subscription" moves into event_value here.
-        return super.getMetricaParams() + mapOf(
+        return super.metricaParams + mapOf(
             "event_value" to "save_subscription",
             "event_type" to "auto"
         )

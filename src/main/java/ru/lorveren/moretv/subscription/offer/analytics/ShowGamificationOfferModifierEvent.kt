@@ -16,8 +16,8 @@ class ShowGamificationOfferModifierEvent : BaseAppMetricaEvent() {
     override val eventValue: String
         get() = "available"
 
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() + mapOf(
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams + mapOf(
             "event_type" to "auto"
         )
     }

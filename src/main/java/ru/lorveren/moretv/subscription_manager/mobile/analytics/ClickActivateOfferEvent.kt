@@ -14,8 +14,8 @@ class ClickActivateOfferEvent(override val screen: String) : BaseAppMetricaEvent
      * The right-hand map wins on duplicate keys, so "click" overrides any event_type the base
      * class already set.
      */
-    override fun getMetricaParams(): Map<String, Any?> {
-        return super.getMetricaParams() + mapOf(
+    override val metricaParams: Map<String, Any?> get() {
+        return super.metricaParams + mapOf(
             Pair("event_type", "click")
         )
     }

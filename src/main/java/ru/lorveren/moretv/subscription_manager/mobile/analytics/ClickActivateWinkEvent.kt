@@ -15,8 +15,8 @@ class ClickActivateWinkEvent : BaseAppMetricaEvent() {
     override val eventValue: String
         get() = "activate"
 
-    override fun getMetricaParams(): Map<String, Any?> {
-        return super.getMetricaParams() + mapOf(
+    override val metricaParams: Map<String, Any?> get() {
+        return super.metricaParams + mapOf(
             Pair("event_type", "click")
         )
     }

@@ -14,8 +14,8 @@ class ClickCloseOfferEvent(override val screen: String) : BaseAppMetricaEvent() 
     override val eventValue: String
         get() = "close"
 
-    override fun getMetricaParams(): Map<String, Any?> {
-        return super.getMetricaParams() + mapOf(
+    override val metricaParams: Map<String, Any?> get() {
+        return super.metricaParams + mapOf(
             Pair("event_type", "click")
         )
     }

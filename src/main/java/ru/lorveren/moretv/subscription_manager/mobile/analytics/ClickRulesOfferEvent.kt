@@ -13,8 +13,8 @@ class ClickRulesOfferEvent(override val screen: String) : BaseAppMetricaEvent() 
     override val eventValue: String
         get() = "promo_rules_show"
 
-    override fun getMetricaParams(): Map<String, Any?> {
-        return super.getMetricaParams() + mapOf(
+    override val metricaParams: Map<String, Any?> get() {
+        return super.metricaParams + mapOf(
             Pair("event_type", "click")
         )
     }

@@ -10,8 +10,8 @@ class HoldShowEvent(override val screen: String) : BaseAppMetricaEvent() {
     override val eventValue: String
         get() = "cancel_hold"
 
-    override fun getMetricaParams(): Map<String, Any?> {
+    override val metricaParams: Map<String, Any?> get() {
         // A single Pair works like the mapOf form; this event_type overrides any base entry.
-        return super.getMetricaParams() + ("event_type" to "auto")
+        return super.metricaParams + ("event_type" to "auto")
     }
 }

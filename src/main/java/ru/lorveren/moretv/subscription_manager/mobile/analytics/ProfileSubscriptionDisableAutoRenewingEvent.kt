@@ -15,8 +15,8 @@ class ProfileSubscriptionDisableAutoRenewingEvent : BaseAppMetricaEvent() {
     override val eventValue: String
         get() = "off"
 
-    override fun getMetricaParams(): Map<String, Any?> {
-        return super.getMetricaParams() + mapOf(
+    override val metricaParams: Map<String, Any?> get() {
+        return super.metricaParams + mapOf(
             Pair("event_type", "click")
         )
     }

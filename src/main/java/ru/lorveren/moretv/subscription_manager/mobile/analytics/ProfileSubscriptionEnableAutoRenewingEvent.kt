@@ -16,8 +16,8 @@ class ProfileSubscriptionEnableAutoRenewingEvent : BaseAppMetricaEvent() {
     override val eventValue: String
         get() = "auto_renew_on"
 
-    override fun getMetricaParams(): Map<String, Any?> {
-        return super.getMetricaParams() + mapOf(
+    override val metricaParams: Map<String, Any?> get() {
+        return super.metricaParams + mapOf(
             Pair("event_type", "click")
         )
     }

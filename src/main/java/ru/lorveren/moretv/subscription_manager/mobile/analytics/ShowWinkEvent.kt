@@ -15,7 +15,7 @@ class ShowWinkEvent : BaseAppMetricaEvent() {
     override val eventValue: String
         get() = "sub_off_wink"
 
-    override fun getMetricaParams(): Map<String, Any?> {
-        return super.getMetricaParams() + ("event_type" to "auto")
+    override val metricaParams: Map<String, Any?> get() {
+        return super.metricaParams + ("event_type" to "auto")
     }
 }

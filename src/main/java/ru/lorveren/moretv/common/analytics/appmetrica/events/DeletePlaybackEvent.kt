@@ -18,5 +18,5 @@ class DeletePlaybackEvent(
     /**
      * Adds no keys of its own; the base map is sent unchanged.
      */
-    override fun getMetricaParams(): Map<String, Any?> = super.getMetricaParams()
+    override val metricaParams: Map<String, Any?> get() = super.metricaParams
 }

@@ -13,7 +13,7 @@ class FilmographyEvent(private val personName: String, override val projectId: I
     /**
      * The "name" key carries the person name, apart from the name property "tile".
      */
-    override fun getMetricaParams() = super.getMetricaParams() + mapOf(
+    override val metricaParams get() = super.metricaParams + mapOf(
         "name" to personName,
         "event_type" to "click"
     )

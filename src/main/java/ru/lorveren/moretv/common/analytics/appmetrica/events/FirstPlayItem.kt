@@ -17,9 +17,9 @@ class FirstPlayItem(
 ) : BaseAppMetricaEvent(),
     WithBusinessModelParameters,
     WithUserSubscriptionParameter {
-    private val screen: String = "player"
-    private val block: String = "default"
-    private val name: String = "play"
+    override val screen: String = "player"
+    override val block: String = "default"
+    override val name: String = "play"
 
     override fun getProjectId(): Int? {
         return projectId
@@ -29,20 +29,16 @@ class FirstPlayItem(
         return trackId
     }
 
-    override fun getScreen(): String = screen
 
-    override fun getBlock(): String = block
 
-    override fun getName(): String = name
 
     /**
      * Built once at construction. Property initialisers run in declaration order, so this must
      * stay below screen, block, name and track to read them already set.
      */
-    private val metricaParams =
-        super.getMetricaParams() + mapOf("videosession_id" to videosessionId, "video_business_model" to getBusinnesModel())
+    override val metricaParams =
+        super.metricaParams + mapOf("videosession_id" to videosessionId, "video_business_model" to getBusinnesModel())
 
-    override fun getMetricaParams(): Map<String, Any> = metricaParams
 
     /**
      * Returns "unknown" when track is null.

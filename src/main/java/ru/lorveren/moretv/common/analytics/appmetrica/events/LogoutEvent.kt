@@ -10,20 +10,17 @@ class LogoutEvent(
      * Only a user-initiated logout gets a screen. Any other Interactive value leaves it as an
      * empty string.
      */
-    private val screen: String = when (this.interactive) {
+    override val screen: String = when (this.interactive) {
         Interactive.user -> "profile"
         else -> ""
     }
-    private val block: String = "default"
+    override val block: String = "default"
     /**
      * Any value other than Interactive.user is reported as "auto_logoff".
      */
-    private val name: String = if (interactive == Interactive.user) "logoff" else "auto_logoff"
+    override val name: String = if (interactive == Interactive.user) "logoff" else "auto_logoff"
 
-    override fun getScreen(): String = screen
 
-    override fun getBlock(): String = block
 
-    override fun getName(): String = name
 
 }

@@ -7,9 +7,9 @@ import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
  * themselves.
  */
 class MailConfirmationMotivationPromoEvent(
-    private val block: String,
-    private val name: String,
-    private val screen : String = "profile"
+    override val block: String,
+    override val name: String,
+    override val screen : String = "profile"
 ) : BaseAppMetricaEvent() {
     companion object {
         enum class MailConfirmationMotivationPromoEventBlock(val value: String) {
@@ -34,14 +34,11 @@ class MailConfirmationMotivationPromoEvent(
      */
     private val eventType: String = "click"
 
-    override fun getBlock(): String = block
 
-    override fun getName(): String = name
 
-    override fun getScreen() = screen
 
     /**
      * On +, keys from the right-hand map replace equal keys from the base map.
      */
-    override fun getMetricaParams(): Map<String, Any> = super.getMetricaParams() + mapOf("event_type" to eventType)
+    override val metricaParams: Map<String, Any> get() = super.metricaParams + mapOf("event_type" to eventType)
 }

@@ -7,22 +7,19 @@ import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
  * event_type is always "auto".
  */
 class PageViewEvent(
-    private val screen: String,
+    override val screen: String,
     private val eventValue: String? = null
 ) : BaseAppMetricaEvent(){
 
-    private val block: String = "pageview"
-    private val name: String = "pageview"
+    override val block: String = "pageview"
+    override val name: String = "pageview"
 
     override fun getEventValue(): String? {
         return eventValue
     }
 
-    override fun getScreen(): String = screen
 
-    override fun getBlock(): String = block
 
-    override fun getName(): String = name
 
-    override fun getMetricaParams(): Map<String, Any> = super.getMetricaParams() + mapOf("event_type" to "auto")
+    override val metricaParams: Map<String, Any> get() = super.metricaParams + mapOf("event_type" to "auto")
 }

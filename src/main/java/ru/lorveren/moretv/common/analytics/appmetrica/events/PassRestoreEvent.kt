@@ -7,14 +7,11 @@ import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
  */
 class PassRestoreEvent : BaseAppMetricaEvent() {
 
-  private val screen: String = "authorisation"
-  private val block: String = "default"
-  private val name: String = "pass_restore"
+  override val screen: String = "authorisation"
+  override val block: String = "default"
+  override val name: String = "pass_restore"
 
-  override fun getScreen(): String = screen
 
-  override fun getBlock(): String = block
 
-  override fun getName(): String = name
 
 }

@@ -4,21 +4,18 @@ import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
 
 class PersonPreSearchEvent( private val personId : Int ) : BaseAppMetricaEvent() {
 
-    private val name : String = "button_actors"
-    private val block : String = "search"
-    private val screen : String = "search"
+    override val name : String = "button_actors"
+    override val block : String = "search"
+    override val screen : String = "search"
 
-    override fun getName(): String = name
 
-    override fun getBlock(): String = block
 
-    override fun getScreen(): String = screen
 
     /**
      * event_value is the person id as an Int, not a string. The map is rebuilt on each call.
      */
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() + mapOf(
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams + mapOf(
             "event_value" to personId,
             "event_type" to "click"
         )

@@ -3,7 +3,7 @@ package ru.lorveren.moretv.common.analytics.appmetrica.events
 import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
 
 class PersonalDataAgreementEvent(
-    private val screen: String,
+    override val screen: String,
     private val value: PersonalDataAgreementEventValue
 ) : BaseAppMetricaEvent() {
     companion object {
@@ -16,17 +16,14 @@ class PersonalDataAgreementEvent(
             UNCHECK("1")
         }
     }
-    private val block: String = "signup"
-    private val name: String = "flag_personal_data"
+    override val block: String = "signup"
+    override val name: String = "flag_personal_data"
     private val eventType: String = "click"
 
-    override fun getScreen(): String = screen
 
-    override fun getBlock(): String = block
 
-    override fun getName(): String = name
 
-    override fun getMetricaParams(): Map<String, Any> = super.getMetricaParams() + mapOf(
+    override val metricaParams: Map<String, Any> get() = super.metricaParams + mapOf(
         "event_value" to value.value,
         "event_type" to eventType
     )

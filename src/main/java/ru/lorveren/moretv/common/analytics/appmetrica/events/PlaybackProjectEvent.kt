@@ -7,19 +7,14 @@ import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
  * base getters.
  */
 class PlaybackProjectEvent(
-    private val projectId : Int,
-    private val position : Int
+    override val projectId : Int,
+    override val position : Int
 ) : BaseAppMetricaEvent() {
-    private val screen: String = "main"
-    private val block: String = "continue_watching"
-    private val name: String = "tile"
+    override val screen: String = "main"
+    override val block: String = "continue_watching"
+    override val name: String = "tile"
 
-    override fun getPosition() = position
 
-    override fun getProjectId() = projectId
 
-    override fun getScreen()= screen
-    override fun getBlock()= block
-    override fun getName()= name
 
 }

@@ -9,16 +9,16 @@ class PlayerAutoCancelClickEvent(
   val timeCursor : Int,
   val nextProjectId : Int?
 ) : BaseAppMetricaEvent() {
-  private val screen: String = "player"
-  private val block: String = "next_video"
-  private val name: String = "cancel"
+  override val screen: String = "player"
+  override val block: String = "next_video"
+  override val name: String = "cancel"
 
   /**
    * Both ids are read once from trackInfo at construction, so later changes to trackInfo are not
    * reflected.
    */
-  private val trackId : Int = trackInfo.track.id
-  private val projectId : Int = trackInfo.project.id
+  override val trackId : Int = trackInfo.track.id
+  override val projectId : Int = trackInfo.project.id
 
   /**
    * "to_project" when no next project is known or it differs from the current one. With project 7,
@@ -30,22 +30,17 @@ class PlayerAutoCancelClickEvent(
     null
   }
 
-  override fun getScreen(): String = screen
 
-  override fun getBlock(): String = block
 
-  override fun getName() = name
 
-  override fun getTrackId(): Int = trackId
 
-  override fun getProjectId(): Int = projectId
 
   override fun getEventValue(): String? {
     return eventValue
   }
 
-  override fun getMetricaParams(): Map<String, Any> {
-    return super.getMetricaParams() + mapOf(
+  override val metricaParams: Map<String, Any> get() {
+    return super.metricaParams + mapOf(
       "videosession_id" to videoSessionId,
       "time_cursor" to timeCursor
     )

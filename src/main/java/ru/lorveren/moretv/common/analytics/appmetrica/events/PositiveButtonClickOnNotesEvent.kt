@@ -16,7 +16,7 @@ class PositiveButtonClickOnNotesEvent : BaseAppMetricaEvent() {
     override val eventValue: String
         get() = "continue"
 
-    override fun getMetricaParams(): MetricaParams {
-        return super.getMetricaParams() + mapOf("event_type" to "click")
+    override val metricaParams: MetricaParams get() {
+        return super.metricaParams + mapOf("event_type" to "click")
     }
 }

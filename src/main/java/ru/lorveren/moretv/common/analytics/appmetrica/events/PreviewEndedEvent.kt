@@ -22,8 +22,8 @@ class PreviewEndedEvent(
     /**
      * Adds event_type "auto" and passes businnesModel through unchanged as video_business_model.
      */
-    override fun getMetricaParams(): MetricaParams {
-        return super.getMetricaParams() + mapOf(
+    override val metricaParams: MetricaParams get() {
+        return super.metricaParams + mapOf(
             "event_type" to "auto",
             "video_business_model" to businnesModel
         )

@@ -25,8 +25,8 @@ class PreviewPayWallTerminalEvent(
      */
     override val eventValue: String = action.name
 
-    override fun getMetricaParams(): MetricaParams {
-        return super.getMetricaParams() + mapOf(
+    override val metricaParams: MetricaParams get() {
+        return super.metricaParams + mapOf(
             "event_type" to "click",
             "video_business_model" to businnesModel
         )

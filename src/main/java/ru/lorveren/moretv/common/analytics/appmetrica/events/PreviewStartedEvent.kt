@@ -19,8 +19,8 @@ class PreviewStartedEvent(
     override val block = "preview"
     override val screen: String = "player"
 
-    override fun getMetricaParams(): MetricaParams {
-        return super.getMetricaParams() + mapOf(
+    override val metricaParams: MetricaParams get() {
+        return super.metricaParams + mapOf(
             "event_type" to "auto",
             "video_business_model" to businnesModel
         )

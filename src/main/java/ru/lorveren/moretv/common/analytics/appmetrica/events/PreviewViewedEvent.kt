@@ -18,9 +18,9 @@ class PreviewViewedEvent(
     override val name: String = "view_preview"
     override val screen: String = "player"
     override val block: String = "preview"
-    override fun getMetricaParams(): MetricaParams {
+    override val metricaParams: MetricaParams get() {
         // Marked event_type "auto", like the other preview lifecycle events, with businnesModel as
         // video_business_model.
-        return super.getMetricaParams() + mapOf("event_type" to "auto", "video_business_model" to businnesModel)
+        return super.metricaParams + mapOf("event_type" to "auto", "video_business_model" to businnesModel)
     }
 }

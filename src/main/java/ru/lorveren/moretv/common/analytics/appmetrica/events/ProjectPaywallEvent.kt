@@ -18,7 +18,7 @@ class ProjectPaywallEvent(product: Product) : BaseAppMetricaEvent() {
             else -> "sub"
         }
 
-    override fun getMetricaParams(): MetricaParams {
-        return super.getMetricaParams() + mapOf("event_type" to "click")
+    override val metricaParams: MetricaParams get() {
+        return super.metricaParams + mapOf("event_type" to "click")
     }
 }

@@ -16,7 +16,7 @@ class ShowNotesEvent : BaseAppMetricaEvent() {
     override val eventValue: String
         get() = "payment_error"
 
-    override fun getMetricaParams(): MetricaParams {
-        return super.getMetricaParams() + mapOf("event_type" to "auto")
+    override val metricaParams: MetricaParams get() {
+        return super.metricaParams + mapOf("event_type" to "auto")
     }
 }

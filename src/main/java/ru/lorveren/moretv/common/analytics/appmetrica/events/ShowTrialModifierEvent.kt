@@ -15,7 +15,7 @@ class ShowTrialModifierEvent() : BaseAppMetricaEvent() {
     override val eventValue: String
         get() = "trial_offer"
 
-    override fun getMetricaParams(): MetricaParams {
-        return super.getMetricaParams() + mapOf("event_type" to "auto")
+    override val metricaParams: MetricaParams get() {
+        return super.metricaParams + mapOf("event_type" to "auto")
     }
 }

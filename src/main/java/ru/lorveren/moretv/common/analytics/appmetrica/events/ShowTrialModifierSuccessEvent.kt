@@ -16,7 +16,7 @@ class ShowTrialModifierSuccessEvent() : BaseAppMetricaEvent() {
      * event_type is "show" here, while ShowTrialModifierEvent sends "auto". eventValue stays an
      * empty string.
      */
-    override fun getMetricaParams(): MetricaParams {
-        return super.getMetricaParams() + mapOf("event_type" to "show")
+    override val metricaParams: MetricaParams get() {
+        return super.metricaParams + mapOf("event_type" to "show")
     }
 }

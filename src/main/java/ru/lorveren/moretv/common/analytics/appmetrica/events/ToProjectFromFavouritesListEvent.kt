@@ -14,7 +14,7 @@ class ToProjectFromFavouritesListEvent(override val projectId: Int) : BaseAppMet
      * The right-hand map wins on duplicate keys, so event_type here replaces any base value for
      * it.
      */
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() + mapOf("event_type" to "click")
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams + mapOf("event_type" to "click")
     }
 }

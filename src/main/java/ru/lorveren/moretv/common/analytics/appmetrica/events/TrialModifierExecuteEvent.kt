@@ -11,7 +11,7 @@ class TrialModifierExecuteEvent() : BaseAppMetricaEvent() {
     override val name: String = "button"
     override val eventValue: String = "trial_continue"
 
-    override fun getMetricaParams(): MetricaParams {
-        return super.getMetricaParams() + mapOf("event_type" to "click")
+    override val metricaParams: MetricaParams get() {
+        return super.metricaParams + mapOf("event_type" to "click")
     }
 }

@@ -14,8 +14,8 @@ class TrialWidgetOnMainScreenClickEvent : BaseAppMetricaEvent() {
      * event_value goes in through this map rather than the eventValue property, and replaces any
      * base entry with that key.
      */
-    override fun getMetricaParams() =
-        super.getMetricaParams() + mapOf(
+    override val metricaParams get() =
+        super.metricaParams + mapOf(
             "event_value" to "buy_trial_bottom",
             "event_type" to "click"
         )

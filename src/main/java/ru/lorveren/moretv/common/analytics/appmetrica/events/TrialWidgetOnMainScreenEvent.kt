@@ -21,6 +21,6 @@ class TrialWidgetOnMainScreenEvent(val eventType: String) : BaseAppMetricaEvent(
      * eventType is sent as event_value, not as event_type, and should be one of the constants
      * above. event_type is fixed to auto.
      */
-    override fun getMetricaParams() = super.getMetricaParams() +
+    override val metricaParams get() = super.metricaParams +
         mapOf("event_value" to eventType, "event_type" to "auto")
 }

@@ -11,6 +11,6 @@ class TvMenuClickEvent(private val menuItem: String) : BaseAppMetricaEvent() {
      * menuItem reaches the report only through this map, as event_value. The eventValue property
      * is left untouched.
      */
-    override fun getMetricaParams() = super.getMetricaParams() +
+    override val metricaParams get() = super.metricaParams +
         mapOf("event_type" to "click", "event_value" to menuItem)
 }

@@ -24,7 +24,7 @@ class TvPlayerErrorResponseEvent(
      * These keys are added on top of the base parameters. event_type is always click, whichever
      * error name is used.
      */
-    override fun getMetricaParams() = super.getMetricaParams() + mapOf(
+    override val metricaParams get() = super.metricaParams + mapOf(
         "page" to page,
         "event_type" to eventType,
         "videosession_id" to videoSessionId,

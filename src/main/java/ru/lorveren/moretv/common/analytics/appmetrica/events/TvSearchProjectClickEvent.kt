@@ -12,5 +12,5 @@ class TvSearchProjectClickEvent(override val projectId: Int?, override val posit
     override val block: String = "results"
     override val name: String = "tile"
 
-    override fun getMetricaParams() = super.getMetricaParams() + mapOf("event_type" to "click")
+    override val metricaParams get() = super.metricaParams + mapOf("event_type" to "click")
 }

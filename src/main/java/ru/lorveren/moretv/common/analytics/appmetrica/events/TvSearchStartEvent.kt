@@ -10,6 +10,6 @@ class TvSearchStartEvent : BaseAppMetricaEvent() {
     /**
      * event_type is the only parameter added to the base set. The search text is not sent.
      */
-    override fun getMetricaParams() =
-        super.getMetricaParams() + mapOf("event_type" to "click")
+    override val metricaParams get() =
+        super.metricaParams + mapOf("event_type" to "click")
 }

@@ -14,5 +14,5 @@ class WatchPointEvent(
     /**
      * Integer division by 1000 drops the remainder, so a cursor of 65432 is sent as 65.
      */
-    override fun getMetricaParams() = super.getMetricaParams() + Pair("time_cursor", timeCursor / 1000)
+    override val metricaParams get() = super.metricaParams + Pair("time_cursor", timeCursor / 1000)
 }

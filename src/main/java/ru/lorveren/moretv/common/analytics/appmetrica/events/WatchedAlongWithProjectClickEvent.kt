@@ -17,5 +17,5 @@ class WatchedAlongWithProjectClickEvent(
      * Adding a list of pairs gives the same result as adding a map. On a duplicate key, the later
      * pair wins.
      */
-    override fun getMetricaParams() = super.getMetricaParams() + listOf("event_type" to "click")
+    override val metricaParams get() = super.metricaParams + listOf("event_type" to "click")
 }

@@ -9,7 +9,7 @@ class FilterButtonCategoryEvent(val eventName: String, override val eventValue: 
     override val screen: String = "filter"
     override val block: String = "default"
     override val name: String = eventName
-    override fun getMetricaParams(): Map<String, Any> {
-        return super.getMetricaParams() + mapOf("event_type" to "click")
+    override val metricaParams: Map<String, Any> get() {
+        return super.metricaParams + mapOf("event_type" to "click")
     }
 }

@@ -3,9 +3,9 @@ package ru.lorveren.moretv.common.analytics.appmetrica.events.filters
 import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
 
 class FilterButtonClickEvent(val screenType: String) : BaseAppMetricaEvent() {
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // event_value is always open, and only the screen varies, taken from screenType.
-        return super.getMetricaParams() + mapOf(
+        return super.metricaParams + mapOf(
             "event_type" to "click",
             "event_value" to "open"
         )

@@ -7,8 +7,8 @@ class ImpressionsScreenClickEvent(val likeValue: String) : BaseAppMetricaEvent()
     override val block: String = "like"
     override val name: String = "button"
 
-    override fun getMetricaParams(): Map<String, Any> {
+    override val metricaParams: Map<String, Any> get() {
         // Only event_value is added here, with no event_type, unlike the filter click events.
-        return super.getMetricaParams() + mapOf("event_value" to likeValue)
+        return super.metricaParams + mapOf("event_value" to likeValue)
     }
 }

@@ -269,7 +269,7 @@ class StreamingOverlay<DelegateType>(delegate: DelegateType) :
     }
 
 
-    private val touchReactioneer: BaseOverlayReactioneer =
+    override val touchReactioneer: BaseOverlayReactioneer =
         PlayerSwipeOverlayReactioneer(this, context, delegate, { viewModel.mode })
 
     private val qualitySelectionController = object :
@@ -324,7 +324,6 @@ class StreamingOverlay<DelegateType>(delegate: DelegateType) :
             }
         }
 
-    override fun getTouchReactioneer(): BaseOverlayReactioneer  = touchReactioneer
 
     override fun channelMetaRefreshed(meta: ScheduleEvent) {
         setViewModel(viewModel.copy(item = meta))

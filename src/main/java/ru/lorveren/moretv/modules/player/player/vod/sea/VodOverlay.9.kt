@@ -140,9 +140,8 @@ open class VodOverlay<ItemType : VodItem, DelegateType> :
     val scope: CoroutineScope
 
     private var frameSize: Size<Int>? = null
-    private val touchReactioneer: BaseOverlayReactioneer
+    override val touchReactioneer: BaseOverlayReactioneer
 
-    override fun getTouchReactioneer(): BaseOverlayReactioneer = touchReactioneer
 
     // Rebuilds the layout inside the parent view group, if the view has one
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)

@@ -11,5 +11,5 @@ class HoldShowEvent(screen: String) : BaseAppMetricaEvent() {
     /**
      * Adds event_type "auto" to the base parameters, as every show event here does.
      */
-    override fun getMetricaParams() = super.getMetricaParams() + ("event_type" to "auto")
+    override val metricaParams get() = super.metricaParams + ("event_type" to "auto")
 }

@@ -16,5 +16,5 @@ class WinkPaywallBackButtonClickEvent(productType: ProductType) : BaseAppMetrica
     override val name: String = "button"
     override val eventValue: String = "back"
 
-    override fun getMetricaParams() = super.getMetricaParams() + ("event_type" to "click")
+    override val metricaParams get() = super.metricaParams + ("event_type" to "click")
 }

@@ -16,5 +16,5 @@ class WinkPaywallContinueMoreButtonClickEvent(productType: ProductType) : BaseAp
     override val name: String = "button"
     override val eventValue: String = "moretv"
 
-    override fun getMetricaParams() = super.getMetricaParams() + ("event_type" to "click")
+    override val metricaParams get() = super.metricaParams + ("event_type" to "click")
 }

@@ -15,5 +15,5 @@ class WinkPaywallShowEvent(productType: ProductType) : BaseAppMetricaEvent() {
      */
     override val eventValue: Nothing? = null
 
-    override fun getMetricaParams() = super.getMetricaParams() + ("event_type" to "auto")
+    override val metricaParams get() = super.metricaParams + ("event_type" to "auto")
 }

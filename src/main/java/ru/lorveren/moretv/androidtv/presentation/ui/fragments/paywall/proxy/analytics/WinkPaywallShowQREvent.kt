@@ -15,5 +15,5 @@ class WinkPaywallShowQREvent(productType: ProductType) : BaseAppMetricaEvent() {
      */
     override val eventValue: String = "qr"
 
-    override fun getMetricaParams() = super.getMetricaParams() + ("event_type" to "auto")
+    override val metricaParams get() = super.metricaParams + ("event_type" to "auto")
 }
