@@ -13,7 +13,9 @@ object KodaTimex {
     val Int.millis: Period get() = Period.millis(this)
 val Int.seconds: Period get() = Period.seconds(this)
 
+@JvmName("secondsOf")
 fun seconds(seconds: Int): Period = Period.seconds(seconds)
+@JvmName("minutesOf")
 fun minutes(minutes: Int): Period = Period.minutes(minutes)
     fun hours(hours: Int): Period = Period.hours(hours)
 }
@@ -28,7 +30,9 @@ fun Int.hours(): Period = Period.hours(this)
 val Int.millis: Period get() = Period.millis(this)
 val Int.seconds: Period get() = Period.seconds(this)
 
+@JvmName("secondsOf")
 fun seconds(seconds: Int): Period = Period.seconds(seconds)
+@JvmName("minutesOf")
 fun minutes(minutes: Int): Period = Period.minutes(minutes)
 
 fun milliDuration(millis: Long): Duration = Duration.millis(millis)
