@@ -14,7 +14,7 @@ TARGET = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 else os.path.join(ROO
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 AAR_FILES, AAR_DIR = os.path.join(TARGET, 'aar-files'), os.path.join(TARGET, 'aar')
 AAR_RES, GEN = os.path.join(TARGET, 'aar-res'), os.path.join(TARGET, 'generated-sources', 'r')
-CLASSES = os.path.join(TARGET, 'classes')
+CLASSES, AAR_CLASSES = os.path.join(TARGET, 'classes'), os.path.join(TARGET, 'aar-classes')
 L_STAR = 0x01010647
 # the old support libraries' res clash with AndroidX's; their classes are kept, their res are left to AndroidX
 OLD_SUPPORT = ('com.android.support.', 'android.arch.')
@@ -32,7 +32,7 @@ def write(path, text):
 
 
 def unpack_aars():
-    marker = os.path.join(CLASSES, '.aar-classes')
+    marker = os.path.join(AAR_CLASSES, '.done')
     fresh = not os.path.exists(marker)
     for name in sorted(os.listdir(AAR_FILES)):
         dest = os.path.join(AAR_DIR, name[:-4])
@@ -44,9 +44,13 @@ def unpack_aars():
             jars += [os.path.join(libs, j) for j in sorted(os.listdir(libs))] if os.path.isdir(libs) else []
             for jar in filter(os.path.exists, jars):
                 with zipfile.ZipFile(jar) as z:
-                    z.extractall(CLASSES, [m for m in z.namelist() if not m.startswith('META-INF/') or
+                    z.extractall(AAR_CLASSES, [m for m in z.namelist() if not m.startswith('META-INF/') or
                                            m.endswith('.kotlin_module')])
     open(marker, 'w').close()
+    # target/classes starts each build as the AARs' classes alone, so no class of a file now kept out stays behind
+    for d in (CLASSES, os.path.join(TARGET, 'kotlin-classes')):
+        shutil.rmtree(d, ignore_errors=True)
+    subprocess.run(['cp', '-al', AAR_CLASSES, CLASSES], check=True)
 
 
 def framework_attrs():
@@ -186,7 +190,7 @@ def included_sources():
 
 
 if __name__ == '__main__':
-    os.makedirs(CLASSES, exist_ok=True)
+    os.makedirs(AAR_CLASSES, exist_ok=True)
     unpack_aars()
     dirs, pkgs = aar_resources()
     run_aapt(dirs, pkgs)

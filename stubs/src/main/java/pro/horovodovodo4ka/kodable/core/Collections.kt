@@ -15,7 +15,7 @@ internal class ListKodable<T>(private val element: IKodable<T>) : IKodable<List<
 
 internal class DictionaryKodable<T>(private val element: IKodable<T>) : IKodable<Map<String, T>> {
     override fun readValue(reader: JsonReader): Map<String, T> =
-        LinkedHashMap<String, T>().apply { reader.iterateObject { put(it, element.readValue(this)) } }
+        LinkedHashMap<String, T>().also { map -> reader.iterateObject { key: String -> map[key] = element.readValue(this) } }
 
     override fun writeValue(writer: JsonWriter, instance: Map<String, T>) =
         writer.iterateObject(instance.entries.asSequence().map { (key, value) ->
