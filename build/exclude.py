@@ -28,10 +28,16 @@ def strip_comments(text):
     return re.sub(r'//[^\n]*|/\*.*?\*/', '', text, flags=re.S)
 
 
+MODIFIERS = r'(?:(?:public|internal|protected|data|sealed|abstract|open|enum|annotation|inline|value|const|final|' \
+            r'static|suspend|operator|infix|external|fun(?= interface))\s+)*'
+
+
 def declarations(text):
+    """The package and the names that a file declares at its top level (private ones aside)."""
     pkg = re.search(r'^\s*package\s+([\w.]+)', text, re.M)
-    names = set(re.findall(r'^(?:[\w@()" ]*\s)?(?:class|interface|object|typealias|fun|val|var|enum class)\s+'
-                           r'(?:<[^>]*>\s*)?(?:[\w.<>, ?]+\.)?(\w+)', text, re.M))
+    names = set(re.findall(r'^(?:@[\w.]+(?:\([^)\n]*\))?\s+)*' + MODIFIERS +
+                           r'(?:class|interface|object|typealias|fun|val|var)\s+(?:<[^>\n]*>\s*)?(?:[\w<>, ?*]+\.)?(\w+)',
+                           text, re.M))
     return (pkg.group(1) if pkg else ''), names
 
 
