@@ -32,7 +32,7 @@ fun getCoreInterceptor(configRepository: ConfigRepository, context: Application,
 
             // The TV check comes first, so a TV that also counts as a tablet reports "tv".
             val deviceType = when {
-                App.isTV() -> "tv"
+                App.isTV -> "tv"
                 context.isTablet -> "tablet"
                 else -> "phone"
             }

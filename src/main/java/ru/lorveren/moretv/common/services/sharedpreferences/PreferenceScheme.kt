@@ -1,6 +1,9 @@
 package ru.lorveren.moretv.common.services.sharedpreferences
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
  * DataStore keys. The string name identifies the stored value, not the Kotlin property, so
@@ -13,106 +16,106 @@ object PreferenceScheme {
      * the same name.
      */
     val FIELD_NEXT_FAVORITES_NOTIFICATION_DATE =
-        PreferencesKeys.longKey("pref::next_favorites_notification_date")
+        longPreferencesKey("pref::next_favorites_notification_date")
 
     val FIELD_NEXT_EMAIL_VERIFIED_NOTIFICATION =
-        PreferencesKeys.longKey("pref::next_email_verified_notification")
+        longPreferencesKey("pref::next_email_verified_notification")
 
-    val FIELD_RIDDLER_SETTINGS = PreferencesKeys.stringKey("pref::riddler_settings")
+    val FIELD_RIDDLER_SETTINGS = stringPreferencesKey("pref::riddler_settings")
 
-    val FIELD_SHOW_AVOD_POPUP = PreferencesKeys.booleanKey("pref::show_avod_popup")
+    val FIELD_SHOW_AVOD_POPUP = booleanPreferencesKey("pref::show_avod_popup")
     val FIELD_ENABLE_ERROR_RESPONSE =
-        PreferencesKeys.booleanKey("pref::enable_error_response")
+        booleanPreferencesKey("pref::enable_error_response")
 
     val FIELD_HIDE_NOTIFICATION_ON_MAIN_SCREEN =
-        PreferencesKeys.booleanKey("pref::hide_notification_on_main_screen")
+        booleanPreferencesKey("pref::hide_notification_on_main_screen")
 
-    val FIELD_IGNORE_BUILD_CODE = PreferencesKeys.booleanKey("pref::ignore_build_code")
+    val FIELD_IGNORE_BUILD_CODE = booleanPreferencesKey("pref::ignore_build_code")
 
     val FIELD_EMOJI_SHAKE_SHOULD_SHOW =
-        PreferencesKeys.booleanKey("pref::emoji_shake_should_show")
+        booleanPreferencesKey("pref::emoji_shake_should_show")
 
     val FIELD_EMOJI_SHAKE_LAST_SHOWN =
-        PreferencesKeys.longKey("pref::emoji_shake_last_shown")
+        longPreferencesKey("pref::emoji_shake_last_shown")
 
     val FIELD_TRIAL_WIDGET_ON_MAIN_SCREEN =
-        PreferencesKeys.stringKey("pref::experiment_trial_widget")
+        stringPreferencesKey("pref::experiment_trial_widget")
 
     val FIELD_OFFER_MODIFIER =
-        PreferencesKeys.stringKey("pref::offer_modifier")
+        stringPreferencesKey("pref::offer_modifier")
 
     val FIELD_HIDE_OFFER_MODIFIER_ON_MAIN_SCREEN =
-        PreferencesKeys.booleanKey("pref::hide_offer_modifier_on_main_screen")
+        booleanPreferencesKey("pref::hide_offer_modifier_on_main_screen")
 
     val FIELD_NOTIFICATION_PERMISSION =
-        PreferencesKeys.stringKey("pref::experiment_notification_permission")
+        stringPreferencesKey("pref::experiment_notification_permission")
 
     val FIELD_PURCHASES_COUNT_ON_PAYWALL =
-        PreferencesKeys.intKey("pref::purchases_count_on_paywall")
+        intPreferencesKey("pref::purchases_count_on_paywall")
 
-    val FIELD_IGNORE_PRODUCT_TYPE = PreferencesKeys.booleanKey("pref::ignore_product_type")
+    val FIELD_IGNORE_PRODUCT_TYPE = booleanPreferencesKey("pref::ignore_product_type")
 
     /**
      * Stored as users_alarm_is_show, which does not match the property spelling; lookups must use
      * this exact string.
      */
-    val FIELD_USERS_ALARMS_IS_SHOW = PreferencesKeys.booleanKey("pref::users_alarm_is_show")
+    val FIELD_USERS_ALARMS_IS_SHOW = booleanPreferencesKey("pref::users_alarm_is_show")
 
     val FIELD_NEXT_DATE_UPDATE_CHANNELS =
-        PreferencesKeys.longKey("pref::next_date_update_channels")
+        longPreferencesKey("pref::next_date_update_channels")
 
     val FIELD_NOTIFICATIONS_PERMISSION_REMINDER_SHOWN_COUNT =
-        PreferencesKeys.intKey("pref::notifications_permission_reminder_shown_count")
+        intPreferencesKey("pref::notifications_permission_reminder_shown_count")
 
     val FIELD_AUTORUN_CONTINUE_WATCHING_ON_ROTATION =
-        PreferencesKeys.booleanKey("pref::autorun_continue_watching_on_rotation")
+        booleanPreferencesKey("pref::autorun_continue_watching_on_rotation")
 
     val FIELD_MINI_WIDGET_CONTINUE_WATCHING =
-        PreferencesKeys.booleanKey("pref::mini_widget_continue_watching")
+        booleanPreferencesKey("pref::mini_widget_continue_watching")
 
     val FIELD_MINI_WIDGET_CONTINUE_WATCHING_CLOSE_COUNT =
-        PreferencesKeys.intKey("pref::mini_widget_continue_watching_close_count")
+        intPreferencesKey("pref::mini_widget_continue_watching_close_count")
 
     /**
      * Persisted like every other key here, so the value outlives the process unless it is cleared.
      */
     val FIELD_WAS_MINI_WIDGET_CONTINUE_WATCHING_CLOSED_IN_THIS_SESSION =
-        PreferencesKeys.booleanKey("pref::was_mini_widget_continue_watching_closed_in_this_session")
+        booleanPreferencesKey("pref::was_mini_widget_continue_watching_closed_in_this_session")
 
     val FIELD_WINK_STUB_SCREEN =
-        PreferencesKeys.stringKey("pref::wink_stub_screen")
+        stringPreferencesKey("pref::wink_stub_screen")
 
     val FIELD_WHEEL_OF_FORTUNE =
-        PreferencesKeys.stringKey("pref::wheel_of_fortune")
+        stringPreferencesKey("pref::wheel_of_fortune")
 
     val FIELD_FROM_REGISTRATION_TO_WINK =
-        PreferencesKeys.stringKey("pref::from_registration_to_wink")
+        stringPreferencesKey("pref::from_registration_to_wink")
 
     /**
      * Stored as pref::app_onboarding_screen, not under a name derived from the property.
      */
     val FIELD_FINAL_ONBOARDING =
-        PreferencesKeys.stringKey("pref::app_onboarding_screen")
+        stringPreferencesKey("pref::app_onboarding_screen")
 
     val FIELD_SHARING_APPS =
-        PreferencesKeys.stringKey("pref::sharing_apps")
+        stringPreferencesKey("pref::sharing_apps")
 
     val FIELD_SUBSCRIPTION_NOTIFICATION_WIDGET =
-        PreferencesKeys.stringKey("pref::subscription_notification_widget")
+        stringPreferencesKey("pref::subscription_notification_widget")
 
     val FIELD_AVOD_WIDGET_ON_COVER_VIEW =
-        PreferencesKeys.stringKey("pref::avod_widget_on_cover_view")
+        stringPreferencesKey("pref::avod_widget_on_cover_view")
 
     /**
      * Stored as pref::show_avod_widget. This is a separate key from
      * pref::avod_widget_on_cover_view above.
      */
     val FIELD_SHOW_AVOD_WIDGET_ON_COVER_VIEW =
-        PreferencesKeys.booleanKey("pref::show_avod_widget")
+        booleanPreferencesKey("pref::show_avod_widget")
 
     val FIELD_PAYMENT_IN_APP_NOTIFICATION =
-        PreferencesKeys.stringKey("pref::payment_in_app_notification")
+        stringPreferencesKey("pref::payment_in_app_notification")
 
     val FIELD_PAYMENT_IN_APP_NOTIFICATION_SHOW =
-        PreferencesKeys.booleanKey("pref::payment_in_app_notification_show")
+        booleanPreferencesKey("pref::payment_in_app_notification_show")
 }

@@ -47,14 +47,14 @@ import ru.lorveren.moretv.common.models.remote.WheelOfFortune
 import ru.lorveren.moretv.common.modules.support.models.SettingConfig
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferenceScheme.FIELD_AVOD_WIDGET_ON_COVER_VIEW
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferenceScheme.FIELD_ENABLE_ERROR_RESPONSE
-import ru.lorveren.moretv.common.services.sharedpreferences.PreferenceScheme.FIELD_HIDE_ENABLE_SUBSCRIPTION_NOTIFICATION_VIEW
-import ru.lorveren.moretv.common.services.sharedpreferences.PreferenceScheme.FIELD_HIDE_OFFER_MODIFIER
+import ru.lorveren.moretv.common.services.sharedpreferences.PreferenceScheme.FIELD_HIDE_NOTIFICATION_ON_MAIN_SCREEN
+import ru.lorveren.moretv.common.services.sharedpreferences.PreferenceScheme.FIELD_HIDE_OFFER_MODIFIER_ON_MAIN_SCREEN
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferenceScheme.FIELD_OFFER_MODIFIER
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferenceScheme.FIELD_PAYMENT_IN_APP_NOTIFICATION
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferenceScheme.FIELD_PAYMENT_IN_APP_NOTIFICATION_SHOW
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferenceScheme.FIELD_RIDDLER_SETTINGS
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferenceScheme.FIELD_SHOW_AVOD_WIDGET_ON_COVER_VIEW
-import ru.lorveren.moretv.common.services.sharedpreferences.PreferenceScheme.FIELD_SHOW_EMAIL_NOTIFICATION_BADGE
+import ru.lorveren.moretv.common.services.sharedpreferences.PreferenceScheme.FIELD_NEXT_EMAIL_VERIFIED_NOTIFICATION
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferenceScheme.FIELD_SUBSCRIPTION_NOTIFICATION_WIDGET
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferenceScheme.FIELD_TRIAL_WIDGET_ON_MAIN_SCREEN
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferenceScheme.FIELD_WHEEL_OF_FORTUNE
@@ -942,7 +942,7 @@ class PreferencesStorageRepository private constructor(
     fun observeShowEmailNotificationBadge(): Flow<Long> {
         return context._dataStore.data
             .catchBadPreferences()
-            .mapLatest { it[FIELD_SHOW_EMAIL_NOTIFICATION_BADGE] ?: 0L }
+            .mapLatest { it[FIELD_NEXT_EMAIL_VERIFIED_NOTIFICATION] ?: 0L }
             .distinctUntilChanged()
     }
 
@@ -956,7 +956,7 @@ class PreferencesStorageRepository private constructor(
     fun observeHideEnableSubscriptionNotificationView(): Flow<Boolean> {
         return context._dataStore.data
             .catchBadPreferences()
-            .mapLatest { it[FIELD_HIDE_ENABLE_SUBSCRIPTION_NOTIFICATION_VIEW] ?: false }
+            .mapLatest { it[FIELD_HIDE_NOTIFICATION_ON_MAIN_SCREEN] ?: false }
             .distinctUntilChanged()
     }
 
@@ -994,7 +994,7 @@ class PreferencesStorageRepository private constructor(
     fun observeHideOfferModifier(): Flow<Boolean> {
         return context._dataStore.data
             .catchBadPreferences()
-            .mapLatest { it[FIELD_HIDE_OFFER_MODIFIER] ?: false }
+            .mapLatest { it[FIELD_HIDE_OFFER_MODIFIER_ON_MAIN_SCREEN] ?: false }
             .distinctUntilChanged()
     }
 

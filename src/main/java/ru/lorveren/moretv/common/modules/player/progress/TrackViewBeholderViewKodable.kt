@@ -56,21 +56,21 @@ public object TrackViewBeholderViewKodable : IKodable<TrackView.BeholderView> {
     // Key names mirror the ones read above, so written output reads back into the same view. All
     // seven fields are always present because none is nullable.
     writer.iterateObject(sequenceOf<JsonWriter.() -> Unit>(objectProperty("user_id", instance.userId) {
-        IntKodable.writeValue(writer= this, value= instance.userId)
+        IntKodable.writeValue(this, instance.userId)
     }, objectProperty("track_id", instance.trackId) {
-        StringKodable.writeValue(writer= this, value= instance.trackId)
+        StringKodable.writeValue(this, instance.trackId)
     }, objectProperty("project_id", instance.projectId) {
-        IntKodable.writeValue(writer= this, value= instance.projectId)
+        IntKodable.writeValue(this, instance.projectId)
     }, objectProperty("season", instance.season) {
-        IntKodable.writeValue(writer= this, value= instance.season)
+        IntKodable.writeValue(this, instance.season)
     }, objectProperty("stop_time", instance.stopTime) {
-        IntKodable.writeValue(writer= this, value= instance.stopTime)
+        IntKodable.writeValue(this, instance.stopTime)
     }, objectProperty("total_time", instance.totalTime) {
-        IntKodable.writeValue(writer= this, value= instance.totalTime)
+        IntKodable.writeValue(this, instance.totalTime)
     }, objectProperty("datetime", instance.datetime) {
         // The date is written through the same DateKodable used for reading, keeping both
         // directions in one format.
-        DateKodable.writeValue(writer= this, value= instance.datetime)
+        DateKodable.writeValue(this, instance.datetime)
     }))
   }
 }

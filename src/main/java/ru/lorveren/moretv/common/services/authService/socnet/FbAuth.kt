@@ -35,7 +35,7 @@ class FbAuth(override val providerId: String) : ActivityResult, BaseSocAuth, Kod
             val manager = LoginManager.getInstance()
             // The SDK tries the installed Facebook app first and falls back to its web login
             // dialog.
-            manager.loginBehavior = LoginBehavior.NATIVE_WITH_FALLBACK
+            manager.setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK)
             manager.logInWithReadPermissions(act, listOf("public_profile"))
         } else {
             // With no activity, login never starts, and the caller gets a failure through process.

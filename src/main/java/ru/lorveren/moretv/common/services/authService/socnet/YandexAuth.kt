@@ -3,7 +3,6 @@ package ru.lorveren.moretv.common.services.authService.socnet
 import android.content.Context
 import android.content.Intent
 import com.yandex.authsdk.YandexAuthException
-import com.yandex.authsdk.YandexAuthLoginOptions
 import com.yandex.authsdk.YandexAuthOptions
 import com.yandex.authsdk.YandexAuthSdk
 import org.kodein.di.conf.KodeinGlobalAware
@@ -43,10 +42,9 @@ class YandexAuth(override val providerId: String) : ActivityResult, BaseSocAuth,
             super.login()
             // The SDK is rebuilt on every login and kept, because getResult extracts the token
             // with this same instance.
-            sdk = YandexAuthSdk(context, YandexAuthOptions.Builder(context).enableLogging().build())
-            val loginOptionsBuilder = YandexAuthLoginOptions.Builder()
+            sdk = YandexAuthSdk(context, YandexAuthOptions(context, true))
             // The request code lets getResult ignore results that belong to other activities.
-            it.startActivityForResult(sdk?.createLoginIntent(loginOptionsBuilder.build()), REQUEST_CODE_YANDEX)
+            it.startActivityForResult(sdk?.createLoginIntent(it, null), REQUEST_CODE_YANDEX)
         } ?: run {
             process?.invoke(
                 Result.failure(
