@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.Log
 import androidx.datastore.core.DataStore
 import androidx.datastore.migrations.SharedPreferencesMigration
+import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -89,7 +90,7 @@ class PreferencesStorageRepository private constructor(
     /**
      * Resolved by Koin on first use, so only saveObject triggers the lookup of this named Gson.
      */
-    private val gson: Gson by inject(named("GSON_WITH_GALLERY"))
+    internal val gson: Gson by inject(named("GSON_WITH_GALLERY"))
 
     suspend fun <T> savePrimitive(
         key: Preferences.Key<T>,
@@ -1012,7 +1013,7 @@ class PreferencesStorageRepository private constructor(
     fun observeAutorunContinueWatchingOnRotationEnabled(): Flow<Boolean> =
         context._dataStore.data
             .catchBadPreferences()
-            .mapLatest { it[PreferenceScheme.FIELD_AUTORUN_CONTINUE_WATCHING_ON_ROTATION_ENABLED] ?: true }
+            .mapLatest { it[PreferenceScheme.FIELD_AUTORUN_CONTINUE_WATCHING_ON_ROTATION] ?: true }
             .distinctUntilChanged()
 
     /**
@@ -1020,7 +1021,7 @@ class PreferencesStorageRepository private constructor(
      */
     suspend fun setAutorunContinueWatchingOnRotationEnabled(enable: Boolean) {
         saveValue {
-            it[PreferenceScheme.FIELD_AUTORUN_CONTINUE_WATCHING_ON_ROTATION_ENABLED] = enable
+            it[PreferenceScheme.FIELD_AUTORUN_CONTINUE_WATCHING_ON_ROTATION] = enable
         }
     }
     // endregion
@@ -1030,7 +1031,7 @@ class PreferencesStorageRepository private constructor(
     fun observeMiniWidgetContinueWatchingEnabled(): Flow<Boolean> =
         context._dataStore.data
             .catchBadPreferences()
-            .mapLatest { it[PreferenceScheme.FIELD_MINI_WIDGET_CONTINUE_WATCHING_ENABLED] ?: true }
+            .mapLatest { it[PreferenceScheme.FIELD_MINI_WIDGET_CONTINUE_WATCHING] ?: true }
             .distinctUntilChanged()
 
     /**
@@ -1038,7 +1039,7 @@ class PreferencesStorageRepository private constructor(
      */
     suspend fun setMiniWidgetContinueWatchingEnabled(enable: Boolean) {
         saveValue {
-            it[PreferenceScheme.FIELD_MINI_WIDGET_CONTINUE_WATCHING_ENABLED] = enable
+            it[PreferenceScheme.FIELD_MINI_WIDGET_CONTINUE_WATCHING] = enable
         }
     }
 
@@ -1072,7 +1073,7 @@ class PreferencesStorageRepository private constructor(
      */
     suspend fun setWasContinueWatchingMiniWidgetClosedInThisSession(wasClosed: Boolean) {
         saveValue {
-            it[PreferenceScheme.FIELD_WAS_CONTINUE_WATCHING_MINI_WIDGET_CLOSED_IN_THIS_SESSION] = wasClosed
+            it[PreferenceScheme.FIELD_WAS_MINI_WIDGET_CONTINUE_WATCHING_CLOSED_IN_THIS_SESSION] = wasClosed
         }
     }
 
@@ -1082,7 +1083,7 @@ class PreferencesStorageRepository private constructor(
     fun observeWasContinueWatchingMiniWidgetCloseInThisSession(): Flow<Boolean> =
         context._dataStore.data
             .catchBadPreferences()
-            .mapLatest { it[PreferenceScheme.FIELD_WAS_CONTINUE_WATCHING_MINI_WIDGET_CLOSED_IN_THIS_SESSION] ?: false }
+            .mapLatest { it[PreferenceScheme.FIELD_WAS_MINI_WIDGET_CONTINUE_WATCHING_CLOSED_IN_THIS_SESSION] ?: false }
             .distinctUntilChanged()
     // endregion
 
@@ -1140,7 +1141,7 @@ class PreferencesStorageRepository private constructor(
     fun observeCanShowAvodWidgetOnCoverView(): Flow<Boolean> =
         context._dataStore.data
             .catchBadPreferences()
-            .mapLatest { it[PreferenceScheme.FIELD_CAN_SHOW_AVOD_WIDGET_ON_COVER_VIEW] ?: true }
+            .mapLatest { it[PreferenceScheme.FIELD_SHOW_AVOD_WIDGET_ON_COVER_VIEW] ?: true }
     // endregion
 
     // region Payment In App Notification

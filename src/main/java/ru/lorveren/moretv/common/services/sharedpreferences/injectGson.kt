@@ -1,6 +1,7 @@
 package ru.lorveren.moretv.common.services.sharedpreferences
 
 import com.google.gson.Gson
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -9,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  *  Получает доступ к экземпляру GSON из Koin DI контейнера.
  */
+@OptIn(KoinInternalApi::class)
 fun KoinComponent.injectGson(
     qualifier: Qualifier? = null,
     parameters: (() -> ParametersHolder)? = null
