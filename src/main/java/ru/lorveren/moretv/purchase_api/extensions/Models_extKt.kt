@@ -30,11 +30,11 @@ fun PaymentMethod.toPaymentRequest(
         tariffId = tariffId,
         paymentSystemId = paymentSystemId,
         paymentMethodId = id,
-        cardParams = null,
+        email = null,
         successUrl = successUrl,
         failUrl = failUrl,
-        isTrial = trial?.duration != null,
-        null,
+        trial = trial?.duration != null,
+        terminalId = null,
         deviceInfo = deviceInfo
 )
 
@@ -86,17 +86,17 @@ fun PaymentTariff.toProduct(@PaymentMethodType paymentMethodId: Int, options: Li
                                     null
                                 }
                             }
-                            // The tariff id fills tariffId, id and productId; the last two take it
-                            // as text, so tariff 42 gives "42".
+                            // The tariff id fills paymentTariffId, id and name; the last two take
+                            // it as text, so tariff 42 gives "42".
                             Product(
-                                    tariffId = id,
+                                    paymentTariffId = id,
                                     paymentMethodId = paymentMethod.id,
                                     paymentMethodType = paymentMethodId,
                                     id = id.toString(),
-                                    productId = id.toString(),
+                                    name = id.toString(),
                                     price = realPrice,
-                                    type = realType,
-                                    trialType = trialType,
+                                    period = realType,
+                                    freeTrialPeriod = trialType,
                                     options = options,
                                     advantages = advantages
                             )
@@ -110,6 +110,6 @@ fun PaymentTariff.toProduct(@PaymentMethodType paymentMethodId: Int, options: Li
 fun List<Product>.hasTrial(): Boolean {
     // Returns false for an empty list.
     return this.any { product: Product ->
-        product.isTrialType()
+        product.isTrialType
     }
 }

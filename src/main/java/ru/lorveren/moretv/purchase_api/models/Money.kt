@@ -11,6 +11,6 @@ data class Money(
         var ammount: Double,
         var currency: String
 ) {
-    fun getPriceString(): String = ammount.getPriceWithCurrency(currency)
-    fun getPriceStringWithoutZero(): String = ammount.getPriceWithCurrencyWithoutZeros(currency)
+    fun getPriceString(): String = getPriceWithCurrency(ammount, currency)
+    fun getPriceStringWithoutZero(): String = getPriceWithCurrencyWithoutZeros(ammount, currency)
 }

@@ -35,12 +35,12 @@ class ProductIntroductoryPeriodType private constructor(
          * 3 <form> за P в месяц".
          */
         private fun createMultipleCyclesPeriod(cycles: Int, price: Money): ProductIntroductoryPeriodType {
-            val priceString = "${price.priceString} в месяц"
-            val period = pluralize(cycles, "месяц", "месяца", "месяцев")
+            val priceString = "${price.getPriceString()} в месяц"
+            val period = cycles.pluralize("месяц", "месяца", "месяцев")
             return ProductIntroductoryPeriodType(
-                    paywallTitle = "первые $cycles $period за ${price.priceString} в месяц",
+                    paywallTitle = "первые $cycles $period за ${price.getPriceString()} в месяц",
                     buttonTitle = "",
-                    projectCoverTitle = "Первые $cycles $period подписки за ${price.priceString} в месяц",
+                    projectCoverTitle = "Первые $cycles $period подписки за ${price.getPriceString()} в месяц",
                     priceString = priceString,
                     period = period
             )
@@ -51,12 +51,12 @@ class ProductIntroductoryPeriodType private constructor(
          * still includes it.
          */
         private fun createSingleCyclesPeriod(price: Money): ProductIntroductoryPeriodType {
-            val priceString = "${price.priceString} в месяц"
+            val priceString = "${price.getPriceString()} в месяц"
             val period = "месяц"
             return ProductIntroductoryPeriodType(
-                    paywallTitle = "первый месяц за ${price.priceString}",
+                    paywallTitle = "первый месяц за ${price.getPriceString()}",
                     buttonTitle = "",
-                    projectCoverTitle = "Первый месяц подписки за ${price.priceString}",
+                    projectCoverTitle = "Первый месяц подписки за ${price.getPriceString()}",
                     priceString = priceString,
                     period = period
             )

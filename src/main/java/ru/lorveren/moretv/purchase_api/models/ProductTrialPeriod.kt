@@ -23,8 +23,8 @@ class ProductTrialPeriod private constructor(val periodDays: Int) {
     /**
      * Computed once at construction, e.g. 7 gives "7 <form>".
      */
-    val daysString = "$periodDays ${pluralize(periodDays, "дeнь", "дня", "дней")}"
-    val firstDaysString get() = "${pluralize(periodDays, "Первый", "Первые", "Первые")} $daysString"
+    val daysString = "$periodDays ${periodDays.pluralize("дeнь", "дня", "дней")}"
+    val firstDaysString get() = "${periodDays.pluralize("Первый", "Первые", "Первые")} $daysString"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
