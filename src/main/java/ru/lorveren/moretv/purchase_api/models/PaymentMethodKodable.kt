@@ -41,10 +41,10 @@ internal object PaymentMethodKodable : IKodable<PaymentMethod> {
         }
 
         // 3: validate mandatory fields
-        id.propertyAssert(name = "id", inType = "ru.lorveren.moretv.purchase_api.models.PaymentMethod")
+        id.propertyAssert("id", "ru.lorveren.moretv.purchase_api.models.PaymentMethod")
         // These checks must run before construction. Otherwise a missing id or paymentSystemId
         // would only surface as a bare NPE from !!.
-        paymentSystemId.propertyAssert(name = "paymentSystemId", inType = "ru.lorveren.moretv.purchase_api.models.PaymentMethod")
+        paymentSystemId.propertyAssert("paymentSystemId", "ru.lorveren.moretv.purchase_api.models.PaymentMethod")
 
         // 4: construct resulting object
         return PaymentMethod(
@@ -61,11 +61,11 @@ internal object PaymentMethodKodable : IKodable<PaymentMethod> {
         // fields go through writeValueOrNull.
         writer.iterateObject(
             sequenceOf(
-                objectProperty(jsonName = "id", propertyValue = instance.id) { IntKodable.writeValue(this, instance.id) },
-                objectProperty(jsonName = "paymentSystemId", propertyValue = instance.paymentSystemId) { IntKodable.writeValue(this, instance.paymentSystemId) },
-                objectProperty(jsonName = "externalId", propertyValue = instance.externalId) { StringKodable.writeValueOrNull(this, instance.externalId) },
-                objectProperty(jsonName = "price", propertyValue = instance.price) { PaymentPriceKodable.writeValueOrNull(this, instance.price) },
-                objectProperty(jsonName = "trial", propertyValue = instance.trial) { PaymentTrialKodable.writeValueOrNull(this, instance.trial) },
+                objectProperty("id", instance.id) { IntKodable.writeValue(this, instance.id) },
+                objectProperty("paymentSystemId", instance.paymentSystemId) { IntKodable.writeValue(this, instance.paymentSystemId) },
+                objectProperty("externalId", instance.externalId) { StringKodable.writeValueOrNull(this, instance.externalId) },
+                objectProperty("price", instance.price) { PaymentPriceKodable.writeValueOrNull(this, instance.price) },
+                objectProperty("trial", instance.trial) { PaymentTrialKodable.writeValueOrNull(this, instance.trial) },
             )
         )
     }

@@ -32,7 +32,7 @@ internal object PaymentPriceKodable : IKodable<PaymentPrice> {
         }
 
         // 3: validate mandatory fields
-        amount.propertyAssert(name = "amount", inType = "ru.lorveren.moretv.purchase_api.models.PaymentPrice")
+        amount.propertyAssert("amount", "ru.lorveren.moretv.purchase_api.models.PaymentPrice")
 
         // 4: construct resulting object
         return PaymentPrice(
@@ -45,8 +45,8 @@ internal object PaymentPriceKodable : IKodable<PaymentPrice> {
         // amount is always written. currency goes through writeValueOrNull because it may be null.
         writer.iterateObject(
             sequenceOf(
-                objectProperty(jsonName = "amount", propertyValue = instance.amount) { DoubleKodable.writeValue(this, instance.amount) },
-                objectProperty(jsonName = "currency", propertyValue = instance.currency) { StringKodable.writeValueOrNull(this, instance.currency) },
+                objectProperty("amount", instance.amount) { DoubleKodable.writeValue(this, instance.amount) },
+                objectProperty("currency", instance.currency) { StringKodable.writeValueOrNull(this, instance.currency) },
             )
         )
     }

@@ -24,8 +24,8 @@ internal object PriceKodable : IKodable<Price> {
         }
 
         // Runs before the !! below, which throws if either field is still null.
-        propertyAssert<Price>(amount, "amount")
-        propertyAssert<Price>(currency, "currency")
+        propertyAssert(amount, "amount", "ru.lorveren.moretv.purchase_api.models.Price")
+        propertyAssert(currency, "currency", "ru.lorveren.moretv.purchase_api.models.Price")
 
         return Price(amount!!, currency!!)
     }
