@@ -27,7 +27,7 @@ class MulticastDelegate<T> {
         weakDelegates = emptyList()
     }
 
-    fun invoke(invocation: T.() -> Unit) {
+    operator fun invoke(invocation: T.() -> Unit) {
         // Collected delegates are dropped here, so getSize may count them until the next invoke.
         weakDelegates = weakDelegates.filter { it.get() != null }
 

@@ -12,10 +12,10 @@ class FiltersService {
      * with a null id, meaning no filter is applied.
      */
     private val selectedFilterDataMap = mutableMapOf(
-            "GENRES" to FiltersListDataSource(id = null, title = "Все жанры"),
-            "COUNTRIES" to FiltersListDataSource(id = null, title = "Все страны"),
-            "SUBSCRIPTION_TYPE" to FiltersListDataSource(id = null, title = "Доступность"),
-            "RELEASE_YEAR" to FiltersListDataSource(id = null, title = "Все годы")
+            "GENRES" to FiltersListDataSource(id = null, label = "Все жанры"),
+            "COUNTRIES" to FiltersListDataSource(id = null, label = "Все страны"),
+            "SUBSCRIPTION_TYPE" to FiltersListDataSource(id = null, label = "Доступность"),
+            "RELEASE_YEAR" to FiltersListDataSource(id = null, label = "Все годы")
     )
     private var categoryType: Project.ProjectType = Project.ProjectType.UNSPECIFIED
 
@@ -31,10 +31,10 @@ class FiltersService {
         val filters = filters ?: return emptyList()
         val list = mutableListOf<FiltersListDataSource>()
         val zeroPosition = when (filterType) {
-            FiltersResponse.FilterType.GENRES -> FiltersListDataSource(id = null, title = "Все жанры")
-            FiltersResponse.FilterType.COUNTRIES -> FiltersListDataSource(id = null, title = "Все страны")
-            FiltersResponse.FilterType.SUBSCRIPTION_TYPE -> FiltersListDataSource(id = null, title = "Доступность")
-            FiltersResponse.FilterType.RELEASE_YEAR -> FiltersListDataSource(id = null, title = "Все годы")
+            FiltersResponse.FilterType.GENRES -> FiltersListDataSource(id = null, label = "Все жанры")
+            FiltersResponse.FilterType.COUNTRIES -> FiltersListDataSource(id = null, label = "Все страны")
+            FiltersResponse.FilterType.SUBSCRIPTION_TYPE -> FiltersListDataSource(id = null, label = "Доступность")
+            FiltersResponse.FilterType.RELEASE_YEAR -> FiltersListDataSource(id = null, label = "Все годы")
         }
         // The first entry always has a null id, so generateFiltersMap leaves that filter out of
         // the request.
@@ -42,7 +42,7 @@ class FiltersService {
         when (filterType) {
             FiltersResponse.FilterType.GENRES -> {
                 list.addAll(filters.genres.map {
-                    FiltersListDataSource(id = it.id.toString(), title = it.label)
+                    FiltersListDataSource(id = it.id.toString(), label = it.label)
                 })
             }
 
@@ -129,10 +129,10 @@ class FiltersService {
     }
 
     fun clearSelectedData(){
-        selectedFilterDataMap["GENRES"] = FiltersListDataSource(id = null, title = "Все жанры")
-        selectedFilterDataMap["COUNTRIES"] = FiltersListDataSource(id = null, title = "Все страны")
-        selectedFilterDataMap["SUBSCRIPTION_TYPE"] = FiltersListDataSource(id = null, title = "Доступность")
-        selectedFilterDataMap["RELEASE_YEAR"] = FiltersListDataSource(id = null, title = "Все годы")
+        selectedFilterDataMap["GENRES"] = FiltersListDataSource(id = null, label = "Все жанры")
+        selectedFilterDataMap["COUNTRIES"] = FiltersListDataSource(id = null, label = "Все страны")
+        selectedFilterDataMap["SUBSCRIPTION_TYPE"] = FiltersListDataSource(id = null, label = "Доступность")
+        selectedFilterDataMap["RELEASE_YEAR"] = FiltersListDataSource(id = null, label = "Все годы")
     }
 
     fun getFiltersAreClear(): Boolean {
