@@ -61,7 +61,7 @@ class ScrobblingServiceImpl(
         // callback returns before it ends.
         scope.launch(Dispatchers.IO) {
             // For a user who is not authorized, the cache is neither read nor sent.
-            if (userService.currentUser.isAuthorized().not()) {
+            if (userService.currentUser.isAuthorized.not()) {
                 return@launch
             }
             val bookmarkCache = scrobblingRepository.getScrobblingCache()

@@ -25,7 +25,7 @@ class Channel(
     override fun equals(other: Any?): Boolean {
         return (other is Channel
                 && id == other.id
-                && availability.isAvailable() == other.availability.isAvailable()
+                && availability.isAvailable == other.availability.isAvailable
                 )
     }
 

@@ -55,8 +55,8 @@ abstract class AbstractRepository<IndexType, ValueType : Any>(ttl: Period = seco
                 when {
                     // Failures never complete pending, so awaiting callers keep waiting until a
                     // refetch succeeds or the spec is invalidated.
-                    result.isFailure && result.exceptionOrNull() is InteractiveCancellation -> Log.wtf(RepositoryLog, "cancelled InteractiveCancellation by ${result.exceptionOrNull()} in ${this@AbstractRepository::class.simpleName}")
-                    result.isFailure -> Log.wtf(RepositoryLog, "cancelled by ${result.exceptionOrNull()} in ${this@AbstractRepository::class.simpleName}")
+                    result.isFailure() && result.exceptionOrNull() is InteractiveCancellation -> Log.wtf(RepositoryLog, "cancelled InteractiveCancellation by ${result.exceptionOrNull()} in ${this@AbstractRepository::class.simpleName}")
+                    result.isFailure() -> Log.wtf(RepositoryLog, "cancelled by ${result.exceptionOrNull()} in ${this@AbstractRepository::class.simpleName}")
                     else -> pending.complete(result)
 
                 }
@@ -157,7 +157,7 @@ abstract class AbstractRepository<IndexType, ValueType : Any>(ttl: Period = seco
         cache.add(key, CacheEntry(FetchSpec { Result(value) }))
     }
 
-    override suspend operator fun get(key: IndexType, forceFetch: Boolean): Result<ValueType> {
+    override suspend fun get(key: IndexType, forceFetch: Boolean): Result<ValueType> {
         val cacheEntry = cache.getOrAdd(key, forceFetch) { CacheEntry(FetchSpec { fetchForWithPolicy(key) }) }
 
         return cacheEntry.spec.await()

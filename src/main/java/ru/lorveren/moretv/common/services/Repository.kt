@@ -20,7 +20,7 @@ interface Repository<IndexType, ValueType> {
                 delay: Period,
                 delays: Array<Period>,
                 suppressBlock: (Throwable) -> Boolean = { true }
-            ) : this(RequestRetryer(delay, *delays, suppressBlock = suppressBlock))
+            ) : this(RequestRetryer(delay, delays, suppressBlock = suppressBlock))
 
             companion object {
                 fun defaultNetwork(): Retry {

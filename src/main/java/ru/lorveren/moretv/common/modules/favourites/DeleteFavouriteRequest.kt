@@ -20,9 +20,9 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
  */
 class DeleteFavouriteRequest(
     val externalId: Int,
-    val timezone: String = Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<DefaultInfoProvider>() {}), null).getTimeZone(),
-    val device: String = Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<DefaultInfoProvider>() {}), null).getDevice(),
-    val subscribe: String = Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<DefaultInfoProvider>() {}), null).getSubscription()
+    val timezone: String = Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<DefaultInfoProvider>() {}), null).timeZone,
+    val device: String = Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<DefaultInfoProvider>() {}), null).device,
+    val subscribe: String = Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<DefaultInfoProvider>() {}), null).subscription
 
 ) : GenericFavouritesRequest<Unit>(path = "/gondwana/v1", mapper = Unit_Kodable, version = ApiVersion.V1) {
         override val jsonPath: KodablePath get() = moreDataPath

@@ -14,6 +14,6 @@ import ru.lorveren.moretv.common.analytics.argus.DefaultInfoProvider
  */
 data class FavouriteHolder (val type: String,
                             val externalId: Int,
-                            val timezone: String = Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<DefaultInfoProvider>() {}), null).getTimeZone(),
-                            val device: String = Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<DefaultInfoProvider>() {}), null).getDevice(),
-                            val subscribe: String = Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<DefaultInfoProvider>() {}), null).getSubscription()) {}
+                            val timezone: String = Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<DefaultInfoProvider>() {}), null).timeZone,
+                            val device: String = Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<DefaultInfoProvider>() {}), null).device,
+                            val subscribe: String = Kodein.global.direct.dkodein.Instance(TT(object : TypeReference<DefaultInfoProvider>() {}), null).subscription) {}

@@ -105,7 +105,7 @@ abstract class SubscriptionManagerBone(val layoutId: Int) : Phalanx(), KodeinGlo
 					// fires when the check returns null: the setting is off or no modifier came
 					// back.
 					checkTrialExtension(subscriptionId)?.let { autoRenewTrialModifier ->
-						if (autoRenewTrialModifier.isValidTrialExtension) {
+						if (autoRenewTrialModifier.isValidTrialExtension()) {
 							// A missing modifier id is sent as 0.
 							_updateSubscriptionActionState.emit(SubscriptionUpdateState.TrialExtension(subscriptionId, autoRenewTrialModifier.modifier?.id ?: 0, autoRenewTrialModifier.trialDays))
 						} else {

@@ -177,7 +177,7 @@ open class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>()
 
         // This overwrites the priceTitle set in the promo-code branch, so the trial flag decides
         // the final title.
-        val payedTrial = currentSubscription.isTrial
+        val payedTrial = currentSubscription.isTrial()
         if (payedTrial) {
             priceTitle?.text = getString(R.string.subscription_screen_subscription_price_later)
         } else {

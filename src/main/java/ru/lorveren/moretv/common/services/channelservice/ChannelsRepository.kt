@@ -9,8 +9,8 @@ interface ChannelsRepository {
     val channelsState: StateFlow<List<Channel>>
     val channelsList: List<Channel>
 
-    val channelGenresState: StateFlow<List<Genre>>
-    val channelGenres: List<Genre>
+    val channelGenresState: StateFlow<List<Genre?>>
+    val channelGenres: List<Genre?>
 
     val listeners: MulticastDelegate<Listener>
 

@@ -67,7 +67,7 @@ class ChannelsRepositoryImpl(
     private var refreshJob: Job? = null
     private val retryer: RequestRetryer = RequestRetryer(
         Period.ZERO,
-        10.seconds(), 30.seconds(), 2.minutes()
+        arrayOf(10.seconds(), 30.seconds(), 2.minutes())
     )
 
     override fun purchasesUpdated(

@@ -27,6 +27,6 @@ class CheckSubscriptionModifiersRequest : GenericRequest<CheckModifier>("/Subscr
         // The endpoint answers with a list; pick the first valid trial extension
         return list(params)
             .getOrThrow()
-            .find { it.isValidTrialExtension }
+            .find { it.isValidTrialExtension() }
     }
 }
