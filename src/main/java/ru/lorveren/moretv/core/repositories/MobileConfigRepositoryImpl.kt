@@ -8,7 +8,7 @@ class MobileConfigRepositoryImpl(
 	private val context: Context,
 ) : MobileConfigRepository {
 	override fun isTablet(): Boolean {
-		return context.isTablet
+		return context.isTablet()
 	}
 	
 	/**

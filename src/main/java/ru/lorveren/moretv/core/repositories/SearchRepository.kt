@@ -88,7 +88,7 @@ class SearchRepository :
 		if (searchResult?.isEmpty() == true) {
 			listener?.haveEmptyResponse()
 		} else {
-			listener?.haveNotEmptyResponse(searchResult?.size ?: 0)
+			listener?.haveNotEmptyResponse(searchResult?.size() ?: 0)
 		}
 	}
 }

@@ -27,13 +27,13 @@ fun getCoreInterceptor(configRepository: ConfigRepository, context: Application,
                 builder.header(HEADER_AUTHORIZATION, "$HEADER_BEARER $token")
             }
             builder.header(HEADER_X_OS, "Android")
-            builder.header(HEADER_X_BUILD, configRepository.appVersion.toString())
+            builder.header(HEADER_X_BUILD, configRepository.getAppVersion().toString())
             builder.header(HEADER_CONTENT_TYPE, "application/json")
 
             // The TV check comes first, so a TV that also counts as a tablet reports "tv".
             val deviceType = when {
                 App.isTV -> "tv"
-                context.isTablet -> "tablet"
+                context.isTablet() -> "tablet"
                 else -> "phone"
             }
             builder.header(HEADER_DEVICE_TYPE, deviceType)

@@ -48,7 +48,7 @@ fun provideOkHttpClientDownloadFile(
             authenticator(authenticator = getAuthenticator(authRepository))
         }
         urlSelectionInterceptor?.let { addInterceptor(it) }
-        if (configRepository.isDebugBuild) {
+        if (configRepository.isDebugBuild()) {
             addInterceptor(getHttpLoggingInterceptor())
             // As a network interceptor, Stetho sees each request as actually sent, after the
             // application interceptors.
@@ -86,7 +86,7 @@ fun provideOkHttpClient(
             authenticator(authenticator = getAuthenticator(authRepository))
         }
         urlSelectionInterceptor?.let { addInterceptor(it) }
-        if (configRepository.isDebugBuild) {
+        if (configRepository.isDebugBuild()) {
             addInterceptor(getHttpLoggingInterceptor())
             addNetworkInterceptor(StethoInterceptor())
         }

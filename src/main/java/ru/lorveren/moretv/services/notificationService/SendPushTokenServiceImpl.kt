@@ -18,7 +18,7 @@ class SendPushTokenServiceImpl: SendPushTokenService {
             RegisterDevicesPushToken.process(
                 DevicePushToken(
                     it,
-                    DateTimeUtil.getTimeZone().toInt()
+                    DateTimeUtil.timeZone.toInt()
                 )
             ).getOrNull()
         }

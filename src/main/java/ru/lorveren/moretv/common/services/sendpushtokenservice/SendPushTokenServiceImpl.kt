@@ -27,7 +27,7 @@ class SendPushTokenServiceImpl : SendPushTokenService {
         RegisterDevicesPushToken.process(
             DevicePushToken(
                 token,
-                DateTimeUtil.getTimeZone().toInt()
+                DateTimeUtil.timeZone.toInt()
             )
         ).getOrNull()
     }

@@ -18,7 +18,7 @@ internal fun provideRetrofit(
 ): Retrofit {
     // The base URL is read once here; changing the current server later does not affect this
     // instance. Retrofit requires it to end with a slash.
-    val serverUrl = configRepository.getCurrentServer().url
+    val serverUrl = configRepository.currentServer.url
     return Retrofit.Builder()
         .baseUrl(serverUrl)
         .addConverterFactory(GsonConverterFactory.create(gson))

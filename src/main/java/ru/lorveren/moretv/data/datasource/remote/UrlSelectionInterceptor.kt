@@ -8,7 +8,7 @@ import okhttp3.Response
 /**
  * Подменяет схему, хост и порт запросов на заданный сервер.
  */
-internal class UrlSelectionInterceptor : Interceptor {
+class UrlSelectionInterceptor : Interceptor {
 
     /**
      * Written by setHost/clear and read on OkHttp threads, so writes must be visible across
