@@ -14,8 +14,8 @@ import ru.lorveren.moretv.common.services.networkservice.api.Result
  */
 class CurrentTrackRepository(progressService: ProgressService) :
     AbstractRepository<Int, Track>(
-        expiration = 20.seconds(),
-        maxCacheSize = 10
+        ttl = 20.seconds(),
+        capacity = 10
     ),
     ProgressService.Listener {
 

@@ -19,8 +19,8 @@ import ru.lorveren.moretv.purchase_api.PurchaseService
  */
 class DigestRepository(authService: AuthService, purchaseService: PurchaseService) :
         AbstractRepository<String, List<ProjectCard>>(
-                errorsPolicy = Repository.OnFailPolicy.Retry.defaultNetwork(),
-                maxCacheSize = 50
+                onFailPolicy = Repository.OnFailPolicy.Retry.defaultNetwork(),
+                capacity = 50
         ),
         AuthService.Listener,
         PurchaseService.Listener {

@@ -15,7 +15,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
  * Failed network loads are retried under the default network retry policy.
  */
 class DigestsRepository : AbstractRepository<Int, DigestCardData>(
-    errorsPolicy = Repository.OnFailPolicy.Retry.defaultNetwork()
+    onFailPolicy = Repository.OnFailPolicy.Retry.defaultNetwork()
 ){
     protected override suspend fun fetchFor(key: Int): Result<DigestCardData> {
         return DigestCardRequest(key).read()

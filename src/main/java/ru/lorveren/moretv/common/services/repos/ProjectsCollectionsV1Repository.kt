@@ -19,7 +19,7 @@ import ru.lorveren.moretv.purchase_api.PurchaseService
  */
 class ProjectsCollectionsV1Repository(authService: AuthService, purchaseService: PurchaseService) :
         AbstractRepository<String, List<WatchedAlongWithProjectu421ard>>(
-                cacheSize = 50, onFailPolicy = Repository.OnFailPolicy.Retry.defaultNetwork()
+                capacity = 50, onFailPolicy = Repository.OnFailPolicy.Retry.defaultNetwork()
         ),
         AuthService.Listener,
         PurchaseService.Listener {

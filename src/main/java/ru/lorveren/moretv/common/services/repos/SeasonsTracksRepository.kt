@@ -50,7 +50,7 @@ class SeasonsTracksRepository(
      */
     override suspend fun fetchFor(k: Int): Result<List<Track>> = SeasonTracksRequest(k).list().onSuccess {
         it.forEach {
-            tracksRepository.set(k = it.id, v = it)
+            tracksRepository.set(key = it.id, value = it)
         }
     }
 

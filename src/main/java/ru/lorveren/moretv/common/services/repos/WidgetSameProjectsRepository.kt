@@ -1,5 +1,6 @@
 package ru.lorveren.moretv.common.services.repos
 
+import com.github.debop.kodatimes.seconds
 import ru.lorveren.moretv.common.models.ProjectCard
 import ru.lorveren.moretv.common.models.ProjectCardKodable
 import ru.lorveren.moretv.common.modules.player.interfaces.players.Interactive
@@ -17,7 +18,7 @@ import ru.lorveren.moretv.purchase_api.PurchaseService
  * default network policy on failure.
  */
 class WidgetSameProjectsRepository(authService: AuthService, purchaseService: PurchaseService) :
-    AbstractRepository<String, List<ProjectCard>>(ttlSec = 50, onFailPolicy = Repository.OnFailPolicy.Retry.defaultNetwork()),
+    AbstractRepository<String, List<ProjectCard>>(ttl = 50.seconds(), onFailPolicy = Repository.OnFailPolicy.Retry.defaultNetwork()),
     AuthService.Listener, PurchaseService.Listener {
     
     /**
