@@ -8,11 +8,11 @@ interface UserService {
     val multicast: MulticastDelegate<Listener>
 
     /**
-     * Always holds a User, because anonymity is a flag rather than a null.
+     * Null until a user is first loaded; anonymity is a flag of the User, not a null.
      */
-    val userState: StateFlow<User>
+    val userState: StateFlow<User?>
 
-    val currentUser: User
+    val currentUser: User?
 
     val resendEmailState: Boolean
 

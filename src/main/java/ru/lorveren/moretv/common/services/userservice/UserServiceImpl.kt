@@ -86,8 +86,8 @@ class UserServiceImpl private constructor(
     internal var userUpdatedTimestamp: LocalDateTime? = null
 
     override val multicast = MulticastDelegate<UserService.Listener>()
-    override val isUserAnonymous: Boolean
-        get() = currentUser?.isAnonymous ?: true
+    override fun isUserAnonymous(): Boolean =
+        currentUser?.isAnonymous ?: true
 
     private val _userState = MutableStateFlow<User?>(null)
     override val userState: StateFlow<User?> = _userState.asStateFlow()
@@ -193,7 +193,7 @@ class UserServiceImpl private constructor(
                     .startOfDay()
                     .millis
                 preferencesStorageRepository.savePrimitive(
-                    id = PreferenceScheme.FIELD_NEXT_EMAIL_VERIFIED_NOTIFICATION,
+                    key = PreferenceScheme.FIELD_NEXT_EMAIL_VERIFIED_NOTIFICATION,
                     value = nextEmailNotificationTime
                 )
             }
@@ -205,9 +205,8 @@ class UserServiceImpl private constructor(
         resendEmailVerification[currentUser?.id] = send
     }
 
-    override fun getResendEmailState(): Boolean {
-        return resendEmailVerification[currentUser?.id] ?: false
-    }
+    override val resendEmailState: Boolean
+        get() = resendEmailVerification[currentUser?.id] ?: false
 
     // Only one user process runs at a time; a new one cancels the previous
     private fun startProcess(block: suspend () -> Unit) {
