@@ -69,7 +69,7 @@ data class Product (
                 ProductType.offer
             }
             paymentMethodType == 1 -> {
-                ProductType.default_
+                ProductType.default
             }
             // Outside paymentMethodType 1, a trial counts only for users not in history, and never
             // for a winback offer.
@@ -77,7 +77,7 @@ data class Product (
                 ProductType.trial
             }
             (purchaseType == PurchaseType.DEFAULT) -> {
-                ProductType.default_
+                ProductType.default
             }
             (
                 !isInHistory && purchaseType == PurchaseType.WINBACK_OFFER &&
@@ -85,7 +85,7 @@ data class Product (
                 ) -> {
                 ProductType.offer
             }
-            else -> ProductType.default_
+            else -> ProductType.default
         }
     }
 

@@ -72,9 +72,9 @@ class Track(
          */
         val default = Track(
             0, "", 0, null, 0, 0, null, TrackType.NORMAL,
-            true, "", "", 0, Gallery.empty, null,
+            true, "", "", 0, Gallery.Empty, null,
             null, null, null,
-            Availability.empty, badge = null
+            Availability.Empty, badge = null
         )
     }
 }

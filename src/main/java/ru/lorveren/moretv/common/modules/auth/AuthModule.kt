@@ -23,7 +23,7 @@ import ru.lorveren.moretv.user_api.UserService
 val dataIoC = Kodein.Module(name = "Auth", allowSilentOverride = true) {
     bind<AuthService>() with singleton {
         AuthServiceImpl.getInstance(
-                appSettingsService = instance<AppSettingsService>()
+                appSettings = instance<AppSettingsService>()
         )
     }
 
@@ -32,7 +32,7 @@ val dataIoC = Kodein.Module(name = "Auth", allowSilentOverride = true) {
         UserServiceImpl.getInstance(
                 authService = instance<AuthService>(),
                 networkReachabilityService = instance<NetworkReachabilityService>(),
-                preferencesRepository = instance<PreferencesStorageRepository>()
+                preferencesStorageRepository = instance<PreferencesStorageRepository>()
         )
     }
 }
