@@ -62,12 +62,12 @@ class ScrobblingRepositoryImpl(
      */
     private fun createNewScrobblingRequest(trackId: String, projectId: Int, stopTime: Int, totalTime: Int) = ScrobblingRequest(
         overwrite = Overwrite.ALL.value,
-        bookmarks = listOf(BeholderVideoBookmark(
+        items = listOf(BeholderVideoBookmark(
             trackId = trackId.toInt(),
             stopTime = stopTime,
             totalTime = totalTime,
             projectId = projectId,
-            date = DateTime.now().withZone(DateTimeZone.forID(TIME_ZONE)).toString(DATE_PATTERN)
+            createdAt = DateTime.now().withZone(DateTimeZone.forID(TIME_ZONE)).toString(DATE_PATTERN)
         ))
     )
 
@@ -98,6 +98,6 @@ class ScrobblingRepositoryImpl(
      */
     private fun createCacheScrobblingRequest(bookmarks: List<BeholderVideoBookmark>) = ScrobblingRequest(
         overwrite = Overwrite.OLDER.value,
-        bookmarks = bookmarks
+        items = bookmarks
     )
 }

@@ -39,7 +39,7 @@ class IntermediateProgressRecommenderController(
                 argusDecorator.trackView(
                     trackId = model.trackId,
                     projectId = model.projectId,
-                    percentage = percentage
+                    percent = percentage
                 )
             }
     }

@@ -21,7 +21,7 @@ internal class ReactsToAutoSwitchOrPlaybackOverRecommenderProgressController(
         argusDecorator.trackView(
             trackId = model.trackId,
             projectId = model.projectId,
-            percentage = 100
+            percent = 100
         )
     }
 
@@ -30,7 +30,7 @@ internal class ReactsToAutoSwitchOrPlaybackOverRecommenderProgressController(
             argusDecorator.trackView(
                 trackId = model.trackId,
                 projectId = model.projectId,
-                percentage = 100
+                percent = 100
             )
         }
     }
