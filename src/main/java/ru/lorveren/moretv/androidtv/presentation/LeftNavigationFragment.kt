@@ -16,7 +16,7 @@ import pro.horovodovodo4ka.bones.ui.WristNavigatorInterface
 import pro.horovodovodo4ka.bones.ui.delegates.WristNavigator
 import ru.lorveren.moretv.R
 import ru.lorveren.moretv.analytics_api.AnalyticService
-import ru.lorveren.moretv.androidtv.navigation.FocusHandler
+import ru.lorveren.moretv.navigationtv.FocusHandler
 import ru.lorveren.moretv.androidtv.presentation.ui.customviews.ChangeMenuPositionListener
 import ru.lorveren.moretv.androidtv.presentation.ui.fragments.OnAirBone
 import ru.lorveren.moretv.common.analytics.appmetrica.events.TvMenuClickEvent

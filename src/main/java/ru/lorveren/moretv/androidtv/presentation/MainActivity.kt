@@ -26,7 +26,7 @@ import pro.horovodovodo4ka.bones.ui.delegates.SpineNavigator
 import pro.horovodovodo4ka.bones.ui.helpers.ActivityAppRestartCleaner
 import ru.lorveren.moretv.R
 import ru.lorveren.moretv.androidtv.MoreActivity
-import ru.lorveren.moretv.androidtv.navigation.FocusHandler
+import ru.lorveren.moretv.navigationtv.FocusHandler
 import ru.lorveren.moretv.androidtv.navigation.TvDeepLinkRouter
 import ru.lorveren.moretv.androidtv.presentation.ui.fragments.stormwall.TvStormWallFragment
 import ru.lorveren.moretv.api.GetIsShowUsersAlarmUseCase

@@ -84,15 +84,15 @@ class SplashActivity : AppCompatActivity(R.layout.activity_splash) {
         finish()
     }
 
-    private fun showBlockScreen(url: String, communication: String) {
+    private fun showBlockScreen(url: String?, communication: String) {
         BlockActivity.show(this, url, communication)
         finish()
     }
 
     private fun showWinkBlockScreen(minPlatformVersion: MinPlatformVersion?) {
         WinkBlockActivity.show(
-            activity = this,
-            isNeedUpdate = minPlatformVersion != null,
+            context = this,
+            haveToShowBlock = minPlatformVersion != null,
             url = minPlatformVersion?.url,
             communication = minPlatformVersion?.communication
         )

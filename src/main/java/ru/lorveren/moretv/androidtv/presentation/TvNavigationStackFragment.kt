@@ -9,7 +9,7 @@ import pro.horovodovodo4ka.bones.BoneStateValue
 import pro.horovodovodo4ka.bones.ui.FingerNavigatorInterface
 import pro.horovodovodo4ka.bones.ui.delegates.FingerNavigator
 import ru.lorveren.moretv.R
-import ru.lorveren.moretv.androidtv.navigation.FocusHandler
+import ru.lorveren.moretv.navigationtv.FocusHandler
 import ru.lorveren.moretv.core_ui_bone.BaseFragment
 
 class TvNavigationStackFragment : BaseFragment<NavigationStack>(),

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
 import pro.horovodovodo4ka.bones.BoneStateValue
-import ru.lorveren.moretv.androidtv.navigation.FocusHandler
+import ru.lorveren.moretv.navigationtv.FocusHandler
 import ru.lorveren.moretv.common.eventbus.EventBus
 import ru.lorveren.moretv.common.eventbus.ShowPromoEvent
 import ru.lorveren.moretv.common.modules.player.interfaces.players.Interactive

@@ -16,7 +16,7 @@ import pro.horovodovodo4ka.bones.extensions.present
 
 import ru.lorveren.moretv.R
 import ru.lorveren.moretv.analytics_api.AnalyticService
-import ru.lorveren.moretv.androidtv.navigation.FocusHandler
+import ru.lorveren.moretv.navigationtv.FocusHandler
 import ru.lorveren.moretv.androidtv.presentation.ui.fragments.current_filter.CurrentFilerBone
 import ru.lorveren.moretv.androidtv.widgets.layouts.concrete.FilteredProjectsGrid
 import ru.lorveren.moretv.androidtv.widgets.widgets.filteredProjectCardsViewSource

@@ -8,7 +8,7 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import ru.lorveren.moretv.R
-import ru.lorveren.moretv.androidtv.navigation.FocusHandler
+import ru.lorveren.moretv.navigationtv.FocusHandler
 import ru.lorveren.moretv.common.modules.distributor.Distributor
 import ru.lorveren.moretv.common.types.Point
 import ru.lorveren.moretv.common.widgets_new.ShelfFragment

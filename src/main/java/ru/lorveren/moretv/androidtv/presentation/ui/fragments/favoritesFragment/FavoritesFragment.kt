@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import org.kodein.di.conf.KodeinGlobalAware
 import pro.horovodovodo4ka.bones.BoneStateValue
-import ru.lorveren.moretv.androidtv.navigation.FocusHandler
+import ru.lorveren.moretv.navigationtv.FocusHandler
 import ru.lorveren.moretv.androidtv.presentation.ui.fragments.MainBone
 import ru.lorveren.moretv.common.extensions.launchCatching
 import ru.lorveren.moretv.common.models.ProjectCard

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import ru.lorveren.moretv.androidtv.navigation.FocusHandler
+import ru.lorveren.moretv.navigationtv.FocusHandler
 import ru.lorveren.moretv.core.utils.collectWithLifecycleStarted
 import ru.lorveren.moretv.core_ui_bone.BaseFragment
 import ru.lorveren.moretv.databinding.FragmentSubscriptionHoldBinding

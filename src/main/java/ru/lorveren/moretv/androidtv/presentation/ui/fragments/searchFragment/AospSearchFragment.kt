@@ -22,7 +22,7 @@ import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
 import ru.lorveren.moretv.R
 import ru.lorveren.moretv.analytics_api.AnalyticService
-import ru.lorveren.moretv.androidtv.navigation.FocusHandler
+import ru.lorveren.moretv.navigationtv.FocusHandler
 import ru.lorveren.moretv.androidtv.presentation.ui.recyler.adapters.DigestsTvAdapter
 import ru.lorveren.moretv.androidtv.presentation.ui.recyler.listeners.OnItemClickListener
 import ru.lorveren.moretv.common.analytics.appmetrica.events.TvSearchStartEvent

@@ -18,7 +18,7 @@ import org.koin.core.component.KoinComponent
 
 import ru.lorveren.moretv.R
 import ru.lorveren.moretv.androidtv.doOnNextGlobalLayout
-import ru.lorveren.moretv.androidtv.navigation.FocusHandler
+import ru.lorveren.moretv.navigationtv.FocusHandler
 import ru.lorveren.moretv.androidtv.presentation.ui.fragments.paywall.proxy.presentation.ProxyPaywallFragment
 import ru.lorveren.moretv.androidtv.presentation.ui.fragments.paywall.proxy.presentation.ProxyPaywallViewModel
 import ru.lorveren.moretv.common.extensions.setPaywallShown
