@@ -60,7 +60,7 @@ object AppModule : Module, KodeinGlobalAware {
         // before the request is sent.
         if (networkService.status is NetworkReachability.Status.Reachable) Unit
         else {
-          ApiFixedError.NetworkNotAvailable.also { FirebaseCrashlytics.getInstance().recordException(it); throw it }
+          throw ApiFixedError.NetworkNotAvailable.also { FirebaseCrashlytics.getInstance().recordException(it) }
         }
       }
 
@@ -103,7 +103,7 @@ object AppModule : Module, KodeinGlobalAware {
           // A 503 from Horus becomes a HorusNotAvailableError with retryAfter in milliseconds.
           // "Retry-After: 30" gives 30000, and a missing header gives 600000. A non-numeric value
           // makes toLong throw instead of falling back.
-          throw FuelError.wrap(HorusNotAvailableError(response.statusCode.toString(), retryAfter = retryAfter), response)
+          throw FuelError.wrap(HorusNotAvailableError(response.statusCode.toString(), retryTime = retryAfter), response)
         } else validateStatus(response)
       }
     }

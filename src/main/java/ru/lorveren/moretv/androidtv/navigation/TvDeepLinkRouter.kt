@@ -12,6 +12,7 @@ import org.kodein.di.generic.instance
 import pro.horovodovodo4ka.bones.Bone
 import pro.horovodovodo4ka.bones.extensions.show
 
+import ru.lorveren.moretv.navigation.router.Authority
 import ru.lorveren.moretv.androidtv.presentation.ui.fragments.TvCompilationBone
 import ru.lorveren.moretv.androidtv.presentation.ui.fragments.project.ProjectBone
 import ru.lorveren.moretv.analytics_api.AnalyticService

@@ -28,7 +28,8 @@ import ru.lorveren.moretv.im_lucky_tv.presentation.LuckyTvBone
 import ru.lorveren.moretv.im_lucky_tv.presentation.widget.LuckyWidgetItem
 
 class TvRouter(private val deepLinkRouter: TvDeepLinkRouter) : Router(), KodeinGlobalAware {
-    override fun navigateToItem(item: Any, from: Bone) {
+    override fun navigateToItem(item: Any?, from: Bone?) {
+        from ?: return
         Log.d("TvRouter", "navigateToItem: $item")
         // The first matching branch wins. If ProjectCard or WatchedAlongWithProjectu421ard also
         // implements WithProjectId, its earlier branch runs and passes the title. Unmatched items

@@ -40,13 +40,12 @@ class LeftNavigationFragment : Fragment(R.layout.wrist_layout),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.clMenu.setListener(this)
+        binding.clMenu.listener = this
         // Restores the item saved in onPause.
         selectMenu(bone.lastActiveIndex)
         refreshFocus()
         lifecycleScope.launchWhenStarted {
-            collectWithLifecycleStarted(
-                bone.selectEvent,
+            bone.selectEvent.collectWithLifecycleStarted(
                 lifecycle,
                 lifecycleScope,
             ) { menuIndex ->
@@ -55,8 +54,7 @@ class LeftNavigationFragment : Fragment(R.layout.wrist_layout),
             }
         }
 
-        collectWithLifecycleStarted(
-            bone.showWinkState,
+        bone.showWinkState.collectWithLifecycleStarted(
             lifecycle,
             lifecycleScope,
             binding.clMenu::showWinkMenuItem

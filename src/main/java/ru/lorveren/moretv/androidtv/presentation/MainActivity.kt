@@ -18,6 +18,7 @@ import org.kodein.di.generic.instance
 import org.kodein.di.conf.KodeinGlobalAware
 import org.koin.android.ext.android.inject
 import pro.horovodovodo4ka.bones.BoneStateValue
+import pro.horovodovodo4ka.bones.extensions.present
 import pro.horovodovodo4ka.bones.statesstore.EmergencyPersister
 import pro.horovodovodo4ka.bones.statesstore.EmergencyPersisterInterface
 import pro.horovodovodo4ka.bones.ui.SpineNavigatorInterface
@@ -146,7 +147,7 @@ class MainActivity : MoreActivity(),
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         intent?.let { prepareDeepLink(intent = it) } ?: appSettingsService.setOpenChannel(channelId = -1)

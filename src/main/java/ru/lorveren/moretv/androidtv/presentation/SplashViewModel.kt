@@ -61,7 +61,7 @@ class SplashViewModel(
         _loadState.emit(SplashViewState.Done(minPlatformVersion, settings))
     }
 
-    private fun getSettingsRiddler(minPlatformVersion: MinPlatformVersion): Job = viewModelScope.launch {
+    private fun getSettingsRiddler(minPlatformVersion: MinPlatformVersion?): Job = viewModelScope.launch {
         // Both fetches run in parallel, and Done is emitted only after both have finished.
         listOf(
             async(Dispatchers.IO) {
@@ -98,7 +98,7 @@ class SplashViewModel(
         setShowUsersAlarmUseCase(true)
     }
 
-    private suspend fun getWinkBlockSetting(): WinkBlockSettings {
+    private suspend fun getWinkBlockSetting(): WinkBlockSettings? {
         return preferencesStorageRepository.getWinkBlockSettings()
     }
 

@@ -73,8 +73,7 @@ class WinkPaywallFragment : Fragment(), KoinComponent, FocusHandler {
 				}
 			}
 		}
-		collectWithLifecycleStarted(
-			viewModel.winkScreenInfo,
+		viewModel.winkScreenInfo.collectWithLifecycleStarted(
 			lifecycle,
 			lifecycleScope,
 			::updateScreenInfo,
