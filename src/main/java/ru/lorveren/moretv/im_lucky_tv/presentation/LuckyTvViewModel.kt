@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.lorveren.moretv.analytics_api.AnalyticService
-import ru.lorveren.moretv.im_lucky_tv.analytics.LuckyWidgetRandomProjectEvent
+import ru.lorveren.moretv.im_lucky.analytics.LuckyWidgetRandomProjectEvent
 import ru.lorveren.moretv.im_lucky_tv.domain.useCase.LuckyTvProjectsUseCase
 import ru.lorveren.moretv.project_module.project_api.data.models.ui.TrackFullInfoData
 import ru.lorveren.moretv.project_module.project_api.data.models.ui.project.Project

@@ -64,7 +64,7 @@ import ru.lorveren.moretv.common.ui.getBestImage
 import ru.lorveren.moretv.common.widgets_new.interfaces.TrackSelector
 import ru.lorveren.moretv.core_ui_bone.PopupButtonTypes
 import ru.lorveren.moretv.core_ui_bone.PopupDataButton
-import ru.lorveren.moretv.im_lucky_tv.analytics.LuckySearchAgainClickEvent
+import ru.lorveren.moretv.im_lucky.analytics.LuckySearchAgainClickEvent
 import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.register_login.analytics.ShowAuthFromFavoriteEvent
 import ru.lorveren.moretv.register_login.analytics.ShowAuthFromLikeEvent

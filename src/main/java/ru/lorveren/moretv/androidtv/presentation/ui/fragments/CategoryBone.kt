@@ -19,7 +19,7 @@ import ru.lorveren.moretv.common.widgets_new.layouts.GridHolder
 import ru.lorveren.moretv.common.widgets_new.layouts.UIEdgeInsets
 import ru.lorveren.moretv.common.widgets_new.layouts.core.LayoutWindow
 import ru.lorveren.moretv.common.widgets_new.layouts.core.ProjectsScrollListenerAnalyticsImpl
-import ru.lorveren.moretv.im_lucky_tv.analytics.LuckyWidgetScreenClickEvent
+import ru.lorveren.moretv.im_lucky.analytics.LuckyWidgetScreenClickEvent
 import ru.lorveren.moretv.im_lucky_tv.presentation.widget.LuckyWidgetItem
 
 class CategoryBone(val type: Project.ProjectType) : ShelfBone(

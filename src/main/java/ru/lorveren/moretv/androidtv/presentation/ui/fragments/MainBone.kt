@@ -53,7 +53,7 @@ import ru.lorveren.moretv.common.widgets_new.layouts.UIEdgeInsets
 import ru.lorveren.moretv.common.widgets_new.layouts.core.LayoutWindow
 import ru.lorveren.moretv.common.widgets_new.layouts.core.ProjectsScrollListenerAnalyticsImpl
 import ru.lorveren.moretv.common.widgets_new.layouts.core.SimpleLayout
-import ru.lorveren.moretv.im_lucky_tv.analytics.LuckyWidgetScreenClickEvent
+import ru.lorveren.moretv.im_lucky.analytics.LuckyWidgetScreenClickEvent
 import ru.lorveren.moretv.im_lucky_tv.presentation.LuckyTvBone
 import ru.lorveren.moretv.im_lucky_tv.presentation.widget.LuckyWidgetItem
 import ru.lorveren.moretv.new_offer_tv.analytics.NewOfferTvShowEvent
@@ -108,7 +108,7 @@ class MainBone : ShelfBone(
 
             val result = request.read()
             // A failed or empty read of the setting counts as false, so the offer stays hidden.
-            val newOfferIsFamiliarized = result.getOrNull()?.valueBoolean ?: false
+            val newOfferIsFamiliarized = result.getOrNull()?.getValueBoolean() ?: false
 
             var currentUser = userService.currentUser
             // The user may not be loaded yet. Wait once for 1.5 s and read again; if it is still
@@ -203,11 +203,11 @@ class MainBone : ShelfBone(
     override fun nextChannel() {
         // Does nothing until the playback controller has reported a schedule event through
         // changeChannel, or when there is no neighbouring channel.
-        currentScheduleEvent?.nextChannel(channelDataSource.getData())?.let { event -> streamPlaybackController.handle(event) }
+        currentScheduleEvent?.nextChannel(channelDataSource.data)?.let { event -> streamPlaybackController.handle(event) }
     }
 
     override fun previousChannel() {
-        currentScheduleEvent?.previousChannel(channelDataSource.getData())?.let { event ->
+        currentScheduleEvent?.previousChannel(channelDataSource.data)?.let { event ->
             streamPlaybackController.handle(
                 event
             )
@@ -246,7 +246,7 @@ class MainBone : ShelfBone(
         } else super.onItemSelect(item)
     }
 
-    override fun onGridFetched(result: Any?) {
+    override fun onGridFetched(result: Result<List<LayoutWindow>>) {
         super.onGridFetched(result)
         setFetched(true)
     }
