@@ -85,16 +85,16 @@ class TvLayoutFactory: LayoutFactory() {
                 // scroll callback. Every other collection reports scrolling to the analytics
                 // object. When that object is null, the screen is null and the callback does
                 // nothing.
-                val widget: AbstractWidget =
+                val widget: AbstractWidget<ProjectCard> =
                   if (widgetModel is WatchedAlongWithProjectPrototype) {
                     NewProjectsCardsCollectionV1Widget(widgetModel.contentPath, widgetModel.title, widgetModel.contentId, null)
                   } else {
                     NewProjectsCardsCollectionWidget(
-                      contentPath = widgetModel.contentPath,
-                      title = widgetModel.title,
-                      backendId = widgetModel.contentId,
-                      screenName = projectsScrollListenerAnalytics?.screen,
-                      checkProjectAnalytics = { widgetItem: WidgetItem<ProjectCard> ->
+                      path = widgetModel.contentPath,
+                      name = widgetModel.title,
+                      contentId = widgetModel.contentId,
+                      screen = projectsScrollListenerAnalytics?.screen,
+                      showCard = { widgetItem: WidgetItem<ProjectCard> ->
                           projectsScrollListenerAnalytics?.checkScrollPosition(widgetItem)
                       }
                     )
@@ -106,22 +106,18 @@ class TvLayoutFactory: LayoutFactory() {
                 // and watched-along lists get custom insets: 60 on the left, 40 on the bottom and
                 // right.
                 val list = when (widgetModel) {
-                    is SameProjectsPrototype -> horizontalScroll(
-                      SameProjectsHorizontalList(
+                    is SameProjectsPrototype -> SameProjectsHorizontalList(
                         listOf(widget),
                         cardsSize,
                         UIEdgeInsets(top = 0.0, left = 60.0, bottom = 40.0, right = 40.0)
-                      )
-                    )
-                    is WatchedAlongWithProjectPrototype -> horizontalScroll(
-                      WatchedAlongWithProjectHorizontalList(
+                      ).horizontalScroll()
+                    is WatchedAlongWithProjectPrototype -> WatchedAlongWithProjectHorizontalList(
                         listOf(widget),
                         cardsSize,
                         UIEdgeInsets(top = 0.0, left = 60.0, bottom = 40.0, right = 40.0)
-                      )
-                    )
-                    is ProjectsPrototype -> horizontalScroll(NewProjectsHorizontalList(listOf(widget),cardsSize))
-                    else -> horizontalScroll(NewProjectsHorizontalList(listOf(widget),cardsSize))
+                      ).horizontalScroll()
+                    is ProjectsPrototype -> NewProjectsHorizontalList(listOf(widget),cardsSize).horizontalScroll()
+                    else -> NewProjectsHorizontalList(listOf(widget),cardsSize).horizontalScroll()
                 }
 
                 // The name is the prototype title. For the two inset lists, the header gets a 15
@@ -145,12 +141,10 @@ class TvLayoutFactory: LayoutFactory() {
                 // This suspends the coroutine for 4 seconds, so a caller awaiting layoutFor for a
                 // digest waits at least that long before getting the layout.
                 delay(4_000L)
-                val list = horizontalScroll(
-                  DigestsCollectionLayout(
+                val list = DigestsCollectionLayout(
                     listOf(widget),
                     source.digestCardStyle
-                  )
-                )
+                  ).horizontalScroll()
                 return NamedLayout(widgetModel.title, list)
             }
             is ProjectCastPrototype -> {
@@ -168,26 +162,23 @@ class TvLayoutFactory: LayoutFactory() {
                 // The header's Section uses widgetModel.cast.allCast, while the list comes from a
                 // CastCollectionWidget built from contentId.
                 val widget = CastCollectionWidget(widgetModel.contentId, rawTitle)
-                val list =  horizontalScroll(
-                  ProjectsHorizontalList(
+                val list =  ProjectsHorizontalList(
                       listOf(widget),
                       ProjectCardsSize.normal,
-                      UIEdgeInsets(0.0, 60.0, 40.0, 40.0)))
+                      UIEdgeInsets(0.0, 60.0, 40.0, 40.0)).horizontalScroll()
                 return NamedLayout(rawTitle, listOf(header,list))
             }
             is DistributorsPrototype -> {
                 val widget = DistributorCollectionWidget(widgetModel.contentId)
-                val list = horizontalScroll(
-                  DistributorsCollectionLayout(
+                val list = DistributorsCollectionLayout(
                     listOf(widget)
-                  )
-                )
+                  ).horizontalScroll()
 
                 // A null name means this layout carries no title.
                 return NamedLayout(null,list)
             }
             is SliderPrototype -> {
-                val widget = SliderWidget(contentId = widgetModel.contentId)
+                val widget = SliderWidget(widgetModel.contentId)
                 val layout = SliderLayout(listOf(widget))
                 return NamedLayout(null,layout)
             }
@@ -197,14 +188,14 @@ class TvLayoutFactory: LayoutFactory() {
                 val widget = ResumePlaybackCollectionWidget(widgetModel.title)
                 // The layout wraps the widget directly, without a list.
                 val layout = ResumePlaybackCollectionLayout(widget)
-                val contents = horizontalScroll(layout)
+                val contents = layout.horizontalScroll()
                 // The header and contents passed here are the same instances that are returned, so
                 // the layout refers to the views actually shown.
-                layout.setDependencies(listOf(header, contents))
+                layout.dependencies = listOf(header, contents)
                 return NamedLayout(widgetModel.title, listOf(header, contents))
             }
             is ProjectCoverPrototype -> {
-                val layout = ProjectCoverLayout(listOf(ProjectCoverWidget(contentId = widgetModel.contentId)))
+                val layout = ProjectCoverLayout(listOf(ProjectCoverWidget(widgetModel.contentId)))
                 return NamedLayout(name = null,listOf(layout))
             }
             is ProjectDescriptionPrototype -> {
@@ -218,16 +209,14 @@ class TvLayoutFactory: LayoutFactory() {
                     NamedLayout(
                       season.title,
                       listOf(
-                        horizontalScroll(
-                          SeasonsTracksLayout(
+                        SeasonsTracksLayout(
                             listOf(
                               SeasonTrackCollectionWidget(
                                 season.contentId,
                                 null
                               )
                             )
-                          )
-                        )
+                          ).horizontalScroll()
                       )
                     )
                 }
@@ -237,21 +226,21 @@ class TvLayoutFactory: LayoutFactory() {
                 // tabs.
                 val layout =
                   TabsLayout(
-                    widget = GroupWidget(
+                    tabWidget = GroupWidget(
                       layoutTabs.map { it.name},
                       groupTitle = null,
-                      viewClass = TabsView::class,
-                      ViewsRecycler.shared,
-                      viewFactory = {context -> TabsView(context)}),
-                    sectionHeaderInsets = UIEdgeInsets(0.0, 0.0, 10.0, 40.0),
-                    layoutTabs.map { it.layouts })
+                      viewType = TabsView::class,
+                      recycler = ViewsRecycler.shared,
+                      headerProducer = { TabsView(this) }),
+                    insets = UIEdgeInsets(0.0, 0.0, 10.0, 40.0),
+                    layouts = layoutTabs.map { it.layouts })
                 // The result is the tabs layout first, followed by every related layout flattened
                 // into one list.
                 return NamedLayout(null,listOf(layout) + layout.relatedLayouts.flatten())
             }
 
             is PageLinkPrototype -> {
-                val layout  = PageLinkWidgetLayout(listOf(PageLinkWidget(contentId = widgetModel.contentId)))
+                val layout  = PageLinkWidgetLayout(listOf(PageLinkWidget(widgetModel.contentId)))
                 return NamedLayout(null,layout)
             }
 
@@ -260,16 +249,14 @@ class TvLayoutFactory: LayoutFactory() {
                 return NamedLayout(null,layout)
             }
             is SeasonTracksPrototype -> {
-                val list = horizontalScroll(
-                  SeasonsTracksLayout(
+                val list = SeasonsTracksLayout(
                     listOf(
                       SeasonTrackCollectionWidget(
                         widgetModel.contentId,
                         null
                       )
                     )
-                  )
-                )
+                  ).horizontalScroll()
                 return NamedLayout(widgetModel.title,listOf(list))
             }
             is TabsPrototype -> {
@@ -286,14 +273,14 @@ class TvLayoutFactory: LayoutFactory() {
                 // 60 left value, which here matches the other lists' left edge.
                 val layout =
                   TabsLayout(
-                    widget = GroupWidget(
+                    tabWidget = GroupWidget(
                             layouts.map { it.name},
                             groupTitle = widgetModel.groupTitle,
-                            viewClass = TabsView::class,
-                            ViewsRecycler.shared,
-                            viewFactory = {context -> TabsView(context)}),
-                    sectionHeaderInsets = UIEdgeInsets(0.0, 60.0, 10.0, 40.0),
-                    layoutTabs = layouts.map { it.layouts }
+                            viewType = TabsView::class,
+                            recycler = ViewsRecycler.shared,
+                            headerProducer = { TabsView(this) }),
+                    insets = UIEdgeInsets(0.0, 60.0, 10.0, 40.0),
+                    layouts = layouts.map { it.layouts }
                   )
                 return NamedLayout(widgetModel.groupTitle,listOf(layout) + layout.relatedLayouts.flatten())
             }

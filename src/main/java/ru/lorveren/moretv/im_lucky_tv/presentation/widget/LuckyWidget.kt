@@ -15,10 +15,9 @@ class LuckyWidget private constructor(
 
     companion object {
         /**
-         * This is not an operator, so callers must write LuckyWidget.invoke(). The private
-         * constructor makes this the only way to build one.
+         * The private constructor makes this the only way to build one.
          */
-        fun invoke(): LuckyWidget {
+        operator fun invoke(): LuckyWidget {
             val dataSource = LuckyWidgetDataSource()
             // Views are requested from ViewsRecycler.shared, using the LuckyWidgetView class as
             // the key.
