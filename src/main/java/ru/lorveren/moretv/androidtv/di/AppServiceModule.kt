@@ -24,7 +24,7 @@ import ru.lorveren.moretv.androidtv.navigation.BoneTvRouterImpl
 import ru.lorveren.moretv.androidtv.navigation.TvDeepLinkRouter
 import ru.lorveren.moretv.androidtv.navigation.TvRouter
 import ru.lorveren.moretv.androidtv.services.SendPushTokenServiceImpl
-import ru.lorveren.moretv.androidtv.services.purchase.GooglePlayPurchaseServiceImpl
+import ru.lorveren.moretv.services.purchases.GooglePlayPurchaseServiceImpl
 import ru.lorveren.moretv.linkingcardtv.data.AospAnalyticsManager
 import ru.lorveren.moretv.linkingcardtv.domain.SberAnalyticsManager
 import ru.lorveren.moretv.purchase.google_api.GoogleStorePurchaseService
@@ -43,7 +43,7 @@ val appServiceModule: Module = module {
     singleOf(::BoneTvRouterImpl) { bind<BoneTvRouter>() }
     singleOf(::SendPushTokenServiceImpl) { bind<SendPushTokenService>() }
     singleOf(::CommonSeaBillingService) { bind<SeaBillingService>() }
-    singleOf(::GooglePlayPurchaseServiceImpl) { bind<GoogleStorePurchaseService>() }
+    single<GoogleStorePurchaseService> { GooglePlayPurchaseServiceImpl.getInstance(get(), get()) }
     single<NetworkReachabilityService> {
         // The non-null cast throws if the system returns no connectivity service.
         val connectivityManager = get<Context>().getSystemService(

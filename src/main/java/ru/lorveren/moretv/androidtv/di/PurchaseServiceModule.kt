@@ -3,7 +3,7 @@ package ru.lorveren.moretv.androidtv.di
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import ru.lorveren.moretv.androidtv.services.purchase.AOSPPurchaseServiceImpl
-import ru.lorveren.moretv.androidtv.services.purchase.GooglePlayPurchaseServiceImpl
+import ru.lorveren.moretv.services.purchases.GooglePlayPurchaseServiceImpl
 import ru.lorveren.moretv.androidtv.services.purchase.PurchaseServiceImpl
 import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.purchase_api.StorePurchaseService

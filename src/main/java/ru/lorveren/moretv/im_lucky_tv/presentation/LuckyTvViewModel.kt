@@ -81,7 +81,7 @@ class LuckyTvViewModel(
                 TvScreen.ProjectScreenTrack(
                     projectId = it.project.id,
                     trackId = it.track.id,
-                    isPlayerAutoStart = true
+                    isLuckyFeature = true
                 )
             )
         }

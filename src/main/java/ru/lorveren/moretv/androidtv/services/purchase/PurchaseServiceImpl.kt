@@ -241,7 +241,7 @@ class PurchaseServiceImpl private constructor(
             canceledUrl = null
         ) ?: return@withContext null
 
-        val request = PaymentsRequest(26, isForceReadDirectly = false, enableCache = false)
+        val request = PaymentsRequest(26, isAOSP = false, isTv = true)
         // A failed request, or a result that is not a Payment, gives null.
         val orderId = request.process(paymentRequestBody).getOrNull() as? Payment
 

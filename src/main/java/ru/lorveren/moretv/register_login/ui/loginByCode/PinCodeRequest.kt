@@ -11,10 +11,10 @@ import ru.lorveren.moretv.register_login.data.models.kodable
  * Requests the pin code, sending deviceId in the Previous-Auth header.
  */
 class PinCodeRequest(deviceId: String) : GenericRequest<PinCode>(
-    endPoint = "/Account/PinCode",
-    dataKodable = PinCode::class.kodable(),
-    header = mapOf("Previous-Auth" to deviceId),
-    apiVersion = ApiVersion.V1
+    path = "Account/PinCode",
+    mapper = PinCode::class.kodable(),
+    customHeaders = mapOf("Previous-Auth" to deviceId),
+    version = ApiVersion.V1
 ) {
     /**
      * The PinCode is read from moreDataPath in the response, not from its root.

@@ -178,7 +178,7 @@ class ValvoroStreamingPlayer<DelegateType>(val delegate: DelegateType) : Player<
         private fun initialize() {
             // Build player instance
 
-            if (App.isTV()) {
+            if (App.isTV) {
                 builder.setIsTvPlayer(true)
             }
             builder.setCloseFragmentWhenExitPressed(false)

@@ -4,7 +4,7 @@ import pro.horovodovodo4ka.kodable.core.types.KodablePath
 import ru.lorveren.moretv.common.modules.requests.GenericFavouritesRequest
 import ru.lorveren.moretv.common.modules.subscription.network.models.Unit_Kodable
 import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
-import ru.lorveren.moretv.common.services.networkservice.api.getMoreDataPath
+import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 
 /**
  * Uses app/Account/Me on API V1; the response decodes to Unit through Unit_Kodable.
@@ -12,12 +12,12 @@ import ru.lorveren.moretv.common.services.networkservice.api.getMoreDataPath
 class RemoveAccountRequest :
     GenericFavouritesRequest<Unit>(
         path = "app/Account/Me",
-        kodable = Unit_Kodable,
+        mapper = Unit_Kodable,
         version = ApiVersion.V1
     ) {
 
     override val jsonPath: KodablePath
-        get() = getMoreDataPath()
+        get() = moreDataPath
 
     suspend fun execute() {
         // getOrThrow turns a failed result into an exception for the caller.
