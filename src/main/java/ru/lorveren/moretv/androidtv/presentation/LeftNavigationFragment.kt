@@ -16,7 +16,7 @@ import pro.horovodovodo4ka.bones.ui.WristNavigatorInterface
 import pro.horovodovodo4ka.bones.ui.delegates.WristNavigator
 import ru.lorveren.moretv.R
 import ru.lorveren.moretv.analytics_api.AnalyticService
-import ru.lorveren.moretv.androidtv.navigation.FocusHandler
+import ru.lorveren.moretv.navigationtv.FocusHandler
 import ru.lorveren.moretv.androidtv.presentation.ui.customviews.ChangeMenuPositionListener
 import ru.lorveren.moretv.androidtv.presentation.ui.fragments.OnAirBone
 import ru.lorveren.moretv.common.analytics.appmetrica.events.TvMenuClickEvent
@@ -40,13 +40,12 @@ class LeftNavigationFragment : Fragment(R.layout.wrist_layout),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.clMenu.setListener(this)
+        binding.clMenu.listener = this
         // Restores the item saved in onPause.
         selectMenu(bone.lastActiveIndex)
         refreshFocus()
         lifecycleScope.launchWhenStarted {
-            collectWithLifecycleStarted(
-                bone.selectEvent,
+            bone.selectEvent.collectWithLifecycleStarted(
                 lifecycle,
                 lifecycleScope,
             ) { menuIndex ->
@@ -55,8 +54,7 @@ class LeftNavigationFragment : Fragment(R.layout.wrist_layout),
             }
         }
 
-        collectWithLifecycleStarted(
-            bone.showWinkState,
+        bone.showWinkState.collectWithLifecycleStarted(
             lifecycle,
             lifecycleScope,
             binding.clMenu::showWinkMenuItem

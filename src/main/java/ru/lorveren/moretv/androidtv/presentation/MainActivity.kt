@@ -18,6 +18,7 @@ import org.kodein.di.generic.instance
 import org.kodein.di.conf.KodeinGlobalAware
 import org.koin.android.ext.android.inject
 import pro.horovodovodo4ka.bones.BoneStateValue
+import pro.horovodovodo4ka.bones.extensions.present
 import pro.horovodovodo4ka.bones.statesstore.EmergencyPersister
 import pro.horovodovodo4ka.bones.statesstore.EmergencyPersisterInterface
 import pro.horovodovodo4ka.bones.ui.SpineNavigatorInterface
@@ -26,7 +27,7 @@ import pro.horovodovodo4ka.bones.ui.delegates.SpineNavigator
 import pro.horovodovodo4ka.bones.ui.helpers.ActivityAppRestartCleaner
 import ru.lorveren.moretv.R
 import ru.lorveren.moretv.androidtv.MoreActivity
-import ru.lorveren.moretv.androidtv.navigation.FocusHandler
+import ru.lorveren.moretv.navigationtv.FocusHandler
 import ru.lorveren.moretv.androidtv.navigation.TvDeepLinkRouter
 import ru.lorveren.moretv.androidtv.presentation.ui.fragments.stormwall.TvStormWallFragment
 import ru.lorveren.moretv.api.GetIsShowUsersAlarmUseCase
@@ -146,7 +147,7 @@ class MainActivity : MoreActivity(),
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         intent?.let { prepareDeepLink(intent = it) } ?: appSettingsService.setOpenChannel(channelId = -1)
