@@ -43,8 +43,8 @@ fun TvMobileScreen(viewModel: TvScreenViewModel) {
                 hostState = snackBarHostState,
                 snackbar = { data ->
                     MoreSnackbar(
-                        data = data,
-                        onCloseClickListener = { snackBarHostState.currentSnackbarData?.dismiss() }
+                        snackbarData = data,
+                        onClick = { snackBarHostState.currentSnackbarData?.dismiss() }
                     )
                 }
             )
@@ -64,7 +64,7 @@ fun TvMobileScreenContent(
 ) {
     // The tab row and the pager share this state, so both show the same page. It starts at page 0
     // whatever `selected` holds.
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState { 2 }
     val selected = selectedIndexState.value
     val tabControllers = tabControllersState?.value
     Box(
@@ -91,7 +91,7 @@ fun TvMobileScreenContent(
                 )
             // The page count is fixed at two, so the tab rows and the controller list must match
             // it.
-            HorizontalPager(pageCount = 2, state = pagerState) { page ->
+            HorizontalPager(state = pagerState) { page ->
                 // Report the pager's current page as the selected tab when they differ
                 if (selected != pagerState.currentPage) {
                     // Swiping reports the new page through the same callback as a tab click, so

@@ -53,16 +53,16 @@ class TvScreenViewModel(
     }
 
     fun onTabClickAction(tabIndex: Int) {
-        selectedIndexState.value = tabIndex
+        selectedIndexState.setValue(tabIndex)
         sendPageViewEvent(tabIndex)
     }
 
     private fun sendPageViewEvent(tabIndex: Int) {
         // Any other index still updates the selection but posts no analytics event.
         when (tabIndex) {
-            ON_AIR_SCREEN_INDEX -> analyticService.post(PageViewEvent(event = ON_AIR_SCREEN_EVENT))
+            ON_AIR_SCREEN_INDEX -> analyticService.post(PageViewEvent(screen = ON_AIR_SCREEN_EVENT))
             TV_PROGRAM_SCREEN_INDEX -> {
-                analyticService.post(PageViewEvent(event = TV_PROGRAM_SCREEN_EVENT))
+                analyticService.post(PageViewEvent(screen = TV_PROGRAM_SCREEN_EVENT))
                 analyticService.post(TvProgramTabClickEvent())
             }
         }

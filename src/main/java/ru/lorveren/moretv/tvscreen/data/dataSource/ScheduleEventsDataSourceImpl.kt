@@ -20,7 +20,7 @@ class ScheduleEventsDataSourceImpl(
 			if (cache == null || haveToUpdate) {
 				val aSys = async {
 					val response = api.getScheduleEvents()
-					response.data.items
+					response.data?.items
 				}
 				// If the request throws, the previous cache stays and the error propagates.
 				cache = aSys.await()

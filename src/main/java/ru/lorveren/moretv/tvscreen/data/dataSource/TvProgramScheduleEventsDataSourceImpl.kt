@@ -12,6 +12,6 @@ class TvProgramScheduleEventsDataSourceImpl(
 	 */
 	override suspend fun getTvProgramScheduleEvents(channelId: Int): List<ScheduleEvent> {
 		val response = api.getTvProgramScheduleEvents(channelId)
-		return response.data
+		return response.data.orEmpty()
 	}
 }

@@ -16,8 +16,8 @@ internal class ChannelsOnAirRepositoryImpl(
     private val scheduleEventsDataSource: ScheduleEventsDataSource,
 ) : ChannelsOnAirRepository {
 
-    private val _channelScheduleEventState = MutableStateFlow<List<ScheduleEvent>?>(emptyList())
-    override val channelScheduleEventState: StateFlow<List<ScheduleEvent>?> =
+    private val _channelScheduleEventState = MutableStateFlow<List<ScheduleEvent>>(emptyList())
+    override val channelScheduleEventState: StateFlow<List<ScheduleEvent>> =
         _channelScheduleEventState.asStateFlow()
 
     override suspend fun getScheduleEventsState() {

@@ -11,8 +11,8 @@ internal class TvProgramRepositoryImpl(
     private val tvProgramScheduleEventsDataSource: TvProgramScheduleEventsDataSource,
 ) : TvProgramRepository {
 
-    private val _tvProgramScheduleEventState = MutableStateFlow<List<ScheduleEvent>?>(emptyList())
-    override val tvProgramScheduleEventState: StateFlow<List<ScheduleEvent>?> =
+    private val _tvProgramScheduleEventState = MutableStateFlow<List<ScheduleEvent>>(emptyList())
+    override val tvProgramScheduleEventState: StateFlow<List<ScheduleEvent>> =
         _tvProgramScheduleEventState.asStateFlow()
 
     /**

@@ -9,6 +9,6 @@ class GetActiveSubscriptionUseCase(private val purchaseService: PurchaseService)
      * Passes the purchase service's subscription flow through unchanged, with no caching here.
      */
     operator fun invoke(): Flow<PaymentSubscriptionV3> {
-        return purchaseService.getActiveSubscriptionState()
+        return purchaseService.activeSubscriptionState
     }
 }

@@ -8,5 +8,5 @@ class GetChannelsGenresUseCase(private val channelsRepository: ChannelsRepositor
     /**
      * Returns the repository's genre state as is; collectors see its updates.
      */
-    operator fun invoke(): Flow<List<Genre>> = channelsRepository.getChannelGenresState()
+    operator fun invoke(): Flow<List<Genre>> = channelsRepository.channelGenresState
 }

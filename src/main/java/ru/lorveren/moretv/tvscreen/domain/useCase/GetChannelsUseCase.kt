@@ -10,5 +10,5 @@ class GetChannelsUseCase(
     /**
      * Returns the repository's channel state directly, with no filtering or mapping.
      */
-    operator fun invoke(): Flow<List<Channel>> = channelRepository.getChannelsState()
+    operator fun invoke(): Flow<List<Channel>> = channelRepository.channelsState
 }

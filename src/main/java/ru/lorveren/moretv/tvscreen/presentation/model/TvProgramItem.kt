@@ -12,7 +12,7 @@ sealed class TvProgramItem {
         val isPlayingNowPredicate: (WidgetItem<TvProgramItem>) -> Boolean =
                 { widgetItem: WidgetItem<TvProgramItem> ->
                     widgetItem.value.let {
-                        it is Event && it.current.isPlayingNow
+                        it is Event && it.current.isPlayingNow()
                     }
                 }
     }

@@ -110,10 +110,10 @@ internal class OnAirScreenController(
     @Composable
     override fun RenderTab() {
         OnAirScreen(
-            genres = channelGenreItemsState.collectAsState().value,
-            channels = channelItemsState.collectAsState().value,
-            selectedGenre = selectedGenreIdState.collectAsState().value,
-            reducer = ::invokeOnAirUserAction
+            channelGenresItems = channelGenreItemsState.collectAsState().value,
+            channelItems = channelItemsState.collectAsState().value,
+            selectedGenreId = selectedGenreIdState.collectAsState().value,
+            onAirUserAction = ::invokeOnAirUserAction
         )
     }
 
@@ -159,7 +159,7 @@ internal class OnAirScreenController(
             } else {
                 true
             }
-        }.map { it.toChannelItem() }
+        }.mapNotNull { it.toChannelItem() }
     }
 
     private fun invokeOnAirUserAction(reducer: OnAirUserAction) {
@@ -206,9 +206,9 @@ internal class OnAirScreenController(
                 // opens the hold screen, and no subscription opens the paywall.
                 val currentHold = activeSubscriptionState.value
                 if (item.availability.isAvailable) {
-                    onAirScreenPlaybackController.handleScheduleEvent(scheduleEvent = item)
+                    onAirScreenPlaybackController.handleScheduleEvent(item = item)
                 } else if (currentHold != null && !currentHold.isHold) {
-                    onAirScreenPlaybackController.handleScheduleEvent(scheduleEvent = item)
+                    onAirScreenPlaybackController.handleScheduleEvent(item = item)
                 } else if (currentHold != null && currentHold.isHold) {
                     val showHoldScreen = Screen.ShowHoldScreen("tv")
                     boneRouter.navigateTo(hostBone, showHoldScreen)

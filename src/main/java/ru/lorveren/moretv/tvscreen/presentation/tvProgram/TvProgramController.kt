@@ -108,8 +108,8 @@ class TvProgramController(
                         1 -> listOf(
                             TvProgramItem.Header(sortedDistinct.first().beginDate.toDateTime()),
                             TvProgramItem.Event(
-                                prevEvent = null,
-                                event = sortedDistinct.first(),
+                                previous = null,
+                                current = sortedDistinct.first(),
                                 displayCondition = TvProgramItem.Event.DisplayCondition.Footer
                             )
                         )
@@ -134,13 +134,13 @@ class TvProgramController(
             val lastEvent = events.removeLastOrNull()!!
             events.map { e ->
                 TvProgramItem.Event(
-                    prevEvent = e.first,
-                    event = e.second,
+                    previous = e.first,
+                    current = e.second,
                     displayCondition = TvProgramItem.Event.DisplayCondition.Unconditioned
                 )
             } + TvProgramItem.Event(
-                prevEvent = lastEvent.first,
-                event = lastEvent.second,
+                previous = lastEvent.first,
+                current = lastEvent.second,
                 displayCondition = TvProgramItem.Event.DisplayCondition.Footer
             )
         }
@@ -161,7 +161,7 @@ class TvProgramController(
         add(Calendar.DAY_OF_MONTH, 3)
     }
 
-    // Each header starts a new day; the header itself and the last item of the day are not part of the day's program
+    // Each header starts a new day; the header itself is not part of the day's program
     private fun List<TvProgramItem>.splitTvProgramByHeader() =
         fold(mutableListOf<MutableList<TvProgramItem>>()) { acc, programItem ->
             acc.apply {
@@ -173,8 +173,8 @@ class TvProgramController(
             }
         }.map { list ->
             TvProgramForDayItem(
-                date = dateTimeFormat.print((list.first() as TvProgramItem.Header).date).lowercase(Locale.getDefault()),
-                tvProgram = list.subList(1, list.lastIndex).map { it as TvProgramItem.Event }
+                header = dateTimeFormat.print((list.first() as TvProgramItem.Header).date).lowercase(Locale.getDefault()),
+                events = list.subList(1, list.size).map { it as TvProgramItem.Event }.toMutableList()
             )
         }
 
@@ -195,12 +195,12 @@ class TvProgramController(
     @Composable
     override fun RenderTab() {
         TvProgramScreen(
-            dayOfWeekItems = dayOfWeekItemsState.collectAsState().value,
-            channelsLogo = channelsLogoState.collectAsState().value,
-            tvProgramForDayItems = tvProgramForDayItemsState.collectAsState().value,
-            scrollIndexState = scrollIndexState.collectAsState().value,
-            selectedChannelId = selectedChannelState.collectAsState().value,
-            invokeTvProgramAction = ::invokeTvProgramAction
+            days = dayOfWeekItemsState.collectAsState().value,
+            channels = channelsLogoState.collectAsState().value,
+            tvProgram = tvProgramForDayItemsState.collectAsState().value,
+            scrollIndex = scrollIndexState.collectAsState().value,
+            selectedChannel = selectedChannelState.collectAsState().value,
+            tvProgramAction = ::invokeTvProgramAction
         )
     }
 

@@ -88,29 +88,29 @@ fun TvProgramScreen(
 @Composable
 fun TvProgramScreenPreview() {
     // Dates come from LocalDate() at render time, so the preview shows today and the next two
-    // days. The first day is selected, and only the second has isTvProgram set.
+    // days. The first day is today, and only the second is selected.
     TvProgramScreen(
         days = listOf(
             DayOfWeekItem(
-                title = R.string.week_day_title,
-                list = listOf("02", "05"),
-                selected = true,
+                titleRes = R.string.week_day_title,
+                textArgs = listOf("02", "05"),
+                isToday = true,
                 date = LocalDate().minusDays(0),
-                isTvProgram = false
+                isSelected = false
             ),
             DayOfWeekItem(
-                title = R.string.week_day_title,
-                list = listOf("03", "05"),
-                selected = false,
+                titleRes = R.string.week_day_title,
+                textArgs = listOf("03", "05"),
+                isToday = false,
                 date = LocalDate().plusDays(1),
-                isTvProgram = true
+                isSelected = true
             ),
             DayOfWeekItem(
-                title = R.string.week_day_title,
-                list = listOf("04", "05"),
-                selected = false,
+                titleRes = R.string.week_day_title,
+                textArgs = listOf("04", "05"),
+                isToday = false,
                 date = LocalDate().plusDays(2),
-                isTvProgram = false
+                isSelected = false
             )
         ),
         channels = emptyList(),

@@ -5,7 +5,7 @@ import ru.lorveren.moretv.common.models.ScheduleEvent
 /**
  * Pairs a title with the schedule events listed under it.
  */
-internal data class ScheduleEventResponse(
+data class ScheduleEventResponse(
     val title: String,
     val items: List<ScheduleEvent>
 )

@@ -83,25 +83,25 @@ fun WeekBlockPreview() {
     WeekBlock(
         listOf(
             DayOfWeekItem(
-                dayTitle = R.string.week_day_title,
-                dayDigits = listOf("02", "05"),
-                isCurrentDay = true,
+                titleRes = R.string.week_day_title,
+                textArgs = listOf("02", "05"),
+                isToday = true,
                 date = LocalDate().minusDays(0),
-                isActiveDay = false
+                isSelected = false
             ),
             DayOfWeekItem(
-                dayTitle = R.string.week_day_title,
-                dayDigits = listOf("03", "05"),
-                isCurrentDay = false,
+                titleRes = R.string.week_day_title,
+                textArgs = listOf("03", "05"),
+                isToday = false,
                 date = LocalDate().plusDays(1),
-                isActiveDay = true
+                isSelected = true
             ),
             DayOfWeekItem(
-                dayTitle = R.string.week_day_title,
-                dayDigits = listOf("04", "05"),
-                isCurrentDay = false,
+                titleRes = R.string.week_day_title,
+                textArgs = listOf("04", "05"),
+                isToday = false,
                 date = LocalDate().plusDays(2),
-                isActiveDay = false
+                isSelected = false
             )
         )
     ) {}
@@ -113,25 +113,25 @@ fun WeekBlockTabletPreview() {
     WeekBlockTablet(
         listOf(
             DayOfWeekItem(
-                dayTitle = R.string.week_day_title,
-                dayDigits = listOf("02", "05"),
-                isCurrentDay = true,
+                titleRes = R.string.week_day_title,
+                textArgs = listOf("02", "05"),
+                isToday = true,
                 date = LocalDate().minusDays(0),
-                isActiveDay = false
+                isSelected = false
             ),
             DayOfWeekItem(
-                dayTitle = R.string.week_day_title,
-                dayDigits = listOf("03", "05"),
-                isCurrentDay = false,
+                titleRes = R.string.week_day_title,
+                textArgs = listOf("03", "05"),
+                isToday = false,
                 date = LocalDate().plusDays(1),
-                isActiveDay = true
+                isSelected = true
             ),
             DayOfWeekItem(
-                dayTitle = R.string.week_day_title,
-                dayDigits = listOf("04", "05"),
-                isCurrentDay = false,
+                titleRes = R.string.week_day_title,
+                textArgs = listOf("04", "05"),
+                isToday = false,
                 date = LocalDate().plusDays(2),
-                isActiveDay = false
+                isSelected = false
             )
         )
     ) {}

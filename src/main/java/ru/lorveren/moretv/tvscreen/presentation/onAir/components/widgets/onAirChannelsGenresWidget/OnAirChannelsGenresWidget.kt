@@ -41,7 +41,7 @@ fun OnAirChannelsGenresWidget(
         items(channelGenresItems.size) { index ->
             channelGenresItems[index]?.let { genre ->
                 GenreItemPlaceholder(
-                    genre = genre, onAirUserAction = onAirUserAction
+                    genreItem = genre, onAirUserAction = onAirUserAction
                 )
             }
         }
@@ -55,20 +55,20 @@ fun OnAirChannelsGenresWidgetPreview() {
         channelGenresItems = listOf(
             GenreItem(
                 id = 0,
-                name = "Все",
+                label = "Все",
                 isSelected = true
             ),
             GenreItem(
                 id = 1,
-                name = "Федеральные"
+                label = "Федеральные"
             ),
             GenreItem(
                 id = 2,
-                name = "Кино и сериалы"
+                label = "Кино и сериалы"
             ),
             GenreItem(
                 id = 3,
-                name = "Развлекательные"
+                label = "Развлекательные"
             )
         ),
         paddingValues = PaddingValues(),

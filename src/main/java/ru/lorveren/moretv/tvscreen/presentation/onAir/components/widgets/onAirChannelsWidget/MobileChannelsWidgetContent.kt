@@ -51,8 +51,8 @@ internal fun MobileChannelsWidgetContent(
         // pinned.
         item {
             OnAirChannelsGenresWidget(
-                channelGenres = channelGenresItems,
-                contentPadding = paddingValuesChannelsGenre,
+                channelGenresItems = channelGenresItems,
+                paddingValues = paddingValuesChannelsGenre,
                 selectedGenreId = selectedGenreId,
                 onAirUserAction = onAirUserAction
             )
@@ -64,7 +64,7 @@ internal fun MobileChannelsWidgetContent(
             item?.let {
                 ChannelItemPlaceholder(
                     channel = it,
-                    contentPadding = PaddingValues(
+                    paddingValues = PaddingValues(
                         horizontal = 16.dp
                     ),
                     onAirUserAction = onAirUserAction
@@ -83,64 +83,64 @@ internal fun MobileChannelsWidgetContentPreview() {
         channelGenresItems = listOf(
             GenreItem(
                 id = 0,
-                name = "Все",
+                label = "Все",
                 isSelected = true
             ),
             GenreItem(
                 id = 1,
-                name = "Федеральные"
+                label = "Федеральные"
             ),
             GenreItem(
                 id = 2,
-                name = "Кино и сериалы"
+                label = "Кино и сериалы"
             ),
             GenreItem(
                 id = 3,
-                name = "Развлекательные"
+                label = "Развлекательные"
             )
         ),
         channelItems = listOf(
             ChannelItem(
-                customId = 1,
-                name = "Вот я был и вот меня не стало ",
-                channelImages = GalleryImage(
-                    listVertical = listOf(), listHorizontal = listOf(), listLogo = listOf()
+                id = 1,
+                label = "Вот я был и вот меня не стало ",
+                channelGallery = GalleryImage(
+                    jpeg = listOf(), png = listOf(), svg = listOf()
                 ),
-                isOnline = true,
-                priceInfo = "Бесплатно",
-                itemImagePath = "https://static.example/jackal/2584321/52f98566-47f1-4ab6-be32-9ec322f2f6d6_W500_H710.jpg",
-                endTime = "03:45",
-                msg = "Разбежавшись, прыгну со скалы",
-                startDateTime = Date(),
-                endDateTime = Date()
+                isAvailable = true,
+                accessLabel = "Бесплатно",
+                programImageUrl = "https://static.example/jackal/2584321/52f98566-47f1-4ab6-be32-9ec322f2f6d6_W500_H710.jpg",
+                programStartTime = "03:45",
+                programLabel = "Разбежавшись, прыгну со скалы",
+                programStartDate = Date(),
+                programEndDate = Date()
             ),
             ChannelItem(
-                customId = 2,
-                name = "Другая чёрная, как ночь",
-                channelImages = GalleryImage(
-                    listVertical = listOf(), listHorizontal = listOf(), listLogo = listOf()
+                id = 2,
+                label = "Другая чёрная, как ночь",
+                channelGallery = GalleryImage(
+                    jpeg = listOf(), png = listOf(), svg = listOf()
                 ),
-                isOnline = true,
-                priceInfo = "Бесплатно",
-                itemImagePath = "https://static.example/jackal/2584321/52f98566-47f1-4ab6-be32-9ec322f2f6d6_W500_H710.jpg",
-                endTime = "12:59",
-                msg = "Одна река была как белый день",
-                startDateTime = Date(),
-                endDateTime = Date()
+                isAvailable = true,
+                accessLabel = "Бесплатно",
+                programImageUrl = "https://static.example/jackal/2584321/52f98566-47f1-4ab6-be32-9ec322f2f6d6_W500_H710.jpg",
+                programStartTime = "12:59",
+                programLabel = "Одна река была как белый день",
+                programStartDate = Date(),
+                programEndDate = Date()
             ),
             ChannelItem(
-                customId = 3,
-                name = "Но ожидало их одно",
-                channelImages = GalleryImage(
-                    listVertical = listOf(), listHorizontal = listOf(), listLogo = listOf()
+                id = 3,
+                label = "Но ожидало их одно",
+                channelGallery = GalleryImage(
+                    jpeg = listOf(), png = listOf(), svg = listOf()
                 ),
-                isOnline = true,
-                priceInfo = "Бесплатно",
-                itemImagePath = "https://static.example/jackal/2584321/52f98566-47f1-4ab6-be32-9ec322f2f6d6_W500_H710.jpg",
-                endTime = "23:45",
-                msg = "А волны третьей были пламенем",
-                startDateTime = Date(),
-                endDateTime = Date()
+                isAvailable = true,
+                accessLabel = "Бесплатно",
+                programImageUrl = "https://static.example/jackal/2584321/52f98566-47f1-4ab6-be32-9ec322f2f6d6_W500_H710.jpg",
+                programStartTime = "23:45",
+                programLabel = "А волны третьей были пламенем",
+                programStartDate = Date(),
+                programEndDate = Date()
             )
             )
         ,

@@ -49,7 +49,7 @@ fun TabletChannelsWidgetContent(
             }
         ) {
             OnAirChannelsGenresWidget(
-                items = channelGenresItems,
+                channelGenresItems = channelGenresItems,
                 paddingValues = paddingValuesChannelsGenre,
                 selectedGenreId = selectedGenreId,
                 onAirUserAction = onAirUserAction
@@ -60,7 +60,7 @@ fun TabletChannelsWidgetContent(
         items( channelItems) { channelItem ->
             channelItem?.let {
                 ChannelItemPlaceholder(
-                    channelItem = it,
+                    channel = it,
                     paddingValues = PaddingValues(),
                     onAirUserAction = onAirUserAction)
             }

@@ -88,13 +88,13 @@ fun ChannelItemPlaceholderPreview() {
             id = 1,
             label = "У открытого огонька",
             channelGallery = GalleryImage(emptyList(), emptyList(), emptyList()),
-            isOnAir = true,
+            isAvailable = true,
             accessLabel = "Бесплатно",
             programImageUrl = "https://static.media.example/images/poster_W500_H710.jpg",
             programStartTime = "23:45",
             programLabel = "Самба белого мотылька",
-            startDate = Date(),
-            endDate = Date()
+            programStartDate = Date(),
+            programEndDate = Date()
         ),
         paddingValues = PaddingValues(0.dp, 0.dp),
         onAirUserAction = {}

@@ -55,7 +55,7 @@ fun ChannelItemFooter(
     LaunchedEffect(key1 = channelLabel) {
         // Keyed on channelLabel only: a new channelGallery passed with an unchanged label keeps
         // the earlier pick.
-        channelImage = channelGallery.getBestGalleryImage(30, 52)
+        channelImage = getBestGalleryImage(channelGallery, 30, 52)
     }
 
     // Fixed 54 dp height. After the logo's 12 dp top and bottom padding the logo box is 54 - 24 =

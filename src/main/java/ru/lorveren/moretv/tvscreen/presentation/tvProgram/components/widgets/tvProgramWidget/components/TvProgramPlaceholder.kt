@@ -29,7 +29,7 @@ internal fun TvProgramPlaceholder(tvProgramForDayItem: TvProgramForDayItem) {
         )
         // One row per event, in list order; an empty list leaves only the header.
         tvProgramForDayItem.events.forEach { tvProgramEvent ->
-            TvProgramEventPlaceholder(tvProgramEvent = tvProgramEvent)
+            TvProgramEventPlaceholder(item = tvProgramEvent)
         }
     }
 }
