@@ -23,7 +23,7 @@ internal suspend fun VodPlayer<*>.loadCurrentItemSource(item: VodItem, drmType: 
         context,
         MoreDataSourceFactory(
             userAgent = "MoreTv",
-            transferListener = DefaultBandwidthMeter.Builder(context)
+            listener = DefaultBandwidthMeter.Builder(context)
                 .build(),
             allowCrossProtocolRedirects = true
         )

@@ -2,7 +2,7 @@ package ru.lorveren.moretv.common.player
 
 import ru.lorveren.moretv.common.modules.player.types.PlaybackProgress
 
-private class PlaybackTrackerAction(
+internal class PlaybackTrackerAction(
     private val helper: VodPlayer<*>.PlaybackHelper
 ) : (PlaybackProgress) -> Unit {
     /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import ru.lorveren.moretv.common.eventbus.PIPMoveToNextTrackEvent
 import ru.lorveren.moretv.common.modules.player.interfaces.players.PlayerSwitchPlay
 
-class PlayerStateChangedCoroutine(private val player: VodPlayer<*>, private val helper: VodPlayer<*>.PlaybackHelper) {
+internal class PlayerStateChangedCoroutine(private val player: VodPlayer<*>, private val helper: VodPlayer<*>.PlaybackHelper) {
 
     suspend fun execute() {
         delay(1500)

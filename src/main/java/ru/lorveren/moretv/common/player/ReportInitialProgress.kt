@@ -9,6 +9,6 @@ private fun reportInitialProgress(player: VodPlayer<*>) {
     // Only the duration is given; position and the third field keep their defaults
     player.delegate.onPlaybackPositionChanged(
         PlaybackProgress(
-        duration = player.itemDuration
+        contentDuration = player.getItemDuration()
     ))
 }

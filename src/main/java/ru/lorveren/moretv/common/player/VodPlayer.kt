@@ -82,6 +82,7 @@ import ru.lorveren.moretv.common.analytics.dorrara.domain.DorraraService
 import ru.lorveren.moretv.common.beholder.domain.ScrobblingController
 import ru.lorveren.moretv.common.eventbus.EventBus
 import ru.lorveren.moretv.common.eventbus.PIPEnabledStatusEvent
+import ru.lorveren.moretv.common.eventbus.PIPMoveToNextTrackEvent
 import ru.lorveren.moretv.common.eventbus.PlayerPlayStatusEvent
 import ru.lorveren.moretv.common.eventbus.ProjectCoverEvent
 import ru.lorveren.moretv.common.extensions.activity
@@ -104,6 +105,7 @@ import ru.lorveren.moretv.common.modules.player.interfaces.players.PlayerWithQua
 import ru.lorveren.moretv.common.modules.player.progress.ProgressService
 import ru.lorveren.moretv.common.modules.player.tools.ExoPlayerTimeTracker
 import ru.lorveren.moretv.common.modules.player.tools.drm.DRMType
+import ru.lorveren.moretv.common.modules.player.types.PlaybackProgress
 import ru.lorveren.moretv.common.modules.player.types.PlaybackQuality
 import ru.lorveren.moretv.common.modules.player.types.PlaybackState
 import ru.lorveren.moretv.common.modules.rating.RatingProgressAction
@@ -122,6 +124,7 @@ import ru.lorveren.moretv.common.widgets_new.layouts.willSet
 import ru.lorveren.moretv.purchase_api.PurchaseService
 import java.util.Random
 import java.util.Timer
+import java.util.UUID
 import kotlin.concurrent.timer
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
@@ -146,7 +149,7 @@ class VodPlayer<DelegateType>(
         }
     }
 
-    private var isInPictureInPictureMode: Boolean = false
+    internal var isInPictureInPictureMode: Boolean = false
 
     // The getter reads the helper's suppressAds, not the backing field, and gives false while
     // there is no helper. The setter compares against the field, so Horus is told only on a real
@@ -164,7 +167,7 @@ class VodPlayer<DelegateType>(
 
     private val networkReachabilityService: NetworkReachabilityService by instance()
 
-    private val eventBus: EventBus by instance()
+    internal val eventBus: EventBus by instance()
 
     private val dorraraService: DorraraService by inject()
 
@@ -175,7 +178,7 @@ class VodPlayer<DelegateType>(
     // Lazy and never reset, so one session id covers every item this player plays.
     val videosessionId: String by lazy { generateVideosessionId() }
 
-    private var horusPlayerController: HorusPlayerController? by willSet { _: HorusPlayerController? -> }
+    internal var horusPlayerController: HorusPlayerController? by willSet { _: HorusPlayerController? -> }
 
     val uiContext = Handler(Looper.getMainLooper())
     val context: Context by instance(tag = App)
@@ -215,7 +218,7 @@ class VodPlayer<DelegateType>(
         val throttleTracker = ExoPlayerTimeTracker(exoPlayer)
 
         // The player starts muted; sound returns only when canPlay becomes true.
-        volumeController.setMute(true)
+        volumeController.mute = true
         throttleTracker.startTracking {
             // viewedCounter is lateinit and assigned only when an item is set; guarding on
             // currentItem keeps earlier ticks from reading it.
@@ -315,13 +318,13 @@ class VodPlayer<DelegateType>(
                     // alpha, ad events) while isContentLoading is true.
                     isContentLoading = false
 
-                    // The helper runs drmTypeSetup as whenReady before it allows playback.
-                    playbackHelper = getPlaybackController(value) { drmTypeSetup(value, drmType, horusSession) }
+                    // The helper runs loadCurrentItemSource as whenReady before it allows playback.
+                    playbackHelper = getPlaybackController(value) { loadCurrentItemSource(value, drmType, horusSession) }
 
                     analyticService.post(
                         TrackLoadOkEvent(
                             trackId = value.trackId,
-                            videosessionId = videosessionId
+                            sessionId = videosessionId
                         )
                     )
                 } catch (error: Throwable) {
@@ -330,18 +333,18 @@ class VodPlayer<DelegateType>(
                     val track = value.info.track
                     val analyticEvent = when (error) {
                         is VodRequestException -> LoadTrackExceptionEvent(
-                            trackId = track.id, videosessionId = videosessionId, throwable = error
+                            trackId = track.id, sessionId = videosessionId, exception = error
                         )
                         is HSSException,
                         is UnableLoadViewException -> {
                             // The cast relies on both types being Exception subclasses.
                             SirenaExceptionEvent(
-                                trackId = track.id, videosessionId = videosessionId, throwable = error as Exception
+                                trackId = track.id, sessionId = videosessionId, exception = error as Exception
                             )
                         }
                         is DrmTypeException -> {
                             DrmFormaException(
-                                trackId = track.id, videosessionId = videosessionId
+                                trackId = track.id, sessionId = videosessionId
                             )
                         }
                         else -> null
@@ -390,6 +393,12 @@ class VodPlayer<DelegateType>(
 
     fun getItemDuration(): Double = currentItem?.duration ?: 0.0
 
+    // Runs on Main once the item's source is prepared: the delegate learns the duration before
+    // any position is known.
+    internal fun currentItemPlaybackFinish() {
+        delegate.onPlaybackPositionChanged(PlaybackProgress(contentDuration = getItemDuration()))
+    }
+
     private var playerCanvas: StyledPlayerView? = null
 
     private fun destroyView() {
@@ -430,11 +439,11 @@ class VodPlayer<DelegateType>(
 
         container.addView(playerCanvas)
 
-        currentItem?.let { analyticService.post(OpenPlayerEvent(it.info.track.id, videosessionId = videosessionId)) }
+        currentItem?.let { analyticService.post(OpenPlayerEvent(it.info.track.id, sessionId = videosessionId)) }
     }
 
     override fun detachFromContainer() {
-        currentItem?.let { analyticService.post(ClosePlayerEvent(it.info.track.id, videosessionId = videosessionId)) }
+        currentItem?.let { analyticService.post(ClosePlayerEvent(it.info.track.id, sessionId = videosessionId)) }
     }
 
     // Listeners are removed before stop and clear so those calls do not run this player's
@@ -492,7 +501,7 @@ class VodPlayer<DelegateType>(
         userForcedPausePlayAction = interactive == Interactive.user
 
         // Ads are suppressed only on the ad-capable helper; the dummy has none.
-        if (purchaseService.getActiveSubscription() != null) {
+        if (purchaseService.activeSubscription != null) {
             (playbackHelper as? PlaybackHelper)?.suppressAds = true
         }
 
@@ -529,7 +538,7 @@ class VodPlayer<DelegateType>(
         val shouldReport: Boolean
         // Checked first, so with no network the delegate always gets NetworkNotAvailable instead
         // of the player error, and the decoder tolerance is bypassed.
-        if (networkReachabilityService.getStatus() !is NetworkReachability.Status.Reachable) {
+        if (networkReachabilityService.status !is NetworkReachability.Status.Reachable) {
             FirebaseCrashlytics.getInstance().recordException(ApiFixedError.NetworkNotAvailable)
             delegate.errorAppeared(ApiFixedError.NetworkNotAvailable)
             shouldReport = true
@@ -562,8 +571,8 @@ class VodPlayer<DelegateType>(
             analyticService.post(
                 PlayerExceptionEvent(
                     trackId = 0,
-                    videosessionId = videosessionId,
-                    errorCode = error.localizedMessage ?: ""
+                    sessionId = videosessionId,
+                    reason = error.localizedMessage ?: ""
                 )
             )
         }
@@ -572,7 +581,7 @@ class VodPlayer<DelegateType>(
     // The first READY after an item is set seeks to the saved position and applies the stored
     // quality. Clearing preparing keeps this to once per item. ENDED is reported as IDLE.
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-        GoogleAnalyticsPlayerStateController.stateWasChanged(track = currentItem?.info?.track, videosessionId = videosessionId, state = playbackState)
+        GoogleAnalyticsPlayerStateController.stateWasChanged(track = currentItem?.info?.track, sessionId = videosessionId, playerState = playbackState)
         uiContext.post {
             // The screen stays on only while buffering or ready with playWhenReady set.
             playerCanvas?.keepScreenOn = playbackState != ExoPlayer.STATE_IDLE && playbackState != ExoPlayer.STATE_ENDED && playWhenReady
@@ -587,7 +596,7 @@ class VodPlayer<DelegateType>(
                                 seekToSavedPosition()
                             }
                             calculatePlayerState()
-                            setQuality(VideoQualityController.getCurrentQuality(), Interactive.nonintercative)
+                            setQuality(VideoQualityController.currentQuality, Interactive.nonintercative)
                             preparing = false
                         }
                         if (exoPlayer.playWhenReady) {
@@ -750,7 +759,7 @@ class VodPlayer<DelegateType>(
         // Progress at 99 % or more restarts from 0. Otherwise playback resumes at stopTime, e.g.
         // 45 % with stopTime 300 seeks to 300 s. With no progress, or a failed lookup,
         // rollbackProgressSeconds is used.
-        val position = progress?.let { if (it.viewedPercentage < 99) it.stopTime else 0.0 } ?:
+        val position = progress?.let { if (it.getViewedPercentage() < 99) it.stopTime else 0.0 } ?:
                 item.rollbackProgressSeconds
         seekTo(position, Interactive.nonintercative)
     }
@@ -780,8 +789,8 @@ class VodPlayer<DelegateType>(
         horusPlayerController?.onChangeQuality(interactive)
         qualitySelector.setQuality(quality)
     }
-    override fun getQualityList() = qualitySelector.qualityList
-    override fun getVideoResolution(): Int? = exoPlayer.videoFormat?.height
+    override val qualityList get() = qualitySelector.qualityList
+    override val videoResolution: Int? get() = exoPlayer.videoFormat?.height
 
     var isPostroll = false
 
@@ -791,7 +800,7 @@ class VodPlayer<DelegateType>(
     // reported. True undoes that and reports AdEnd. An unchanged value returns early, so start and
     // end events are not sent twice. The UI part is skipped if content is still loading when the
     // post runs.
-    private var canPlay = true
+    internal var canPlay = true
         set(value) {
             if (field == value) return
             field = value
@@ -809,13 +818,13 @@ class VodPlayer<DelegateType>(
 
                         }
                         playerCanvas?.alpha = 1f
-                        volumeController.setMute(false)
+                        volumeController.mute = false
                     } else {
                         // Leaving content for an ad clears the tolerated decoder error, so the
                         // next decoder error is tolerated once more.
                         wasMediaCodecVideoDecoderException = false
                         playerCanvas?.alpha = 0f
-                        volumeController.setMute(true)
+                        volumeController.mute = true
                     }
                     if (!value) {
                         delegate.onAdStarted()
@@ -823,7 +832,7 @@ class VodPlayer<DelegateType>(
                             analyticService.post(
                                 AdStartEvent(
                                     trackId = it.info.track.id,
-                                    videosessionId = videosessionId
+                                    sessionId = videosessionId
                                 )
                             )
                         }
@@ -833,7 +842,7 @@ class VodPlayer<DelegateType>(
                             analyticService.post(
                                 AdEndEvent(
                                     trackId = it.info.track.id,
-                                    videosessionId = videosessionId
+                                    sessionId = videosessionId
                                 )
                             )
                         }
@@ -914,15 +923,12 @@ class VodPlayer<DelegateType>(
                     }
                 }
                 ExoPlayer.STATE_ENDED -> {
-                    // In picture-in-picture mode the player stops as a postroll after the timeout;
-                    // otherwise the next track is shown at once.
+                    // In picture-in-picture mode the next track is asked for through the event bus
+                    // after the postroll timeout; otherwise it is shown at once.
                     if (isInPictureInPictureMode) {
                         scope?.launch(Dispatchers.IO) {
                             delay(PostrollTimeout.POST_ROLL_TIMEOUT)
-                            (delegate as PlayerSwitchPlay.Delegate).stop(
-                                postrollButtonsAlreadyShowed = false,
-                                isPostroll = true
-                            )
+                            eventBus.emitEvent(PIPMoveToNextTrackEvent { (delegate as PlayerSwitchPlay.Delegate).showNextTrack() })
                         }
                     } else {
                         (delegate as PlayerSwitchPlay.Delegate).showNextTrack()
@@ -934,7 +940,7 @@ class VodPlayer<DelegateType>(
 
     // Drives content around the ad controller. It is not ready until onAdControllerReady
     // completes.
-    private inner class PlaybackHelper(
+    internal inner class PlaybackHelper(
         adJson: ByteArray,
         val autoplay: Boolean,
         override val whenReady: suspend () -> Unit
@@ -1000,9 +1006,7 @@ class VodPlayer<DelegateType>(
             }
 
             val playerTimeTracker = ExoPlayerTimeTracker(exoPlayer)
-            playerTimeTracker.startTracking { playbackPosition ->
-                tick(playbackPosition)
-            }
+            playerTimeTracker.startTracking(PlaybackTrackerAction(this))
             tracker = playerTimeTracker
         }
 
@@ -1068,7 +1072,7 @@ class VodPlayer<DelegateType>(
                         controller.playerDidEndPlaying()
                     }
                     scope?.launch {
-                        setupPostrollState()
+                        PlayerStateChangedCoroutine(this@VodPlayer, this@PlaybackHelper).execute()
                     }
                 }
             }
@@ -1148,7 +1152,7 @@ class VodPlayer<DelegateType>(
             // The container is passed only for layout params; attachToRoot is false and the dialog
             // owns the view.
             val binding = ViewAlertDialogBinding.inflate(LayoutInflater.from(context), getContainer(), false)
-            val dialog = AlertDialog.Builder(context.activity ?: return)
+            val dialog = AlertDialog.Builder(context.activity() ?: return)
                 .setView(binding.root)
                 .create()
             binding.acceptBtn.setOnClickListener {
@@ -1166,7 +1170,7 @@ class VodPlayer<DelegateType>(
 
     // Either helper is replaced and destroyed on every new item; suppressAds is read by
     // autoSwitchDisplayed.
-    private interface PlaybackController {
+    internal interface PlaybackController {
         val whenReady: suspend () -> Unit
         fun pause()
         val isReady: Boolean
@@ -1179,5 +1183,10 @@ class VodPlayer<DelegateType>(
 /**
  * Проверяет, жив ли поток воспроизведения [ExoPlayer].
  */
-private fun ExoPlayer?.isValid(): Boolean =
+internal fun ExoPlayer?.isValid(): Boolean =
     this?.let { it.playbackLooper?.thread?.isAlive == true } ?: false
+
+/**
+ * A new random id for one player's viewing session.
+ */
+private fun generateVideosessionId(): String = UUID.randomUUID().toString()
