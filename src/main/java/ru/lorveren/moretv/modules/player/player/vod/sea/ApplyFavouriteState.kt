@@ -3,7 +3,7 @@ package ru.lorveren.moretv.modules.player.player.vod.sea
 /**
  * Both branches set the flag, icon and text together, so the three always show the same state.
  */
-private fun VodOverlay<*, *>.applyFavouriteState(inF: Boolean) {
+internal fun VodOverlay<*, *>.applyFavouriteState(inF: Boolean) {
     if (inF) {
         inFavourites = true
         binding.optionContainer.overlayOptionBinding.favoriteOptionIcon.setImageResource(com.elbenia.mobile.R.drawable.ic_icons_24_favorites_simple_added)

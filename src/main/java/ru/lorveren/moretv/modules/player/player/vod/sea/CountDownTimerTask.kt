@@ -16,10 +16,10 @@ import ru.lorveren.moretv.common.player.controllers.AutoSwitchController
  * Counts down once per tick, showing the remaining count and then switching to the next track at
  * zero.
  */
-private class CountDownTimerTask<ItemType, DelegateType : Any>(
+internal class CountDownTimerTask(
     private val counter: Ref.IntRef,
-    private val timerRef: Ref.ObjectRef<Timer>,
-    private val overlay: VodOverlay<ItemType, DelegateType>,
+    private val timerRef: Ref.ObjectRef<Timer?>,
+    private val overlay: VodOverlay<*, *>,
     private val autoSwitchController: AutoSwitchController
 ) : TimerTask() {
     override fun run() {
@@ -32,12 +32,12 @@ private class CountDownTimerTask<ItemType, DelegateType : Any>(
             if (timerCount != 0) {
                 overlay.activeness = OverlayActiveness.Inactive
                 overlay.viewModel = overlay.viewModel.copy(
-                    autoSwitchPair = autoSwitchController.caption to timerCount
+                    autoSwitchState = autoSwitchController.caption to timerCount
                 )
             } else {
-                (overlay.delegate as OverlayWithAutoSwitch.Delegate).setAutoSwitchDisplayed(false)
+                (overlay.delegate as OverlayWithAutoSwitch.Delegate).autoSwitchDisplayed = false
                 overlay.viewModel = overlay.viewModel.copy(
-                    autoSwitchPair = null
+                    autoSwitchState = null
                 )
                 (overlay.delegate as OverlayWithAutoSwitch.Delegate).switchTrack(Interactive.nonintercative)
                 // Marking the track as over and loading the next one run off the main thread.

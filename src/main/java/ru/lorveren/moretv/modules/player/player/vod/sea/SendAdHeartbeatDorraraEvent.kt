@@ -5,7 +5,7 @@ import net.dorrara.mediatagsdk.MediatagEvent
 /**
  * Reports a heartbeat for the ad at currentAdTime under the fixed "advContentId" id.
  */
-private fun VodOverlay<*, *>.sendAdHeartbeatDorraraEvent() {
+internal fun VodOverlay<*, *>.sendAdHeartbeatDorraraEvent() {
     dorraraService.sendEventSafely(
         "advContentId",
         currentAdTime,

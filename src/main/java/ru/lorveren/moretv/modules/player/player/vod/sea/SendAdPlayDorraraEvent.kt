@@ -5,7 +5,7 @@ import net.dorrara.mediatagsdk.MediatagEvent
 /**
  * Reports the start of ad viewing at currentAdTime under the "advContentId" id.
  */
-private fun VodOverlay<*, *>.sendAdPlayDorraraEvent() {
+internal fun VodOverlay<*, *>.sendAdPlayDorraraEvent() {
     dorraraService.sendEventSafely(
         "advContentId",
         currentAdTime,

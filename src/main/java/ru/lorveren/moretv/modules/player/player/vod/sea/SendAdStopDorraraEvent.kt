@@ -5,7 +5,7 @@ import net.dorrara.mediatagsdk.MediatagEvent
 /**
  * Reports the end of ad viewing at currentAdTime under the "advContentId" id.
  */
-private fun VodOverlay<*, *>.sendAdStopDorraraEvent() {
+internal fun VodOverlay<*, *>.sendAdStopDorraraEvent() {
     dorraraService.sendEventSafely(
         "advContentId",
         currentAdTime,

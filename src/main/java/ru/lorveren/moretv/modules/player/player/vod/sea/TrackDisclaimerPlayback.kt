@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 /**
  * Handles the track disclaimer splash screen before playback.
  */
-private suspend fun VodOverlay<*, *>.playAfterTrackDisclaimer(trackImageUrl: String?) {
+internal suspend fun VodOverlay<*, *>.playAfterTrackDisclaimer(trackImageUrl: String?) {
     // With no image URL, or once the disclaimer has been shown, playback starts at once without
     // the splash.
     if (trackImageUrl.isNullOrEmpty() || trackDisclaimerShown) {

@@ -209,7 +209,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
     private val purchaseService: PurchaseService by instance()
     internal val eventBus: EventBus by instance()
     private val preferencesStorageRepository: PreferencesStorageRepository by instance()
-    private val dorraraService: DorraraService by inject()
+    internal val dorraraService: DorraraService by inject()
 
     /**
      * SupervisorJob keeps one failed child, such as the settings load or the picture-in-picture
@@ -261,13 +261,13 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
      * 10 out of 20.
      */
     internal var viewModel = OverlayViewModel(
-        orientation = currentOrientation,
-        progressControllerState = ControlState(
+        mode = currentOrientation,
+        volumeControlState = ControlState(
             false,
             audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
             audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
         ),
-        brightnessControllerState = ControlState(false, DEFAULT_MAX_BRIGHTNESS, DEFAULT_BRIGHTNESS),
+        brightControlState = ControlState(false, DEFAULT_MAX_BRIGHTNESS, DEFAULT_BRIGHTNESS),
     )
         set(value) {
             // The old state is passed before the field is overwritten, so the comparisons below
@@ -308,11 +308,11 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         // The overlay stays active while the dialog is open, with the flag set to false; closing
         // the dialog sets it back to true.
         override fun onDialogShow() {
-            this@VodOverlay.setActiveness(OverlayActiveness.Active(false))
+            this@VodOverlay.activeness = OverlayActiveness.Active(false)
         }
 
         override fun onDialogClose() {
-            this@VodOverlay.setActiveness(OverlayActiveness.Active(true))
+            this@VodOverlay.activeness = OverlayActiveness.Active(true)
         }
 
         // The dialog gets the quality list from the delegate each time it asks, not a stored copy.
@@ -369,8 +369,6 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         visualizeState(newState, oldState)
     }
 
-    lateinit var scope: CoroutineScope
-    lateinit var binding: FragmentPlayerOverlayVodBinding
     /**
      * Applies only what changed between the two states to the views. A null oldState means a first
      * render, so every section is applied in full.
@@ -593,8 +591,8 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
 
         // The SHOW event is posted only while the overlay is not blocked, but the prompt and timer
         // still start when it is blocked.
-        if (!viewModel.isBlocked()) {
-            getAnalyticService().post(
+        if (!viewModel.isBlocked) {
+            analyticService.post(
                 ContinueWatchingEventsABC(
                     ContinueWatchingEventsABC.Companion.ContinueWatchingEventsType.SHOW
                 )
@@ -603,7 +601,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
 
         // View changes are switched to Main because the overlay's scope runs on Dispatchers.IO.
         withContext(Dispatchers.Main) {
-            handleContinueWatchingVisibility(isTimerMode = true)
+            handleContinueWatchingVisibility(isVisible = true)
         }
         // A null step starts from 0, and an earlier step resumes the countdown from where it
         // stopped.
@@ -620,7 +618,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
             overlay.stepTimerContinueWatching = int
             // While blocked, the step is kept and the timer restarts from it, checking again every
             // second without counting.
-            if (overlay.viewModel.isBlocked()) {
+            if (overlay.viewModel.isBlocked) {
                 startContinueWatchingTimer(overlay, overlay.stepTimerContinueWatching)
                 return
             }
@@ -628,7 +626,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
             // Expiry runs on Main and then cancels the stored continue-watching job.
             if (int == 10) {
                 withContext(Dispatchers.Main) {
-                    handleTimerExpired(overlay)
+                    overlay.handleContinueWatchingVisibility(false)
                 }
                 overlay.continueWatchingJob?.cancel()
                 return
@@ -641,7 +639,6 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         }
     }
 
-    private lateinit var binding: FragmentPlayerOverlayVodBinding
     // Fills the toolbar from the item's project and season, then loads purchase, promo and
     // favourite state. The item, its info and its project must be non-null, or the `!!` below
     // throws.
@@ -669,10 +666,10 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         }
 
         projectId = newState.item!!.info!!.project!!.id
-        setPurchaseProduct(getPurchaseService().getAvailableForBuyProduct())
+        purchaseProduct = purchaseService.availableForBuyProduct
         changePromoView()
         var inFavourites = false
-        val currentUser = getUserService().currentUser
+        val currentUser = userService.currentUser
         // Anonymous or missing users skip the lookup, so the favourite field and view keep their
         // previous state.
         if (currentUser != null && !currentUser.isAnonymous()) {
@@ -680,7 +677,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
             // back to Main.
             GlobalScope.launch {
                 // Check whether the current project is among the user's favourites
-                getFavouritesRepository().getCheck().getOrNull()?.let { favouritesCheck ->
+                favouritesRepository.getCheck().getOrNull()?.let { favouritesCheck ->
                     if (favouritesCheck.isNotEmpty()) {
                         inFavourites = favouritesCheck.any {
                             val matches = it.externalId == newState.item!!.info!!.project!!.id
@@ -691,7 +688,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                 // The local result is copied into the field before the view is updated.
                 this@VodOverlay.inFavourites = inFavourites
                 withContext(Dispatchers.Main) {
-                    updateFavouriteState(inFavourites)
+                    applyFavouriteState(inFavourites)
                 }
             }
         }
@@ -732,7 +729,6 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         }
     }
 
-    internal lateinit var binding: FragmentPlayerOverlayVodBinding
     override fun setUpView(contentView: View) {
         setupOptionContainerType(contentView)
 
@@ -762,8 +758,8 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                 // The countdown is cancelled before the prompt is cleared so a pending tick cannot
                 // run after it is gone.
                 timer?.cancel()
-                setViewModel(viewModel.copy(autoSwitchProgress = null))
-                delegate.setAutoSwitchDisplayed(false)
+                viewModel = viewModel.copy(autoSwitchState = null)
+                delegate.autoSwitchDisplayed = false
                 delegate.showCredits()
             }
         }
@@ -777,12 +773,12 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                         )
                     )
                 }
-                // Both auto-switch buttons cancel the timer, clear autoSwitchProgress and report
+                // Both auto-switch buttons cancel the timer, clear autoSwitchState and report
                 // the prompt hidden. This one then switches to the next track instead of showing
                 // credits.
                 timer?.cancel()
-                setViewModel(viewModel.copy(autoSwitchProgress = null))
-                delegate.setAutoSwitchDisplayed(false)
+                viewModel = viewModel.copy(autoSwitchState = null)
+                delegate.autoSwitchDisplayed = false
                 // The switch is marked as user-initiated.
                 delegate.switchTrack(Interactive.user)
                 delegate.trackIsOverOnWatchNext()
@@ -869,13 +865,13 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                 override fun onScrubStart(timeBar: TimeBar, position: Long) {
                     // Activeness stays Active(false) for the whole scrub and is set to
                     // Active(true) when the scrub ends.
-                    setActiveness(OverlayActiveness.Active(false))
+                    activeness = OverlayActiveness.Active(false)
                 }
 
                 override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
                     // Activeness is restored before the canceled check, so a canceled scrub still
                     // re-enables it.
-                    setActiveness(OverlayActiveness.Active(true))
+                    activeness = OverlayActiveness.Active(true)
                     if (canceled) {
                         return
                     }
@@ -912,7 +908,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
             bind(-15) { tap ->
                 if (tap is TapRewindOverlayImpl.TapTypeAction.Ticked) {
                     isSeeking = true
-                    setActiveness(OverlayActiveness.Active(true))
+                    activeness = OverlayActiveness.Active(true)
                     controlsBinding?.backwardText?.text = "- ${tap.skipTime} сек"
                     // A Ticked tap only previews the target on the bar; the player seeks once, in
                     // the else branch, by the accumulated skipTime. For example, playback 120 s
@@ -940,7 +936,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
             bind(30) { tap ->
                 if (tap is TapRewindOverlayImpl.TapTypeAction.Ticked) {
                     isSeeking = true
-                    setActiveness(OverlayActiveness.Active(true))
+                    activeness = OverlayActiveness.Active(true)
                     controlsBinding?.forwardText?.text = "+ ${tap.skipTime} сек"
                     // This mirrors the backward preview with the diff added. Neither value is
                     // clamped to the content bounds here.
@@ -969,7 +965,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         // This runs after every listener is attached so the first render uses the wired views.
         visualizeState(viewModel)
         // if mode vertical -> set statusBarPadding
-        if (getCurrentOrientation() == SizeMode.MINIFIED) binding.topControls.setPadding(
+        if (currentOrientation == SizeMode.MINIFIED) binding.topControls.setPadding(
             0, contentView.context.getStatusBarHeight(), 0,
             0
         ) else binding.topControls.setPadding(
@@ -986,8 +982,6 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         changePromoView()
     }
 
-    internal lateinit var binding: FragmentPlayerOverlayVodBinding
-    internal lateinit var scope: CoroutineScope
     // The promo layout is hidden for an active (not held) subscription or while the overlay is hidden;
     // outside of landscape tablets it is also hidden while restart watching is shown.
     private fun changePromoView() {
@@ -1043,7 +1037,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         viewModel = viewModel.copy(fillType = fillType)
         delegate.requestFillType(fillType)
     }
-    private fun getCurrentOrientation(): SizeMode {
+    private val currentOrientation: SizeMode get() {
         val currentOrientationId = context.activity()?.resources?.configuration?.orientation
         // Only landscape counts as EXPANDED; portrait, undefined or no activity all map to
         // MINIFIED.
@@ -1080,7 +1074,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         val disclaimer = splashScreenSetting?.getImage(item.info.project.minAge)
         currentView?.let {
             scope.launch(Dispatchers.Main) {
-                showTrackDisclaimer(disclaimer = disclaimer, vodOverlay = this@VodOverlay)
+                playAfterTrackDisclaimer(disclaimer)
             }
         }
     }
@@ -1093,7 +1087,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         setupOptionContainerType(view)
     }
     override fun setPlaybackState(state: PlaybackState) {
-        viewModel = viewModel.copy(playbackState = state)
+        viewModel = viewModel.copy(state = state)
     }
     // Progress is stored before the seeking check, so playbackPosition stays current even while
     // seeking or when there is no auto-switch controller.
@@ -1108,9 +1102,9 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                 progress.playbackPosition
             ))
         ) {
-            delegate.setAutoSwitchDisplayed(true)
+            delegate.autoSwitchDisplayed = true
             val autoSwitchTimeLeft = controller.countdown
-            // These Ref holders are handed to CountdownTask, which shares the remaining seconds
+            // These Ref holders are handed to CountDownTimerTask, which shares the remaining seconds
             // and the timer reference with this method.
             val currentTimeSec = Ref.IntRef()
             currentTimeSec.element = autoSwitchTimeLeft
@@ -1118,7 +1112,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
             val countdownTimer = Timer(false)
             // First tick runs at once, then every 1000 ms; Timer(false) runs its thread as a
             // non-daemon thread.
-            countdownTimer.schedule(CountdownTask(currentTimeSec, timer, this@VodOverlay, controller), 0L, 1000L)
+            countdownTimer.schedule(CountDownTimerTask(currentTimeSec, timer, this@VodOverlay, controller), 0L, 1000L)
             timer.element = countdownTimer
 
             scope.launch(Dispatchers.Main) {
@@ -1135,13 +1129,12 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         } else if (progress.playbackPosition >= progress.contentDuration) {
             // At or past the end, auto-switch counts as displayed only when a next linked track is
             // configured.
-            delegate.setAutoSwitchDisplayed(autoSwitchConfig?.linkedTracks?.next != null)
+            delegate.autoSwitchDisplayed = autoSwitchConfig?.linkedTracks?.next != null
         }
     }
     override val playbackPosition: PlaybackProgress
         get() = viewModel.progress
 
-    internal lateinit var binding: FragmentPlayerOverlayVodBinding
     private fun prepareAutoSwitchState(newState: OverlayViewModel, oldState: OverlayViewModel?) {
         // This is set on every call, even when there is no view or the state has no auto-switch
         // data.
@@ -1155,7 +1148,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                     binding.autoSwitchOverlay.setVisibleOrGone(true)
 
                     changeAutoSwitchDesign(
-                        autoSwitchController?.getPosterUrl() != null
+                        autoSwitchController?.posterUrl != null
                     )
                     autoSwitchBinding?.autoNextBtnText?.text = autoSwitchState.first
                     // A max of 0 means the bar has not been scaled yet, so the scale is fixed once
@@ -1213,7 +1206,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                     autoSwitchBinding?.nextProjectPoster?.post {
                         val isTablet = binding.autoSwitchOverlay.context?.isTablet()
                         val tvBadgeText = autoSwitchBinding?.tvBadgeText
-                        val badge = autoSwitchController?.getAutoSwitch()?.badge
+                        val badge = autoSwitchController?.autoSwitch?.badge
                         val posterWidth =
                             autoSwitchBinding?.nextProjectPoster?.width?.getPxInt()
                         // The badge is shown only when it is valid and the text view, poster width
@@ -1227,7 +1220,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                     // The badge layout is posted before this await, so the badge does not wait for
                     // the poster image to load.
                     autoSwitchBinding?.nextProjectPoster?.setImageDrawable(
-                        autoSwitchController?.getPosterDeferred()?.await()
+                        autoSwitchController?.posterDeferred?.await()
                     )
                 }
             } else {
@@ -1249,11 +1242,11 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         }
     }
 
-    // The setter replaces the whole view model via setViewModel, keeping every other field through
+    // The setter replaces the whole view model via the viewModel setter, keeping every other field through
     // copy.
     override var sizeMode: SizeMode
         set(value) {
-            setViewModel(viewModel.copy(sizeMode = value))
+            viewModel = viewModel.copy(mode = value)
         }
         get() = viewModel.sizeMode
     // The size is remembered after the FrameLayoutOverlay handling so it stays available here.
@@ -1262,7 +1255,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         frameSize = size
     }
     private suspend fun getInfoFromTrack(trackId: Int) =
-        getFullInfoRepository().get(TrackKey(trackId)).getOrNull()
+        fullInfoRepository.get(TrackKey(trackId)).getOrNull()
     // Every reset below runs before the early returns, so a config without a timer, a non-empty
     // caption or a next track leaves nothing from the previous item behind.
     override fun setAutoSwitchConfig(autoSwitchConfig: AutoSwitchConfig) {
@@ -1295,7 +1288,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
             // If no next track was prepared or the lookup gave null, nothing switches, but the
             // analytics event below is still sent.
             nextTrackDeferred?.await()?.track?.let { track ->
-                setAutoSwitchOverlayShowed(false)
+                autoSwitchOverlayShowed = false
                 // The switch is forced onto the main dispatcher whatever dispatcher the scope
                 // uses.
                 withContext(Dispatchers.Main) {
@@ -1311,14 +1304,12 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
             }
         }
     }
-    override lateinit var binding: FragmentPlayerOverlayVodBinding
     // Rebuilds the layout inside the parent view group, if the view has one
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         rebuildLayout(view?.parent as? ViewGroup ?: return)
     }
 
-    protected lateinit var binding: FragmentPlayerOverlayVodBinding
     // Immutable snapshot, replaced through copy(). It starts active, buffering and minified, with
     // no item.
     data class OverlayViewModel(
@@ -1333,7 +1324,6 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         val progress: PlaybackProgress = PlaybackProgress(),
         val autoSwitchState: Pair<String, Int>? = null
     )
-    lateinit var scope: CoroutineScope
     private val tapRewindDelegate: TapRewindOverlayImpl = TapRewindOverlayImpl()
     override fun TapCountingView.bind(step: Int, callback: (TapRewindOverlayImpl.TapTypeAction) -> Unit) {
         // Runs the delegate's extension with this view as receiver, so taps on the view reach the
@@ -1349,7 +1339,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         isRestartWatchingEnabled = false
     }
     override fun enableSearchAgain(isSearchAgain: Boolean) {
-        setSearchAgain(isSearchAgain)
+        this.isSearchAgain = isSearchAgain
     }
     suspend fun updatePipMode(isInPictureInPictureMode: Boolean) {
         this.isInPictureInPictureMode = isInPictureInPictureMode
@@ -1359,9 +1349,9 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
             if (view != null) { // we can reference such flag since all our overlays extends Fragment
                 if (isInPictureInPictureMode) {
                     hideOverlay()
-                    setViewModel(viewModel.copy(activeness = OverlayActiveness.Inactive))
+                    viewModel = viewModel.copy(activeness = OverlayActiveness.Inactive)
                 } else {
-                    setViewModel(viewModel.copy(activeness = OverlayActiveness.Active(true)))
+                    viewModel = viewModel.copy(activeness = OverlayActiveness.Active(true))
                     // This reads binding, which is only reached while the view exists. Hiding and
                     // the inactive state apply in the opposite order when entering
                     // picture-in-picture.
@@ -1382,7 +1372,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         scope.launch(Dispatchers.IO) {
             // currentAdTime is read when this coroutine runs, so it can differ from the value
             // logged above if it changes in between.
-            getDorraraService().sendEventSafely("advContentId", currentAdTime, MediatagEvent.ViewTypes.STOP)
+            dorraraService.sendEventSafely("advContentId", currentAdTime, MediatagEvent.ViewTypes.STOP)
         }
     }
     fun stopAdDorraraTimer() {
@@ -1392,8 +1382,6 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         dorraraAdTimer = null
     }
 
-    private lateinit var scope: CoroutineScope
-    private lateinit var binding: FragmentPlayerOverlayVodBinding
     // Inner class, so it shares the outer overlay's scope, bindings and ad timer. Its init block
     // launches on scope, so scope must be initialized before an instance is constructed, or the
     // lateinit access throws.
@@ -1538,7 +1526,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                 // IO dispatcher keeps the event call off the calling thread, which may be the main
                 // thread or the timer thread.
                 scope.launch(Dispatchers.IO) {
-                    runAdPlayDorraraEvent()
+                    this@VodOverlay.sendAdPlayDorraraEvent()
                 }
             }
         }
@@ -1551,7 +1539,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
 
                 Log.d("dorrara_event", "VodOverlay sendAdStopDorraraEvent.\ntrackMorpheusId: advContentId\neventTimestamp: $currentAdTime\ntype: STOP")
                 scope.launch(Dispatchers.IO) {
-                    runAdStopDorraraEvent()
+                    this@VodOverlay.sendAdStopDorraraEvent()
                 }
             }
         }
@@ -1559,7 +1547,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         private fun sendAdHeartbeatDorraraEvent() {
             Log.d("dorrara_event", "VodOverlay sendAdHeartbeatDorraraEvent.\ntrackMorpheusId: advContentId\neventTimestamp: $currentAdTime\ntype: HEARTBEAT")
             scope.launch(Dispatchers.IO) {
-                runAdHeartbeatDorraraEvent()
+                this@VodOverlay.sendAdHeartbeatDorraraEvent()
             }
         }
 
