@@ -15,13 +15,13 @@ fun PlaybackProgress.applyTo(progressBarContainer: ViewGroup) {
     val remainingTimeText = progressBarContainer.findViewById<TextView>(com.elbenia.mobile.R.id.durationText)
     // Seconds become milliseconds, truncated: a playbackPosition of 12.5 gives 12500.
     val position = (playbackPosition * 1_000).toLong()
-    bar.position = position
+    bar.setPosition(position)
     val duration = (contentDuration * 1_000).toLong()
-    bar.duration = duration
+    bar.setDuration(duration)
     // Shows remaining time, not total: 90 s of content at 30 s leaves 60000 ms.
     remainingTimeText.text = (
             duration - position
             ).millis().humanReadableTimeInterval()
     // With no buffering position, the buffered mark sits at 0.
-    bar.bufferedPosition = (1_000 * (bufferingPosition ?: 0.0)).toLong()
+    bar.setBufferedPosition((1_000 * (bufferingPosition ?: 0.0)).toLong())
 }

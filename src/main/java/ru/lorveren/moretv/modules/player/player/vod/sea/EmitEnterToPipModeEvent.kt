@@ -5,6 +5,6 @@ import ru.lorveren.moretv.common.eventbus.EnterToPIPModeEvent
 /**
  * Suspends until the event bus accepts the enter-PiP event.
  */
-private suspend fun VodOverlay<*, *>.emitEnterToPipModeEvent() {
+internal suspend fun VodOverlay<*, *>.emitEnterToPipModeEvent() {
     eventBus.emitEvent(EnterToPIPModeEvent())
 }

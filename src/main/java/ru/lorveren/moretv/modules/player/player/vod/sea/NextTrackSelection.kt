@@ -6,6 +6,6 @@ import ru.lorveren.moretv.common.widgets_new.interfaces.TrackSelector
 /**
  * Selects the next track in the player.
  */
-private suspend fun VodOverlay<*, *>.selectNextTrack(track: Track) {
+internal suspend fun VodOverlay<*, *>.selectNextTrack(track: Track) {
     (delegate.playerContext as? TrackSelector)?.selectTrack(track)
 }

@@ -300,7 +300,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                 is PlayerActions.PictureInPicture -> {
                     // Runs in the overlay scope off the caller's thread, so selectAction returns
                     // before the picture-in-picture action finishes.
-                    scope.launch(Dispatchers.IO) { pictureInPictureAction(this@VodOverlay) }
+                    scope.launch(Dispatchers.IO) { emitEnterToPipModeEvent() }
                 }
             }
         }
@@ -963,7 +963,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         }
 
         // This runs after every listener is attached so the first render uses the wired views.
-        visualizeState(viewModel)
+        visualizeState(viewModel, null)
         // if mode vertical -> set statusBarPadding
         if (currentOrientation == SizeMode.MINIFIED) binding.topControls.setPadding(
             0, contentView.context.getStatusBarHeight(), 0,
@@ -1292,7 +1292,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                 // The switch is forced onto the main dispatcher whatever dispatcher the scope
                 // uses.
                 withContext(Dispatchers.Main) {
-                    switchToNextTrack(track)
+                    selectNextTrack(track)
                 }
             }
             viewModel.item?.info?.let{info ->
