@@ -8,7 +8,7 @@ internal suspend fun fetchTrackRightsJob(track: Track, bone: VodFullscreenPlayer
     try {
         val request = TrackInfoRequest()
         // A hubId that isn't a valid integer is sent as null.
-        val fetchedTrackRights = request.read(params = mapOf("id" to track.id, "hubId" to track.hubId.toIntOrNull()))
+        val fetchedTrackRights = request.read(parameters = mapOf("id" to track.id, "hubId" to track.hubId.toIntOrNull()))
         // The Dorrara event follows any successful fetch, even when tryEmit returns false.
         fetchedTrackRights.getOrNull()?.let(bone._trackRightsState::tryEmit)?.also { bone.sendPlayDorraraEvent() }
     } catch (ex: Exception) {

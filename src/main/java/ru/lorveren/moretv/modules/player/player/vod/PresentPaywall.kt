@@ -4,14 +4,13 @@ import pro.horovodovodo4ka.bones.extensions.present
 import ru.lorveren.moretv.paywall.mobile.presentation.new_.PaywallBone
 
 /**
- * Back resumes playback; the episode flag is false if any availability step is null.
+ * Back resumes playback; a purchase tells the bone's listeners.
  */
 internal fun presentPaywall(bone: VodFullscreenPlayerBone) {
     bone.present(
         PaywallBone(
-            isFullReferrerEpisode = bone.item?.info?.track?.availability?.isAvailable() == true,
-            onBuy = { bone.notifyChange() },
-            onBack = { bone.play() }
+            successAction = { bone.notifyChange() },
+            closeAction = { bone.play() }
         )
     )
 }

@@ -11,6 +11,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -65,7 +66,9 @@ import ru.lorveren.moretv.common.services.authService.AuthService
 import ru.lorveren.moretv.common.services.favouritesservice.FavoritesRepository
 import ru.lorveren.moretv.common.services.networkservice.api.error.ApiFixedError
 import ru.lorveren.moretv.common.utils.EntityScope
-import ru.lorveren.moretv.common.utils.coerceNull
+import ru.lorveren.moretv.common.utils.Interrupt
+import ru.lorveren.moretv.modules.player.player.vod.selectTrack as selectTrackJob
+import ru.lorveren.moretv.common.utils.NullCoercionImpl
 import ru.lorveren.moretv.common.widgets_new.TrackFullInfo
 import ru.lorveren.moretv.common.widgets_new.interfaces.TrackSelector
 import ru.lorveren.moretv.core.utils.isTablet
@@ -84,6 +87,7 @@ import ru.lorveren.moretv.player.episodes.presentation.EpisodeListBone
 import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.rotattion_controller.api.OrientationType
 import ru.lorveren.moretv.ui.ProgressBone
+import ru.lorveren.moretv.user_api.User
 import ru.lorveren.moretv.user_api.UserService
 
 class VodFullscreenPlayerBone(
@@ -115,7 +119,7 @@ class VodFullscreenPlayerBone(
     private val analyticService: AnalyticService by instance()
 
     private val eventBus: EventBus by instance()
-    private val favoritesRepository: FavoritesRepository by instance()
+    internal val favoritesRepository: FavoritesRepository by instance()
     private val fullscreenController: FullscreenController = FullscreenController()
     private val rotationController: RotationController = RotationController.getInstance(RotationScreen.Root)
 
@@ -133,8 +137,8 @@ class VodFullscreenPlayerBone(
 
     // Null until the first rights lookup completes. Afterwards it holds the latest track and its
     // paywall type.
-    private val _trackRightsState = MutableStateFlow<TrackInfo?>(null)
-    private val _addToFavouritesState = MutableSharedFlow<Boolean>()
+    internal val _trackRightsState = MutableStateFlow<TrackInfo?>(null)
+    internal val _addToFavouritesState = MutableSharedFlow<Boolean>()
 
 
     val showSvodPromoState = _trackRightsState.asStateFlow()
@@ -163,8 +167,8 @@ class VodFullscreenPlayerBone(
 
             field = value
 
-            controller.setRestartWatchingEnabled(isRestartWatchingEnabled)
-            controller.setVisibleSearchAgainButton(isVisibleSearchAgainButton)
+            controller.isRestartWatchingEnabled = isRestartWatchingEnabled
+            controller.isVisibleSearchAgainButton = isVisibleSearchAgainButton
             controller.set(value)
 
         }
@@ -179,7 +183,7 @@ class VodFullscreenPlayerBone(
             .launchIn(scope)
         purchaseService.listeners.addDelegate(this)
         authService.listeners.addDelegate(this)
-        this.controller.setPlayerContext(this)
+        this.controller.playerContext = this
         // Lets a global ProgressBone notify this bone, which pauses and resumes playback in
         // progressBoneState.
         Broadcaster.register(ProgressBone.ProgressBoneListener::class, this)
@@ -268,7 +272,7 @@ class VodFullscreenPlayerBone(
 
                     fullscreenController.disable()
 
-                    if (!appContext.isTablet) {
+                    if (!appContext.isTablet()) {
                         rotationController.setManualOrientation(OrientationType.PORTRAIT)
                     }
 
@@ -284,7 +288,7 @@ class VodFullscreenPlayerBone(
                     fullscreenController.enable()
                 } else {
                     fullscreenController.disable()
-                    if (!appContext.isTablet) {
+                    if (!appContext.isTablet()) {
                         rotationController.setManualOrientation(OrientationType.PORTRAIT)
                     }
                     rotationController.disable()
@@ -323,37 +327,15 @@ class VodFullscreenPlayerBone(
             val activeSubscription = purchaseService.activeSubscription
             if(activeSubscription?.isHold == true) {
                 withContext(Dispatchers.Main){
-                    // Both branches present only when the current user has a subscription.
-                    // Otherwise nothing is shown after the pause.
+                    // The hold screen is presented only when the current user has a subscription.
                     userService.currentUser?.subscription?.let {
-                        present(
-                            SubscriptionHoldBone(
-                                subscription = it,
-                                source = Project(
-                                    id = item?.info?.track?.projectId ?: 0,
-                                    name = "",
-                                    track = item?.info?.track
-                                )
-                            )
-                        )
+                        presentSubscriptionHold(this@VodFullscreenPlayerBone)
                     }
 
                 }
             } else {
                 withContext(Dispatchers.Main){
-                    userService.currentUser?.subscription?.let {
-                        present(
-                            SelectSvodPromoBone(
-                                svodList = emptyList(),
-                                restrictedProject = Project(
-                                    id = item?.info?.track?.projectId ?: 0,
-                                    name = "",
-                                    track = item?.info?.track
-                                )
-                            )
-                        )
-                    }
-
+                    presentPaywall(this@VodFullscreenPlayerBone)
                 }
             }
         }
@@ -367,7 +349,7 @@ class VodFullscreenPlayerBone(
         analyticService.post(
             SubscribeEvent(
                 page = SubscribeEvent.Page.player,
-                subscribeType = purchaseService.subscriptionType,
+                subscriptionType = purchaseService.subscriptionType,
                 projectId = track.projectId,
                 trackId = track.id
             )
@@ -377,7 +359,7 @@ class VodFullscreenPlayerBone(
     override fun onOrphaned() {
         Log.d("#vod", "onOrphaned: !")
 
-        RatingVideoProgressController.isShowRatingPopup()
+        RatingVideoProgressController.isShowRatingPopup
         // The PiP job also lives in scope, so scope.cancel() below would stop it too. Cancelling
         // it first stops PiP updates before the delegate and controllers are torn down.
         eventPIPModeJob?.cancel()
@@ -405,8 +387,8 @@ class VodFullscreenPlayerBone(
         }
        present(
            PlayerErrorBone(
-               descriptor = PlayerErrorScreenDescriptor.ErasedErrorScreen,
-               onClickButtonRetry = {
+               error = PlayerErrorScreenDescriptor.ErasedErrorScreen,
+               buttonAction = {
                    controller.play(Interactive.nonintercative)
                }
            )
@@ -450,15 +432,9 @@ class VodFullscreenPlayerBone(
         if (isInPictureInPictureMode)
             return
 
-        coerceNull {
-            scope.launch(Dispatchers.IO) {
-                // Rights are recomputed for the currently set item's track on IO, and the result
-                // lands in showSvodPromoState.
-                val track = item?.info?.track.coerce()
-                val restrictionType = PaywallController.getTrackRestrictions(track)
-                val trackType = PaywallController.getTrackType(restrictionType)
-                _trackRightsState.value = TrackInfo(track, trackType)
-            }
+        scope.launch(Dispatchers.IO) {
+            // A missing item or next link ends the switch quietly.
+            try { selectNext(NullCoercionImpl) } catch (interrupt: Interrupt) { }
         }
     }
 
@@ -466,13 +442,8 @@ class VodFullscreenPlayerBone(
         Log.d("#vod", "selectPrevious: !")
         if (isInPictureInPictureMode)
             return
-        coerceNull {
-            scope.launch(Dispatchers.IO) {
-                val track = item?.info?.track.coerce()
-                val restrictionType = PaywallController.getTrackRestrictions(track)
-                val trackType = PaywallController.getTrackType(restrictionType)
-                _trackRightsState.value = TrackInfo(track, trackType)
-            }
+        scope.launch(Dispatchers.IO) {
+            try { selectPrevious(NullCoercionImpl) } catch (interrupt: Interrupt) { }
         }
     }
 
@@ -486,9 +457,7 @@ class VodFullscreenPlayerBone(
 
         if (!isInPictureInPictureMode) {
             scope.launch(Dispatchers.IO) {
-                val restrictionType = PaywallController.getTrackRestrictions(track)
-                val trackType = PaywallController.getTrackType(restrictionType)
-                _trackRightsState.value = TrackInfo(track, trackType)
+                selectTrackJob(track)
             }
         }
         trace.stop()
@@ -505,12 +474,12 @@ class VodFullscreenPlayerBone(
         present(
             EpisodeListBone(
                 projectId = episodeListBone.project.projectId,
-                projectName = episodeListBone.project.projectTitle(),
+                projectTitle = episodeListBone.project.projectTitle(),
                 trackId = episodeListBone.track.id,
                 trackSelector = this,
-                videosessionId = analyticData.videosessionId,
-                progress = analyticData.timeCursor,
-                onClose = {
+                videoSessionId = analyticData.videosessionId,
+                timeCursor = analyticData.timeCursor,
+                closeAction = {
                     isDisablingControllers = false
 
                 }
@@ -520,58 +489,12 @@ class VodFullscreenPlayerBone(
 
     private fun addToFavouritesWithAuth() {
         // Falls back to an empty session id when the delegate is not a VodComposition.
-        val videoSessionId = (delegate as? VodComposition)?.videoSessionId ?: ""
-        var currentUser = userService.currentUser
-        var isUserFavourite = false
+        val videoSessionId = (delegate as? VodComposition<*>)?.getVideoSessionId() ?: ""
+        val currentUser = Ref.ObjectRef<User?>().apply { element = userService.currentUser }
+        val inFavourites = Ref.BooleanRef()
         item?.let { item ->
             GlobalScope.launch {
-                val track = item.info.track
-                favoritesRepository.getUserFavoritesIds { userFavouritesIds ->
-                    val firstIndex = userFavouritesIds.indexOfFirst { favorite ->
-                        favorite == track.id
-                    }
-                    isUserFavourite = firstIndex != -1
-                }
-
-                // content_id joins project and track ids, for example project 12 and track 345
-                // give "12_345".
-                analyticService.adapter.post(
-                    AddToFavourites(
-                        videosessionId = videoSessionId,
-                        content_type = WatchContentType.Track,
-                        content_id = "${track.projectId}_${track.id}",
-                        source = "query"
-                    )
-                )
-
-                // Acts as a toggle: a track found in the user's favourites is deleted, any other
-                // is added.
-                val eventType = if (isUserFavourite)
-                    TrackFavourite.DELETE
-                else
-                    TrackFavourite.ADD
-
-                ru.lorveren.moretv.modules.player.player.rows.AddToFavourites.addToFavourites(
-                    track = track,
-                    okHandler = {
-
-                        analyticService.adapter.post(
-                            TrackFavouriteEvent(
-                                video = it,
-                                version = TrackContentAnalyticVersion.DEFAULT,
-                                videoSessionId = videoSessionId,
-                                event = eventType,
-                                source = "query"
-                            )
-                        )
-
-                        GlobalScope.launch { _addToFavouritesState.emit(!isUserFavourite) }
-
-
-                    },
-                    errorHandler = { },
-                    deleteEvent = isUserFavourite,
-                )
+                addToFavouritesWithAuthJob(item, this@VodFullscreenPlayerBone, inFavourites, currentUser, videoSessionId)
             }
         }
     }
@@ -594,16 +517,14 @@ class VodFullscreenPlayerBone(
         if (track.id == 0) return
 
         scope.launch(Dispatchers.IO) {
-            val restrictionType = PaywallController.getTrackRestrictions(track)
-            val trackType = PaywallController.getTrackType(restrictionType)
-            _trackRightsState.value = TrackInfo(track, trackType)
+            fetchTrackRightsJob(track, this@VodFullscreenPlayerBone)
         }
     }
 
-    private fun sendPlayDorraraEvent() {
+    internal fun sendPlayDorraraEvent() {
         item?.let {
             val trackMorpheusId = it.info.track.morpheusId.toString()
-            val eventTimestamp = it.info.track.view?.stopTime ?: 0L
+            val eventTimestamp = (it.info.track.view?.stopTime ?: 0).toLong()
 
             if (eventTimestamp == 0L) {
                 Log.d(
@@ -629,7 +550,7 @@ class VodFullscreenPlayerBone(
         // scope, so it is cancelled once the bone is orphaned.
         this.item?.info?.project?.id?.let { id ->
             launch {
-                eventBus.emitCoverEvent(ProjectCoverEvent(id = id, vision = false))
+                eventBus.emitCoverEvent(ProjectCoverEvent(id = id, play = false))
             }
         }
     }

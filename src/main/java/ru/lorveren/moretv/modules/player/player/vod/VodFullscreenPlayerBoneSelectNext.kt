@@ -9,13 +9,13 @@ import ru.lorveren.moretv.common.utils.NullCoercion
 import ru.lorveren.moretv.subscription_manager.mobile.presentation.hold.SubscriptionHoldBone
 
 internal suspend fun VodFullscreenPlayerBone.selectNext(coercion: NullCoercion) {
-    val next = coercion.check(coercion.check(coercion.check(item).next).obtain())
+    val next = with(coercion) { item.check().next.check().obtain().check() }
 
     // No active subscription counts as not on hold.
-    val isUserHold = purchaseService.activeSubscription?.isHold() ?: false
+    val isUserHold = purchaseService.activeSubscription?.isHold ?: false
     // The hold screen appears only when the user is on hold and this NORMAL track is unavailable;
     // any other track switches as usual.
-    val isTrackExpired = !next.info.track.availability.isAvailable() &&
+    val isTrackExpired = !next.info.track.availability.isAvailable &&
             next.info.track.viewType == TrackType.NORMAL
 
     withContext(Dispatchers.Main) {

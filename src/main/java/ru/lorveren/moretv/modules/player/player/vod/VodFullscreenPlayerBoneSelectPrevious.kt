@@ -9,13 +9,13 @@ import ru.lorveren.moretv.common.utils.NullCoercion
 import ru.lorveren.moretv.subscription_manager.mobile.presentation.hold.SubscriptionHoldBone
 
 internal suspend fun VodFullscreenPlayerBone.selectPrevious(coercion: NullCoercion) {
-    val previous = coercion.check(coercion.check(coercion.check(item).previous).obtain())
+    val previous = with(coercion) { item.check().previous.check().obtain().check() }
 
     // A missing active subscription counts as not on hold.
-    val isUserHold = purchaseService.activeSubscription?.isHold() ?: false
+    val isUserHold = purchaseService.activeSubscription?.isHold ?: false
     // Only an unavailable NORMAL track is blocked for a user on hold; other view types still
     // switch.
-    val isTrackExpired = !previous.info.track.availability.isAvailable() &&
+    val isTrackExpired = !previous.info.track.availability.isAvailable &&
             previous.info.track.viewType == TrackType.NORMAL
 
     withContext(Dispatchers.Main) {

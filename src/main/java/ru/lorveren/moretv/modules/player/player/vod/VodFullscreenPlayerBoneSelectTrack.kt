@@ -13,9 +13,9 @@ internal suspend fun VodFullscreenPlayerBone.selectTrack(track: Track) {
     // A null item from createAndHandleItem leaves the player unchanged: no hold screen and no
     // switch.
     track.createAndHandleItem(this)?.let { trackItem ->
-        val isUserHold = purchaseService.activeSubscription?.isHold() ?: false
+        val isUserHold = purchaseService.activeSubscription?.isHold ?: false
         // Same hold rule as selectNext and selectPrevious: block only an unavailable NORMAL track.
-        val isTrackExpired = !trackItem.info.track.availability.isAvailable() &&
+        val isTrackExpired = !trackItem.info.track.availability.isAvailable &&
                 trackItem.info.track.viewType == TrackType.NORMAL
         withContext(Dispatchers.Main) {
             if (isUserHold && isTrackExpired) {
