@@ -21,6 +21,7 @@ import ru.lorveren.moretv.common.eventbus.ProjectCoverEvent
 import ru.lorveren.moretv.common.extensions.ExceptionAlertType
 import ru.lorveren.moretv.common.extensions.alert
 import ru.lorveren.moretv.common.extensions.erased
+import ru.lorveren.moretv.common.models.TrackId
 import ru.lorveren.moretv.common.models.Track
 import ru.lorveren.moretv.common.models.VodRequestException
 import ru.lorveren.moretv.common.models.typedId
@@ -71,7 +72,7 @@ internal open class VodPlaybackController(
             delegate = this,
             isRestartWatchingEnabled = isRestartWatchingEnabled,
             isVisibleSearchAgainButton = isVisibleSearchAgainButton,
-            navigateToLuckyDetailsScreen = { navigateToLuckyScreen() }
+            navigateToLuckyScreen = { navigateToLuckyScreen() }
         )
 
     // Resets to NullItem first. onChangeTrack ignores NullItem, so the reset never reaches
@@ -97,17 +98,17 @@ internal open class VodPlaybackController(
         this.forceLandscape = forceLandscape
         this.isRestartWatchingEnabled = isRestartWatchingEnabled
         this.isVisibleSearchAgainButton = isVisibleSearchAgainButton
-        handleItem(trackId, projectId)
+        handleItem(TrackId(trackId), projectId)
     }
 
-    fun handleItem(trackId: Int, projectId: Int) {
+    fun handleItem(trackId: TrackId, projectId: Int) {
         // Cancels a load still in flight so an older request does not compete with this one.
         job?.cancel()
         handle(VodItem.NullItem)
         job = launch(Dispatchers.IO) {
             try {
                 vodItemFactory
-                    .create(trackId, forceReload = false)?.let {
+                    .create(trackId)?.let {
                         // Set before handle() so that callbacks fired during handling already see
                         // the flag.
                         deferredHandling.set(true)
@@ -125,8 +126,8 @@ internal open class VodPlaybackController(
                         is GeoBlockException -> {
                             hostBone.present(
                                 PlayerErrorBone(
-                                    descriptor = PlayerErrorScreenDescriptor.GeoBlockErrorScreen,
-                                    checkTrackAction = { handleItem(trackId, projectId) }
+                                    error = PlayerErrorScreenDescriptor.GeoBlockErrorScreen,
+                                    buttonAction = { handleItem(trackId, projectId) }
                                 )
                             )
                         }
@@ -134,8 +135,8 @@ internal open class VodPlaybackController(
                         is ApiFixedError.NetworkNotAvailable -> {
                             hostBone.present(
                                 PlayerErrorBone(
-                                    descriptor = PlayerErrorScreenDescriptor.NetworkErrorScreen,
-                                    checkTrackAction = { handleItem(trackId, projectId) }
+                                    error = PlayerErrorScreenDescriptor.NetworkErrorScreen,
+                                    buttonAction = { handleItem(trackId, projectId) }
                                 )
                             )
                         }
@@ -145,8 +146,8 @@ internal open class VodPlaybackController(
                         is HSSException -> {
                             hostBone.present(
                                 PlayerErrorBone(
-                                    descriptor = PlayerErrorScreenDescriptor.LoadVideoErrorScreen,
-                                    checkTrackAction = { handleItem(trackId, projectId) }
+                                    error = PlayerErrorScreenDescriptor.LoadVideoErrorScreen,
+                                    buttonAction = { handleItem(trackId, projectId) }
                                 )
                             )
                         }
@@ -156,7 +157,7 @@ internal open class VodPlaybackController(
                             // single OK button.
                             ex.erased().alert(
                                 ExceptionAlertType.Alert(
-                                    PopupDataButton(positiveTitle = "OK", type = PopupButtonTypes.NEGATIVE) { }
+                                    PopupDataButton(title = "OK", type = PopupButtonTypes.NEGATIVE) { }
                                 )
                             )
                         }
@@ -230,8 +231,8 @@ internal open class VodPlaybackController(
         PlayerPaywallBone()
 
     override fun makeHold(): SubscriptionHoldBone =
-        SubscriptionHoldBone(sourceScreen = "player")
+        SubscriptionHoldBone(screen = "player")
 
     override fun isSubscriptionHold(): Boolean =
-        purchaseService.activeSubscription?.isHold() ?: false
+        purchaseService.activeSubscription?.isHold ?: false
 }
