@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import ru.lorveren.moretv.common.App
 import ru.lorveren.moretv.common.extensions.activity
 import ru.lorveren.moretv.core.utils.isTablet

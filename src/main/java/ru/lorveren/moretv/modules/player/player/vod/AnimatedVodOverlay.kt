@@ -11,7 +11,7 @@ import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import com.elbenia.mobile.R
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.ContinueWatchingEventsABC
 import ru.lorveren.moretv.common.extensions.isLandscape
@@ -234,7 +234,7 @@ abstract class AnimatedVodOverlay<ItemType : Item, DelegateType : Overlay.Delega
             if (!isVisible) {
                 analyticService.post(
                     ContinueWatchingEventsABC(
-                        type = ContinueWatchingEventsABC.Companion.ContinueWatchingEventsType.CLOSE
+                        event = ContinueWatchingEventsABC.Companion.ContinueWatchingEventsType.CLOSE
                     )
                 )
                 isShowRestartWatching = false

@@ -280,7 +280,7 @@ class MobileVodFullscreenPlayerFragment : BaseFragment<VodFullscreenPlayerBone>(
                 window.attributes = attr
             }
 
-        (context as? HardwareKeyDispatcher)?.setHardwareKeyListener(null)
+        (context as? HardwareKeyDispatcher)?.hardwareKeyListener = null
         Broadcaster.unregister(MobileVodFullscreenPlayerFragment::class, this)
         // The controller detaches from the container while the view still exists, and super runs
         // last.

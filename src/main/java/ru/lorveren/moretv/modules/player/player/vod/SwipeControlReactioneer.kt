@@ -39,7 +39,7 @@ class SwipeControlReactioneer(private val owner: BaseOverlay<*, *>) : BaseOverla
                 // Registered only when the context is SeaApplication and its current activity is a
                 // HardwareKeyDispatcher. Key up hides the volume control, and other keys return
                 // false so they pass through.
-                currentActivity.setHardwareKeyListener(object : HardwareKeyListener {
+                currentActivity.hardwareKeyListener = object : HardwareKeyListener {
                     override fun onKeyEvent(keyEvent: KeyEvent): Boolean {
                         var result = true
                         when (keyEvent.keyCode) {
@@ -63,7 +63,7 @@ class SwipeControlReactioneer(private val owner: BaseOverlay<*, *>) : BaseOverla
                         }
                         return result
                     }
-                })
+                }
             }
         }
     }

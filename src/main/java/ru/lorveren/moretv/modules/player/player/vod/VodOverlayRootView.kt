@@ -20,20 +20,20 @@ class VodOverlayRootView @JvmOverloads constructor(
     OverlayBaseView {
 
     /**
-     * Each access runs findViewById again and returns null if the layout has no such id.
+     * Each access runs findViewById again; the overlay layout holds all these ids.
      */
-    override val subscriptionButton: Button?
+    override val subscriptionButton: Button
         get() = findViewById(R.id.subscriptionBtn)
 
-    override val addFavourites: View?
+    override val addFavourites: View
         get() = findViewById(R.id.favoriteOption)
 
-    override val closeButton: View?
+    override val closeButton: View
         get() = findViewById(R.id.closeDownBtn)
 
-    override val restartWatchingButton: Button?
+    override val restartWatchingButton: Button
         get() = findViewById(R.id.btn_restart_watching)
 
-    override val searchAgainButton: TextView?
+    override val searchAgainButton: TextView
         get() = findViewById(R.id.btn_search_again)
 }
