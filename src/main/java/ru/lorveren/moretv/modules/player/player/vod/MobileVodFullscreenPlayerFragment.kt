@@ -129,22 +129,21 @@ class MobileVodFullscreenPlayerFragment : BaseFragment<VodFullscreenPlayerBone>(
 
         Log.d("#vod", "onViewCreated: !!")
 
-        binding.networkStatusView.setListener(this)
+        binding.networkStatusView.listener = this
 
         bone.let { bn ->
             with(bn.controller) {
                 attachIntoContainer(binding.fullscreenPlayer) {
                     // Button handlers are wired only when the attached view is an OverlayBaseView.
-                    // Each button is optional.
-                    if (this is OverlayBaseView) {
-                        closeButton?.setOnClickListener { bn.goBack() }
-                        subscriptionButton?.setOnClickListener {
+                    if (it is OverlayBaseView) {
+                        it.closeButton.setOnClickListener { bn.goBack() }
+                        it.subscriptionButton.setOnClickListener {
                             bn.buyItem()
                         }
-                        addFavourites?.setOnClickListener {
+                        it.addFavourites.setOnClickListener {
                             this@MobileVodFullscreenPlayerFragment.bone.addToFavourites()
                         }
-                        searchAgainButton?.setOnClickListener {
+                        it.searchAgainButton.setOnClickListener {
                             analyticService.post(LuckySearchAgainClickEvent())
                             bn.navigateToLuckyScreen()
                             // This screen is closed after navigating to the lucky screen.
@@ -294,7 +293,7 @@ class MobileVodFullscreenPlayerFragment : BaseFragment<VodFullscreenPlayerBone>(
         this.isInPictureInPictureMode = isInPictureInPictureMode
         // emitEvent is launched in a coroutine so this callback doesn't wait for it.
         lifecycleScope.launch(Dispatchers.IO) {
-            eventBus.emitEvent(PIPEnabledStatusEvent(isEnabled = isInPictureInPictureMode))
+            eventBus.emitEvent(PIPEnabledStatusEvent(isInPictureInPictureMode = isInPictureInPictureMode))
         }
         if (isInPictureInPictureMode) {
             analyticService.post(PIPEvent("open"))
@@ -332,7 +331,7 @@ class MobileVodFullscreenPlayerFragment : BaseFragment<VodFullscreenPlayerBone>(
         lifecycleScope.launch(Dispatchers.IO) {
             // Listeners hear that PIP is enabled before the request is made, not only from
             // onPictureInPictureModeChanged.
-            eventBus.emitEvent(PIPEnabledStatusEvent(isEnabled = true))
+            eventBus.emitEvent(PIPEnabledStatusEvent(isInPictureInPictureMode = true))
         }
 
         val params = PictureInPictureParams.Builder()
