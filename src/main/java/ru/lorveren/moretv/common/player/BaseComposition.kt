@@ -127,9 +127,9 @@ abstract class BaseComposition<ItemType : Item, OverlayType, PlayerType> :
     }
 
     /**
-     * A null size is passed on unchanged to both the overlay and the VideoFrameContext.
+     * The size is passed on unchanged to both the overlay and the VideoFrameContext.
      */
-    override fun onVideoFrameSizeChanged(size: Size<Int>?) {
+    override fun onVideoFrameSizeChanged(size: Size<Int>) {
         overlay.setVideoSize(size)
 
         (playerContext as? VideoFrameContext)?.onVideoFrameSizeChanged(size)
@@ -154,13 +154,13 @@ abstract class BaseComposition<ItemType : Item, OverlayType, PlayerType> :
      * Highest vigoValue comes first. This is a new sorted list, and equal values keep the player's
      * order.
      */
-    override fun getQualityList(): List<PlaybackQuality> =
-        player.getQualityList().sortedByDescending { it.vigoValue }
+    override val qualityList: List<PlaybackQuality>
+        get() = player.qualityList.sortedByDescending { it.vigoValue }
 
     override fun requestQuality(quality: PlaybackQuality) {
         // Marked as a user-initiated change.
         player.setQuality(quality, Interactive.user)
     }
 
-    override fun getVideoResolution(): Int? = player.getVideoResolution()
+    override fun getVideoResolution(): Int? = player.videoResolution
 }

@@ -65,7 +65,7 @@ abstract class VodComposition<ItemType : VodItem> : BaseComposition<ItemType, Vo
         overlay.setPlaybackPosition(progress)
     }
 
-    override fun getPlaybackPosition(): PlaybackProgress {
+    override fun getPlaybackPosition(): PlaybackProgress? {
         return overlay.getPlaybackPosition()
     }
 
@@ -73,7 +73,7 @@ abstract class VodComposition<ItemType : VodItem> : BaseComposition<ItemType, Vo
         set(value) {
             // The player is told first and the field is stored afterwards, so the getter keeps the
             // old value until the player call returns, and stays unchanged if that call throws.
-            player.setAutoSwitchDisplayed(value)
+            player.autoSwitchDisplayed = value
             field = value
         }
 

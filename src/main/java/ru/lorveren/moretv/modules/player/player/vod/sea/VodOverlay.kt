@@ -252,7 +252,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
      * Builds a new AdOverlayCustom on every call and throws if the overlay has no view yet, so
      * call it only after the view exists.
      */
-    private val adViewOverlay: () -> AdOverlayCustom = {
+    internal val adViewOverlay: () -> AdOverlayCustom = {
         AdOverlayCustom(view?.context ?: throw Exception())
     }
 
@@ -292,7 +292,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                     delegate.requestFillType(FillType.FIT)
                 }
                 is PlayerActions.OpenQualityDialog -> {
-                    showQualityDialog(delegate.getQualityList())
+                    showQualityDialog(delegate.qualityList)
                 }
                 is PlayerActions.SetQuality -> {
                     delegate.requestQuality(action.quality)
@@ -316,9 +316,9 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         }
 
         // The dialog gets the quality list from the delegate each time it asks, not a stored copy.
-        override fun allowedQualitiesList() = delegate.getQualityList()
+        override fun allowedQualitiesList() = delegate.qualityList
 
-        override fun videoResolution(): Int? = delegate.videoResolution
+        override fun videoResolution(): Int? = delegate.getVideoResolution()
     }
 
     /**
@@ -1248,9 +1248,9 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         set(value) {
             viewModel = viewModel.copy(mode = value)
         }
-        get() = viewModel.sizeMode
+        get() = viewModel.mode
     // The size is remembered after the FrameLayoutOverlay handling so it stays available here.
-    override fun setVideoSize(size: Size<Int>?) {
+    override fun setVideoSize(size: Size<Int>) {
         super<FrameLayoutOverlay>.setVideoSize(size)
         frameSize = size
     }
