@@ -26,7 +26,7 @@ class StreamPlaybackController(bone: Bone) :
     /**
      * No active subscription counts as not on hold.
      */
-    override fun isSubscriptionHold(): Boolean = purchaseService.getActiveSubscription()?.isHold() == true
+    override fun isSubscriptionHold(): Boolean = purchaseService.activeSubscription?.isHold == true
 
     override fun producePlayer(item: ScheduleEvent): StreamingScreenBone = StreamingScreenBone(item, this)
 

@@ -74,7 +74,7 @@ class StreamingScreenBone(scheduleEvent: ScheduleEvent, override var delegate: P
      * expanded.
      */
     internal var sizeMode: SizeMode =
-        if (rotationController.getOrientation() == OrientationType.PORTRAIT) SizeMode.MINIFIED else SizeMode.EXPANDED
+        if (rotationController.orientation == OrientationType.PORTRAIT) SizeMode.MINIFIED else SizeMode.EXPANDED
         private set(value) {
             field = value
             notifyChange()
@@ -85,7 +85,7 @@ class StreamingScreenBone(scheduleEvent: ScheduleEvent, override var delegate: P
         currentChannelState.filterNotNull()
             .onEach(::fetchSchedule)
             .launchIn(this)
-        rotationController.getOrientationState().onEach {
+        rotationController.orientationState.onEach {
             // Full screen follows the device orientation: landscape means full screen.
             _fullScreenState.value = it == OrientationType.LANDSCAPE
         }.launchIn(this)
@@ -101,7 +101,7 @@ class StreamingScreenBone(scheduleEvent: ScheduleEvent, override var delegate: P
     }
 
     override val seed = {
-        if (appContext.isTablet) {
+        if (appContext.isTablet()) {
             StreamingScreenTabletFragment()
         } else {
             StreamingScreenFragment()
@@ -157,7 +157,7 @@ class StreamingScreenBone(scheduleEvent: ScheduleEvent, override var delegate: P
         _valvoroTvPlayerState.value = ValvoroTvPlayerState.Play
     }
 
-    override fun onVideoFrameSizeChanged(size: Size<Int>?) {
+    override fun onVideoFrameSizeChanged(size: Size<Int>) {
         frameSize = size
     }
 
@@ -169,7 +169,7 @@ class StreamingScreenBone(scheduleEvent: ScheduleEvent, override var delegate: P
             } else {
                 // On losing primacy, phones are forced back to portrait; tablets keep their
                 // orientation.
-                rotationController.takeIf { !appContext.isTablet }?.setManualOrientation(OrientationType.PORTRAIT)
+                rotationController.takeIf { !appContext.isTablet() }?.setManualOrientation(OrientationType.PORTRAIT)
                 rotationController.disable()
                 pause()
             }
@@ -178,7 +178,7 @@ class StreamingScreenBone(scheduleEvent: ScheduleEvent, override var delegate: P
             } else {
                 // Same handling as losing primacy: portrait on phones, rotation off, playback
                 // paused.
-                rotationController.takeIf { !appContext.isTablet }?.setManualOrientation(OrientationType.PORTRAIT)
+                rotationController.takeIf { !appContext.isTablet() }?.setManualOrientation(OrientationType.PORTRAIT)
                 rotationController.disable()
                 pause()
             }
@@ -230,7 +230,7 @@ class StreamingScreenBone(scheduleEvent: ScheduleEvent, override var delegate: P
         launch(Dispatchers.Main) {
             rotationController.enable()
             // Every resume resets orientation to AUTO, then notifies so views re-read the state.
-            rotationController.setOrientation(OrientationType.AUTO)
+            rotationController.orientation = OrientationType.AUTO
             notifyChange()
         }
     }
@@ -244,7 +244,7 @@ class StreamingScreenBone(scheduleEvent: ScheduleEvent, override var delegate: P
 
     fun onDestroy() {
         // Tablets are left free to rotate; phones are locked to portrait with rotation off.
-        if (appContext.isTablet) {
+        if (appContext.isTablet()) {
             rotationController.enable()
             rotationController.setManualOrientation(OrientationType.AUTO)
         } else {
@@ -264,7 +264,7 @@ class StreamingScreenBone(scheduleEvent: ScheduleEvent, override var delegate: P
             val schedulesResult = schedulesResultRequest.list()
             // Sorted by begin date before the on-air event is picked from the list.
             val schedules = schedulesResult.getOrNull()?.sortedBy { it.beginDate }
-            val scheduleEvent = schedules?.let { getOnAirEvent(it) }
+            val scheduleEvent = schedules?.getOnAirEvent()
             // A failed request (null) and an empty list are treated alike: Error, and the on-air
             // event is cleared.
             if (schedules == null || schedules.isEmpty()) {
@@ -282,7 +282,7 @@ class StreamingScreenBone(scheduleEvent: ScheduleEvent, override var delegate: P
         val state = _currentChannelScheduleState.value
         // Does nothing until a schedule has loaded successfully.
         if (state is ChannelScheduleState.Success) {
-            _onAirScheduleEventState.emit(getOnAirEvent(state.list))
+            _onAirScheduleEventState.emit(state.list.getOnAirEvent())
         }
     }
 
