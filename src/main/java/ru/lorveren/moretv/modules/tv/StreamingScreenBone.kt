@@ -143,6 +143,13 @@ class StreamingScreenBone(scheduleEvent: ScheduleEvent, override var delegate: P
     internal var isFullScreenStarted = false
 
     /**
+     * The partner player's remote config of the current channel; null while no channel is set or
+     * when the channel has none.
+     */
+    internal val configUrl: String?
+        get() = currentChannelState.value?.valvoroAndroidSDK
+
+    /**
      * Items that cannot become a `StreamingItem` are ignored.
      */
     override fun set(item: ScheduleEvent) {

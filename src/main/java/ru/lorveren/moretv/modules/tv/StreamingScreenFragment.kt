@@ -57,7 +57,7 @@ open class StreamingScreenFragment : BaseFragment<StreamingScreenBone>() {
         presentTabs()
         applyStatusBarOffset(view)
         lifecycle.addObserver(bone)
-        if (!requireContext().isTablet) {
+        if (!requireContext().isTablet()) {
             // Phones only, and only when the bone has a config URL. Otherwise the controller stays
             // null and every controller call below does nothing.
             valvoroTvPlayerController = bone.configUrl?.let { ValvoroTvPlayerControllerImpl(it) }
@@ -143,7 +143,7 @@ open class StreamingScreenFragment : BaseFragment<StreamingScreenBone>() {
 
     override fun onDestroy() {
         // Set before super.onDestroy() so the flag is already up while the fragment is torn down.
-        valvoroTvPlayerController?.playerHasToBeStopped = true
+        valvoroTvPlayerController?.isPlayerHasToBeStopped = true
         super.onDestroy()
     }
 
