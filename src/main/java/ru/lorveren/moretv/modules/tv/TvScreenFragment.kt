@@ -18,6 +18,12 @@ import ru.lorveren.moretv.common.extensions.applyStatusBarOffset
 import ru.lorveren.moretv.core_ui_bone.BaseFragment
 import ru.lorveren.moretv.tvscreen.analytics.TvProgramTabClickEvent
 
+/**
+ * Russian label text, private to this file.
+ */
+private const val TV_PROGRAM = "Телепрограмма"
+private const val NOW_LIVE = "Сейчас в эфире"
+
 class TvScreenFragment : BaseFragment<TvScreenBone>(R.layout.fragment_tv_screen), KodeinGlobalAware {
 
     private val binding: FragmentTvScreenBinding by viewBinding(CreateMethod.BIND)
