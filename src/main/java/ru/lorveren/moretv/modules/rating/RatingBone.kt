@@ -103,13 +103,13 @@ class RatingBone : Phalanx(), KodeinGlobalAware, CoroutineScope by EntityScope()
     }
 
     private fun setSkipSessionFlag() {
-        RatingVideoProgressController.showRatingPopup = false
-        RatingVideoProgressController.skipSession = true
+        RatingVideoProgressController.isShowRatingPopup = false
+        RatingVideoProgressController.isSkipSession = true
     }
 
     fun appreciateApp() {
-        RatingVideoProgressController.showRatingPopup = false
-        RatingVideoProgressController.appAppreciated = true
+        RatingVideoProgressController.isShowRatingPopup = false
+        RatingVideoProgressController.isAppAppreciated = true
     }
 
     private fun sendSkipDialogEvent() {

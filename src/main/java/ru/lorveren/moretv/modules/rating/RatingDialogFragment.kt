@@ -61,7 +61,7 @@ class RatingDialogFragment : BoneDialogFragment<RatingBone>(), BoneSibling<Ratin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bone.subtitleText
+        bone.getSubtitleText()
 
         // Back press and outside taps cannot close the dialog, so only the buttons or the bone can
         // end it.

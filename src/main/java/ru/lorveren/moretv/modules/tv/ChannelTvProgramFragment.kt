@@ -76,7 +76,7 @@ class ChannelTvProgramFragment : BaseFragment<ChannelTvProgramBone>(R.layout.fra
                 animated = true,
                 predicate = { item: SomeWidgetItem ->
                     val programWidget = bone.programWidget as AbstractWidget<TvProgramItem>
-                    (item as? WidgetItem<TvProgramItem>)?.let { TvProgramItem.isPlayingNowPredicate()(it) } ?: false
+                    (item as? WidgetItem<TvProgramItem>)?.let { TvProgramItem.isPlayingNowPredicate(it) } ?: false
                 }
             )
         }

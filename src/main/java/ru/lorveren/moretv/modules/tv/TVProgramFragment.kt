@@ -140,7 +140,7 @@ class TVProgramFragment : BaseFragment<TVProgramBone>(R.layout.fragment_tvprogra
         with(binding) {
             layoutViewPrograms.makeItemVisible(animated = true) {
                 val widget = bone.programWidget as AbstractWidget<TvProgramItem>
-                (it as? WidgetItem)?.let { TvProgramItem.isPlayingNowPredicate()(it) } == true
+                (it as? WidgetItem<TvProgramItem>)?.let { TvProgramItem.isPlayingNowPredicate(it) } == true
             }
         }
     }

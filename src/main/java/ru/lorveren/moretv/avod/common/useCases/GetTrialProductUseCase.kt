@@ -8,6 +8,6 @@ class GetTrialProductUseCase(private val purchaseService: PurchaseService) {
      * Null means no product is available for purchase; callers must handle it.
      */
     operator fun invoke(): Product? {
-        return purchaseService.getAvailableForBuyProduct()
+        return purchaseService.availableForBuyProduct
     }
 }

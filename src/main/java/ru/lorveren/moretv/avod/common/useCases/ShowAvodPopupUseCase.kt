@@ -8,12 +8,12 @@ class ShowAvodPopupUseCase(
     private val preferencesStorageRepository: PreferencesStorageRepository
 ) {
     suspend operator fun invoke(isAvailable: Boolean): Boolean {
-        val subscription = purchaseService.getActiveSubscription()
+        val subscription = purchaseService.activeSubscription
         val showAvodPopup = preferencesStorageRepository.isShowAvodPopup()
         // A subscription on hold counts as inactive, so held users can still see the popup.
-        val hasActiveSub = subscription != null && subscription.isHold().not()
+        val hasActiveSub = subscription != null && subscription.isHold.not()
         // No available product counts as not a trial.
-        val isMapTrial = purchaseService.getAvailableForBuyProduct()?.isMapTrial() ?: false
+        val isMapTrial = purchaseService.availableForBuyProduct?.isMapTrial ?: false
 
         // True only if all four conditions hold. `and` is not short-circuit, so every lookup above
         // always runs.

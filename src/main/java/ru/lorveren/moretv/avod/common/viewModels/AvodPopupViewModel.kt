@@ -37,7 +37,7 @@ class AvodPopupViewModel(
      */
     fun getTrialDays(): String? {
         val trialPlan = getTrialProductUseCase.invoke()
-        return trialPlan?.getFreeTrialPeriod()?.getDaysString()
+        return trialPlan?.freeTrialPeriod?.getDaysString()
     }
 
     /**

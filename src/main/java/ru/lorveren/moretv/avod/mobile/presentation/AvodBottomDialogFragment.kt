@@ -39,7 +39,7 @@ class AvodBottomDialogFragment : BoneBottomSheetDialogFragment<AvodBottomDialogB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.tvTitle?.text = getString(R.string.avod_dialog_title_format, viewModel.trialDays)
+        binding?.tvTitle?.text = getString(R.string.avod_dialog_title_format, viewModel.getTrialDays())
         binding?.tvDescription?.text = viewModel.getSpannableString(
             bone.title,
             getString(R.string.avod_dialog_description, bone.title),

@@ -58,7 +58,7 @@ class AvodDialogFragment : BoneDialogFragment<AvodDialogBone>(), BoneSibling<Avo
         // The size is set on the dialog window here, after the dialog exists; a null window is
         // skipped.
         setSize()
-        binding?.tvTitle?.text = getString(R.string.avod_dialog_title_format, viewModel.trialDays)
+        binding?.tvTitle?.text = getString(R.string.avod_dialog_title_format, viewModel.getTrialDays())
         binding?.tvDescription?.text =
             viewModel.getSpannableString(bone.title, getString(R.string.avod_dialog_description, bone.title))
         binding?.ivClose?.setOnClickListener {

@@ -40,7 +40,7 @@ class TvAvodFragment : BaseFragment<TvAvodBone>() {
                 bone.title,
                 getString(R.string.avod_dialog_description, bone.title)
             )
-            tvTitle.text = getString(R.string.avod_dialog_title_format, viewModel.trialDays)
+            tvTitle.text = getString(R.string.avod_dialog_title_format, viewModel.getTrialDays())
             with(btnClose) {
                 setImage(R.drawable.ic_24_small_cross)
                 setOnClickListener {

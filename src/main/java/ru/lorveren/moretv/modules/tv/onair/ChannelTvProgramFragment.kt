@@ -15,7 +15,7 @@ import ru.lorveren.moretv.common.extensions.isTablet
 import ru.lorveren.moretv.common.widgets_new.layouts.core.WidgetLayoutView
 import ru.lorveren.moretv.common.widgets_new.widgets.WidgetItem
 import ru.lorveren.moretv.ui.BaseFragment
-import ru.lorveren.moretv.ui.widgets_new.models.TvProgramItem
+import ru.lorveren.moretv.tvscreen.presentation.model.TvProgramItem
 
 @SuppressLint("MissingSuperCall")
 class ChannelTvProgramFragment : BaseFragment<ChannelTvProgramBone>(), WidgetLayoutView.Delegate {
@@ -83,7 +83,7 @@ class ChannelTvProgramFragment : BaseFragment<ChannelTvProgramBone>(), WidgetLay
             // tries again.
             bone.initiallyScrolled = requireView().findViewById<WidgetLayoutView>(R.id.layoutViewPrograms).makeItemVisible(
                 scrollVertically = true,
-                predicate = { (it as? WidgetItem)?.let { TvProgramItem.isPlayingNowPredicate().invoke(it) } ?: false }
+                predicate = { (it as? WidgetItem<TvProgramItem>)?.let { TvProgramItem.isPlayingNowPredicate.invoke(it) } ?: false }
             )
         }
     }
