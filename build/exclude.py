@@ -1,9 +1,10 @@
 #!/usr/bin/env python3
 """Recomputes build/excluded.txt: the first-commit files that don't compile yet.
 
-Runs the K1 compile (mvn -Pk1), adds every file with an error, and the files that name a declaration of an added
-file, then compiles again, until the Kotlin and Java compiles pass. With --fresh it starts from an empty list
-(but the files named in build/excluded-always.txt, which can't compile by design).
+Runs the compile, adds every file with an error (or on which the compiler stops), and the files that name a
+declaration of an added file, then compiles again, until the Kotlin and Java compiles pass. With --fresh it starts
+from an empty list (but the files named in build/excluded-always.txt, which can't compile by design); with --k1 it
+compiles with the K1 front end (mvn -Pk1), which lists more errors a round but reads some overloads otherwise.
 """
 import os, re, subprocess, sys
 
@@ -64,7 +65,8 @@ def closure(excluded, texts):
 
 
 def compile_errors():
-    p = subprocess.run(['mvn', '-B', '-o', 'compile', '-Pk1'], cwd=ROOT, capture_output=True, text=True)
+    p = subprocess.run(['mvn', '-B', '-o', 'compile'] + (['-Pk1'] if '--k1' in sys.argv else []), cwd=ROOT,
+                       capture_output=True, text=True)
     out = p.stdout + p.stderr
     with open(os.path.join(ROOT, 'target', 'exclude-last.log'), 'w') as f:
         f.write(out)

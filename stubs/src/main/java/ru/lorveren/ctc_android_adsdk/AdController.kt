@@ -26,6 +26,9 @@ class AdController internal constructor(private val player: Player) {
 
     fun playerDidEndPlaying() = rollWithoutAd()
 
+    /** Playback progress; with no mid-rolls there is nothing to start at any position. */
+    fun playerPlayed(position: Double) = Unit
+
     /**
      * After a cancel the player hears nothing more from this controller.
      */

@@ -21,7 +21,7 @@ import ru.lorveren.moretv.purchase_api.models.SubscriptionType
  * Immutable player item; each subtype's nowNeedsRefresh builds a copy with needsRefresh set to
  * true and every other field unchanged.
  */
-internal sealed class VodItem(val info: TrackFullInfo,
+sealed class VodItem(val info: TrackFullInfo,
                               val autoplay: Boolean,
                               val view: TrackHSSView,
                               val next: LinkedItem?,
