@@ -242,7 +242,7 @@ private fun ContinueWatchingMiniWidgetContent(
 }
 
 /**
- * The long title and subtitle exercise the one-line ellipsis path. GalleryImage.empty exercises
+ * The long title and subtitle exercise the one-line ellipsis path. GalleryImage.Empty exercises
  * the image-less layout.
  */
 @Composable
@@ -251,7 +251,7 @@ private fun ContinueWatchingMiniWidgetPreview() {
         title = "Очень длинное Название сериала на несколько огромных строк",
         subtitle = "12 сезон 78 серия и еще что-то наверное может здесь быть",
         progressPercent = 0.6f,
-        image = GalleryImage.empty,
+        image = GalleryImage.Empty,
         shouldAnimateRotationIcon = true,
         onTrackClick = { },
         onRotationButtonClick = { },

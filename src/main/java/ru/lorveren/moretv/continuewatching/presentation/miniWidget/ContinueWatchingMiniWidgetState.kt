@@ -12,7 +12,7 @@ internal data class ContinueWatchingMiniWidgetState(
     val trackId: Int? = null,
     val title: String = "",
     val subtitle: String? = null,
-    val imageGallery: GalleryImage = GalleryImage.empty,
+    val imageGallery: GalleryImage = GalleryImage.Empty,
     val progressPercent: Float = 0F,
     val shouldAnimateRotationIcon: Boolean = true,
 )

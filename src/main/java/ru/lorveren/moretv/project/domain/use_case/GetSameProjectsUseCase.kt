@@ -35,11 +35,11 @@ class GetSameProjectsUseCase(
                     }
                 }
                 .map {
-                    // A missing poster becomes GalleryImage.empty and missing badge text becomes
+                    // A missing poster becomes GalleryImage.Empty and missing badge text becomes
                     // "". With no badge, badgeData is null.
                     CardProjectData(
                         id = it.id,
-                        posterData = it.projectPosterGallery ?: GalleryImage.empty,
+                        posterData = it.projectPosterGallery ?: GalleryImage.Empty,
                         badgeData = it.badge?.let { badge ->
                             BadgeData(
                                 text = badge.text ?: "",

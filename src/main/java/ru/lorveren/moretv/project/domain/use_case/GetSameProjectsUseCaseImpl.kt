@@ -28,12 +28,12 @@ class GetSameProjectsUseCaseImpl(
         } else {
             allProjects
         }
-        // A missing poster falls back to GalleryImage.empty. A missing badge gives no BadgeData,
+        // A missing poster falls back to GalleryImage.Empty. A missing badge gives no BadgeData,
         // and a badge with null text gets empty text.
         val preparedProjects = subList.map { cardData ->
             CardProjectData(
                 id = cardData.id,
-                poster = cardData.projectPosterGallery ?: GalleryImage.empty,
+                poster = cardData.projectPosterGallery ?: GalleryImage.Empty,
                 badgeData = cardData.badge?.run {
                     BadgeData(
                         text = this.text ?: "",

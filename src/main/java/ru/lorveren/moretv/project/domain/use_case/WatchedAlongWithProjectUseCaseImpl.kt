@@ -26,11 +26,11 @@ class WatchedAlongWithProjectUseCaseImpl(
                 watchedAlongWithProjectResponse.data.items
             }
         val itemsSameProjects = temporaryListItems.map {
-            // A missing poster becomes GalleryImage.empty, and missing badge text becomes an empty
+            // A missing poster becomes GalleryImage.Empty, and missing badge text becomes an empty
             // string. With no badge at all, badgeData stays null.
             CardProjectData(
                 id = it.id,
-                gallery =  it.projectPosterGallery ?: GalleryImage.empty,
+                gallery =  it.projectPosterGallery ?: GalleryImage.Empty,
                 badgeData = it.badge?.let { badge ->
                     BadgeData(
                         text = badge.text ?: "",

@@ -102,7 +102,7 @@ private fun ProjectShareScreenPreview() {
     ProjectShareScreen(
         state = ProjectShareScreenState(
             "https://www.google.com/#q=omittantur",
-            GalleryImage.empty,
+            GalleryImage.Empty,
             listOf(ShareApp.Telegram, ShareApp.Whatsapp, ShareApp.Vk),
             false
         ),

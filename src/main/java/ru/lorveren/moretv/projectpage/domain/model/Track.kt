@@ -40,11 +40,11 @@ data class Track(
             title = "",
             description = "",
             duration = 0,
-            trackFreezeGallery = GalleryImage.empty,
+            trackFreezeGallery = GalleryImage.Empty,
             firstPublishedAt = null,
             view = null,
             previewDuration = null,
-            availability = Availability.empty
+            availability = Availability.Empty
         )
     }
 }

@@ -48,8 +48,8 @@ internal class TrackMapper(
             title = item.title,
             type = item.viewType ?: TrackType.NORMAL,
             view = item.view?.let { trackViewMapper.map(it) },
-            availability = item.availability?.let { availabilityMapper.map(it) } ?: Availability.empty,
+            availability = item.availability?.let { availabilityMapper.map(it) } ?: Availability.Empty,
             vod = item.trackVod?.let { trackVodMapper.map(it) },
-            image = item.trackFreezeGallery ?: GalleryImage.empty
+            image = item.trackFreezeGallery ?: GalleryImage.Empty
         )
 }

@@ -68,9 +68,9 @@ data class Track(
                 title = "",
                 viewType = TrackType.NORMAL,
                 view = null,
-                availability = Availability.empty,
+                availability = Availability.Empty,
                 trackVod = null,
-                trackFreezeGallery = GalleryImage.empty
+                trackFreezeGallery = GalleryImage.Empty
             )
 
         @JvmField

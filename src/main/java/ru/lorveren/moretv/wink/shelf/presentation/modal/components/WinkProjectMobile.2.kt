@@ -251,7 +251,7 @@ private fun WinkProjectMobilePreview() {
             projectDescription = "Прима-балерина спустя 40 лет возвращается в Москву, где попадает в эпицентр страстей и интриг. Алла Сигалова в сериале от создателей «Актрис»",
             projectInfo = "• 2023 • Драмы",
             projectRating = "8.9",
-            projectPoster = GalleryImage.empty,
+            projectPoster = GalleryImage.Empty,
             winkTitle = "Дарим 30 дней подписки Wink + more.tv",
             winkButton = "Активировать"
         ),

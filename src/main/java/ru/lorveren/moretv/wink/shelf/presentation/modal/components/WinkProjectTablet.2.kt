@@ -266,7 +266,7 @@ private fun WinkProjectTabletPreview() {
             projectInfo = "• 2023 • Драмы",
             projectRating = "8.9",
             projectDescription = "Прима-балерина спустя 40 лет возвращается в Москву, где попадает в эпицентр страстей и интриг. Алла Сигалова в сериале от создателей «Актрис»",
-            projectPoster = GalleryImage.empty,
+            projectPoster = GalleryImage.Empty,
             winkTitle = "Дарим 30 дней подписки Wink + more.tv",
             winkButton = "Активировать"
         ),

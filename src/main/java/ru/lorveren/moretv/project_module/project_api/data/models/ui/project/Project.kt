@@ -61,9 +61,9 @@ data class Project(
          * stays null.
          */
         val empty = Project(
-            0, "", 0, null, null, Availability.empty, SubscriptionType.BASIC, null, null,
+            0, "", 0, null, null, Availability.Empty, SubscriptionType.BASIC, null, null,
             null, null, null, null, null, null, null, null, null, null, 0, null,
-            GalleryImage.empty, GalleryImage.empty, null, null, null, null, null, null, null, null, null, null
+            GalleryImage.Empty, GalleryImage.Empty, null, null, null, null, null, null, null, null, null, null
         )
 
         // Sample project filled with the file's preview data
