@@ -1,5 +1,7 @@
 package ru.lorveren.moretv.wink.shelf.utils
 
+import ru.lorveren.more.tv.project_card.data.models.PosterSize
+
 /**
  * Sizes posters so whole columns fit and part of the next poster peeks in. Example: width 360
  * gives 2 columns, initial width 156, reduced width about 134.9, so 134 by 192.

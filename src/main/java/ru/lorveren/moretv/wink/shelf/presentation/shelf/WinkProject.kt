@@ -19,7 +19,7 @@ import ru.lorveren.moretv.core_compose.ui.theme.transparent
 import ru.lorveren.moretv.core_compose.ui.utils.clickableColorModifierRipple
 import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.getBestGalleryImage
 import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.model.GalleryImage
-import ru.lorveren.moretv.wink.shelf.utils.PosterSize
+import ru.lorveren.more.tv.project_card.data.models.PosterSize
 
 @Composable
 fun WinkProject(

@@ -39,7 +39,7 @@ import ru.lorveren.moretv.core_compose.ui.utils.modifyIf
 import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.model.GalleryImage
 import ru.lorveren.moretv.wink.shelf.R
 import ru.lorveren.moretv.wink.shelf.domain.models.WinkShelfViewInfo
-import ru.lorveren.moretv.wink.shelf.utils.PosterSize
+import ru.lorveren.more.tv.project_card.data.models.PosterSize
 import ru.lorveren.moretv.wink.shelf.utils.getPosterSizeForHorizontalScrollable
 import ru.lorveren.moretv.wink.shelf.utils.getWinkShelfHeight
 
