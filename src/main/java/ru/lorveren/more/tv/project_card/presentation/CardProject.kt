@@ -41,7 +41,8 @@ fun CardProject(
                 // Converts the dp size to pixels so the best image suits the real pixel size. At
                 // density 2.0, a 160 dp height becomes 320 px. toInt() truncates. Height is passed
                 // before width.
-                data.galleryImage.getBestGalleryImage(
+                getBestGalleryImage(
+                    data.galleryImage,
                     posterSize.height.dp.toPx().toInt(),
                     posterSize.width.dp.toPx().toInt()
                 )
@@ -94,7 +95,7 @@ fun CardProjectDummy(posterSize: PosterSize) {
             modifier = Modifier
                 .width(posterSize.width.dp)
                 .height(posterSize.height.dp),
-            cornersRadius = 14.dp
+            cornerRadius = 14.dp
         )
 
         // Shimmer placeholder line, 8 dp below the poster shimmer.
@@ -133,7 +134,7 @@ fun CardProjectDummy() {
             modifier = Modifier
                 .width(posterSize.width.dp)
                 .height(posterSize.height.dp),
-            cornersRadius = 14.dp
+            cornerRadius = 14.dp
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -167,7 +168,7 @@ private fun CartProjectPreview() {
                 textColor = null,
                 backgroundColor = null
             ),
-            id = 0,
+            projectId = 0,
             galleryImage = null
         ),
         posterSize = posterSize,

@@ -22,7 +22,7 @@ fun PosterImage(
 ) {
     // Built on every call. It is attached only when onClick is set.
     val clickableColorModifierRipple = clickableColorModifierRipple(
-        colorBackGround = transparent,
+        activeColor = transparent,
         onClick = {
             onClick?.invoke()
         },

@@ -38,8 +38,8 @@ fun getHorizontalScrollableTrackColumns(widthInDp: Int): Int {
  * [lastItemVisiblePercent] Число от 0 до 1: какая доля следующего за видимыми постера выглядывает из-за края экрана
  */
 fun getPosterSizeForHorizontalScrollable(
-    screenWidth: Int = getPx(Resources.getSystem().displayMetrics.widthPixels).toInt(),
-    minimalVisibleItems: Int = getHorizontalScrollableProjectColumns(getPx(Resources.getSystem().displayMetrics.widthPixels).toInt()),
+    screenWidth: Int = Resources.getSystem().displayMetrics.widthPixels.getPx().toInt(),
+    minimalVisibleItems: Int = getHorizontalScrollableProjectColumns(Resources.getSystem().displayMetrics.widthPixels.getPx().toInt()),
     lastItemVisiblePercent: Float = 0.2f,
     paddingBetweenPosters: Int = 16,
     edgePadding: Int = 20,

@@ -66,7 +66,7 @@ fun ProjectCoverWidgetTablet(
     modifier = modifier.onSizeChanged {
       // The poster is picked from the measured pixel size and picked again on every resize. Until
       // then it is null, so the image loads nothing.
-      poster = data.galleryImage.getBestGalleryImage(it.height, it.width)
+      poster = getBestGalleryImage(data.galleryImage, it.height, it.width)
       height = it.height
     }
       .height(422.dp)

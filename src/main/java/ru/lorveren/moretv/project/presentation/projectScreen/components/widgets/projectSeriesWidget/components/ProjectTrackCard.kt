@@ -68,9 +68,10 @@ fun ProjectTrackCard(
     // posterSize changes.
     val bestImage = remember(image, posterSize) {
         mutableStateOf(
-            image.getBestGalleryImage(
-                imageHeight = density.run { posterSize.height.dp.toPx().toInt() },
-                imageWidth = density.run { posterSize.width.dp.toPx().toInt() }
+            getBestGalleryImage(
+                image,
+                viewHeight = density.run { posterSize.height.dp.toPx().toInt() },
+                viewWidth = density.run { posterSize.width.dp.toPx().toInt() }
             )
         )
     }
