@@ -78,15 +78,15 @@ val projectUseCaseModule = module {
     // No bind, so it resolves only by concrete class.
     factory {
         AvodWidgetShowUseCase(
-            context = get(),
-            preferenceStorage = get(),
+            application = get(),
+            preferencesStorageRepository = get(),
             purchaseService = get()
         )
     }
     factory {
         ObserveAvodWidgetShowUseCase(
-            context = get(),
-            preferenceStorage = get(),
+            application = get(),
+            preferencesStorageRepository = get(),
             purchaseService = get()
         )
     }

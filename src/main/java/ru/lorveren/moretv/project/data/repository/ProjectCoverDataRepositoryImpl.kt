@@ -36,9 +36,9 @@ class ProjectCoverDataRepositoryImpl(
                 ImpressionsType.dislike -> Impression.Dislike
                 else -> Impression.Default
             }
-        val availableForBuyProduct = purchaseService.getAvailableForBuyProduct()
+        val availableForBuyProduct = purchaseService.availableForBuyProduct
         val playButtonData: PlayButtonData
-        val subscription: PaymentSubscriptionV3? = purchaseService.getActiveSubscription()
+        val subscription: PaymentSubscriptionV3? = purchaseService.activeSubscription
         // A held subscription counts as inactive here, so the subscription text below still shows
         // while the subscription is on hold.
         val isActive: Boolean = subscription != null && !subscription.isHold
@@ -55,11 +55,11 @@ class ProjectCoverDataRepositoryImpl(
         // the project is available, a held subscription falls through to the progress and product
         // checks.
         playButtonData = if (subscription?.isHold == true && !isAvailable) {
-            PlayButtonData(textResML = R.string.subscription_hold)
+            PlayButtonData(textRes = R.string.subscription_hold)
         } else if (trackFullInfoData.track.view?.percent != 0.0f) {
-            PlayButtonData(textResML = R.string.continue_watching)
+            PlayButtonData(textRes = R.string.continue_watching)
         } else when (productType) {
-            ProductType.trial -> PlayButtonData(textResML = R.string.free_watch)
+            ProductType.trial -> PlayButtonData(textRes = R.string.free_watch)
             else -> when (trackFullInfoData.project.type) {
                 Project.ProjectType.SHOWS, Project.ProjectType.SERIES -> {
                     // Both an episode number and a season are needed for the numbered text. Season
@@ -67,19 +67,19 @@ class ProjectCoverDataRepositoryImpl(
                     // used.
                     if (trackFullInfoData.track.numInSeason != 0 && trackFullInfoData.season != null) {
                         PlayButtonData(
-                            textResML = R.string.watch_tv_show,
-                            args = listOf(
+                            textRes = R.string.watch_tv_show,
+                            textArguments = listOf(
                                 trackFullInfoData.season!!.number.toString(),
                                 trackFullInfoData.track.numInSeason.toString()
                             )
                         )
                     } else {
                         PlayButtonData(
-                            textResML = R.string.watch_film,
+                            textRes = R.string.watch_film,
                         )
                     }
                 }
-                else -> PlayButtonData(textResML = R.string.watch_film)
+                else -> PlayButtonData(textRes = R.string.watch_film)
             }
         }
 
@@ -98,11 +98,11 @@ class ProjectCoverDataRepositoryImpl(
                 if (productType == ProductType.trial && trialTitle != null) {
                     SaleData.Trial(
                         textRes = R.string.subscription_invite_text_in_cover,
-                        value = trialTitle
+                        days = trialTitle
                     )
                 } else if (productType == ProductType.offer && offerTitle != null) {
                     SaleData.Offer(
-                        title = offerTitle
+                        text = offerTitle
                     )
                 } else {
                     SaleData.Unavailable

@@ -14,6 +14,6 @@ internal class ProjectRepositoryImpl(
         val response = projectDataSource.getProject(projectId)
         // Only response.data is mapped, so callers get a bare Project, not the DataResponse
         // wrapper that the sibling repositories return.
-        return mapResponse(response.data, projectMapper)
+        return mapResponse(checkNotNull(response.data), projectMapper)
     }
 }

@@ -35,8 +35,8 @@ class TrackFullInfoInteractorImpl(
             val season = async { track?.let { seasonUseCase.invoke(it.seasonId) } }
             val trackFullInfoData = TrackFullInfoData(
                 project = project.await() ?: Project.empty,
-                currentSeason = season.await(),
-                currentTrack = track ?: Track.default
+                season = season.await(),
+                track = track ?: Track.default
             )
             trackFullInfoData
         }
@@ -84,9 +84,9 @@ class TrackFullInfoInteractorImpl(
             // an empty list.
             TrackFullInfoData(
                 project = project,
-                currentSeason = currentSeason.await(),
-                currentTrack = (currentTrack.await() ?: Track.default),
-                trailer = trailers?.await()?.firstOrNull()
+                season = currentSeason.await(),
+                track = (currentTrack.await() ?: Track.default),
+                trailerTrack = trailers?.await()?.firstOrNull()
             )
         }
     }

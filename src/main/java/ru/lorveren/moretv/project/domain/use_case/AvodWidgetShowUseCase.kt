@@ -23,8 +23,8 @@ class AvodWidgetShowUseCase(
         // All three lookups run before the check, so they are awaited even when isAvailable is
         // false.
         val isCanShow = preferencesStorageRepository.canShowAvodWidgetOnCoverView()
-        val availableForBuyProduct = purchaseService.getAvailableForBuyProduct()
-        val activePurchase = purchaseService.getActiveSubscription()
+        val availableForBuyProduct = purchaseService.availableForBuyProduct
+        val activePurchase = purchaseService.activeSubscription
         return if (
             isAvailable &&
             widgetOnCoverView != null &&

@@ -10,8 +10,8 @@ class ChangeImpressionUseCaseImpl(
 
     override suspend fun invoke(
         projectId: Int,
-        currentImpression: Impression?,
-        newImpression: Impression?
+        currentImpression: Impression,
+        newImpression: Impression
     ) {
         // Picking the current impression again sends "reset", so repeating a choice undoes it. A
         // different new impression that is neither Like nor Dislike sends nothing.

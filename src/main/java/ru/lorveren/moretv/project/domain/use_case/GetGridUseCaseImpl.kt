@@ -14,9 +14,9 @@ class GetGridUseCaseImpl(
 
     override suspend fun invoke(): List<OrderedWidget> {
         val projectGrid = gridRepository.getProjectGrid()
-        // The lucky widget is left out only when it has no projects and isPieAndAbove() is false.
+        // The lucky widget is left out only when it has no projects and isPieAndAbove is false.
         // Otherwise it is appended after the repository grid.
-        return if (luckyUseCase.isEmptyProjects() && !isPieAndAbove()) {
+        return if (luckyUseCase.isEmptyProjects() && !isPieAndAbove) {
             projectGrid
         } else {
             // toMutableList copies the list, so the list returned by the repository is not

@@ -13,7 +13,7 @@ class GetProjectCoverDataUseCaseImpl(
      * The cover data is built by the repository from the track info. This use case adds no mapping
      * of its own.
      */
-    override suspend fun invoke(trackFullInfoData: TrackFullInfoData): ProjectCoverData {
-        return projectCoverDataRepository.getProjectCoverData(trackFullInfoData)
+    override suspend fun invoke(trackFullInfoData: TrackFullInfoData?): ProjectCoverData? {
+        return trackFullInfoData?.let { projectCoverDataRepository.getProjectCoverData(it) }
     }
 }

@@ -10,7 +10,7 @@ class GetProjectUseCaseImpl(
     /**
      * A null result from the repository is passed straight through, so callers must handle it.
      */
-    override suspend fun invoke(projectId: Int): Project? {
+    override suspend fun invoke(projectId: Int): Project {
         return projectRepository.getProject(projectId)
     }
 }

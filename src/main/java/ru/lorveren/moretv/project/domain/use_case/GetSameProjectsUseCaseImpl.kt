@@ -20,7 +20,7 @@ class GetSameProjectsUseCaseImpl(
 
     override suspend operator fun invoke(projectId: Int, isSubscribed: Boolean): SameProjectsData {
         val sameProjectsResponse = sameProjectsRepository.getSameProjects(projectId)
-        val allProjects = sameProjectsResponse.data.items
+        val allProjects = sameProjectsResponse.data?.items.orEmpty()
         // Keeps only the first MAX_COUNT_PROJECT items from the front of the list. For example, 25
         // items drops the last 5.
         val subList = if (allProjects.size > MAX_COUNT_PROJECT) {
@@ -32,20 +32,20 @@ class GetSameProjectsUseCaseImpl(
         // and a badge with null text gets empty text.
         val preparedProjects = subList.map { cardData ->
             CardProjectData(
-                id = cardData.id,
-                poster = cardData.projectPosterGallery ?: GalleryImage.Empty,
+                projectId = cardData.id,
+                galleryImage = cardData.projectPosterGallery ?: GalleryImage.Empty,
                 badgeData = cardData.badge?.run {
                     BadgeData(
                         text = this.text ?: "",
                         textColor = this.textColor,
-                        badgeColor = this.badgeColor
+                        backgroundColor = this.badgeColor
                     )
                 }
             )
         }
         return SameProjectsData(
-            title = sameProjectsResponse.data.title,
-            projects = preparedProjects,
+            title = sameProjectsResponse.data?.title.orEmpty(),
+            dataList = preparedProjects,
         )
     }
 }

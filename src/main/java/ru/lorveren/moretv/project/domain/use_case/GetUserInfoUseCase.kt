@@ -14,8 +14,8 @@ class GetUserInfoUseCase(
         // Emits nothing until both sources have emitted once, then re-emits on a change to either,
         // pairing it with the other's latest value.
         return combine(
-            userService.getUserState(),
-            purchaseService.getActiveSubscriptionState(),
+            userService.userState,
+            purchaseService.activeSubscriptionState,
         ) { user, subscription ->
             UserInfo(
                 anonymous = user == null || user.isAnonymous,

@@ -34,7 +34,7 @@ class ObserveAvodWidgetShowUseCase(
                         R.string.avod_widget_subtitle_format,
                         purchaseService.availableForBuyProduct?.freeTrialPeriod?.daysString
                     ),
-                    buttonText = application.getString(R.string.avod_widget_button)
+                    button = application.getString(R.string.avod_widget_button)
                 )
             } else {
                 // Null means the widget is hidden.

@@ -13,24 +13,24 @@ class WatchedAlongWithProjectUseCaseImpl(
 
     override suspend operator fun invoke(projectId: Int, isSubscribed: Boolean): SameProjectsData {
         val watchedAlongWithProjectResponse = watchedAlongWithProjectRepository.getWatchedAlongWithProject(projectId)
-        val sizeListItems = watchedAlongWithProjectResponse.data.items.size
+        val sizeListItems = watchedAlongWithProjectResponse.data?.items.orEmpty().size
         // Keeps only the first MAX_COUNT_PROJECT items in their original order. For example, 25
         // items give diff 5, and dropLast(5) leaves items 0 to 19. An empty list passes through
         // unchanged.
         val temporaryListItems =
             if (sizeListItems > MAX_COUNT_PROJECT) {
                 val diff = sizeListItems - MAX_COUNT_PROJECT
-                val temporaryListItems = watchedAlongWithProjectResponse.data.items.dropLast(diff)
+                val temporaryListItems = watchedAlongWithProjectResponse.data?.items.orEmpty().dropLast(diff)
                 temporaryListItems
             } else {
-                watchedAlongWithProjectResponse.data.items
+                watchedAlongWithProjectResponse.data?.items.orEmpty()
             }
         val itemsSameProjects = temporaryListItems.map {
             // A missing poster becomes GalleryImage.Empty, and missing badge text becomes an empty
             // string. With no badge at all, badgeData stays null.
             CardProjectData(
-                id = it.id,
-                gallery =  it.projectPosterGallery ?: GalleryImage.Empty,
+                projectId = it.id,
+                galleryImage = it.projectPosterGallery ?: GalleryImage.Empty,
                 badgeData = it.badge?.let { badge ->
                     BadgeData(
                         text = badge.text ?: "",
@@ -41,8 +41,8 @@ class WatchedAlongWithProjectUseCaseImpl(
             )
         }
         return SameProjectsData(
-            title = watchedAlongWithProjectResponse.data.title,
-            items = itemsSameProjects
+            title = watchedAlongWithProjectResponse.data?.title.orEmpty(),
+            dataList = itemsSameProjects
         )
     }
 

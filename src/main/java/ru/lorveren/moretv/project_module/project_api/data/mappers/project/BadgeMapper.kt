@@ -11,7 +11,7 @@ class BadgeMapper : BaseMapper<BadgeDto?, Badge?> {
     override fun map(item: BadgeDto?) = item?.let {
         Badge(
             text = it.text,
-            backgroundColor = it.badgeColor,
+            badgeColor = it.badgeColor,
             textColor = it.textColor
         )
     }
