@@ -129,33 +129,30 @@ class ProjectViewModel(
     private val playbackController by lazy {
         playerControllerFactory.getController(
             hostBone,
-            onChangeContent = { _, projectIdParam, titleParam ->
+            onChangeTrack = { _, projectIdParam, titleParam ->
                 if (projectIdParam != projectId) {
                     // Content switches within the same project are ignored. Only a different
                     // project reloads the screen.
                     changeProject(projectIdParam, titleParam)
                 }
             },
-            onPlayerClose = {
+            onPlayerClosed = {
                 isVisibleSearchAgainButton = false
                 _playerOpenedState.value = false
                 updateCurrentTrack()
             },
-            onImLuckyScreenClose = {
+            navigateToLuckyScreen = {
                 onAnalyticsEvent(LuckyWidgetScreenClickEvent(analyticsScreenName))
                 boneRouter.navigateTo(
                     hostBone,
-                    Screen.ImLuckyScreen(null, onProjectSelected = {
+                    Screen.ImLuckyScreen(null, navigateToProjectScreen = {
                             trackId: Int, projectId: Int ->
                         boneRouter.navigateTo(
                             hostBone,
                             Screen.ProjectScreenTrack(
-                                trackId,
-                                projectId,
-                                fromImLucky = true,
-                                fromPopupPaywall = true,
-                                isAutoStart = true,
-                                fromAvod = true
+                                projectId = projectId,
+                                trackId = trackId,
+                                isLuckyFeature = true
                             )
                         )
                     })
@@ -245,10 +242,10 @@ class ProjectViewModel(
                             hostBone,
                             Screen.ShowAvodScreen(
                                 title = projectTitle,
-                                paywallAction = {
+                                onClickBuy = {
                                     boneRouter.navigateTo(hostBone, Screen.PaywallScreen(false))
                                 },
-                                cancelAction = {
+                                onClickClose = {
                                     // after avod is closed without viewing we need to
                                     // re-start play without avod popup
                                     selectTrack(trackId, false)
@@ -265,7 +262,7 @@ class ProjectViewModel(
                 withContext(Dispatchers.Main) {
                     // Playback is always started on the main thread, after the IO work above.
                     playbackController.handleTrack(
-                        trackId = TrackId(trackId),
+                        trackId = trackId,
                         projectId = projectId,
                         forceLandscape = forceLandscape,
                         isRestartWatchingEnabled = isRestartWatchingEnabled,
@@ -332,11 +329,11 @@ class ProjectViewModel(
                         coroutineScope = viewModelScope,
                         hostBone = hostBone,
                         boneRouter = boneRouter,
-                        playerOpenedState = playerOpenedState,
+                        playerRunningState = playerOpenedState,
                         trackFullInfoDataState = trackFullInfoDataState,
                         scrollState = scrollState,
                         notificationWidgetHeightState = notificationWidgetHeightState,
-                        onUserAction = { action ->
+                        onUserActionCallback = { action ->
                             when (action) {
                                 is ProjectCoverWidgetController.ProjectCoverUserAction.OnImpressionButtonClick -> {
                                     // This shared flow has no replay or buffer. emit waits for
@@ -362,6 +359,8 @@ class ProjectViewModel(
                                     _playerOpenedState.value = true
                                     selectTrack(trackId)
                                 }
+
+                                else -> Unit
                             }
                         }
                     )
@@ -378,7 +377,7 @@ class ProjectViewModel(
                                 is ProjectCastWidgetController.ProjectCastUserAction.OnPersonClick -> {
                                     onAnalyticsEvent(
                                         ProjectPersonClickProjectScreenEvent(
-                                            personId = userAction.cast.name,
+                                            personName = userAction.cast.name,
                                             projectId = projectId
                                         )
                                     )
@@ -416,7 +415,7 @@ class ProjectViewModel(
                             boneRouter = boneRouter,
                             trackFullInfoDataState = trackFullInfoDataState,
                             playerOpenedState = playerOpenedState,
-                            onUserAction = { action ->
+                            onUserActionCallback = { action ->
                                 if (action is ProjectSeriesWidgetController.ProjectSeriesUserAction.OnTrackClick) {
                                     _playerOpenedState.value = true
                                     selectTrack(action.trackId)

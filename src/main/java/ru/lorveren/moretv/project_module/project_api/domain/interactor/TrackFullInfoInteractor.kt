@@ -7,6 +7,6 @@ import ru.lorveren.moretv.project_module.project_api.data.models.ui.TrackFullInf
  * result.
  */
 interface TrackFullInfoInteractor {
-    suspend fun getWithProjectId(projectId: Int): TrackFullInfoData?
-    suspend fun getWithTrackId(trackId: Int): TrackFullInfoData?
+    suspend fun getWithProjectId(projectId: Int): TrackFullInfoData
+    suspend fun getWithTrackId(trackId: Int): TrackFullInfoData
 }

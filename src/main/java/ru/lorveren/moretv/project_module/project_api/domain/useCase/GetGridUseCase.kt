@@ -6,5 +6,5 @@ interface GetGridUseCase {
     /**
      * Nullable list: null is a separate outcome from an empty grid.
      */
-    suspend operator fun invoke(): List<OrderedWidget>?
+    suspend operator fun invoke(): List<OrderedWidget>
 }
