@@ -31,4 +31,5 @@ data class ProjectCoverData(
     val country: String?,
     val avodData: ProjectAvodData?,
     val projectLogoGallery: GalleryImage?,
+    val isNpsButton: Boolean = false,
 )

@@ -138,7 +138,7 @@ class ProjectCoverWidgetController(
                     val availability = trackFullInfoData.project.availability
                     // AVOD data is kept only when the project availability exists and reports
                     // available. A null availability hides the widget.
-                    val avodData = it.takeIf { availability?.isAvailable() == true }
+                    val avodData = it.takeIf { availability?.isAvailable == true }
                     val newData = currentState.data.copy(
                         avodData = avodData
                     )
@@ -163,9 +163,9 @@ class ProjectCoverWidgetController(
                 ProjectCoverWidget(
                     modifier = modifier,
                     scrollState = scrollState,
-                    notificationWidgetHeight = notificationWidgetHeightState,
+                    notificationWidgetHeightState = notificationWidgetHeightState,
                     data = widgetState.data,
-                    playerRunning = playerRunningState,
+                    playerOpenedState = playerRunningState,
                     onUserAction = ::onUserAction
                 )
             }
@@ -189,9 +189,9 @@ class ProjectCoverWidgetController(
                 val scoreInfoPanelVisible = currentState is Normal && currentState.data.isNpsButton
                 _state.value = Dummy
                 getProjectCoverDataUseCase.invoke(trackFullInfoData)
-                    .onSuccess { data ->
+                    ?.let { data ->
                         val availability = trackFullInfoData.project.availability
-                        val avodData = data.avodData.takeIf { availability?.isAvailable() == true }
+                        val avodData = data.avodData.takeIf { availability?.isAvailable == true }
                         val finalData = data.copy(
                             avodData = avodData,
                             isNpsButton = scoreInfoPanelVisible
@@ -240,17 +240,17 @@ class ProjectCoverWidgetController(
                 analyticService.post(ProjectDescriptionOpenClickEvent(projectId))
                 boneRouter.navigateTo(
                     hostBone, Screen.ProjectDescriptionScreen(
-                        id = trackFullInfoData.project.id,
-                        projectName = trackFullInfoData.project.title ?: "",
-                        minimalAge = trackFullInfoData.project.minAge,
-                        isSeries = trackFullInfoData.project.type != Project.ProjectType.MOVIE,
-                        ratingImdb = trackFullInfoData.project.ratingIMDB,
-                        ratingKp = trackFullInfoData.project.ratingKinopoisk,
-                        releaseYear = trackFullInfoData.project.releaseDate?.let { DateTime(it).year.toString() },
-                        genreProject = trackFullInfoData.project.genres?.firstOrNull()?.label,
-                        countryProject = trackFullInfoData.project.countries?.firstOrNull()?.label,
-                        description = trackFullInfoData.project.description,
-                        isSubscription = if (!userInfo.subscribed) {
+                        projectId = trackFullInfoData.project.id,
+                        projectTitle = trackFullInfoData.project.title ?: "",
+                        minAge = trackFullInfoData.project.minAge,
+                        hasSeasons = trackFullInfoData.project.type != Project.ProjectType.MOVIE,
+                        ratingIMDB = trackFullInfoData.project.ratingIMDB,
+                        ratingKinopoisk = trackFullInfoData.project.ratingKinopoisk,
+                        year = trackFullInfoData.project.releaseDate?.let { DateTime(it).year.toString() },
+                        genre = trackFullInfoData.project.genres?.firstOrNull()?.label,
+                        country = trackFullInfoData.project.countries?.firstOrNull()?.label,
+                        projectDescription = trackFullInfoData.project.description,
+                        subscriptionText = if (!userInfo.subscribed) {
                             trackFullInfoData.project.availability?.subscriptionType?.text
                         } else {
                             null
@@ -300,7 +300,7 @@ class ProjectCoverWidgetController(
             val currentImpression = currentState.data.impression
             _state.value = Normal(
                 currentState.data.copy(
-                    isImpressionLoading = true
+                    impressionPending = true
                 )
             )
             try {
@@ -352,13 +352,13 @@ class ProjectCoverWidgetController(
                 _state.value = Normal(
                     currentState.data.copy(
                         impression = newImpression,
-                        isImpressionLoading = false
+                        impressionPending = false
                     )
                 )
             } catch (error: Throwable) {
                 _state.value = Normal(
                     currentState.data.copy(
-                        isImpressionLoading = false
+                        impressionPending = false
                     )
                 )
             }
@@ -371,7 +371,7 @@ class ProjectCoverWidgetController(
             showImpressionsOverlay()
         } else {
             boneRouter.navigateTo(hostBone, Screen.LoginScreen(
-                successHandler = {
+                onLoginSuccess = {
                     coroutineScope.launch {
                         val trackFullInfoData = trackFullInfoDataState.value
                         retryOnFailure {
@@ -379,9 +379,9 @@ class ProjectCoverWidgetController(
                             val scoreInfoPanelVisible = currentState is Normal && currentState.data.isNpsButton
                             _state.value = Dummy
                             getProjectCoverDataUseCase.invoke(trackFullInfoData)
-                                .onSuccess { data ->
+                                ?.let { data ->
                                     val availability = trackFullInfoData.project.availability
-                                    val avodData = data.avodData.takeIf { availability?.isAvailable() == true }
+                                    val avodData = data.avodData.takeIf { availability?.isAvailable == true }
                                     val finalData = data.copy(
                                         avodData = avodData,
                                         isNpsButton = scoreInfoPanelVisible
@@ -396,7 +396,7 @@ class ProjectCoverWidgetController(
                         }
                     }
                 },
-                errorHandler = {
+                onRegisterSuccess = {
                     coroutineScope.launch {
                         val trackFullInfoData = trackFullInfoDataState.value
                         retryOnFailure {
@@ -404,9 +404,9 @@ class ProjectCoverWidgetController(
                             val scoreInfoPanelVisible = currentState is Normal && currentState.data.isNpsButton
                             _state.value = Dummy
                             getProjectCoverDataUseCase.invoke(trackFullInfoData)
-                                .onSuccess { data ->
+                                ?.let { data ->
                                     val availability = trackFullInfoData.project.availability
-                                    val avodData = data.avodData.takeIf { availability?.isAvailable() == true }
+                                    val avodData = data.avodData.takeIf { availability?.isAvailable == true }
                                     val finalData = data.copy(
                                         avodData = avodData,
                                         isNpsButton = scoreInfoPanelVisible
@@ -418,8 +418,7 @@ class ProjectCoverWidgetController(
                                 }
                         }
                     }
-                },
-                byAuthEvent = true
+                }
             ))
         }
     }
@@ -434,17 +433,17 @@ class ProjectCoverWidgetController(
             // The overlay routes its buttons back through onUserAction, so they follow the same
             // guards and analytics as direct taps.
             hostBone.present(
-                ImpressionOverlayDialogBone(currentImpression = state.data.impression,
-                                            isAvod = state.data.avodData != null,
-                                            inWatchlist = state.data.playButtonVisible,
+                ImpressionOverlayDialogBone(impression = state.data.impression,
+                                            hasAvod = state.data.avodData != null,
+                                            playButtonVisible = state.data.playButtonVisible,
                                             onOutsideClick = {
                                                 onUserAction(
                                                     OnOutsideImpressionOverlayClick
                                                 )
                                             },
-                                            onLike = { onUserAction(OnLikeButtonClick) },
-                                            onDislike = { onUserAction(OnDislikeButtonClick) },
-                                            onCross = { onUserAction(OnCrossButtonClick) })
+                                            onLikeClick = { onUserAction(OnLikeButtonClick) },
+                                            onDislikeClick = { onUserAction(OnDislikeButtonClick) },
+                                            onCrossClick = { onUserAction(OnCrossButtonClick) })
             )
         }
     }
@@ -456,9 +455,8 @@ class ProjectCoverWidgetController(
             // The auth event is posted only when an anonymous user taps favorite.
             analyticService.post(AddFavouritesAuthEvent("project"))
             boneRouter.navigateTo(hostBone, Screen.LoginScreen(
-                successHandler = { changeFavorites(afterAuth = true) },
-                errorHandler = { changeFavorites(afterAuth = true) },
-                byAuthEvent = true))
+                onLoginSuccess = { changeFavorites(afterAuth = true) },
+                onRegisterSuccess = { changeFavorites(afterAuth = true) }))
         }
     }
 
@@ -474,7 +472,7 @@ class ProjectCoverWidgetController(
             }
             _state.value = Normal(
                 currentState.data.copy(
-                    isFavoriteLoading = true
+                    favoritesPending = true
                 )
             )
             try {
@@ -494,7 +492,7 @@ class ProjectCoverWidgetController(
                 val inFavoritesNew = getInFavoritesUseCase.invoke(projectId)
                 _state.value = Normal(
                     currentState.data.copy(
-                        isFavorite = inFavoritesNew, isFavoriteLoading = false
+                        inFavorites = inFavoritesNew, favoritesPending = false
                     )
                 )
 
@@ -510,7 +508,7 @@ class ProjectCoverWidgetController(
                 // Any failure clears the spinner and keeps the previous isFavorite value.
                 _state.value = Normal(
                     currentState.data.copy(
-                        isFavoriteLoading = false
+                        favoritesPending = false
                     )
                 )
             }
