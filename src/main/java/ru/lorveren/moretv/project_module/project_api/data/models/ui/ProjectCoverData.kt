@@ -3,12 +3,10 @@ package ru.lorveren.moretv.project_module.project_api.data.models.ui
 import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.model.GalleryImage
 
 /**
- * Only projectId and the fields from minAge onward lack defaults, so they must always be passed,
- * even when null. Equality covers every field, so flipping a pending flag gives an unequal
- * instance.
+ * Equality covers every field, so flipping a pending flag gives an unequal instance.
  */
 data class ProjectCoverData(
-    val projectId: Int,
+    val projectId: Int = 0,
     val inFavorites: Boolean = false,
     val favoritesPending: Boolean = false,
     val impression: Impression = Impression.Default,
@@ -22,14 +20,14 @@ data class ProjectCoverData(
     val trailerTrackId: Int? = null,
     val brief: String? = null,
     val description: String? = null,
-    val minAge: Int,
-    val seasonsCount: Int,
-    val ratingIMDB: Double?,
-    val ratingKinopoisk: Double?,
-    val year: String?,
-    val genre: String?,
-    val country: String?,
-    val avodData: ProjectAvodData?,
-    val projectLogoGallery: GalleryImage?,
+    val minAge: Int = 0,
+    val seasonsCount: Int = 0,
+    val ratingIMDB: Double? = null,
+    val ratingKinopoisk: Double? = null,
+    val year: String? = null,
+    val genre: String? = null,
+    val country: String? = null,
+    val avodData: ProjectAvodData? = null,
+    val projectLogoGallery: GalleryImage? = null,
     val isNpsButton: Boolean = false,
 )

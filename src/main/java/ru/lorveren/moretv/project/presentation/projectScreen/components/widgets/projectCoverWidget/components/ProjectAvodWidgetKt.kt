@@ -19,6 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -174,17 +175,17 @@ internal fun ProjectAvodWidget(
                         .width(buttonWidth)
                         .height(buttonHeight),
                 textModifier = Modifier.padding(bottom = 2.dp),
-                cornerRadius = buttonCornerRadius,
-                fontSize = buttonFontSize,
+                radius = buttonCornerRadius,
+                textSize = buttonFontSize,
                 fontWeight = buttonFontWeight,
-                textString = projectAvodData.button,
+                text = projectAvodData.button,
                 textColor = Blue1,
-                painter = painterResource(R.drawable.ic_p_play),
-                imageWidth = buttonIconSize,
-                imageHeight = buttonIconPadding,
+                icon = painterResource(R.drawable.ic_p_play),
+                iconHeight = buttonIconSize,
+                iconPadding = buttonIconPadding,
                 isEnabled = false,
-                startBrushColor = Blue1,
-                titleSpacing = buttonTextSpacing,
+                iconColor = Blue1,
+                textHorizontalPadding = buttonTextSpacing,
                 fontFamily = StyreneA,
                 onClick = {
                     onUserAction(ProjectCoverWidgetController.ProjectCoverUserAction.OnAvodButtonClick)

@@ -39,9 +39,9 @@ fun Description(
             lineHeight = 19.sp,
         ),
         // Phones show the brief when there is one; tablets always show the full description.
-        value = (if (data.brief?.isNotEmpty() == true && !isTablet()) data.brief else data.description) ?: "",
+        text = (if (data.brief?.isNotEmpty() == true && !isTablet()) data.brief else data.description) ?: "",
         maxLines = 4,
-        showMoreTitle = stringResource(R.string.show_more),
-        postfix = stringResource(id = R.string.show_more_dots) + " ",
+        showMoreText = stringResource(R.string.show_more),
+        dotsText = stringResource(id = R.string.show_more_dots) + " ",
     )
 }
