@@ -79,9 +79,9 @@ fun ProjectCoverWidget(
     val galleryImage = remember(measureWidth.value, measureHeight.value, data.galleryImage) {
         mutableStateOf(
             getBestGalleryImage(
-                galleryImages = data.galleryImage,
-                measureHeight = measureHeight.value,
-                measureWidth = measureWidth.value,
+                data.galleryImage,
+                measureHeight.value,
+                measureWidth.value,
             )
         )
     }
@@ -90,8 +90,8 @@ fun ProjectCoverWidget(
     val logoImage = remember(measureWidth.value, data.projectLogoGallery) {
         mutableStateOf(
             getBestGalleryImage(
-                galleryImages = data.projectLogoGallery,
-                measureHeight = measureWidth.value,
+                data.projectLogoGallery,
+                measureWidth.value,
             )
         )
     }
@@ -137,9 +137,9 @@ fun ProjectCoverWidget(
                 data.trailerTrackId?.let { trailerId ->
                     PlayerWidget(
                         modifier = Modifier.fillMaxSize(),
-                        trailerTrackId = trailerId,
+                        trackId = trailerId,
                         playTrailer = playTrailer.value,
-                        onTrailerPlay = { onUserAction(OnTrailerClick(trailerId)) },
+                        onClick = { onUserAction(OnTrailerClick(trailerId)) },
                     )
                 }
 
@@ -166,8 +166,8 @@ fun ProjectCoverWidget(
                         screenWidthDp = screenWidthDp,
                         horizontalPadding = 20.dp,
                     ),
-                    title = data.title,
-                    logoImage = logoImage.value,
+                    text = data.title,
+                    image = logoImage.value,
                 )
                 Spacer(Modifier.height(14.dp))
                 ProjectInfo(
@@ -177,9 +177,9 @@ fun ProjectCoverWidget(
                     year = data.year,
                     genre = data.genre,
                     country = data.country,
-                    minAge = data.minAge + "+",
+                    minAge = "${data.minAge}+",
                     seasonsCount = data.seasonsCount,
-                    sale = data.subscriptionText,
+                    subscriptionType = data.subscriptionText,
                 )
                 // Leaves a larger gap when the AVOD widget follows directly below the cover.
                 Spacer(Modifier.height(if (data.avodData != null) 28.dp else 20.dp))
@@ -193,7 +193,7 @@ fun ProjectCoverWidget(
                     screenWidthDp = screenWidthDp,
                     horizontalPadding = 20.dp,
                 ),
-                data = avodData,
+                projectAvodData = avodData,
                 onUserAction = onUserAction,
             )
             Spacer(Modifier.height(20.dp))
@@ -218,7 +218,7 @@ fun ProjectCoverWidget(
                     screenWidthDp = screenWidthDp,
                     horizontalPadding = 20.dp,
                 ),
-                data = data.playButtonData,
+                playButtonData = data.playButtonData,
             ) { onUserAction(OnPlayButtonClick) }
         }
     }
@@ -236,7 +236,7 @@ private fun ProjectCoverWidgetMobilePreview() {
             brief = "Бесплатно",
             playButtonData = PlayButtonData(R.string.watch_film),
             playButtonVisible = true,
-            subscriptionText = SaleData.Offer("Скидка 20% на следующий период"),
+            saleData = SaleData.Offer("Скидка 20% на следующий период"),
             description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor " +
                 "incididunt ut labore et dolore magna aliqua. Ut enim ad minim veniam, quis nostrud exercitation ullamco " +
                 "laboris nisi ut aliquip ex ea commodo consequat. Duis aute irure dolor in reprehenderit in voluptate velit " +
