@@ -10,6 +10,6 @@ object ComposableSingletons {
      * Snackbar content: dismissing calls data.dismiss() so the host can show the next one.
      */
     val lambda1: @Composable (SnackbarData) -> Unit = { data ->
-        MoreSnackbar(snackbarData = data, onDismiss = { data.dismiss() })
+        MoreSnackbar(snackbarData = data, onClick = { data.dismiss() })
     }
 }

@@ -149,7 +149,7 @@ internal fun ProjectScreen(
                 exit = fadeOut(animationSpec = tween(durationMillis = 100, easing = LinearEasing)),
             ) {
                 CenterAlignedTopAppBar(
-                    onBackButtonClick = {
+                    onNavigationClickAction = {
                         viewModel.onUserAction(ProjectScreenUserAction.OnBackButtonClick)
                     },
                     modifier = Modifier
@@ -158,8 +158,8 @@ internal fun ProjectScreen(
                         )
                         .statusBarsPadding(),
                     text = projectScreenState.title,
-                    backgroundColor = darkL2,
-                    startIcon = painterResource(id = R.drawable.ic_arrow_back_white),
+                    topAppBarColor = darkL2,
+                    navigationIconPainter = painterResource(id = R.drawable.ic_arrow_back_white),
                 )
             }
             // This transparent bar with no title is used when there is no notification and the
@@ -170,7 +170,7 @@ internal fun ProjectScreen(
                 exit = fadeOut(animationSpec = tween(durationMillis = 100, easing = LinearEasing)),
             ) {
                 CenterAlignedTopAppBar(
-                    onBackButtonClick = {
+                    onNavigationClickAction = {
                         viewModel.onUserAction(ProjectScreenUserAction.OnBackButtonClick)
                     },
                     modifier = Modifier
@@ -179,8 +179,8 @@ internal fun ProjectScreen(
                         )
                         .statusBarsPadding(),
                     text = "",
-                    backgroundColor = transparent,
-                    startIcon = painterResource(id = R.drawable.ic_arrow_back_white),
+                    topAppBarColor = transparent,
+                    navigationIconPainter = painterResource(id = R.drawable.ic_arrow_back_white),
                 )
             }
             // With a notification, this bar is pushed down by the widget height and hides after
@@ -191,7 +191,7 @@ internal fun ProjectScreen(
                 exit = fadeOut(animationSpec = tween(durationMillis = 100, easing = LinearEasing)),
             ) {
                 CenterAlignedTopAppBar(
-                    onBackButtonClick = {
+                    onNavigationClickAction = {
                         viewModel.onUserAction(ProjectScreenUserAction.OnBackButtonClick)
                     },
                     modifier = Modifier
@@ -200,8 +200,8 @@ internal fun ProjectScreen(
                             transparent,
                         ),
                     text = "",
-                    backgroundColor = transparent,
-                    startIcon = painterResource(id = R.drawable.ic_arrow_back_white),
+                    topAppBarColor = transparent,
+                    navigationIconPainter = painterResource(id = R.drawable.ic_arrow_back_white),
                 )
             }
 
@@ -212,10 +212,10 @@ internal fun ProjectScreen(
                 exit = fadeOut(animationSpec = tween(durationMillis = 100, easing = LinearEasing)),
             ) {
                 SubscriptionRestoreNotificationWidget(
-                    subscriptionNotificationWidgetInfoState = viewModel.subscriptionNotificationWidgetInfoState,
-                    restoreSubscriptionActionState = viewModel.restoreSubscriptionActionState,
-                    onUserAction = viewModel::onSubscriptionNotificationWidgetAction,
-                    onGloballyPositioned = { notificationWidgetHeight = it.pxInt },
+                    widgetInfoState = viewModel.subscriptionNotificationWidgetInfoState,
+                    restorePendingState = viewModel.restoreSubscriptionActionState,
+                    onClickAction = viewModel::onSubscriptionNotificationWidgetAction,
+                    onHeightChanged = { notificationWidgetHeight = it.pxInt },
                 )
             }
         }
