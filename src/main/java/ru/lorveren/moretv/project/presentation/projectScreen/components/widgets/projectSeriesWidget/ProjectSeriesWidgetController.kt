@@ -149,7 +149,7 @@ class ProjectSeriesWidgetController(
             if (!trackList.isNullOrEmpty()) {
                 seasonsWithTracks[season.id] = ProjectSeasonWithTracks(
                     season = ProjectSeason(
-                        seasonId = season.id,
+                        id = season.id,
                         text = if (season.viewType == TrackType.NORMAL) season.number.toString() else season.title
                     ),
                     tracks = trackList.mapIndexed { index, track ->
@@ -159,7 +159,7 @@ class ProjectSeriesWidgetController(
                         var countDownTime: String? = null
                         var announceText: String? = null
                         track.firstPublishedAt?.let { rowCastTime ->
-                            val castZonedTime = rowCastTime.toDateTime()
+                            val castZonedTime = rowCastTime.toDateTime() ?: return@let
 
                             announceText =
                                 castZonedTime.toString(
@@ -185,16 +185,16 @@ class ProjectSeriesWidgetController(
                         val duration = track.duration - (track.view?.stopTime ?: 0)
 
                         ProjectTrack(
-                            trackId = track.id,
-                            position = (index + 1).toString(),
-                            trackImage = track.trackFreezeGallery,
-                            trackDuration = track.duration.toTextTimeInterval(),
-                            progress = progress,
-                            nextTrackCountdown = duration.toTextTimeInterval(),
-                            isNeedToPurchase = !isSubscribed && track.availability.subscriptionType == SubscriptionType.FREE,
-                            announceText = if (isAnnounce) (announceText ?: track.approximatePublishedAt) else null,
-                            nextTrackCountdownTime = if (isAnnounce && countDownTime != null) countDownTime else null,
-                            viewType = track.viewType
+                            id = track.id,
+                            trackNumber = (index + 1).toString(),
+                            galleryImage = track.trackFreezeGallery,
+                            trackTime = track.duration.toTextTimeInterval(),
+                            progressPercent = progress,
+                            progressTimeLeft = duration.toTextTimeInterval(),
+                            showFreeLabel = !isSubscribed && track.availability.subscriptionType == SubscriptionType.FREE,
+                            anounceTitle = if (isAnnounce) (announceText ?: track.approximatePublishedAt) else null,
+                            anounceSubtitle = if (isAnnounce && countDownTime != null) countDownTime else null,
+                            trackType = track.viewType
                         )
                     },
                 )
@@ -214,9 +214,9 @@ class ProjectSeriesWidgetController(
         }
 
         val projectSeries = ProjectSeries(
-            seasons = seasonsWithTracks.values.map { it.season },
+            projectSeasons = seasonsWithTracks.values.map { it.season },
             selectedSeasonId = currentSelectedSeasonId,
-            tracks = seasonsWithTracks[currentSelectedSeasonId]?.tracks ?: emptyList()
+            selectedSeasonTracks = seasonsWithTracks[currentSelectedSeasonId]?.tracks ?: emptyList()
         )
 
         // Seasons from earlier loads stay in the map. So emptiness is decided by this load's
@@ -264,8 +264,8 @@ class ProjectSeriesWidgetController(
                     projectSeries = uiState.projectSeries,
                     posterSize = posterSize,
                     onUserAction = ::onUserAction,
-                    rowPadding = 20.dp,
-                    itemSpacing = 16.dp
+                    edgePadding = 20.dp,
+                    paddingBetweenPosters = 16.dp
                 )
 
                 Spacer(modifier = Modifier.height(32.dp))
@@ -284,7 +284,7 @@ class ProjectSeriesWidgetController(
                 analyticsService.post(
                     ProjectSeasonClickEvent(
                         projectId = trackFullInfoData.project.id,
-                        playerTrackId = trackFullInfoData.track.id,
+                        trackId = trackFullInfoData.track.id,
                         seasonName = seasonsWithTracks[action.seasonId]?.season?.text ?: ""
                     )
                 )
@@ -297,7 +297,7 @@ class ProjectSeriesWidgetController(
                     ProjectEpisodeClickEvent(
                         projectId = trackFullInfoData.project.id,
                         trackId = action.trackId,
-                        screenPlace = action.position
+                        position = action.position
                     )
                 )
 
@@ -319,7 +319,7 @@ class ProjectSeriesWidgetController(
             Screen.ProjectSeriesScreen(
                 projectId = trackFullInfoData.project.id,
                 projectTitle = trackFullInfoData.project.title ?: "",
-                selectTrackCallback = { trackId ->
+                onTrackClick = { trackId ->
                     onUserActionCallback(ProjectSeriesUserAction.OnTrackClick(trackId))
                 }
             )
@@ -340,7 +340,7 @@ class ProjectSeriesWidgetController(
                 .copy(
                     projectSeries = currentState.projectSeries.copy(
                         selectedSeasonId = seasonId,
-                        tracks = seasonsWithTracks[seasonId]?.tracks ?: emptyList()
+                        selectedSeasonTracks = seasonsWithTracks[seasonId]?.tracks ?: emptyList()
                     )
                 )
         }
