@@ -161,10 +161,9 @@ fun ProjectCoverWidget(
                 verticalArrangement = Arrangement.Bottom,
             ) {
                 ProjectTitle(
-                    modifier = getMaxContentWidthModifier(
-                        modifier = Modifier,
+                    modifier = Modifier.getMaxContentWidthModifier(
                         screenWidthDp = screenWidthDp,
-                        horizontalPadding = 20.dp,
+                        horizontalPaddingMobile = 20.dp,
                     ),
                     text = data.title,
                     image = logoImage.value,
@@ -188,10 +187,9 @@ fun ProjectCoverWidget(
         // The AVOD widget and its trailing spacer appear only when avodData is present.
         data.avodData?.let { avodData ->
             ProjectAvodWidget(
-                modifier = getMaxContentWidthModifier(
-                    modifier = Modifier,
+                modifier = Modifier.getMaxContentWidthModifier(
                     screenWidthDp = screenWidthDp,
-                    horizontalPadding = 20.dp,
+                    horizontalPaddingMobile = 20.dp,
                 ),
                 projectAvodData = avodData,
                 onUserAction = onUserAction,
@@ -200,10 +198,9 @@ fun ProjectCoverWidget(
         }
         ProjectInfoButtons(Modifier.align(Alignment.CenterHorizontally), data, onUserAction)
         ProjectDescription(
-            modifier = getMaxContentWidthModifier(
-                modifier = Modifier,
+            modifier = Modifier.getMaxContentWidthModifier(
                 screenWidthDp = screenWidthDp,
-                horizontalPadding = 20.dp,
+                horizontalPaddingMobile = 20.dp,
             ),
             brief = data.brief,
             description = data.description,
@@ -213,10 +210,9 @@ fun ProjectCoverWidget(
         // be sent.
         if (data.playButtonVisible) {
             PlayButton(
-                modifier = getMaxContentWidthModifier(
-                    modifier = Modifier,
+                modifier = Modifier.getMaxContentWidthModifier(
                     screenWidthDp = screenWidthDp,
-                    horizontalPadding = 20.dp,
+                    horizontalPaddingMobile = 20.dp,
                 ),
                 playButtonData = data.playButtonData,
             ) { onUserAction(OnPlayButtonClick) }

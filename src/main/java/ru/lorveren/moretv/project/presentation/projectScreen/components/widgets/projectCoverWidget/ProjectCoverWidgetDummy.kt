@@ -139,7 +139,7 @@ fun ProjectCoverWidgetDummy(
 
         Shimmer(
             modifier = Modifier
-                .getMaxContentWidthModifier(screenWidthDp = screenWidthDp, horizontalPadding = 20.dp)
+                .getMaxContentWidthModifier(screenWidthDp = screenWidthDp, horizontalPaddingMobile = 20.dp)
                 .height(height = 72.dp),
             corners = 10.dp
         )
@@ -151,7 +151,7 @@ fun ProjectCoverWidgetDummy(
 
         Shimmer(
             modifier = Modifier
-                .getMaxContentWidthModifier(screenWidthDp = screenWidthDp, horizontalPadding = 20.dp)
+                .getMaxContentWidthModifier(screenWidthDp = screenWidthDp, horizontalPaddingMobile = 20.dp)
                 .height(height = 54.dp),
             corners = 10.dp
         )

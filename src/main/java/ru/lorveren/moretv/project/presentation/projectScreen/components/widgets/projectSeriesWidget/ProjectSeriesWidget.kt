@@ -50,18 +50,18 @@ fun ProjectSeriesWidget(
         // ProjectSeries.
         ProjectSeasonsBar(
             modifier = Modifier.fillMaxWidth(),
-            seasonUis = projectSeries.projectSeasons,
+            seasons = projectSeries.projectSeasons,
             selectedSeasonId = projectSeries.selectedSeasonId,
-            onItemClick = { onUserAction(OnSeasonClick(seasonId = it)) }
+            onClick = { onUserAction(OnSeasonClick(seasonId = it)) }
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
         ProjectSeriesHorizontalSlider(
             posterSize = posterSize,
-            episodes = projectSeries.selectedSeasonTracks,
+            tracks = projectSeries.selectedSeasonTracks,
             selectedSeasonId = projectSeries.selectedSeasonId,
-            onItemClick = { seriesId, trackId -> onUserAction(OnTrackClick(seriesId = seriesId, trackId = trackId)) },
+            onClick = { trackId, position -> onUserAction(OnTrackClick(trackId = trackId, position = position)) },
             edgePadding = edgePadding,
             paddingBetweenPosters = paddingBetweenPosters,
         )
@@ -73,8 +73,8 @@ fun ProjectSeriesWidget(
             modifier = Modifier.then(
                 Modifier
                     .getMaxContentWidthModifier(
-                        screenWidth = screenWidthDp,
-                        defaultPadding = 20.dp
+                        screenWidthDp = screenWidthDp,
+                        horizontalPaddingMobile = 20.dp
                     )
                     .align(Alignment.CenterHorizontally)
             ),
