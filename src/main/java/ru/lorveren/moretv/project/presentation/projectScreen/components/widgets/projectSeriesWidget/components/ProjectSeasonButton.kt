@@ -30,7 +30,7 @@ fun ProjectSeasonButton(
     // The background paints the colour returned by the click helper, not this value directly.
     val backgroundColor = if (selected) grey0 else darkL2
     val clickable = clickableColorModifierRipple(
-        color = backgroundColor,
+        activeColor = backgroundColor,
         onClick = { onClick() }
     )
     // Order matters: clip follows background and precedes the clickable modifier, so the ripple

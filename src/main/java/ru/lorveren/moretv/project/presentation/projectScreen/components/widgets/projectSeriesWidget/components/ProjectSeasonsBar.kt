@@ -42,7 +42,7 @@ fun ProjectSeasonsBar(
                 } else {
                     season.text
                 },
-                isSelected = season.id == selectedSeasonId,
+                selected = season.id == selectedSeasonId,
                 onClick = { onClick(season.id) }
             )
         }

@@ -75,16 +75,16 @@ fun ProjectSeriesHorizontalSlider(
             when {
                 item.anounceTitle != null -> ProjectTrackCardAnounce(
                     posterSize = posterSize,
-                    galleryImage = item.galleryImage,
-                    trackNumber = item.trackNumber,
+                    image = item.galleryImage,
+                    trackNumberText = item.trackNumber,
                     anounceTitle = item.anounceTitle,
                     anounceSubtitle = item.anounceSubtitle
                 )
 
                 item.progressPercent != 0f -> ProjectTrackCardWithProgress(
                     posterSize = posterSize,
-                    galleryImage = item.galleryImage,
-                    trackNumber = item.trackNumber,
+                    image = item.galleryImage,
+                    trackNumberText = item.trackNumber,
                     progressPercent = item.progressPercent,
                     progressTimeLeft = item.progressTimeLeft,
                     onClick = { onClick(item.id, index) }
@@ -92,11 +92,11 @@ fun ProjectSeriesHorizontalSlider(
 
                 else -> ProjectTrackCard(
                     posterSize = posterSize,
-                    galleryImage = item.galleryImage,
-                    trackNumber = item.trackNumber,
-                    trackTime = item.trackTime,
+                    image = item.galleryImage,
+                    trackNumberText = item.trackNumber,
+                    trackTimeText = item.trackTime,
                     showFreeLabel = item.showFreeLabel,
-                    isNormal = when (item.trackType) {
+                    showTrackNumber = when (item.trackType) {
                         // This when has no else branch, so a new TrackType value has to be mapped
                         // here.
                         TrackType.NORMAL -> true
@@ -117,8 +117,8 @@ private fun ProjectSeriesHorizontalSliderPreview() {
     // Every track here has progress 0.45f, so all three render as progress cards.
     ProjectSeriesHorizontalSlider(
         posterSize = PosterSize(
-            imageWidth = 300,
-            imageHeight = 180
+            width = 300,
+            height = 180
         ),
         tracks = listOf(
             ProjectTrack(

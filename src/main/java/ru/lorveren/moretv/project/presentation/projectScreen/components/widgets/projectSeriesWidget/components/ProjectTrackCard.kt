@@ -77,7 +77,7 @@ fun ProjectTrackCard(
     }
 
     val clickable = clickableColorModifierRipple(
-        selectedBackGroundColor = transparent,
+        activeColor = transparent,
         onClick = { onClick() }
     )
 
@@ -103,28 +103,28 @@ fun ProjectTrackCard(
 
         // Blurred backgrounds under the track number and track time badges
         BluredImage(
-            imageUrl = bestImage.value?.url,
-            shape = BluredShape(
-                blurredElements = buildList {
+            url = bestImage.value?.url,
+            bluredShape = BluredShape(
+                bluredElements = buildList {
                     if (showTrackNumber) {
                         // A 48 dp square at bottom-left inside the padding. For the 259×142
                         // preview it spans x from 20 to 68 and y from 74 (142−48−20) to 122.
                         this += BluredElement(
-                            startX = padding.dp,
-                            startY = posterSize.height.dp - trackNumberWidth.dp - padding.dp,
-                            endX = padding.dp + trackNumberWidth.dp,
-                            endY = posterSize.height.dp - padding.dp,
-                            roundedCornerDp = largeRadius.dp
+                            left = padding.dp,
+                            top = posterSize.height.dp - trackNumberWidth.dp - padding.dp,
+                            right = padding.dp + trackNumberWidth.dp,
+                            bottom = posterSize.height.dp - padding.dp,
+                            cornerRadius = largeRadius.dp
                         )
                     }
                     // Always added because TrackTime is always shown. It is right-aligned like the
                     // BottomEnd badge.
                     this += BluredElement(
-                        startX = posterSize.width.dp - padding.dp - trackTimeWidth.value,
-                        startY = posterSize.height.dp - padding.dp - trackTimeHeight.dp,
-                        endX = posterSize.width.dp - padding.dp,
-                        endY = posterSize.height.dp - padding.dp,
-                        roundedCornerDp = smallRadius.dp
+                        left = posterSize.width.dp - padding.dp - trackTimeWidth.value,
+                        top = posterSize.height.dp - padding.dp - trackTimeHeight.dp,
+                        right = posterSize.width.dp - padding.dp,
+                        bottom = posterSize.height.dp - padding.dp,
+                        cornerRadius = smallRadius.dp
                     )
                 }
             )
@@ -143,7 +143,7 @@ fun ProjectTrackCard(
                 )
             }
             if(showTrackNumber){
-                TrackNumber(modifier = Modifier.align(Alignment.BottomStart), number = trackNumberText)
+                TrackNumber(modifier = Modifier.align(Alignment.BottomStart), numberText = trackNumberText)
             }
             TrackTime(
                 modifier = Modifier

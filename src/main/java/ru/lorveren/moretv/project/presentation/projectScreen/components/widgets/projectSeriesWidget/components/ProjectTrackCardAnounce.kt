@@ -71,8 +71,8 @@ fun ProjectTrackCardAnounce(modifier: Modifier = Modifier, posterSize: PosterSiz
         Box(Modifier.fillMaxSize().background(grey0.copy(alpha = 0.5f)))
         Box(Modifier.fillMaxSize().padding(20.dp)){
             TrackAnounceText(modifier = Modifier.align(
-                Alignment.Center), animTitle = anounceTitle, animSubtitle = anounceSubtitle)
-            TrackNumber(modifier = Modifier.align(Alignment.BottomStart), trackNumberText = trackNumberText)
+                Alignment.Center), title = anounceTitle, subtitle = anounceSubtitle)
+            TrackNumber(modifier = Modifier.align(Alignment.BottomStart), numberText = trackNumberText)
         }
     }
 

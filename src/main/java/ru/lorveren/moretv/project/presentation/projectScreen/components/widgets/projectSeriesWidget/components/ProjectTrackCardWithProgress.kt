@@ -58,7 +58,7 @@ fun ProjectTrackCardWithProgress(
             )
         )
     }
-    val clickableMod = clickableColorModifierRipple(rippleColor = transparent, onClick = { onClick() })
+    val clickableMod = clickableColorModifierRipple(activeColor = transparent, rippleColor = transparent, onClick = { onClick() })
 
     // Width of the TrackTime text, measured after layout. It is 0.dp on the first frame, so its
     // blur rect is empty until the first measurement triggers a recomposition.
@@ -80,29 +80,29 @@ fun ProjectTrackCardWithProgress(
         )
         // Blur the poster under the track number, the remaining time and the progress bar
         BluredImage(
-            bluredImageUrl = currentImage?.url,
-            shape = BluredShape(
-                cutRects = listOf(
+            url = currentImage?.url,
+            bluredShape = BluredShape(
+                bluredElements = listOf(
                     BluredElement(
-                        startX = 20.dp,
-                        startY = 20.dp,
-                        endX = (20.dp + 22.dp),
-                        endY = (20.dp + 22.dp),
-                        radius = 8.dp
+                        left = 20.dp,
+                        top = 20.dp,
+                        right = (20.dp + 22.dp),
+                        bottom = (20.dp + 22.dp),
+                        cornerRadius = 8.dp
                     ),
                     BluredElement(
-                        startX = posterSize.width.dp - 20.dp - trackTimeWidth,
-                        startY = posterSize.height.dp - 36.dp - 22.dp,
-                        endX = posterSize.width.dp - 20.dp,
-                        endY = posterSize.height.dp - 36.dp,
-                        radius = 8.dp
+                        left = posterSize.width.dp - 20.dp - trackTimeWidth,
+                        top = posterSize.height.dp - 36.dp - 22.dp,
+                        right = posterSize.width.dp - 20.dp,
+                        bottom = posterSize.height.dp - 36.dp,
+                        cornerRadius = 8.dp
                     ),
                     BluredElement(
-                        startX = 20.dp,
-                        startY = posterSize.height.dp - 20.dp - 6.dp,
-                        endX = posterSize.width.dp - 20.dp,
-                        endY = posterSize.height.dp - 20.dp,
-                        radius = 6.dp
+                        left = 20.dp,
+                        top = posterSize.height.dp - 20.dp - 6.dp,
+                        right = posterSize.width.dp - 20.dp,
+                        bottom = posterSize.height.dp - 20.dp,
+                        cornerRadius = 6.dp
                     )
                 )
             )
@@ -114,7 +114,7 @@ fun ProjectTrackCardWithProgress(
             .fillMaxSize()
             .padding(20.dp)) {
 
-            TrackNumberSmall(modifier = Modifier.align(Alignment.TopStart), number = trackNumberText)
+            TrackNumberSmall(modifier = Modifier.align(Alignment.TopStart), numberText = trackNumberText)
 
             // The 16.dp here plus the outer 20.dp puts the time 36.dp above the bottom, which
             // matches the blur rect's endY.

@@ -31,23 +31,22 @@ fun ShowAllSeriesButton(
     MoreButton(
         modifier = modifier
             .height(48.dp),
-        modifierLabel = Modifier
+        textModifier = Modifier
             .padding(bottom = 4.dp),
-        sizeIconStart = 16.dp,
-        sizeLabel = 14.sp,
-        weightLabel = FontWeight.Normal,
-        label = stringResource(R.string.ps_show_all_series_button),
-        painterStartIcon = painterResource(R.drawable.ic_ps_all_series),
-        paddingForeground = 12.dp,
-        colorForegroundContent = white0,
-        isStrokeActive = false,
-        colorBackground = grey4,
-        colorForegroundActive = darkL3,
-        colorForegroundPressed = white0,
-        colorRippActive = white0.copy(alpha = 0.12f),
-        iconBefore = false,
-        letterSpace = (-0.25f).sp,
-        font = styreneA,
+        radius = 16.dp,
+        iconHeight = 16.dp,
+        textSize = 14.sp,
+        fontWeight = FontWeight.Normal,
+        text = stringResource(R.string.ps_show_all_series_button),
+        icon = painterResource(R.drawable.ic_ps_all_series),
+        iconPadding = 12.dp,
+        textColor = white0,
+        colorDefault = grey4,
+        colorDisabled = darkL3,
+        rippleColor = white0.copy(alpha = 0.12f),
+        isLoading = false,
+        letterSpacing = (-0.25f).sp,
+        fontFamily = styreneA,
         onClick = onClick
     )
 }
