@@ -31,18 +31,19 @@ fun FavoritesButton(
 		modifier = modifier
 			.fillMaxWidth()
 			.height(40.dp),
-		cornerRadius = 14.dp,
-		fontSize = 13.sp,
-		backgroundColor = if (inFavorites) Grey0 else DarkL3,
+		radius = 14.dp,
+		textSize = 13.sp,
+		colorDefault = if (inFavorites) Grey0 else DarkL3,
+		colorDisabled = if (inFavorites) Grey0 else DarkL3,
 		textColor = White0,
-		pressedBackgroundColor = WhiteTransparent12,
-		drawableEnd = if (inFavorites) painterResource(id = R.drawable.ic_favorites_filled) else painterResource(
+		rippleColor = WhiteTransparent12,
+		icon = if (inFavorites) painterResource(id = R.drawable.ic_favorites_filled) else painterResource(
 			id = R.drawable.ic_favorites_empty
 		),
-		drawableEndPadding = 13.dp,
+		iconPadding = 13.dp,
 		fontWeight = FontWeight.Bold,
 		text = if (inFavorites) stringResource(id = R.string.in_favorites) else stringResource(id = R.string.add_to_favorites),
-		buttonProgress = favoritesPending,
+		isLoading = favoritesPending,
 		onClick = { onClick() }
 	)
 }

@@ -38,16 +38,17 @@ fun ImpressionButton(
             .fillMaxWidth()
             .height(40.dp),
         radius = 14.dp,
-        fontSize = 13.sp,
+        textSize = 13.sp,
         fontWeight = FontWeight.Bold,
         text = "",
-        leadingIcon = painterResource(impression.icon),
-        leadingIconSize = 20.dp,
-        fontColor = if (impression is Impression.Default || impression is Impression.Cross) DarkL3 else grey0,
-        disabledIconColor = white0,
-        disabledBackgroundColor = whiteTransparent12,
-        loading = impressionPending,
-        outlineColor = if (withBorder) grey0 else null,
+        icon = painterResource(impression.icon),
+        iconHeight = 20.dp,
+        colorDefault = if (impression is Impression.Default || impression is Impression.Cross) DarkL3 else grey0,
+        iconColor = white0,
+        colorDisabled = whiteTransparent12,
+        rippleColor = whiteTransparent12,
+        isLoading = impressionPending,
+        borderColor = if (withBorder) grey0 else null,
         onClick = { onClick() }
     )
 }

@@ -25,7 +25,7 @@ import ru.lorveren.moretv.project.R
 
 /**
  * Full-width impression button with a fixed 54 dp height. Selection changes only the text color
- * and whether the icon gets a background. Loading and border are always off here.
+ * colour. Loading and border are always off here.
  */
 @Composable
 fun ImpressionButtonWithText(
@@ -41,19 +41,18 @@ fun ImpressionButtonWithText(
         modifier = modifier
             .fillMaxWidth()
             .height(54.dp),
-        contentPadding = 18.dp,
+        textHorizontalPadding = 18.dp,
         textSize = 13.sp,
         fontWeight = FontWeight.Bold,
         text = text,
-        leftIcon = icon,
-        cornerRadius = 20.dp,
+        icon = icon,
+        radius = 20.dp,
         isLoading = false,
         textColor = if (selected) Grey0 else DarkL3,
-        iconMainColor = White0,
-        pressColor = WhiteTransparent12,
-        hasBorder = false,
-        // Unselected buttons get a tinted icon background
-        iconBgColor = if (!selected) Grey0 else null,
+        iconColor = White0,
+        rippleColor = WhiteTransparent12,
+        colorDefault = WhiteTransparent12,
+        colorDisabled = WhiteTransparent12,
         onClick = onClick,
     )
 }

@@ -30,16 +30,15 @@ internal fun PlayButton(
     // string has more placeholders than the list supplies.
     MoreBlueButton(
         modifier = modifier.height(54.dp),
-        contentModifier = Modifier.padding(bottom = 3.dp),
-        iconStartMargin = 16.dp,
-        textFontSize = 16.sp,
-        messageFontWeight = FontWeight.Medium,
+        textModifier = Modifier.padding(bottom = 3.dp),
+        radius = 16.dp,
+        textSize = 16.sp,
+        fontWeight = FontWeight.Medium,
         text = stringResource(id = playButtonData.textRes, formatArgs = playButtonData.textArguments.toTypedArray()),
-        painterAfterMessage = painterResource(id = R.drawable.ic_p_play),
-        iconEndMargin = 12.dp,
+        icon = painterResource(id = R.drawable.ic_p_play),
         isLoading = false,
-        textLetterSpacing = (-0.29).sp,
-        typography = styreneA,
+        letterSpacing = (-0.29).sp,
+        fontFamily = styreneA,
         onClick = { onClick() },
     )
 }

@@ -36,26 +36,26 @@ internal fun ProjectInfoButtons(
         // fixed drawables of the other two buttons.
         RoundActionButton(
             icon = painterResource(data.impression.icon),
-            isActive = data.impression.isActive,
+            turnedOn = data.impression.isActive(),
             isLoading = data.impressionPending,
-            onClicked = { onUserAction(OnImpressionButtonClick) },
+            onClick = { onUserAction(OnImpressionButtonClick) },
         )
         // The same 25.dp gap goes before each following button, so the three sit evenly spaced
         // from the start edge.
         Spacer(modifier = Modifier.width(25.dp))
         RoundActionButton(
             icon = painterResource(ProjectR.drawable.ic_p_favourite),
-            isActive = data.inFavorites,
+            turnedOn = data.inFavorites,
             isLoading = data.favoritesPending,
-            onClicked = { onUserAction(OnFavoriteButtonClick) },
+            onClick = { onUserAction(OnFavoriteButtonClick) },
         )
         Spacer(modifier = Modifier.width(25.dp))
         // Share reads nothing from data, so it is always drawn inactive and never shows loading.
         RoundActionButton(
             icon = painterResource(ProjectR.drawable.ic_p_share),
-            isActive = false,
+            turnedOn = false,
             isLoading = false,
-            onClicked = { onUserAction(OnShareButtonClick) },
+            onClick = { onUserAction(OnShareButtonClick) },
         )
     }
 }

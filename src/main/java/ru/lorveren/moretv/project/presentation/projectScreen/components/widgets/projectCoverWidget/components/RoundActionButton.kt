@@ -37,7 +37,7 @@ fun RoundActionButton(
     // Clicks are disabled while loading
     val colors = clickableColorModifierRipple(
         enabled = !isLoading,
-        bgColorResting = darkL3,
+        activeColor = darkL3,
         onClick = onClick
     )
     // Clip comes after the background and before colors.clickableModifier, so anything that
