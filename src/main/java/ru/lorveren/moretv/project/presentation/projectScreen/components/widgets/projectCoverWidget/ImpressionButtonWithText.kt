@@ -24,7 +24,7 @@ import ru.lorveren.moretv.core_compose.ui.theme.WhiteTransparent12
 import ru.lorveren.moretv.project.R
 
 /**
- * Full-width impression button with a fixed 54 dp height. Selection changes only the text color
+ * Full-width impression button with a fixed 54 dp height. Selection changes only the text
  * colour. Loading and border are always off here.
  */
 @Composable
