@@ -75,7 +75,7 @@ fun ImpressionsOverlay(
         ) {
             // The tablet layout receives playButtonVisible but not saleData. The mobile layout
             // receives saleData but not playButtonVisible.
-            if (isTablet) {
+            if (isTablet()) {
                 ImpressionsOverlayTablet(
                     impression = impression,
                     playButtonVisible = playButtonVisible,

@@ -56,25 +56,25 @@ fun ImpressionsOverlayMobile(
                 Spacer(modifier = Modifier.weight(1f))
                 ImpressionButtonWithText(
                     modifier = Modifier.width(140.dp),
-                    painter = if (impression is Impression.Dislike) {
+                    icon = if (impression is Impression.Dislike) {
                         painterResource(R.drawable.ic_dislike_filled)
                     } else {
                         painterResource(R.drawable.ic_dislike_empty)
                     },
                     text = stringResource(R.string.btn_dislike),
-                    isSelected = impression is Impression.Dislike,
+                    selected = impression is Impression.Dislike,
                     onClick = onDislikeClick,
                 )
                 Spacer(modifier = Modifier.width(16.dp))
                 ImpressionButtonWithText(
                     modifier = Modifier.width(140.dp),
-                    painter = if (impression is Impression.Like) {
+                    icon = if (impression is Impression.Like) {
                         painterResource(R.drawable.ic_like_filled)
                     } else {
                         painterResource(R.drawable.ic_like_empty)
                     },
                     text = stringResource(R.string.btn_like),
-                    isSelected = impression is Impression.Like,
+                    selected = impression is Impression.Like,
                     onClick = onLikeClick,
                 )
                 Spacer(modifier = Modifier.width(20.dp))
@@ -91,8 +91,7 @@ fun ImpressionsOverlayMobile(
                 ImpressionButton(
                     modifier = Modifier.weight(0.2f),
                     impression = Impression.Cross,
-                    isLandscape = false,
-                    needHoverEffect = true,
+                    impressionPending = false,
                     onClick = onCrossClick,
                 )
             }

@@ -60,11 +60,11 @@ internal fun ImpressionsOverlayTablet(
                 val dislikeSelected = impression is Impression.Dislike
                 ImpressionButtonWithText(
                     modifier = Modifier.width(140.dp),
-                    painter =
+                    icon =
                     if (dislikeSelected) painterResource(R.drawable.ic_dislike_filled)
                     else painterResource(R.drawable.ic_dislike_empty),
                     text = stringResource(R.string.btn_dislike),
-                    isSelected = dislikeSelected,
+                    selected = dislikeSelected,
                     onClick = onDislikeClick
                 )
 
@@ -73,11 +73,11 @@ internal fun ImpressionsOverlayTablet(
                 val likeSelected = impression is Impression.Like
                 ImpressionButtonWithText(
                     modifier = Modifier.width(140.dp),
-                    painter =
+                    icon =
                     if (likeSelected) painterResource(R.drawable.ic_like_filled)
                     else painterResource(R.drawable.ic_like_empty),
                     text = stringResource(R.string.btn_like),
-                    isSelected = likeSelected,
+                    selected = likeSelected,
                     onClick = onLikeClick
                 )
             }
@@ -99,9 +99,8 @@ internal fun ImpressionsOverlayTablet(
 
                 ImpressionButton(
                     modifier = Modifier.width(90.dp),
-                    icon = Impression.Cross,
-                    colored = false,
-                    transparent = true,
+                    impression = Impression.Cross,
+                    impressionPending = false,
                     onClick = onCrossClick
                 )
             }

@@ -84,16 +84,16 @@ fun ImpressionsOverlayContent(
                             .align(Alignment.CenterHorizontally)
                     ) {
                         RoundActionButton(
-                            painter = painterResource(Impression.Dislike.icon),
-                            isSelected = impression is Impression.Dislike,
-                            isDisabled = false,
+                            icon = painterResource(Impression.Dislike.icon),
+                            turnedOn = impression is Impression.Dislike,
+                            isLoading = false,
                             onClick = onDislikeClick
                         )
                         Spacer(Modifier.width(16.dp))
                         RoundActionButton(
-                            painter = painterResource(Impression.Like.icon),
-                            isSelected = impression is Impression.Like,
-                            isDisabled = false,
+                            icon = painterResource(Impression.Like.icon),
+                            turnedOn = impression is Impression.Like,
+                            isLoading = false,
                             onClick = onLikeClick
                         )
                         // Empty 44dp boxes reserve 25+44+25+44 = 138dp to the right. The centred
@@ -136,16 +136,16 @@ fun ImpressionsOverlayContent(
                             .align(Alignment.CenterHorizontally)
                     ) {
                         RoundActionButton(
-                            painter = painterResource(Impression.Dislike.icon),
-                            isSelected = impression is Impression.Dislike,
-                            isDisabled = false,
+                            icon = painterResource(Impression.Dislike.icon),
+                            turnedOn = impression is Impression.Dislike,
+                            isLoading = false,
                             onClick = onDislikeClick
                         )
                         Spacer(Modifier.width(16.dp))
                         RoundActionButton(
-                            painter = painterResource(Impression.Like.icon),
-                            isSelected = impression is Impression.Like,
-                            isDisabled = false,
+                            icon = painterResource(Impression.Like.icon),
+                            turnedOn = impression is Impression.Like,
+                            isLoading = false,
                             onClick = onLikeClick
                         )
                         Spacer(Modifier.width(25.dp))
@@ -166,9 +166,9 @@ fun ImpressionsOverlayContent(
                 .align(Alignment.CenterHorizontally)
         ) {
             RoundActionButton(
-                painter = painterResource(Impression.Cross.icon),
-                isSelected = false,
-                isDisabled = false,
+                icon = painterResource(Impression.Cross.icon),
+                turnedOn = false,
+                isLoading = false,
                 onClick = onCrossClick
             )
             Spacer(Modifier.width(25.dp))
