@@ -70,7 +70,7 @@ fun ProjectCoverWidgetDummy(
                         .getMaxContentWidthModifier(screenWidthDp = screenWidthDp)
                         .padding(horizontal = 72.dp)
                         .height(height = 60.dp),
-                    corners = 10.dp
+                    cornerRadius = 10.dp
                 )
 
 
@@ -84,7 +84,7 @@ fun ProjectCoverWidgetDummy(
                         .getMaxContentWidthModifier(screenWidthDp = screenWidthDp)
                         .padding(horizontal = 36.dp)
                         .height(height = 60.dp),
-                    corners = 10.dp
+                    cornerRadius = 10.dp
                 )
 
                 Spacer(
@@ -97,7 +97,7 @@ fun ProjectCoverWidgetDummy(
                 Row {
                     Shimmer(
                         modifier = Modifier.size(44.dp),
-                        corners = 44.dp
+                        cornerRadius = 44.dp
                     )
 
                     Spacer(
@@ -106,7 +106,7 @@ fun ProjectCoverWidgetDummy(
 
                     Shimmer(
                         modifier = Modifier.size(44.dp),
-                        corners = 44.dp
+                        cornerRadius = 44.dp
                     )
 
                     Spacer(
@@ -115,7 +115,7 @@ fun ProjectCoverWidgetDummy(
 
                     Shimmer(
                         modifier = Modifier.size(44.dp),
-                        corners = 44.dp
+                        cornerRadius = 44.dp
                     )
                 }
             }
@@ -141,7 +141,7 @@ fun ProjectCoverWidgetDummy(
             modifier = Modifier
                 .getMaxContentWidthModifier(screenWidthDp = screenWidthDp, horizontalPaddingMobile = 20.dp)
                 .height(height = 72.dp),
-            corners = 10.dp
+            cornerRadius = 10.dp
         )
 
         Spacer(
@@ -153,7 +153,7 @@ fun ProjectCoverWidgetDummy(
             modifier = Modifier
                 .getMaxContentWidthModifier(screenWidthDp = screenWidthDp, horizontalPaddingMobile = 20.dp)
                 .height(height = 54.dp),
-            corners = 10.dp
+            cornerRadius = 10.dp
         )
     }
 }

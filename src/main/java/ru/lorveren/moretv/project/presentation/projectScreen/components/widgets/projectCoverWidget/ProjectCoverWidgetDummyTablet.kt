@@ -79,7 +79,7 @@ fun ProjectCoverWidgetDummyTablet(
                         Modifier
                             .width(240.dp)
                             .height(40.dp),
-                    cornerSize = 32.dp,
+                    cornerRadius = 32.dp,
                 )
                 Spacer(modifier = Modifier.width(10.dp))
                 Shimmer(
@@ -87,7 +87,7 @@ fun ProjectCoverWidgetDummyTablet(
                         Modifier
                             .width(240.dp)
                             .height(40.dp),
-                    cornerSize = 32.dp,
+                    cornerRadius = 32.dp,
                 )
                 Spacer(modifier = Modifier.width(10.dp))
                 Shimmer(
@@ -95,7 +95,7 @@ fun ProjectCoverWidgetDummyTablet(
                         Modifier
                             .width(90.dp)
                             .height(40.dp),
-                    cornerSize = 32.dp,
+                    cornerRadius = 32.dp,
                 )
             }
         }

@@ -157,7 +157,7 @@ fun ProjectCoverWidgetMobile(
             if (data.playButtonVisible) {
                 PlayButton(
                     modifier = Modifier.fillMaxWidth(),
-                    buttonData = data.playButtonData
+                    playButtonData = data.playButtonData
                 ) {
                     onUserAction(OnPlayButtonClick)
                 }
@@ -171,7 +171,7 @@ fun ProjectCoverWidgetMobile(
                 FavoritesButton(
                     Modifier.weight(0.8f),
                     inFavorites = data.inFavorites,
-                    pending = data.favoritesPending,
+                    favoritesPending = data.favoritesPending,
                     onClick = { onUserAction(OnFavoriteButtonClick) }
                 )
 
@@ -180,7 +180,7 @@ fun ProjectCoverWidgetMobile(
                 ImpressionButton(
                     modifier = Modifier.weight(0.2f),
                     impression = data.impression,
-                    pending = data.impressionPending,
+                    impressionPending = data.impressionPending,
                     onClick = { onUserAction(OnImpressionButtonClick) }
                 )
             }
@@ -211,7 +211,7 @@ private fun ProjectCoverWidgetMobilePreview() {
             subscriptionText = "Бесплатно",
             title = "Очень длинное название длинного фильма",
             playButtonData = PlayButtonData(
-                textId = R.string.watch_film,
+                textRes = R.string.watch_film,
             ),
             playButtonVisible = true,
             saleData = SaleData.Offer("Скидка 20% на следующий период")

@@ -39,9 +39,9 @@ import ru.lorveren.moretv.core_compose.ui.theme.whiteTransparent60
 import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.getBestGalleryImage
 import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.model.GalleryImageInterface
 import ru.lorveren.moretv.project.R
-import ru.lorveren.moretv.project.domain.model.PlayButtonData
-import ru.lorveren.moretv.project.domain.model.ProjectCoverData
-import ru.lorveren.moretv.project.domain.model.SaleData
+import ru.lorveren.moretv.project_module.project_api.data.models.ui.PlayButtonData
+import ru.lorveren.moretv.project_module.project_api.data.models.ui.ProjectCoverData
+import ru.lorveren.moretv.project_module.project_api.data.models.ui.SaleData
 import ru.lorveren.moretv.project.presentation.projectScreen.components.widgets.projectCoverWidget.ProjectCoverWidgetController.ProjectCoverUserAction
 import ru.lorveren.moretv.project.presentation.projectScreen.components.widgets.projectCoverWidget.normal.components.PlayerWidget
 
@@ -181,9 +181,8 @@ private fun ProjectCoverWidgetTabletPreview() {
     scrollState = MutableStateFlow(0),
     playerOpened = false,
     data = ProjectCoverData(
-      id = 0,
-      headerCaptionData = null,
-      categoryAgeRestrictions = "Бесплатно",
+      projectId = 0,
+      subscriptionText = "Бесплатно",
       title = "Очень длинное название длинного фильма",
       playButtonData = PlayButtonData(R.string.watch_film),
       playButtonVisible = true,
