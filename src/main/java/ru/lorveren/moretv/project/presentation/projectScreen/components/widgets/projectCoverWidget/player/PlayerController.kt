@@ -96,14 +96,12 @@ class PlayerController(
         val dataSourceFactory = DefaultDataSourceFactory(
             context, MoreDataSourceFactory(
                 userAgent = "MoreTv",
-                bandwidthMeter = DefaultBandwidthMeter.Builder(context).build(),
-                sendBillingHeader = true
+                listener = DefaultBandwidthMeter.Builder(context).build()
             )
         )
         // Without a stream URL nothing is built and the state stays unchanged.
         vodItem.streamUrl?.let {
-            mediaSource = buildMediaSourceWithoutDrm(
-                dataSourceFactory = dataSourceFactory,
+            mediaSource = dataSourceFactory.buildMediaSourceWithoutDrm(
                 url = it
             )
 

@@ -79,7 +79,7 @@ class PlayerWidgetController(
             // any stream is fetched.
             delay(1500)
             kotlin.runCatching {
-                val vod = vodItemFactory.create(TrackId(trackId), withDrm = false) ?: return@launch
+                val vod = vodItemFactory.create(TrackId(trackId)) ?: return@launch
                 prepareMedia(vod)
             }.onFailure {
                 it.printStackTrace()
@@ -95,7 +95,7 @@ class PlayerWidgetController(
             val dataSourceFactory = DefaultDataSourceFactory(
                 context, MoreDataSourceFactory(
                     userAgent = "MoreTv",
-                    bandwidthMeter = DefaultBandwidthMeter.Builder(context).build(),
+                    listener = DefaultBandwidthMeter.Builder(context).build(),
                     allowCrossProtocolRedirects = true
                 )
             )
@@ -108,14 +108,14 @@ class PlayerWidgetController(
                     exoPlayer?.clearMediaItems()
                     // Publishing null first makes a StateFlow emission happen even when the same
                     // player instance is published again below.
-                    _playerState.update { it.copy(player = null) }
+                    _playerState.update { it.copy(exoPlayer = null) }
                     exoPlayer?.run {
                         playWhenReady = false
                         repeatMode = Player.REPEAT_MODE_ALL
                         addListener(exoPlayerListener)
                         seekToDefaultPosition()
                         _playerState.update {
-                            it.copy(player = exoPlayer)
+                            it.copy(exoPlayer = exoPlayer)
                         }
                         setMediaSource(source)
                         prepare()
@@ -131,7 +131,7 @@ class PlayerWidgetController(
 
     private val exoPlayerListener = object : Player.Listener {
         override fun onPlayerError(error: PlaybackException) {
-            _playerState.update { it.copy(isPlaying = false) }
+            _playerState.update { it.copy(visible = false) }
             super.onPlayerError(error)
         }
 
@@ -139,9 +139,9 @@ class PlayerWidgetController(
             // isPlaying changes only on STATE_READY; buffering and ended keep the previous value.
             if (playbackState == Player.STATE_READY) {
                 if (playWhenReady) {
-                    _playerState.update { it.copy(isPlaying = true) }
+                    _playerState.update { it.copy(visible = true) }
                 } else {
-                    _playerState.update { it.copy(isPlaying = false) }
+                    _playerState.update { it.copy(visible = false) }
                 }
             }
         }

@@ -18,6 +18,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import ru.lorveren.moretv.core_compose.extensions.noRippleClickable
+import ru.lorveren.moretv.project.presentation.projectScreen.components.widgets.projectCoverWidget.player.PlayerState
+import ru.lorveren.moretv.project.presentation.projectScreen.components.widgets.projectCoverWidget.player.PlayerWidgetController
 
 @Composable
 fun PlayerWidget(
