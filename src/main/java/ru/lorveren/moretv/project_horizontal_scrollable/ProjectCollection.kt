@@ -83,9 +83,9 @@ fun ProjectsCollections(
                 // index is the card's position in list and is passed through unchanged to
                 // onClickProject.
                 CardProject(
-                    item = item,
+                    data = item,
                     posterSize = posterSize,
-                    onClick = { onClickProject(it, index) }
+                    onCardProjectClick = { onClickProject(it, index) }
                 )
             }
         }
@@ -98,7 +98,7 @@ private fun ProjectViewMore(
     onClick: () -> Unit,
 ) {
     val background = clickableColorModifierRipple(
-        backgroundColor = grey0.copy(alpha = 0.5f),
+        activeColor = grey0.copy(alpha = 0.5f),
         onClick = onClick,
     )
     // The clip sits after the background and before the clickable modifier, so the ripple stays

@@ -58,17 +58,17 @@ fun SameProjectsWidget(
     WidgetTitle(
         modifier = modifier,
         title = data.title,
-        padding = padding,
-        onShowAll = { onUserAction(SameProjectsWidgetController.SameProjectsUserAction.OnShowAllClick) }
+        paddingValues = padding,
+        onClickAll = { onUserAction(SameProjectsWidgetController.SameProjectsUserAction.OnShowAllClick) }
     ) {
         ProjectsCollections(
             modifier = Modifier.fillMaxWidth(),
-            projectsCollections = data.dataList,
-            lazyState = lazyState,
-            padding = padding,
+            list = data.dataList,
+            lazyRowScrollState = lazyState,
+            paddingValues = padding,
             paddingBetweenPosters = paddingBetweenPosters,
             posterSize = posterSize,
-            onClick = { card, num ->
+            onClickProject = { card, num ->
                 onUserAction(SameProjectsWidgetController.SameProjectsUserAction.OnProjectClick(card.projectId, num))
             }
         ) {

@@ -102,9 +102,9 @@ class SameProjectsWidgetController(
         SameProjectsWidget(
           data = currentState.data,
           posterSize = posterSize.value,
-          titleStartPaddingDp = 20.dp,
-          cardSpacingDp = 16.dp,
-          onItemsVisible = { ids ->
+          edgePadding = 20.dp,
+          paddingBetweenPosters = 16.dp,
+          onVisibleItemsIds = { ids ->
             analyticService.post(ProjectSameListVisibleEvent(ids, project.id.toString()))
           }
         ) {

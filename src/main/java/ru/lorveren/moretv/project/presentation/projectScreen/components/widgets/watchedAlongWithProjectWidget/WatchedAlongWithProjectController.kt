@@ -98,14 +98,14 @@ class WatchedAlongWithProjectController(
                 }
                 val posterSize by remember {
                     derivedStateOf {
-                        // The spacing of 16 and edge padding of 20 here must match itemSpacing and
+                        // The spacing of 16 and edge padding of 20 here must match paddingBetweenPosters and
                         // edgePadding passed to the widget below, or the computed poster size will
                         // not fit the row.
                         getPosterSizeForHorizontalScrollable(
                             screenWidth = screenWidthDp,
                             minimalVisibleItems = minimalVisibleItems,
-                            minScrollableItemFraction = 0.2f,
-                            minimalHorizontalSpace = 16,
+                            lastItemVisiblePercent = 0.2f,
+                            paddingBetweenPosters = 16,
                             edgePadding = 20,
                             posterOrientation = PosterOrientation.Vertical
                         )
@@ -113,13 +113,13 @@ class WatchedAlongWithProjectController(
                 }
                 WatchedAlongWithProjectWidget(
                     data = widgetState.data,
-                    size = posterSize,
+                    posterSize = posterSize,
                     edgePadding = 20.dp,
-                    itemSpacing = 16.dp,
-                    onVisibleItemsChanged = {
+                    paddingBetweenPosters = 16.dp,
+                    onVisibleItemsIds = {
 
                     },
-                    onAction = ::onUserAction
+                    onUserAction = ::onUserAction
                 )
             }
         }

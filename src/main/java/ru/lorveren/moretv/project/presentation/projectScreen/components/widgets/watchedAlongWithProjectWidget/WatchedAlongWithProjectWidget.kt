@@ -52,18 +52,18 @@ fun WatchedAlongWithProjectWidget(
     WidgetTitle(
         modifier = modifier,
         title = data.title,
-        contentPadding = listPadding,
-        onClickAction = { onUserAction(OnShowAllClick) }
+        paddingValues = listPadding,
+        onClickAll = { onUserAction(OnShowAllClick) }
     ) {
         ProjectsCollections(
             modifier = Modifier.fillMaxWidth(),
-            projectList = data.dataList,
-            scrollState = lazyListState,
-            contentPadding = listPadding,
-            horizontalGap = paddingBetweenPosters,
+            list = data.dataList,
+            lazyRowScrollState = lazyListState,
+            paddingValues = listPadding,
+            paddingBetweenPosters = paddingBetweenPosters,
             posterSize = posterSize,
-            onItemClick = { project, index -> onUserAction(OnProjectClick(project.projectId, index)) },
-            onShowAllClicked = { onUserAction(OnShowAllClick) }
+            onClickProject = { project, index -> onUserAction(OnProjectClick(project.projectId, index)) },
+            onClickProjectViewMore = { onUserAction(OnShowAllClick) }
         )
     }
 }
