@@ -87,22 +87,21 @@ internal class ProjectLuckyWidgetController(
 	}
 
 	internal fun navigateToLuckyScreen() {
-		analyticService.post(LuckyWidgetScreenClickEvent(source = "project"))
+		analyticService.post(LuckyWidgetScreenClickEvent(screen = "project"))
 		// The callback's projectId shadows the property, so the follow-up screen uses the ids that
 		// the lucky screen hands back.
 		boneRouter.navigateTo(
 			hostBone = hostBone,
 			screen = Screen.ImLuckyScreen(
 				projectId = projectId,
-				onButtonClick = { gameId, projectId ->
+				navigateToProjectScreen = { gameId, projectId ->
 					boneRouter.navigateTo(
 						hostBone = hostBone,
 						screen = Screen.ProjectScreenTrack(
 							gameId,
 							projectId,
 							true,
-							isAutoPlay = true,
-							isFromLucky = true
+							isLuckyFeature = true
 						)
 					)
 				}
