@@ -82,14 +82,14 @@ fun ProjectDescriptionContent(
                         )
                         ProjectInfo(
                             modifier = Modifier.fillMaxWidth().background(darkL2).padding(horizontal = 20.dp),
-                            ratingImdb = state.ratingIMDB,
-                            ratingKp = state.ratingKinopoisk,
+                            ratingIMDB = state.ratingIMDB,
+                            ratingKinopoisk = state.ratingKinopoisk,
                             year = state.year,
                             genre = state.genre,
                             country = state.country,
-                            minAge = state.minAge,
-                            releaseCount = state.seasonsCount,
-                            subscriptionType = state.subscriptionType
+                            minAge = state.minimalAge,
+                            seasonsCount = state.seasonsCount,
+                            subscriptionType = state.subscriptionText
                         )
                         // The spacer and bar are gated on seasonsCount, not on the seasons list.
                         // When the count is zero, neither is shown, whatever the list holds.
@@ -106,18 +106,18 @@ fun ProjectDescriptionContent(
                                 // callback pass straight through.
                                 ProjectSeasonsBar(
                                     modifier = Modifier.align(Alignment.Center),
-                                    seasons = state.seasons.map { season ->
+                                    seasons = state.seasonDescriptions.map { season ->
                                         ProjectSeason(
                                             id = season.seasonId,
-                                            title = season.seasonTitle
+                                            text = season.seasonTitle
                                                 ?: stringResource(
                                                     id = R.string.pss_season_title,
                                                     season.seasonNumber
                                                 )
                                         )
                                     },
-                                    activeSeasonId = state.selectedSeasonId,
-                                    onClickCallback = onSeasonClick
+                                    selectedSeasonId = state.selectedSeasonId,
+                                    onClick = onSeasonClick
                                 )
                             }
                         }
@@ -125,7 +125,7 @@ fun ProjectDescriptionContent(
                         // text softens as it slides under the pinned part.
                         FadingEdge(
                             direction = FadingEdgeDirection.TopToBottom(),
-                            size = 26.dp
+                            height = 26.dp
                         )
                     }
                 }
@@ -159,7 +159,7 @@ fun ProjectDescriptionContent(
             modifier = Modifier.align(Alignment.BottomCenter)
                 .widthIn(min = 0.dp, max = if (isTablet()) 768.dp else Dp.Infinity),
             direction = FadingEdgeDirection.BottomToTop(),
-            size = 100.dp
+            height = 100.dp
         )
     }
 }

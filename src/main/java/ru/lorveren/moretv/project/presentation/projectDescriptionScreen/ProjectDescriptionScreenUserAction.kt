@@ -1,0 +1,5 @@
+package ru.lorveren.moretv.project.presentation.projectDescriptionScreen
+
+sealed class ProjectDescriptionScreenUserAction {
+    data class OnSeasonClick(val seasonId: Int) : ProjectDescriptionScreenUserAction()
+}
