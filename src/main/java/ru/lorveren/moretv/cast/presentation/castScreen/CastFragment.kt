@@ -42,19 +42,18 @@ class CastFragment : BaseFragment<CastBone>() {
       setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
       setContent {
 
-        val bone = getBone()
         // The view model lives in the bone's store, while creation extras come from the fragment
         val vm: CastViewModel = koinViewModel(
           viewModelStoreOwner = bone,
           extras = defaultExtras(this@CastFragment)
-        ) { parametersOf(getBone()) }
+        ) { parametersOf(bone) }
         val state by vm.castScreenState.collectAsState()
 
         CastScreen(
-          castState = state.cast,
+          cast = state.cast,
           backPressed = backPressed,
-          onGoBack = { goBack(getBone()) },
-          sendAction = { action -> vm.onUserAction(action) }
+          onHide = { bone.goBack() },
+          onUserAction = { action -> vm.onUserAction(action) }
         )
       }
     }

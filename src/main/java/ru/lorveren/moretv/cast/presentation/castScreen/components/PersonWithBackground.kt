@@ -49,7 +49,7 @@ fun PersonWithBackground(
 ) {
     // Placeholder shown when no photo URL is available
     val avatarPlaceholder = painterResource(id = R.drawable.ic_avatar_in_circle)
-    val clickableModifier = clickableColorModifierRipple(color = transparent, onClick = { onClick() })
+    val clickableModifier = clickableColorModifierRipple(activeColor = transparent, onClick = { onClick() })
 
     // The clip comes before the clickable modifier, so the ripple is drawn inside the rounded 14dp
     // corners.

@@ -27,7 +27,6 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-
 import ru.lorveren.moretv.cast.R
 import ru.lorveren.moretv.cast.domain.model.CastPerson
 import ru.lorveren.moretv.cast.presentation.castScreen.components.CastHeaderWithBackground
@@ -38,6 +37,8 @@ import ru.lorveren.moretv.core_compose.components.fadingEdge.FadingEdge
 import ru.lorveren.moretv.core_compose.components.fadingEdge.FadingEdgeDirection
 import ru.lorveren.moretv.core_compose.extensions.isTablet
 import ru.lorveren.moretv.core_compose.ui.theme.darkL2
+import androidx.compose.foundation.layout.Arrangement
+import ru.lorveren.moretv.cast.presentation.castScreen.components.PersonDummy
 
 @Composable
 fun CastContent(
@@ -220,7 +221,7 @@ private fun LazyListScope.renderTabletPersons(
                         PersonWithBackground(
                             modifier = Modifier.weight(1f),
                             name = person.name,
-                            photo = person.photo,
+                            photoUrl = person.photo,
                             role = person.role,
                             onClick = {
                                 onPersonClick.invoke(person)
@@ -268,7 +269,7 @@ private fun LazyListScope.renderMobilePersons(
                 modifier = Modifier
                     .padding(horizontal = 15.dp),
                 name = person.name,
-                photo = person.photo,
+                photoUrl = person.photo,
                 role = person.role,
                 onClick = {
                     onPersonClick.invoke(person)
@@ -300,4 +301,47 @@ fun CastContentPreview() {
 
         }
     )
+}
+
+/**
+ * Adds three items to the receiving lazy list, so it must be applied inside a lazy list builder
+ * such as LazyColumn's content block.
+ */
+internal val CastContent: LazyListScope.() -> Unit = {
+    item {
+        Spacer(modifier = Modifier.height(60.dp))
+    }
+    item {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(darkL2),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Row {
+                // Both dummies take weight 1f, so they split the row width left after the 24dp gap
+                // equally.
+                PersonDummy(Modifier.weight(1f))
+                Spacer(modifier = Modifier.width(24.dp))
+                PersonDummy(Modifier.weight(1f))
+            }
+            Spacer(
+                modifier = Modifier
+                    .height(20.dp)
+                    .fillMaxWidth()
+            )
+        }
+    }
+    item {
+        PersonDummy()
+        // This spacer sets darkL2 itself because, unlike the one above, no dark Column is behind
+        // it.
+        Spacer(
+            modifier = Modifier
+                .height(20.dp)
+                .fillMaxWidth()
+                .background(darkL2)
+        )
+    }
 }

@@ -40,7 +40,7 @@ fun Expand(
     // comes from the helper, not a fixed color.
     val clickableModifier =
         clickableColorModifierRipple(
-            selectedColor = darkL6,
+            activeColor = darkL6,
         ) {
             onClick()
         }
