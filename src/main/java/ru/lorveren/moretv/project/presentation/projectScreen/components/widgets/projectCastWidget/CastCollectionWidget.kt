@@ -24,9 +24,9 @@ fun ProjectCastCollectionWidget(
     val state = rememberLazyListState()
 
     WidgetTitle(
-        titleText = stringResource(R.string.cast_screen_title),
+        title = stringResource(R.string.cast_screen_title),
         paddingValues = PaddingValues(horizontal = 20.dp),
-        onClick = {
+        onClickAll = {
             onActionUserAction(OnAllCastClick)
         }
     ) {
@@ -41,8 +41,8 @@ fun ProjectCastCollectionWidget(
                 val person = shortCast[it]
 
                 Person(
-                    firstName = person.name,
-                    photo = person.photo,
+                    name = person.name,
+                    photoUrl = person.photo,
                     role = person.role,
                     onClick = {
                         onActionUserAction(OnPersonClick(person))

@@ -100,7 +100,7 @@ class ProjectCastWidgetController(
             is ProjectCastCollectionWidgetState -> {
                 ProjectCastCollectionWidget(
                     shortCast = state.shortCast,
-                    onUserAction = ::onUserAction
+                    onActionUserAction = ::onUserAction
                 )
                 Spacer(modifier = Modifier.height(32.dp))
             }

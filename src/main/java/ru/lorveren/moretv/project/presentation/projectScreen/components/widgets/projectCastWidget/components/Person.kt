@@ -42,7 +42,7 @@ fun Person(
     // This is built on every call, even when onClick is null, but is applied only when onClick is
     // set.
     val clickableColorModifier = clickableColorModifierRipple(
-        borderColor = transparent,
+        activeColor = transparent,
         onClick = {
             onClick?.invoke()
         }

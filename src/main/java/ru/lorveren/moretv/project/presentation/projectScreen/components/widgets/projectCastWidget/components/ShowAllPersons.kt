@@ -37,8 +37,8 @@ fun ShowAllPersons(
 ) {
     // The listener is rebuilt only when onClick changes, and it does nothing when onClick is null.
     val clickableColorState = clickableColorModifierRipple(
-        selectionColor = transparent,
-        clickListener = remember(onClick) {
+        activeColor = transparent,
+        onClick = remember(onClick) {
             { onClick?.invoke() }
         }
     )
