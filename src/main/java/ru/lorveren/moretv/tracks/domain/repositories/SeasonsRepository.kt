@@ -22,7 +22,7 @@ interface SeasonsRepository : MapperRepository {
     /**
      * Получить все сезоны проекта из кеша
      * */
-    suspend fun getProjectSeasonsFromCache(projectId: Int): List<Season>
+    suspend fun getProjectSeasonsFromCache(projectId: Int): List<Season>?
 
     /**
      * Получить все треки сезона по его идентификатору
@@ -32,5 +32,5 @@ interface SeasonsRepository : MapperRepository {
     /**
      * Получить все треки сезона по его идентификатору из кеша
      * */
-    suspend fun getSeasonTracksFromCache(seasonId: Int): List<Track>
+    suspend fun getSeasonTracksFromCache(seasonId: Int): List<Track>?
 }

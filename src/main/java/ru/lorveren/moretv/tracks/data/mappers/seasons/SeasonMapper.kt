@@ -27,7 +27,7 @@ class SeasonMapper(
         number = item.number ?: 0,
         releaseDate = item.releaseDate.orEmpty(),
         slug = item.slug.orEmpty(),
-        seasonInfo = item.tracksInSeasonInfo?.let { seasonInfoMapper.map(it) },
+        tracksInSeasonInfo = item.tracksInSeasonInfo?.let { seasonInfoMapper.map(it) },
         viewType = item.viewType ?: TrackType.NORMAL
     )
 }

@@ -46,10 +46,10 @@ internal class TrackMapper(
             releaseDate = item.releaseDate,
             slug = item.slug,
             title = item.title,
-            type = item.viewType ?: TrackType.NORMAL,
+            viewType = item.viewType ?: TrackType.NORMAL,
             view = item.view?.let { trackViewMapper.map(it) },
             availability = item.availability?.let { availabilityMapper.map(it) } ?: Availability.Empty,
-            vod = item.trackVod?.let { trackVodMapper.map(it) },
-            image = item.trackFreezeGallery ?: GalleryImage.Empty
+            trackVod = item.trackVod?.let { trackVodMapper.map(it) },
+            trackFreezeGallery = item.trackFreezeGallery ?: GalleryImage.Empty
         )
 }

@@ -8,7 +8,7 @@ import ru.lorveren.moretv.tracks.domain.repositories.SeasonsRepository
  */
 class GetProjectSeasonTracksFromCacheUseCase(private val seasonsRepository: SeasonsRepository) {
 
-    suspend operator fun invoke(seasonId: Int): List<Track> {
+    suspend operator fun invoke(seasonId: Int): List<Track>? {
         return seasonsRepository.getSeasonTracksFromCache(seasonId)
     }
 }
