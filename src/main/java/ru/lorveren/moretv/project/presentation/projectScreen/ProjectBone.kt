@@ -61,6 +61,8 @@ class ProjectBone(
 					isBoneActive = false
 				}
 			}
+
+			else -> Unit
 		}
 	}
 }

@@ -60,16 +60,16 @@ class ProjectFragment : BaseFragment<ProjectBone>() {
 					_scrollState = rememberScrollState()
 				}
 				val scrollState = _scrollState!!
-				val projectBone = getBone()
+				val projectBone = bone
 				// Scoped to the bone's store, so the view model outlives view recreation; the bone
 				// is also passed as its parameter.
 				val vm = koinViewModel<ProjectViewModel>(
 					viewModelStoreOwner = projectBone,
 					extras = defaultExtras(this@ProjectFragment)
 				) {
-					parametersOf(getBone())
+					parametersOf(bone)
 				}
-				ProjectScreen(scrollState = scrollState, viewModel = vm)
+				ProjectScreen(containerScrollState = scrollState, viewModel = vm)
 			}
 		}
 	}

@@ -21,6 +21,9 @@ import pro.horovodovodo4ka.bones.extensions.goBack
 
 import ru.lorveren.moretv.core_ui_bone.BaseFragment
 import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.model.GalleryImage
+import ru.lorveren.moretv.project.presentation.sharing.ProjectShareViewModel.Companion.KEY_PROJECT_CANONICAL_URL
+import ru.lorveren.moretv.project.presentation.sharing.ProjectShareViewModel.Companion.KEY_PROJECT_GALLERY_IMAGE
+import ru.lorveren.moretv.project.presentation.sharing.ProjectShareViewModel.Companion.KEY_PROJECT_ID
 
 class ProjectShareFragment : BaseFragment<ProjectShareBone>() {
 
@@ -67,7 +70,6 @@ class ProjectShareFragment : BaseFragment<ProjectShareBone>() {
             )
 
             setContent {
-                val bone = getBone()
                 // Scoped to the bone's store rather than the fragment, so the same model survives
                 // view recreation while the bone lives.
                 val model = koinViewModel<ProjectShareViewModel>(parameters = {
@@ -84,7 +86,7 @@ class ProjectShareFragment : BaseFragment<ProjectShareBone>() {
                     onUserAction = { action ->
                         model.onUserAction(action)
                     },
-                    onBack = {
+                    onHide = {
                         bone.goBack()
                     }
                 )

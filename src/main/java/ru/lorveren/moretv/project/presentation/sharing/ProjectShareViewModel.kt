@@ -109,7 +109,7 @@ class ProjectShareViewModel(
                 // the state is left as it was.
                 if (shareManager.copyLinkToClipBoard("https://video.example${state.value.canonicalUrl}")) {
                     _state.update {
-                        it.copy(showSuccessScreen = true)
+                        it.copy(copyActivated = true)
                     }
 
                     viewModelScope.launch {

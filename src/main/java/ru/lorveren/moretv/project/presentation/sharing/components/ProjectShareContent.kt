@@ -130,7 +130,7 @@ private fun ProjectShareContentMobile(
             // Social networks with fixed size (only first 2)
             state.shareApps.take(2).forEach { shareApp ->
                 ShareButton(
-                    painter = painterResource(shareApp.iconRes),
+                    icon = painterResource(shareApp.iconRes),
                     text = stringResource(shareApp.textRes),
                     onClick = { onShareAppClick(shareApp) },
                 )
@@ -138,7 +138,7 @@ private fun ProjectShareContentMobile(
 
             // Copy Link button
             ShareButton(
-                painter = if (state.copyActivated) {
+                icon = if (state.copyActivated) {
                     // copyActivated drives both the icon and the activated flag on the button.
                     // These must stay in step in every branch that draws the copy button.
                     painterResource(R.drawable.ic_share_copy_activated)
@@ -152,7 +152,7 @@ private fun ProjectShareContentMobile(
 
             // More button
             ShareButton(
-                painter = painterResource(R.drawable.ic_share_more),
+                icon = painterResource(R.drawable.ic_share_more),
                 text = stringResource(R.string.share_more),
                 onClick = onShareMoreClick,
             )
@@ -215,7 +215,7 @@ private fun ProjectShareContentTablet(
             ) {
 
                 ShareButton(
-                    painter = if (state.copyActivated) {
+                    icon = if (state.copyActivated) {
                         painterResource(R.drawable.ic_share_copy_activated)
                     } else {
                         painterResource(R.drawable.ic_share_copy)
@@ -226,7 +226,7 @@ private fun ProjectShareContentTablet(
                 )
 
                 ShareButton(
-                    painter = painterResource(R.drawable.ic_share_more),
+                    icon = painterResource(R.drawable.ic_share_more),
                     text = stringResource(R.string.share_more),
                     onClick = onShareMoreClick,
                 )
@@ -249,14 +249,14 @@ private fun ProjectShareContentTablet(
                     // Social networks with fixed size
                     state.shareApps.forEach { shareApp ->
                         ShareButton(
-                            painter = painterResource(shareApp.iconRes),
+                            icon = painterResource(shareApp.iconRes),
                             text = stringResource(shareApp.textRes),
                             onClick = { onShareAppClick(shareApp) },
                         )
                     }
 
                     ShareButton(
-                        painter = if (state.copyActivated) {
+                        icon = if (state.copyActivated) {
                             painterResource(R.drawable.ic_share_copy_activated)
                         } else {
                             painterResource(R.drawable.ic_share_copy)
@@ -275,7 +275,7 @@ private fun ProjectShareContentTablet(
                     verticalAlignment = Alignment.Top,
                 ) {
                     ShareButton(
-                        painter = painterResource(R.drawable.ic_share_more),
+                        icon = painterResource(R.drawable.ic_share_more),
                         text = stringResource(R.string.share_more),
                         onClick = onShareMoreClick,
                     )
@@ -300,7 +300,7 @@ private fun ProjectShareContentTablet(
                     state.shareApps.forEachIndexed { index, shareApp ->
                         if (index != 3) { // skip the element at index 3
                             ShareButton(
-                                painter = painterResource(shareApp.iconRes),
+                                icon = painterResource(shareApp.iconRes),
                                 text = stringResource(shareApp.textRes),
                                 onClick = { onShareAppClick(shareApp) },
                             )
@@ -316,7 +316,7 @@ private fun ProjectShareContentTablet(
                     verticalAlignment = Alignment.Top,
                 ) {
                     ShareButton(
-                        painter = if (state.copyActivated) {
+                        icon = if (state.copyActivated) {
                             painterResource(R.drawable.ic_share_copy_activated)
                         } else {
                             painterResource(R.drawable.ic_share_copy)
@@ -327,7 +327,7 @@ private fun ProjectShareContentTablet(
                     )
 
                     ShareButton(
-                        painter = painterResource(R.drawable.ic_share_more),
+                        icon = painterResource(R.drawable.ic_share_more),
                         text = stringResource(R.string.share_more),
                         onClick = onShareMoreClick,
                     )

@@ -42,7 +42,7 @@ fun ShareButton(
 ) {
     // Background colour and click handling with a ripple; brighter while activated
     val clickableModifier: ClickableColorState = clickableColorModifierRipple(
-        color = (if (activated) white1 else grey0).copy(alpha = 0.4f),
+        activeColor = (if (activated) white1 else grey0).copy(alpha = 0.4f),
         onClick = onClick
     )
 

@@ -17,7 +17,7 @@ import ru.lorveren.moretv.core_compose.ui.theme.DarkL3
 import ru.lorveren.moretv.core_compose.ui.theme.grey0
 import ru.lorveren.moretv.core_compose.ui.theme.white0
 import ru.lorveren.moretv.core_compose.ui.theme.whiteTransparent12
-import ru.lorveren.moretv.project.domain.model.Impression
+import ru.lorveren.moretv.project_module.project_api.data.models.ui.Impression
 
 /**
  * Icon-only button: the text stays empty, so the impression's icon carries the meaning. Full width

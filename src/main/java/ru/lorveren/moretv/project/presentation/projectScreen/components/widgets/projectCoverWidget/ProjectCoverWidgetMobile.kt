@@ -45,9 +45,9 @@ import ru.lorveren.moretv.core_compose.ui.theme.whiteTransparent60
 import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.getBestGalleryImage
 import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.model.GalleryImageInterface
 import ru.lorveren.moretv.project.R
-import ru.lorveren.moretv.project.domain.model.PlayButtonData
-import ru.lorveren.moretv.project.domain.model.ProjectCoverData
-import ru.lorveren.moretv.project.domain.model.SaleData
+import ru.lorveren.moretv.project_module.project_api.data.models.ui.PlayButtonData
+import ru.lorveren.moretv.project_module.project_api.data.models.ui.ProjectCoverData
+import ru.lorveren.moretv.project_module.project_api.data.models.ui.SaleData
 import ru.lorveren.moretv.project.presentation.projectScreen.components.widgets.projectCoverWidget.ProjectCoverWidgetController.ProjectCoverUserAction
 import ru.lorveren.moretv.project.presentation.projectScreen.components.widgets.projectCoverWidget.ProjectCoverWidgetController.ProjectCoverUserAction.OnFavoriteButtonClick
 import ru.lorveren.moretv.project.presentation.projectScreen.components.widgets.projectCoverWidget.ProjectCoverWidgetController.ProjectCoverUserAction.OnImpressionButtonClick

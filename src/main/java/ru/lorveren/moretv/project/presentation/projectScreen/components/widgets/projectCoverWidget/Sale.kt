@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
 import ru.lorveren.moretv.core_compose.ui.theme.montserrat
 import ru.lorveren.moretv.core_compose.ui.theme.whiteTransparent60
 import ru.lorveren.moretv.project.R
-import ru.lorveren.moretv.project.domain.model.SaleData
+import ru.lorveren.moretv.project_module.project_api.data.models.ui.SaleData
 
 /**
  * Renders the sale caption for a project cover. For SaleData.Unavailable nothing is emitted, so

@@ -24,7 +24,7 @@ import pro.horovodovodo4ka.bones.Bone
 import ru.lorveren.moretv.core_compose.states.WidgetController
 import ru.lorveren.moretv.core_compose.states.WidgetState
 import ru.lorveren.moretv.project.domain.model.ProjectDescriptionData
-import ru.lorveren.moretv.project.domain.model.TrackFullInfoData
+import ru.lorveren.moretv.project_module.project_api.data.models.ui.TrackFullInfoData
 import ru.lorveren.moretv.project.domain.use_case.GetProjectCoverDataUseCase
 import ru.lorveren.moretv.router.BoneRouter
 import ru.lorveren.moretv.router.Screen

@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 import ru.lorveren.moretv.core_compose.extensions.isTablet
 import ru.lorveren.moretv.core_compose.extensions.noRippleClickable
 import ru.lorveren.moretv.core_compose.ui.theme.blackTransparent90
-import ru.lorveren.moretv.project.domain.model.Impression
-import ru.lorveren.moretv.project.domain.model.SaleData
+import ru.lorveren.moretv.project_module.project_api.data.models.ui.Impression
+import ru.lorveren.moretv.project_module.project_api.data.models.ui.SaleData
 
 /**
  * Used both as the fade duration (ms) and as the wait before callbacks, so the action always runs

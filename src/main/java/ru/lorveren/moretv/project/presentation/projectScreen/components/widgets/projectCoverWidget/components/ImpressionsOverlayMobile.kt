@@ -19,8 +19,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import ru.lorveren.moretv.project.R
-import ru.lorveren.moretv.project.domain.model.Impression
-import ru.lorveren.moretv.project.domain.model.SaleData
+import ru.lorveren.moretv.project_module.project_api.data.models.ui.Impression
+import ru.lorveren.moretv.project_module.project_api.data.models.ui.SaleData
 import ru.lorveren.moretv.project.presentation.projectScreen.components.widgets.projectCoverWidget.ImpressionButton
 import ru.lorveren.moretv.project.presentation.projectScreen.components.widgets.projectCoverWidget.ImpressionButtonWithText
 import ru.lorveren.moretv.project.presentation.projectScreen.components.widgets.projectCoverWidget.Sale

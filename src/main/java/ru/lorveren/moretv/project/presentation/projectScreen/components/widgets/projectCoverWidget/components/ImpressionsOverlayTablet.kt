@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import ru.lorveren.moretv.project.R
-import ru.lorveren.moretv.project.domain.model.Impression
+import ru.lorveren.moretv.project_module.project_api.data.models.ui.Impression
 import ru.lorveren.moretv.project.presentation.projectScreen.components.widgets.projectCoverWidget.ImpressionButton
 import ru.lorveren.moretv.project.presentation.projectScreen.components.widgets.projectCoverWidget.ImpressionButtonWithText
 
