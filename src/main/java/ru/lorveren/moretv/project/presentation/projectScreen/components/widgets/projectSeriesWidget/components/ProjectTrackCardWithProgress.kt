@@ -125,8 +125,8 @@ fun ProjectTrackCardWithProgress(
                     // width.
                     trackTimeWidth = with(density) { it.width.toDp() }
                 }
-            TrackTime(modifier = modifier2, time = progressTimeLeft)
-            TrackProgress(modifier = Modifier.align(Alignment.BottomStart), progress = progressPercent)
+            TrackTime(modifier = modifier2, timeText = progressTimeLeft)
+            TrackProgress(modifier = Modifier.align(Alignment.BottomStart), progressPercent = progressPercent)
         }
     }
 }
