@@ -13,7 +13,7 @@ class PersonClickEvent(
     /**
      * Appends the click type and person name to the base params; on a key clash these values win.
      */
-    override val metricaParams: Map<String, Any?>
+    override val metricaParams: Map<String, Any>
         get() = super.metricaParams + listOf(
             "event_type" to "click",
             "name" to personName,

@@ -13,11 +13,11 @@ val castViewModelModule = module {
     // has no definition in the requesting scope.
     factory {
         CastViewModel(
-            bone = get<Bone>(),
-            router = get<BoneRouter>(),
+            hostBone = get<Bone>(),
+            boneRouter = get<BoneRouter>(),
             analyticService = get<AnalyticService>(),
             getCastUseCase = get<GetCastUseCase>(),
-            savedState = get<SavedStateHandle>()
+            handle = get<SavedStateHandle>()
         )
     }
 }

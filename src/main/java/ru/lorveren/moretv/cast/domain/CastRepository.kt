@@ -7,5 +7,5 @@ interface CastRepository {
     /**
      * Suspends, so call from a coroutine; people come grouped under string keys.
      */
-    suspend fun getProjectCast(projectId: Int): Map<String, List<CastPerson>>
+    suspend fun getProjectCast(projectId: Int): Map<String, List<CastPerson>>?
 }

@@ -11,7 +11,7 @@ class CastRepositoryImpl(
     override suspend fun getProjectCast(projectId: Int): Map<String, List<CastPerson>>? {
         // Null items give null rather than an empty map; group keys and their order pass through
         // unchanged. Missing strings become empty, and a missing personId becomes 0.
-        return api.getProjectCast(projectId).data.items?.mapValues { entry ->
+        return api.getProjectCast(projectId).data?.items?.mapValues { entry ->
             entry.value.map { person ->
                 CastPerson(
                     gender = person.gender.orEmpty(),

@@ -8,7 +8,7 @@ import ru.lorveren.moretv.tracks.domain.repositories.SeasonsRepository
  */
 class GetProjectSeasonsFromCacheUseCase(private val seasonsRepository: SeasonsRepository) {
 
-    suspend operator fun invoke(projectId: Int): List<Season> {
+    suspend operator fun invoke(projectId: Int): List<Season>? {
         return seasonsRepository.getProjectSeasonsFromCache(projectId)
     }
 }
