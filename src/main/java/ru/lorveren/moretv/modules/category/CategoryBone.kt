@@ -185,8 +185,8 @@ class CategoryBone : SingleHolderBone(), SearchDelegate,
                 }
             }
 
-            SearchViewState.ACTIVE, SearchViewState.ACTIVE_NOT_EMPTY,
-            SearchViewState.SUSPEND_NOT_EMPTY -> Unit
+            SearchViewState.ACTIVE_FILLED,
+            SearchViewState.SUSPEND_FILLED -> Unit
         }
     }
 

@@ -3,7 +3,7 @@ package ru.lorveren.moretv.modules.category
 /**
  * Ordinals follow declaration order, so only appending keeps them stable.
  */
-internal enum class CategoryBoneState {
+enum class CategoryBoneState {
 
     NOTHING_FOUND,
     EMPTY,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 import org.kodein.di.conf.KodeinGlobalAware
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

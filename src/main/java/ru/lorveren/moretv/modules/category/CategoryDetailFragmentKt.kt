@@ -18,7 +18,7 @@ suspend fun getGridCategory(type: Project.ProjectType): List<OrderedWidget> {
         .toMutableList()
         .apply {
             // The lucky widget is appended last, and only on Pie and above.
-            if (isPieAndAbove()) {
+            if (isPieAndAbove) {
                 add(LuckyWidgetGrid())
             }
         }

@@ -33,12 +33,12 @@ class CategoryProxyFragment :
         // Both supers must run: the bone persister reads its state from the bundle, then the
         // Fragment restores its own.
         super<BonePersisterInterface>.onCreate(savedInstanceState)
-        super.onCreate(savedInstanceState)
+        super<Fragment>.onCreate(savedInstanceState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super<BonePersisterInterface>.onSaveInstanceState(outState)
-        super.onSaveInstanceState(outState)
+        super<Fragment>.onSaveInstanceState(outState)
     }
 
     override fun onAttach(context: Context) {

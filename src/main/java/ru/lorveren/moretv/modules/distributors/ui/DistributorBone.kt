@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 import org.kodein.di.conf.KodeinGlobalAware
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 import ru.lorveren.moretv.analytics.handlers.AnalyticsLayoutHandler
 import ru.lorveren.moretv.common.analytics.CompilationSource
