@@ -88,7 +88,7 @@ class SearchResultFragment :
         super.onViewCreated(view, savedInstanceState)
         // Stored on the bone so that onConfigurationChanged compares against the orientation this
         // view was laid out for.
-        getBone().orientation = resources.configuration.orientation
+        bone.orientation = resources.configuration.orientation
 
         val isTablet = requireContext().isTablet()
         val personRowItems = requireActivity().windowManager.preparePersonItemLinearSize(isTablet)
@@ -125,7 +125,7 @@ class SearchResultFragment :
         projectsGridAdapter = ProjectGridAdapter(
             itemOnClickListener = this,
             isTablet = requireContext().isTablet(),
-            isSubscribe = getBone().hasSubscriptionState.value,
+            isSubscribe = bone.hasSubscriptionState.value,
             itemHeightInDp = projectGridItems.height
         )
         binding.rvProjectsResult.apply {
@@ -151,10 +151,10 @@ class SearchResultFragment :
         }
 
         binding.tvResultAllPersons.setOnClickListener {
-            getBone().show(SearchResultAllPersonsBone())
+            bone.show(SearchResultAllPersonsBone())
         }
 
-        getBone().hasSubscriptionState
+        bone.hasSubscriptionState
             .onEach { hasSubscription ->
                 updateProStatus(hasSubscription = hasSubscription)
             }
@@ -163,7 +163,7 @@ class SearchResultFragment :
 
         // Empty queries and missing results are dropped, so the last shown results stay on screen.
         // This filter is what lets the !! below hold.
-        getBone().searchState
+        bone.searchState
             .filter { (searchText, searchResult) ->
                 !searchText.isNullOrEmpty() && searchResult != null
             }
@@ -177,14 +177,14 @@ class SearchResultFragment :
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Only an orientation change rebuilds the grid; other configuration changes are ignored.
-        if (getBone().orientation != newConfig.orientation) {
-            getBone().orientation = newConfig.orientation
+        if (bone.orientation != newConfig.orientation) {
+            bone.orientation = newConfig.orientation
             updateRecyclerView()
         }
     }
 
     override fun onItemClick(item: Any) {
-        getBone().onItemSelect(item)
+        bone.onItemSelect(item)
     }
 
     override fun scrollToTop() {

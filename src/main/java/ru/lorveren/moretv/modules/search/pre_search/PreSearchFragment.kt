@@ -34,7 +34,7 @@ class PreSearchFragment : BaseFragment<PreSearchBone>(R.layout.fragment_pre_sear
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Tapping the layout background reports lost focus through the bone.
-        binding.preSearchLayout.setOnClickListener { getBone().onLostFocus() }
+        binding.preSearchLayout.setOnClickListener { bone.onLostFocus() }
 
         // Both lists share these insets so their rows line up.
         val start = resources.getDimensionPixelSize(R.dimen.dp16)
@@ -60,12 +60,12 @@ class PreSearchFragment : BaseFragment<PreSearchBone>(R.layout.fragment_pre_sear
         // Nulls are skipped. flowWithLifecycle collects only while the fragment is at least
         // STARTED. On restart the StateFlow replays its latest value, so titles and items are
         // applied again.
-        getBone().topPersonsState
+        bone.topPersonsState
             .filterNotNull()
             .onEach { updateTopPersons(it) }
             .flowWithLifecycle(lifecycle)
             .launchIn(lifecycleScope)
-        getBone().topProjectsState
+        bone.topProjectsState
             .filterNotNull()
             .onEach { updateTopProjects(it) }
             .flowWithLifecycle(lifecycle)
@@ -76,7 +76,7 @@ class PreSearchFragment : BaseFragment<PreSearchBone>(R.layout.fragment_pre_sear
      * Clicks from both adapters arrive here untyped, and the bone decides what to do by item type.
      */
     override fun onItemClick(item: Any) {
-        getBone().onItemClick(item)
+        bone.onItemClick(item)
     }
 
     private fun updateTopPersons(topPersons: TopPersons) {
