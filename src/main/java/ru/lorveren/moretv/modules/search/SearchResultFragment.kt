@@ -50,7 +50,7 @@ import ru.lorveren.moretv.ui.recycler.managers.FixedItemLinearLayoutManger
 class SearchResultFragment :
     BaseFragment<SearchResultBone>(),
     ScrollableToTop,
-    OnItemClickLister<Any> {
+    OnItemClickLister {
 
     private var _binding: FragmentSearchResultBinding? = null
     /**
@@ -96,8 +96,8 @@ class SearchResultFragment :
         binding.rvPersonsResult.apply {
             layoutManager = FixedItemLinearLayoutManger(
                 context = requireContext(),
-                itemWidthInDp = personRowItems.width,
-                itemHeightInDp = personRowItems.height,
+                customWidth = personRowItems.width,
+                customHeight = personRowItems.height,
                 orientation = RecyclerView.HORIZONTAL
             )
             itemAnimator = DefaultItemAnimator()

@@ -77,7 +77,7 @@ class SearchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Co
                 val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
                 intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Voice searching...")
-                activity(context)?.startActivityForResult(intent, voiceSearchRequest)
+                context.activity()?.startActivityForResult(intent, voiceSearchRequest)
             }
             clearButton.setOnClickListener {
                 state = ACTIVE_EMPTY
