@@ -126,7 +126,7 @@ class RotationController(
     }
 
     private val activityOrientation: Int
-        get() = if (isTablet(context)) {
+        get() = if (context.isTablet()) {
             // With no activity this falls back to SCREEN_ORIENTATION_SENSOR_PORTRAIT.
             activity?.requestedOrientation ?: ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         } else {

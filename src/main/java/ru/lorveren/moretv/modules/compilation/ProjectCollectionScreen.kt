@@ -45,13 +45,13 @@ fun ProjectCollectionScreen(
         horizontalAlignment = Alignment.Start
     ) {
         CenterAlignedTopAppBar(
-            onNavigationClick = {
+            onNavigationClickAction = {
                 viewModel.obtainEvent(ProjectCollectionScreenEvent.OnBackPressedClick)
             },
-            title = state.value.title,
-            backgroundColor = darkL1,
-            navigationIcon = Icons.Filled.ArrowBack,
-            contentColor = white0,
+            text = state.value.title,
+            topAppBarColor = darkL1,
+            navigationIconVector = Icons.Filled.ArrowBack,
+            textColor = white0,
         )
         // An empty project list is treated as still loading, so the overlay shows until at least
         // one project arrives. The grid is never shown for an empty list.

@@ -51,7 +51,7 @@ class ProjectsCompilationFragment :
         shimmerAdapter = ProjectShimmerAdapter(MAX_PROJECTS_IN_SHIMMER, gridSize.height)
         adapter = ProjectGridAdapter(
             this@ProjectsCompilationFragment,
-            requireContext().isTablet,
+            requireContext().isTablet(),
             bone.hasSubscriptionState.value,
             gridSize.height
         )

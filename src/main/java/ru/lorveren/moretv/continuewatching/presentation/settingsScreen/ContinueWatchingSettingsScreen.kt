@@ -36,11 +36,11 @@ fun ContinueWatchingSettingsScreen(
     Scaffold(
         topBar = {
             CenterAlignedTopAppBar(
-                onBackButtonClick = { onUserAction(ContinueWatchingSettingsUserAction.BackButtonClicked) },
+                onNavigationClickAction = { onUserAction(ContinueWatchingSettingsUserAction.BackButtonClicked) },
                 modifier = Modifier
                     .statusBarsPadding(),
-                title = stringResource(R.string.cw_settings_title),
-                leftIcon = painterResource(R.drawable.ic_arrow_back_white)
+                text = stringResource(R.string.cw_settings_title),
+                navigationIconPainter = painterResource(R.drawable.ic_arrow_back_white)
             )
         },
         backgroundColor = Black,
