@@ -99,7 +99,7 @@ fun ContinueWatchingMiniWidget(viewModel: ContinueWatchingMiniWidgetViewModel) {
         MoreSnackbar(
             snackbarData = snackbarData,
             icon = painterResource(id = R.drawable.ic_miniwidget_autoplay),
-            onSnackbarDismiss = { snackbarHostState.currentSnackbarData?.dismiss() }
+            onClick = { snackbarHostState.currentSnackbarData?.dismiss() }
         )
     }
 }
@@ -130,6 +130,7 @@ private fun ContinueWatchingMiniWidgetContent(
 
     // A transparent ripple gives the click target no visible press feedback.
     val clickableModifier = clickableColorModifierRipple(
+        activeColor = transparent,
         onClick = onTrackClick,
         rippleColor = transparent,
     )
@@ -220,15 +221,14 @@ private fun ContinueWatchingMiniWidgetContent(
 
                 AnimatedMiniWidgetIcon(
                     modifier = Modifier.align(alignment = Alignment.CenterVertically),
-                    strokeColor = blue1,
-                    strokeWidth = 3,
-                    icon = painterResource(R.drawable.ic_miniwidget_rotation),
-                    isAnimated = shouldAnimateRotationIcon,
+                    backgroundColor = blue1,
+                    painter = painterResource(R.drawable.ic_miniwidget_rotation),
+                    shouldAnimate = shouldAnimateRotationIcon,
                     onClick = onRotationButtonClick,
                 )
                 MiniWidgetIcon(
                     modifier = Modifier.align(alignment = Alignment.CenterVertically),
-                    icon = painterResource(R.drawable.ic_miniwidget_close),
+                    painter = painterResource(R.drawable.ic_miniwidget_close),
                     onClick = onCloseButtonClick,
                 )
 
@@ -236,7 +236,7 @@ private fun ContinueWatchingMiniWidgetContent(
             }
 
             // Drawn after the row, so the progress bar overlays the row's bottom edge.
-            Progress(modifier = Modifier.align(alignment = Alignment.BottomStart), progressPercent = progressPercent)
+            Progress(modifier = Modifier.align(alignment = Alignment.BottomStart), percent = progressPercent)
         }
     }
 }

@@ -72,8 +72,8 @@ fun ContinueWatchingSettingsScreen(
                     SettingItem(
                         title = stringResource(titleRes),
                         icon = painterResource(icon),
-                        checkBoxState = enabled,
-                        subTitle = stringResource(subtitleRes),
+                        enabled = enabled,
+                        subtitle = stringResource(subtitleRes),
                         onClick = { onUserAction(ContinueWatchingSettingsUserAction.OnSettingClick(this)) }
                     )
                 }

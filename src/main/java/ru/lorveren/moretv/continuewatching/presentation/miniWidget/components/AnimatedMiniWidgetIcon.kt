@@ -1,5 +1,6 @@
 package ru.lorveren.moretv.continuewatching.presentation.miniWidget.components
 
+import androidx.compose.animation.Animatable
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -58,7 +59,7 @@ fun AnimatedMiniWidgetIcon(
     }
 
     val clickableColorState = clickableColorModifierRipple(
-        backgroundColor = backgroundColor,
+        activeColor = backgroundColor,
         onClick = onClick ?: {}
     )
 

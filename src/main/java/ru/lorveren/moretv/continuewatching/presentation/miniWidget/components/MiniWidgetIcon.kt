@@ -33,6 +33,7 @@ fun MiniWidgetIcon(
     // Always built because its color also paints the background below. A no-op stands in for a
     // missing onClick; the click handler itself is attached only when a callback is given.
     val clickableModifier = clickableColorModifierRipple(
+        activeColor = transparent,
         rippleColor = transparent,
         onClick = onClick ?: {},
     )

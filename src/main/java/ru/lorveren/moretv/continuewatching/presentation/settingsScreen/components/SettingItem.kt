@@ -46,7 +46,7 @@ fun SettingItem(
     onClick: () -> Unit
 ) {
     // Supplies the pressed-state background color and the clickable modifier for the row
-    val state = clickableColorModifierRipple(color = transparent, onClick = onClick)
+    val state = clickableColorModifierRipple(activeColor = transparent, onClick = onClick)
     Column {
         // Clipping after the background keeps the pressed-color overlay inside the rounded
         // corners.
@@ -103,8 +103,8 @@ fun SettingItem(
                         modifier = Modifier
                             .padding(end = 16.dp)
                             .align(Alignment.CenterVertically),
-                        isChecked = enabled,
-                        onCheckedChanged = onClick,
+                        switchOn = enabled,
+                        onSwitch = onClick,
                     )
                 }
             }
