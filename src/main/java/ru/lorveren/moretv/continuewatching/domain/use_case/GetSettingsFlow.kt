@@ -12,7 +12,7 @@ import ru.lorveren.moretv.purchase_api.PurchaseService
  * - If NO active subscription: only AutorunOnRotate (MiniWidget is hidden).
  * - If HAS active subscription: AutorunOnRotate + MiniWidget.
  */
-internal class GetSettingsFlow(
+class GetSettingsFlow(
     private val preferencesStorageRepository: PreferencesStorageRepository,
     private val purchaseService: PurchaseService,
 ) {

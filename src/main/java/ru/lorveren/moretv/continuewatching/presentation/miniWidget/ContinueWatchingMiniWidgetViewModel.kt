@@ -23,7 +23,7 @@ import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.model.Gal
 import ru.lorveren.moretv.router.BoneRouter
 import ru.lorveren.moretv.router.Screen
 
-internal class ContinueWatchingMiniWidgetViewModel(
+class ContinueWatchingMiniWidgetViewModel(
     private val hostBone: Bone,
     private val boneRouter: BoneRouter,
     private val analyticService: AnalyticService,

@@ -32,11 +32,11 @@ class ContinueWatchingSettingsViewModel(
 
     init {
         // Collection is tied to viewModelScope, so it stops when the ViewModel is cleared; each
-        // emitted list replaces settingsList.
+        // emitted list replaces settings.
         getSettingsFlow()
             .onEach { newSettingsList ->
                 _state.update {
-                    it.copy(settingsList = newSettingsList)
+                    it.copy(settings = newSettingsList)
                 }
             }
             .launchIn(viewModelScope)
