@@ -39,7 +39,7 @@ class ContinueWatchingBone(
             ContinueWatchingClickEvent(
                 projectId = vodItem.info.project.id,
                 trackId = vodItem.trackId,
-                parameter = ContinueWatchingClickEvent.Companion.ContinueWatchingEvent.CONTINUE
+                continueWatching = ContinueWatchingClickEvent.Companion.ContinueWatchingEvent.CONTINUE
             )
         )
         // The caller's action runs before this bone is dismissed.
@@ -51,7 +51,7 @@ class ContinueWatchingBone(
             ContinueWatchingClickEvent(
                 projectId = vodItem.info.project.id,
                 trackId = vodItem.trackId,
-                parameter = ContinueWatchingClickEvent.Companion.ContinueWatchingEvent.RESTART
+                continueWatching = ContinueWatchingClickEvent.Companion.ContinueWatchingEvent.RESTART
             )
         )
         restartAction.invoke()

@@ -37,7 +37,7 @@ class ContinueWatchingFragment : BaseFragment<ContinueWatchingBone>(R.layout.fra
             bone.vodItem.info.track.view?.stopTime ?: 0.0,
             bone.vodItem.duration
         )
-        val timeToWatch = humanReadableTimeInterval(position.position)
+        val timeToWatch = position.position.humanReadableTimeInterval()
         toolbarBinding.moreBtn.visibility = View.GONE
 
         toolbarBinding.closeDownBtn.setOnClickListener {
