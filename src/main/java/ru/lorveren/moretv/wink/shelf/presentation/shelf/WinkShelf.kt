@@ -39,7 +39,7 @@ import ru.lorveren.moretv.core_compose.ui.utils.modifyIf
 import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.model.GalleryImage
 import ru.lorveren.moretv.wink.shelf.R
 import ru.lorveren.moretv.wink.shelf.domain.models.WinkShelfViewInfo
-import ru.lorveren.moretv.wink.shelf.utils.PosterSize
+import ru.lorveren.more.tv.project_card.data.models.PosterSize
 import ru.lorveren.moretv.wink.shelf.utils.getPosterSizeForHorizontalScrollable
 import ru.lorveren.moretv.wink.shelf.utils.getWinkShelfHeight
 
@@ -236,12 +236,12 @@ private fun WinkShelfPreview() {
             subtitle = "в 5 раз больше сериалов и фильмов",
             button = "Активировать",
             posters = listOf(
-                GalleryImage.empty,
-                GalleryImage.empty,
-                GalleryImage.empty,
-                GalleryImage.empty,
-                GalleryImage.empty,
-                GalleryImage.empty,
+                GalleryImage.Empty,
+                GalleryImage.Empty,
+                GalleryImage.Empty,
+                GalleryImage.Empty,
+                GalleryImage.Empty,
+                GalleryImage.Empty,
             )
         ),
         posterSize = posterSize,
@@ -266,12 +266,12 @@ private fun WinkShelfPreview1() {
             subtitle = "в 5 раз больше сериалов и фильмов",
             button = "Активировать",
             posters = listOf(
-                GalleryImage.empty,
-                GalleryImage.empty,
-                GalleryImage.empty,
-                GalleryImage.empty,
-                GalleryImage.empty,
-                GalleryImage.empty,
+                GalleryImage.Empty,
+                GalleryImage.Empty,
+                GalleryImage.Empty,
+                GalleryImage.Empty,
+                GalleryImage.Empty,
+                GalleryImage.Empty,
             )
         ),
         posterSize = posterSize,

@@ -45,9 +45,9 @@ import ru.lorveren.moretv.core_compose.ui.theme.whiteTransparent60
 import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.getBestGalleryImage
 import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.model.GalleryImageInterface
 import ru.lorveren.moretv.project.R
-import ru.lorveren.moretv.project.domain.model.PlayButtonData
-import ru.lorveren.moretv.project.domain.model.ProjectCoverData
-import ru.lorveren.moretv.project.domain.model.SaleData
+import ru.lorveren.moretv.project_module.project_api.data.models.ui.PlayButtonData
+import ru.lorveren.moretv.project_module.project_api.data.models.ui.ProjectCoverData
+import ru.lorveren.moretv.project_module.project_api.data.models.ui.SaleData
 import ru.lorveren.moretv.project.presentation.projectScreen.components.widgets.projectCoverWidget.ProjectCoverWidgetController.ProjectCoverUserAction
 import ru.lorveren.moretv.project.presentation.projectScreen.components.widgets.projectCoverWidget.ProjectCoverWidgetController.ProjectCoverUserAction.OnFavoriteButtonClick
 import ru.lorveren.moretv.project.presentation.projectScreen.components.widgets.projectCoverWidget.ProjectCoverWidgetController.ProjectCoverUserAction.OnImpressionButtonClick
@@ -157,7 +157,7 @@ fun ProjectCoverWidgetMobile(
             if (data.playButtonVisible) {
                 PlayButton(
                     modifier = Modifier.fillMaxWidth(),
-                    buttonData = data.playButtonData
+                    playButtonData = data.playButtonData
                 ) {
                     onUserAction(OnPlayButtonClick)
                 }
@@ -171,7 +171,7 @@ fun ProjectCoverWidgetMobile(
                 FavoritesButton(
                     Modifier.weight(0.8f),
                     inFavorites = data.inFavorites,
-                    pending = data.favoritesPending,
+                    favoritesPending = data.favoritesPending,
                     onClick = { onUserAction(OnFavoriteButtonClick) }
                 )
 
@@ -180,7 +180,7 @@ fun ProjectCoverWidgetMobile(
                 ImpressionButton(
                     modifier = Modifier.weight(0.2f),
                     impression = data.impression,
-                    pending = data.impressionPending,
+                    impressionPending = data.impressionPending,
                     onClick = { onUserAction(OnImpressionButtonClick) }
                 )
             }
@@ -211,7 +211,7 @@ private fun ProjectCoverWidgetMobilePreview() {
             subscriptionText = "Бесплатно",
             title = "Очень длинное название длинного фильма",
             playButtonData = PlayButtonData(
-                textId = R.string.watch_film,
+                textRes = R.string.watch_film,
             ),
             playButtonVisible = true,
             saleData = SaleData.Offer("Скидка 20% на следующий период")
