@@ -42,15 +42,20 @@ def declarations(text):
     return (pkg.group(1) if pkg else ''), names
 
 
-def closure(excluded, texts):
-    """Adds the files that import or (in the same package) name what an excluded file declares."""
+def closure(excluded, seeds, texts):
+    """Adds the files that import or (in the same package) name what an excluded file alone declares."""
     info = {p: declarations(t) for p, t in texts.items()}
-    todo = list(excluded)
+    declared = {}
+    for p, (pkg, names) in info.items():
+        for n in names:
+            declared.setdefault((pkg, n), set()).add(p)
+    todo = list(seeds)
     while todo:
         path = todo.pop()
         if path not in info:
             continue
         pkg, names = info[path]
+        names = {n for n in names if not declared[(pkg, n)] - excluded}
         if not names:
             continue
         fqns = re.compile(r'^\s*import\s+%s\.(%s)\b' % (re.escape(pkg), '|'.join(map(re.escape, names))), re.M)
@@ -64,18 +69,25 @@ def closure(excluded, texts):
                 todo.append(other)
 
 
-def compile_errors():
-    p = subprocess.run(['mvn', '-B', '-o', 'compile'] + (['-Pk1'] if '--k1' in sys.argv else []), cwd=ROOT,
-                       capture_output=True, text=True)
+# K1 runs without the Parcelize plugin (its jar is shaded for K2): @Parcelize classes then lack Parcelable's members
+PARCELIZE_NOISE = re.compile(r'writeToParcel|describeContents|CREATOR')
+
+
+def compile_errors(k1):
+    p = subprocess.run(['mvn', '-B', '-o', 'compile'] + (['-Pk1'] if k1 else []), cwd=ROOT, capture_output=True, text=True)
     out = p.stdout + p.stderr
     with open(os.path.join(ROOT, 'target', 'exclude-last.log'), 'w') as f:
         f.write(out)
     if p.returncode == 0:
-        return set(), out
+        return set(), set(), out
+    crashed = set(SRC + m.group(1) for m in re.finditer(r'While analysing ' + re.escape(INCLUDED) + r'(\S+?\.(?:kt|java))', out))
     files = set()
-    for m in re.finditer(r'(?:^\[ERROR\] |in |\s)' + re.escape(INCLUDED) + r'(\S+?\.(?:kt|java))', out, re.M):
-        files.add(SRC + m.group(1))
-    return files, out
+    for line in out.splitlines():
+        if k1 and PARCELIZE_NOISE.search(line):
+            continue
+        for m in re.finditer(r'(?:^\[ERROR\] |in |\s)' + re.escape(INCLUDED) + r'(\S+?\.(?:kt|java))', line):
+            files.add(SRC + m.group(1))
+    return files, crashed, out
 
 
 def main():
@@ -84,19 +96,24 @@ def main():
     texts = {p: strip_comments(open(os.path.join(ROOT, p), encoding='utf-8', errors='replace').read()) for p in sources()}
     excluded &= set(texts)
     rounds = 0
-    while True:
-        rounds += 1
-        with open(LIST, 'w') as f:
-            f.write(''.join(p + '\n' for p in sorted(excluded)))
-        failed, out = compile_errors()
-        print('round %d: %d kept out, %d more fail' % (rounds, len(excluded), len(failed - excluded)), flush=True)
-        if not failed:
-            return
-        if not failed - excluded:
-            sys.stdout.write(out[-5000:])
-            sys.exit('the compile fails outside src/main/java')
-        excluded |= failed
-        closure(excluded, texts)
+    # K1 lists every file's errors in one round; K2, the build's own front end, then confirms the list
+    for k1 in ([True, False] if '--k2' not in sys.argv else [False]):
+        while True:
+            rounds += 1
+            with open(LIST, 'w') as f:
+                f.write(''.join(p + '\n' for p in sorted(excluded)))
+            failed, crashed, out = compile_errors(k1)
+            print('round %d (%s): %d kept out, %d more fail' % (rounds, 'K1' if k1 else 'K2', len(excluded),
+                                                                len(failed - excluded)), flush=True)
+            if not failed:
+                break
+            if not failed - excluded:
+                sys.stdout.write(out[-5000:])
+                sys.exit('the compile fails outside src/main/java')
+            # where the compiler stopped on a file, that file alone goes out: the rest of its errors are unknown
+            seeds = failed - excluded - crashed
+            excluded |= failed
+            closure(excluded, seeds, texts)
 
 
 if __name__ == '__main__':

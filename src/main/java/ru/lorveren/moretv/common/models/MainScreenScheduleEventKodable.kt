@@ -15,7 +15,7 @@ object MainScreenScheduleEventKodable : IKodable<MainScreenScheduleEvent> {
         var project: ScheduleEventProject? = null
         // Keys may arrive in any order; a repeated key overwrites the earlier value, and an absent
         // key leaves its variable null.
-        reader.iterateObject { _, key ->
+        reader.iterateObject { key ->
             when (key) {
                 "beginDate" -> beginDate = DateKodable.readValueOrNull(reader)
                 "endDate" -> endDate = DateKodable.readValueOrNull(reader)

@@ -12,7 +12,7 @@ object MetaKodable : IKodable<Meta> {
 
         var total: Int? = null
         // Only "total" is kept; a repeated key leaves the last value.
-        reader.iterateObject { _, key ->
+        reader.iterateObject { key ->
             when (key) {
                 "total" -> total = IntKodable.readValueOrNull(reader)
                 else -> {

@@ -26,7 +26,7 @@ object PersonKodable : pro.horovodovodo4ka.kodable.core.IKodable<ru.lorveren.mor
 
         // Key order does not matter, and a repeated key overwrites the earlier value. Unknown keys
         // are skipped so extra fields do not break parsing.
-        reader.iterateObject { _, key ->
+        reader.iterateObject { key ->
             when (key) {
                 "id" -> id = pro.horovodovodo4ka.kodable.core.defaults.IntKodable.readValueOrNull(reader)
                 "movie_name_rus" -> movie_name_rus = pro.horovodovodo4ka.kodable.core.defaults.StringKodable.readValueOrNull(reader)

@@ -14,7 +14,7 @@ object PreviewStreamKodable : IKodable<PreviewStream> {
         var url: String? = null
         // Keys may arrive in any order; a repeated key keeps its last value, and other keys are
         // skipped.
-        reader.iterateObject { _, key ->
+        reader.iterateObject { key ->
             when (key) {
                 "protocol" -> protocol = StringKodable.readValueOrNull(reader)
                 "url" -> url = StringKodable.readValueOrNull(reader)

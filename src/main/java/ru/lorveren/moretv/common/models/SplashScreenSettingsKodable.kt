@@ -30,7 +30,7 @@ object SplashScreenSettingsKodable : IKodable<SplashScreenSettings> {
         // Keys must match the JSON exactly, including the snake_case list keys beside camelCase
         // ones. Unknown keys go through skipValue so the reader stays on the next key. A repeated
         // key keeps its last value.
-        reader.iterateObject { _, key ->
+        reader.iterateObject { key ->
             when(key) {
                 "splashScreenDuration" -> splashScreenDuration = IntKodable.readValueOrNull(reader)
 

@@ -16,7 +16,7 @@ object TopPersonsKodable : IKodable<TopPersons> {
 
         // A missing key leaves its field null. Unknown keys are skipped so reading continues past
         // them.
-        reader.iterateObject { _, key ->
+        reader.iterateObject { key ->
             when(key) {
                 "title" -> title = StringKodable.readValueOrNull(reader)
                 "items" -> items = PersonTopKodable.list.readValueOrNull(reader)

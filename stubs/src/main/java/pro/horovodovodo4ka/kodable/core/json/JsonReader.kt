@@ -61,13 +61,6 @@ class JsonReader(source: Reader) {
         guard { endObject() }
     }
 
-    /** The same, with each key's index passed before it. */
-    @JvmName("iterateObjectIndexed")
-    fun iterateObject(block: (Int, String) -> Unit) {
-        var index = 0
-        iterateObject { key: String -> block(index++, key) }
-    }
-
     /** Calls [block] once per element of the next array, the reader standing at that element. */
     fun iterateArray(block: JsonReader.() -> Unit) {
         guard { beginArray() }
