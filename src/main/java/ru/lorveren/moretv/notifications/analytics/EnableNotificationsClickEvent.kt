@@ -16,6 +16,6 @@ class EnableNotificationsClickEvent : BaseAppMetricaEvent() {
      * These entries win over the same keys in super.metricaParams, since map plus keeps the
      * right-hand value.
      */
-    override val metricaParams: Map<String, Any?>
+    override val metricaParams: Map<String, Any>
         get() = super.metricaParams + mapOf("event_value" to "notifications_on", "event_type" to "click")
 }

@@ -15,6 +15,6 @@ class NotificationsBlockedEvent : BaseAppMetricaEvent() {
      * Event type auto marks a view without a click. These keys override the same keys from
      * super.metricaParams.
      */
-    override val metricaParams: Map<String, Any?>
+    override val metricaParams: Map<String, Any>
         get() = super.metricaParams + mapOf("event_value" to "notifications_os_locked", "event_type" to "auto")
 }

@@ -15,6 +15,6 @@ class NotificationsEnabledSuccessfullEvent : BaseAppMetricaEvent() {
     /**
      * Same event_value as the click event. Only event_type auto tells the two apart.
      */
-    override val metricaParams: Map<String, Any?>
+    override val metricaParams: Map<String, Any>
         get() = super.metricaParams + mapOf("event_value" to "notifications_on", "event_type" to "auto")
 }

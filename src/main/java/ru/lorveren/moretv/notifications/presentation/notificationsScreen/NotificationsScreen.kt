@@ -43,16 +43,16 @@ fun NotificationsScreen(
     state: NotificationsScreenState,
     onUserAction: (UserAction) -> Unit,
 ) {
-    // A plain denial sends no action, so the state stays as it is. Only a permanent denial reports
-    // isGranted = false. Asking to open settings is sent as PermissionRequested, and
-    // SettingsOpened follows once settings are shown.
+    // A plain denial sends no action, so the state stays as it is. Only a system block reports
+    // isGranted = false. PermissionRequested follows each request, and SettingsOpened follows
+    // once settings are shown.
     NotificationsPermissionHandler(
         shouldRequestNotificationPermission = state.shouldRequestNotificationPermission,
         shouldOpenSettings = state.shouldOpenSettings,
         onPermissionGranted = { onUserAction(UserAction.PermissionChanged(isGranted = true)) },
-        onPermissionDenied = { },
-        onPermissionPermanentlyDenied = { onUserAction(UserAction.PermissionChanged(isGranted = false)) },
-        onOpenSettingsRequested = { onUserAction(UserAction.PermissionRequested) },
+        onPermissionDeniedByUser = { },
+        onPermissionBlockedBySystem = { onUserAction(UserAction.PermissionChanged(isGranted = false)) },
+        onPermissionRequested = { onUserAction(UserAction.PermissionRequested) },
         onSettingsOpened = { onUserAction(UserAction.SettingsOpened) },
     )
 
@@ -62,9 +62,9 @@ fun NotificationsScreen(
     Scaffold(
         topBar = {
             CenterAlignedTopAppBar(
-                title = stringResource(R.string.nt_notifications_title),
-                leftIcon = painterResource(R.drawable.ic_arrow_back_white),
-                onLeftIconClick = { onUserAction(UserAction.BackButtonClicked) },
+                text = stringResource(R.string.nt_notifications_title),
+                navigationIconPainter = painterResource(R.drawable.ic_arrow_back_white),
+                onNavigationClickAction = { onUserAction(UserAction.BackButtonClicked) },
                 modifier = Modifier.statusBarsPadding(),
             )
         },
@@ -126,14 +126,14 @@ fun NotificationsScreen(
                 } else {
                     stringResource(R.string.nt_enable_notifications_button_enabled)
                 },
-                enabled = !state.isNotificationsActive,
+                isEnabled = !state.isNotificationsActive,
                 modifier = Modifier
                     .height(48.dp)
                     .widthIn(min = 0.dp, max = 342.dp),
                 textSize = 11.sp,
-                textWeight = FontWeight.Bold,
-                textLetterSpacing = 0.46.sp,
-                cornerRadius = 18.dp,
+                fontWeight = FontWeight.Bold,
+                letterSpacing = 0.46.sp,
+                radius = 18.dp,
                 onClick = { onUserAction(UserAction.EnableNotificationsClicked) },
             )
         }

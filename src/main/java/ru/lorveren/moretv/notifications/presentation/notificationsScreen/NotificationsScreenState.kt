@@ -5,6 +5,10 @@ package ru.lorveren.moretv.notifications.presentation.notificationsScreen
  */
 data class NotificationsScreenState(
     val isNotificationsActive: Boolean = false,
-    val shouldRequestNotificationPermission: Boolean = false,
-    val shouldOpenSettings: Boolean = false,
-)
+    val isWaitingForPermissionChanges: Boolean = false,
+    val isPermissionBlocked: Boolean = false,
+) {
+    // A click asks for the permission, or opens the settings once the system has blocked it.
+    val shouldRequestNotificationPermission: Boolean get() = isWaitingForPermissionChanges && !isPermissionBlocked
+    val shouldOpenSettings: Boolean get() = isWaitingForPermissionChanges && isPermissionBlocked
+}

@@ -40,7 +40,7 @@ class NotificationsViewModel(
         getPermissionStateFlow()
             .onEach { isGranted ->
                 _screenState.update {
-                    it.copy(isLoading = isGranted)
+                    it.copy(isNotificationsActive = isGranted)
                 }
             }
             .launchIn(viewModelScope)

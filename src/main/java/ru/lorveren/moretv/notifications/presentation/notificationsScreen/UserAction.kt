@@ -3,7 +3,7 @@ package ru.lorveren.moretv.notifications.presentation.notificationsScreen
 /**
  * These are the inputs to onUserAction. Only PermissionChanged carries data, the grant result.
  */
-internal sealed class UserAction {
+sealed class UserAction {
     object BackButtonClicked : UserAction()
     object EnableNotificationsClicked : UserAction()
 

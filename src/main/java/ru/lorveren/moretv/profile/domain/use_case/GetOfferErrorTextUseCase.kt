@@ -4,7 +4,7 @@ import android.app.Application
 import ru.lorveren.moretv.profile.R
 import ru.lorveren.moretv.subscription.modifiers.domain.useCases.GetModifierErrorCodeUseCase
 
-internal class GetOfferErrorTextUseCase(
+class GetOfferErrorTextUseCase(
     private val getModifierErrorCodeUseCase: GetModifierErrorCodeUseCase,
     private val application: Application
 ) {

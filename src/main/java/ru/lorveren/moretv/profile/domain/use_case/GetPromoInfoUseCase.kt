@@ -10,7 +10,7 @@ import ru.lorveren.moretv.user_api.UserService
 /**
  * Builds the profile promo block from user, purchase and preference state.
  */
-internal class GetPromoInfoUseCase(
+class GetPromoInfoUseCase(
     private val userService: UserService,
     private val purchaseService: PurchaseService,
     private val preferencesStorageRepository: PreferencesStorageRepository,

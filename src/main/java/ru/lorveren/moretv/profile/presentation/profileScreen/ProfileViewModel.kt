@@ -24,7 +24,7 @@ import ru.lorveren.moretv.analytics_api.events.AnalyticEvent
 import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
 import ru.lorveren.moretv.common.extensions.ErasedException
 import ru.lorveren.moretv.common.extensions.alert
-import ru.lorveren.moretv.core.model.SavedStateFlow
+import ru.lorveren.moretv.core_compose.utils.SavedStateFlow
 import ru.lorveren.moretv.notifications.analytics.NotificationsBlockedEvent
 import ru.lorveren.moretv.notifications.analytics.NotificationsEnabledSuccessfullEvent
 import ru.lorveren.moretv.profile.analytics.AgreementsClickEvent
@@ -348,7 +348,7 @@ class ProfileViewModel(
                 sendEmailConfirmation()
             }
 
-            ProfileUserAction.UserCardInfoActivatePresentClick -> {
+            is ProfileUserAction.UserCardInfoActivatePresentClick -> {
                 onAnalyticsEvent(EmailActivatePresentClickEvent())
                 activatePresent()
             }

@@ -3,7 +3,7 @@ package ru.lorveren.moretv.profile.presentation.profileScreen.action
 /**
  * Sealed, so a when over these targets can omit else.
  */
-internal sealed class DeepLinkAction {
+sealed class DeepLinkAction {
     object NavigateToChatScreen : DeepLinkAction()
 
     object NavigateToFaqScreen : DeepLinkAction()

@@ -6,7 +6,7 @@ import ru.lorveren.moretv.profile.domain.model.ProfileItemType
 /**
  * Sealed, so a when over these actions is checked for exhaustiveness.
  */
-internal sealed class ProfileUserAction {
+sealed class ProfileUserAction {
     object FooterAppVersionLongClick : ProfileUserAction()
 
     object FooterRestoreSubscriptionClick : ProfileUserAction()

@@ -3,11 +3,17 @@ package ru.lorveren.moretv.profile.presentation.profileScreen.state
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class NotificationsBannerState(
-    val isVisible: Boolean = false,
-    val shouldRequestNotificationPermission: Boolean = false,
-    val shouldOpenSettings: Boolean = false
+data class NotificationsBannerState(
+    val isBannerShown: Boolean = false,
+    val bannerClicked: Boolean = false,
+    val permissionBlocked: Boolean = false
 ) : Parcelable{
+
+    val isVisible: Boolean get() = isBannerShown
+
+    // A click asks for the permission, or opens the settings once the system has blocked it.
+    val shouldRequestNotificationPermission: Boolean get() = bannerClicked && !permissionBlocked
+    val shouldOpenSettings: Boolean get() = bannerClicked && permissionBlocked
 
     override fun describeContents(): Int = 0
 
@@ -16,9 +22,9 @@ internal data class NotificationsBannerState(
      * same order, and any nonzero value reads back as true.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(if (isVisible) 1 else 0)
-        dest.writeInt(if (shouldRequestNotificationPermission) 1 else 0)
-        dest.writeInt(if (shouldOpenSettings) 1 else 0)
+        dest.writeInt(if (isBannerShown) 1 else 0)
+        dest.writeInt(if (bannerClicked) 1 else 0)
+        dest.writeInt(if (permissionBlocked) 1 else 0)
     }
 
     /**
@@ -27,14 +33,14 @@ internal data class NotificationsBannerState(
      */
     companion object CREATOR : Parcelable.Creator<NotificationsBannerState> {
         override fun createFromParcel(parcel: Parcel): NotificationsBannerState {
-            val isVisible = parcel.readInt() != 0
-            val shouldRequestNotificationPermission = parcel.readInt() != 0
-            val shouldOpenSettings = parcel.readInt() != 0
+            val isBannerShown = parcel.readInt() != 0
+            val bannerClicked = parcel.readInt() != 0
+            val permissionBlocked = parcel.readInt() != 0
 
             return NotificationsBannerState(
-                isVisible = isVisible,
-                shouldRequestNotificationPermission = shouldRequestNotificationPermission,
-                shouldOpenSettings = shouldOpenSettings
+                isBannerShown = isBannerShown,
+                bannerClicked = bannerClicked,
+                permissionBlocked = permissionBlocked
             )
         }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import ru.lorveren.moretv.profile.domain.model.PromoInfo
 
-internal data class PromoState(
+data class PromoState(
     val promoInfo: PromoInfo = PromoInfo.Unavailable
 ) : Parcelable{
 

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Every subtype writes the same int 1, so the restored object comes from the class name that
  * readParcelable resolves, not from the parcel data.
  */
-internal sealed class SendEmailConfirmationState : Parcelable {
+sealed class SendEmailConfirmationState : Parcelable {
 
     object Default : SendEmailConfirmationState() {
 

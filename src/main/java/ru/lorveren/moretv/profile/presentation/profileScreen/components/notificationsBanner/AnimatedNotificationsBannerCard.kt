@@ -30,11 +30,11 @@ internal fun AnimatedNotificationsBannerCard(
     // reporting back even while the banner is hidden.
     NotificationsPermissionHandler(
         shouldRequestNotificationPermission = shouldRequestPermission,
-        shouldOpenNotificationSettings = shouldOpenSettings,
-        onGranted = { onUserAction(ProfileUserAction.PermissionChanged(notificationsEnabled = true)) },
-        onDenied = {},
-        onSystemEnabledChanged = { onUserAction(ProfileUserAction.PermissionChanged(notificationsEnabled = false)) },
-        onPermissionHandled = { onUserAction(ProfileUserAction.PermissionRequested) },
+        shouldOpenSettings = shouldOpenSettings,
+        onPermissionGranted = { onUserAction(ProfileUserAction.PermissionChanged(isGranted = true)) },
+        onPermissionDeniedByUser = {},
+        onPermissionBlockedBySystem = { onUserAction(ProfileUserAction.PermissionChanged(isGranted = false)) },
+        onPermissionRequested = { onUserAction(ProfileUserAction.PermissionRequested) },
         onSettingsOpened = { onUserAction(ProfileUserAction.SettingsOpened) }
     )
 
