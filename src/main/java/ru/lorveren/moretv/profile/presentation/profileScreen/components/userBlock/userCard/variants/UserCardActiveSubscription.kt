@@ -12,24 +12,24 @@ import ru.lorveren.moretv.core_compose.ui.theme.green1
 import ru.lorveren.moretv.profile.R
 
 /**
- * Active-subscription card: dark two-stop background, green accents and a crown icon. isAuthorized
+ * Active-subscription card: dark two-stop background, green accents and a crown icon. isVectorIcon
  * is not passed, so BaseUserCard's default applies, unlike the present and sale variants, which
  * pass false.
  */
 @Composable
 fun UserCardActiveSubscription(modifier: Modifier = Modifier, email: String, isLoading: Boolean) {
-    // effectColor is green0 at 10% alpha, so the effect only faintly tints the dark background.
+    // iconActionBackgroundColor is green0 at 10% alpha, so the effect only faintly tints the dark background.
     BaseUserCard(
         modifier = modifier,
-        backgroundColors = listOf(darkL1, darkL2),
-        email = email,
+        cardBackgroundColors = listOf(darkL1, darkL2),
+        text = email,
         subscriptionText = stringResource(R.string.pi_active_subscription),
         subscriptionTextColor = green1,
-        infoIconPainter = painterResource(R.drawable.ic_mark),
-        infoIconColor = green0,
-        subscriptionIconPainter = painterResource(R.drawable.ic_crown),
-        arrowColor = green0,
-        effectColor = green0.copy(alpha = .1f),
+        iconSubscription = painterResource(R.drawable.ic_mark),
+        iconSubscriptionColor = green0,
+        iconAction = painterResource(R.drawable.ic_crown),
+        iconActionColor = green0,
+        iconActionBackgroundColor = green0.copy(alpha = .1f),
         isLoading = isLoading
     )
 }

@@ -14,7 +14,7 @@ import ru.lorveren.moretv.profile.R
 
 /**
  * Same text, background and green accents as UserCardActiveSubscription, but with the present
- * icon, a white effect instead of a green one, and isAuthorized set to false instead of
+ * icon, a white effect instead of a green one, and isVectorIcon set to false instead of
  * BaseUserCard's default.
  */
 @Composable
@@ -27,16 +27,16 @@ fun UserCardActiveSubscriptionPresent(
     // reach this card.
     BaseUserCard(
         modifier = modifier,
-        backgroundColors = listOf(darkL1, darkL2),
-        email = email,
+        cardBackgroundColors = listOf(darkL1, darkL2),
+        text = email,
         subscriptionText = stringResource(R.string.pi_active_subscription),
         subscriptionTextColor = green1,
-        infoIconPainter = painterResource(R.drawable.ic_mark),
-        infoIconColor = green0,
-        subscriptionIconPainter = painterResource(R.drawable.ic_present),
-        arrowColor = green0,
-        effectColor = white0.copy(alpha = .1f),
-        isAuthorized = false,
+        iconSubscription = painterResource(R.drawable.ic_mark),
+        iconSubscriptionColor = green0,
+        iconAction = painterResource(R.drawable.ic_present),
+        iconActionColor = green0,
+        iconActionBackgroundColor = white0.copy(alpha = .1f),
+        isVectorIcon = false,
         isLoading = isLoading
     )
 }

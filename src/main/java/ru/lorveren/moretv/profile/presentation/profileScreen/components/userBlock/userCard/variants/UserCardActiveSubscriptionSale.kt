@@ -10,7 +10,7 @@ import ru.lorveren.moretv.core_compose.ui.theme.cyan1
 import ru.lorveren.moretv.profile.R
 
 /**
- * Sale variant: cyan1 everywhere, the sale icon placed with a 36.dp indent, and isAuthorized set
+ * Sale variant: cyan1 everywhere, the sale icon drawn at 36.dp, and isVectorIcon set
  * to false like the present variant.
  */
 @Composable
@@ -18,17 +18,17 @@ fun UserCardActiveSubscriptionSale(modifier: Modifier = Modifier, email: String,
     // Both gradient stops are the same 10% cyan1, so the background renders flat.
     BaseUserCard(
         modifier = modifier,
-        backgroundColors = listOf(cyan1.copy(alpha = .1f), cyan1.copy(alpha = .1f)),
-        email = email,
+        cardBackgroundColors = listOf(cyan1.copy(alpha = .1f), cyan1.copy(alpha = .1f)),
+        text = email,
         subscriptionText = stringResource(R.string.pi_active_subscription),
         subscriptionTextColor = cyan1,
-        infoIconPainter = painterResource(R.drawable.ic_mark),
-        infoIconColor = cyan1,
-        subscriptionIconPainter = painterResource(R.drawable.ic_sale),
-        subscriptionIconIndent = 36.dp,
-        arrowColor = cyan1.copy(alpha = .15f),
-        effectColor = cyan1.copy(alpha = .15f),
-        isAuthorized = false,
+        iconSubscription = painterResource(R.drawable.ic_mark),
+        iconSubscriptionColor = cyan1,
+        iconAction = painterResource(R.drawable.ic_sale),
+        iconActionSize = 36.dp,
+        iconActionColor = cyan1.copy(alpha = .15f),
+        iconActionBackgroundColor = cyan1.copy(alpha = .15f),
+        isVectorIcon = false,
         isLoading = isLoading
     )
 }

@@ -19,16 +19,16 @@ fun UserCardBillingRetrySubscription(modifier: Modifier = Modifier, name: String
     // changes its meaning.
     BaseUserCard(
         modifier = modifier,
-        gradient = listOf(red1.copy(.1f), red1.copy(.1f)),
-        email = name,
-        label = stringResource(R.string.pi_subscription_billing_retry_label),
-        labelColor = red1,
-        icon = painterResource(R.drawable.ic_alert),
-        iconColor = red1,
-        iconAdditional = painterResource(R.drawable.ic_card),
-        iconAdditionalSize = 24.dp,
-        iconAdditionalColor = red1.copy(.15f),
-        iconAdditionalBackgroundColor = red1.copy(.15f),
+        cardBackgroundColors = listOf(red1.copy(.1f), red1.copy(.1f)),
+        text = name,
+        subscriptionText = stringResource(R.string.pi_subscription_billing_retry_label),
+        subscriptionTextColor = red1,
+        iconSubscription = painterResource(R.drawable.ic_alert),
+        iconSubscriptionColor = red1,
+        iconAction = painterResource(R.drawable.ic_card),
+        iconActionSize = 24.dp,
+        iconActionColor = red1.copy(.15f),
+        iconActionBackgroundColor = red1.copy(.15f),
         false,
         isLoading = false
     )

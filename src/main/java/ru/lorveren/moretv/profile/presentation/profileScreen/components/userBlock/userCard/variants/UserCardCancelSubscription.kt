@@ -25,15 +25,15 @@ fun UserCardCancelSubscription(modifier: Modifier = Modifier, email: String, day
 
     BaseUserCard(
         modifier = modifier,
-        gradient = gradient,
-        email = email,
-        label = "$dayString $daysLeft $daysString",
-        labelColor = orange0,
-        icon = painterResource(R.drawable.ic_timer),
-        iconColor = orange0,
-        iconAdditional = painterResource(R.drawable.ic_counter),
-        iconAdditionalColor = orange0,
-        iconAdditionalBackgroundColor = orange0.copy(.1f),
+        cardBackgroundColors = gradient,
+        text = email,
+        subscriptionText = "$dayString $daysLeft $daysString",
+        subscriptionTextColor = orange0,
+        iconSubscription = painterResource(R.drawable.ic_timer),
+        iconSubscriptionColor = orange0,
+        iconAction = painterResource(R.drawable.ic_counter),
+        iconActionColor = orange0,
+        iconActionBackgroundColor = orange0.copy(.1f),
         isLoading = isLoading
     )
 }

@@ -24,13 +24,13 @@ fun UserCardFreeAccount(modifier: Modifier = Modifier, email: String, isLoading:
     // icon, on a 10% white background, is set.
     BaseUserCard(
         modifier = modifier,
-        gradient = gradient,
-        email = email,
-        label = stringResource(R.string.pi_free_account),
-        labelColor = grey4,
-        iconAdditional = painterResource(R.drawable.ic_user),
-        iconAdditionalColor = grey2,
-        iconAdditionalBackgroundColor = white0.copy(.1f),
+        cardBackgroundColors = gradient,
+        text = email,
+        subscriptionText = stringResource(R.string.pi_free_account),
+        subscriptionTextColor = grey4,
+        iconAction = painterResource(R.drawable.ic_user),
+        iconActionColor = grey2,
+        iconActionBackgroundColor = white0.copy(.1f),
         isLoading = isLoading
     )
 }

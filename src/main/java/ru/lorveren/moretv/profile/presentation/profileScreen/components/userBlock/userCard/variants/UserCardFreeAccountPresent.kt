@@ -13,7 +13,7 @@ import ru.lorveren.moretv.core_compose.ui.theme.white0
 import ru.lorveren.moretv.profile.R
 
 /**
- * Free-account card with the present icon. isClickable is fixed to false, so it never reacts to
+ * Free-account card with the present icon. No onClick is passed, so it never reacts to
  * taps. Only the loading state comes from the caller.
  */
 @Composable
@@ -22,18 +22,14 @@ fun UserCardFreeAccountPresent(
     email: String,
     isLoading: Boolean,
 ) {
-    // Only this variant sets emailEndPadding. The loading free-account card leaves it to
-    // BaseUserCard's default.
     BaseUserCard(
         modifier = modifier,
-        gradientColors = listOf(darkL1, darkL2),
-        email = email,
-        headerText = stringResource(R.string.pi_free_account),
-        headerColor = grey4,
-        actionIcon = painterResource(R.drawable.ic_present),
-        emailEndPadding = 29.dp,
-        iconBoxColor = white0.copy(alpha = 0.1f),
-        isClickable = false,
+        cardBackgroundColors = listOf(darkL1, darkL2),
+        text = email,
+        subscriptionText = stringResource(R.string.pi_free_account),
+        subscriptionTextColor = grey4,
+        iconAction = painterResource(R.drawable.ic_present),
+        iconActionBackgroundColor = white0.copy(alpha = 0.1f),
         isLoading = isLoading,
     )
 }

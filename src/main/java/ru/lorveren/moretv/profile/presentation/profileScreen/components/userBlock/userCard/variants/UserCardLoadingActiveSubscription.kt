@@ -22,19 +22,19 @@ fun UserCardLoadingActiveSubscription(
     email: String,
 ) {
     // The header, header background and action icon tint use green1 and green0. The icon box is
-    // white0 at 10% opacity (alpha 0.1f). isClickable is not passed, so BaseUserCard's default
-    // applies.
+    // white0 at 10% opacity (alpha 0.1f). No onClick is passed, so the card
+    // is not clickable.
     BaseUserCard(
         modifier = modifier,
-        gradientColors = listOf(darkL1, darkL2),
-        email = email,
-        headerText = stringResource(R.string.pi_active_subscription),
-        headerColor = green1,
-        headerIcon = painterResource(R.drawable.ic_mark),
-        headerBackgroundColor = green0,
-        actionIcon = painterResource(R.drawable.ic_crown),
-        actionIconTint = green0,
-        iconBoxColor = white0.copy(alpha = 0.1f),
+        cardBackgroundColors = listOf(darkL1, darkL2),
+        text = email,
+        subscriptionText = stringResource(R.string.pi_active_subscription),
+        subscriptionTextColor = green1,
+        iconSubscription = painterResource(R.drawable.ic_mark),
+        iconSubscriptionColor = green0,
+        iconAction = painterResource(R.drawable.ic_crown),
+        iconActionColor = green0,
+        iconActionBackgroundColor = white0.copy(alpha = 0.1f),
         isLoading = true,
     )
 }

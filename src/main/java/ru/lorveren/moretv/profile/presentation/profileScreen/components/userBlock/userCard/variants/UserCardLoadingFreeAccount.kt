@@ -24,13 +24,13 @@ fun UserCardLoadingFreeAccount(
 ) {
     BaseUserCard(
         modifier = modifier,
-        gradientColors = listOf(darkL1, darkL2),
-        email = email,
-        headerText = stringResource(R.string.pi_free_account),
-        headerColor = grey4,
-        actionIcon = painterResource(R.drawable.ic_profile_arrow),
-        actionIconTint = grey2,
-        iconBoxColor = white0.copy(alpha = 0.1f),
+        cardBackgroundColors = listOf(darkL1, darkL2),
+        text = email,
+        subscriptionText = stringResource(R.string.pi_free_account),
+        subscriptionTextColor = grey4,
+        iconAction = painterResource(R.drawable.ic_profile_arrow),
+        iconActionColor = grey2,
+        iconActionBackgroundColor = white0.copy(alpha = 0.1f),
         isLoading = true,
     )
 }

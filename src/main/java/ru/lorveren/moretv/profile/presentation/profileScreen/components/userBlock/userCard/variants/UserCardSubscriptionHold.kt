@@ -10,8 +10,8 @@ import ru.lorveren.moretv.core_compose.ui.theme.blue1
 import ru.lorveren.moretv.profile.R
 
 /**
- * Shown while the subscription is on hold. isClickable and isLoading are fixed to false, and no
- * onClick is passed.
+ * Shown while the subscription is on hold. isLoading is fixed to false, and no onClick is passed,
+ * so the card is not clickable.
  */
 @Composable
 internal fun UserCardSubscriptionHold(
@@ -25,17 +25,16 @@ internal fun UserCardSubscriptionHold(
     )
     BaseUserCard(
         modifier = modifier,
-        backgroundGradientColors = backgroundGradientColors,
-        title = name,
-        description = stringResource(R.string.pi_subscription_hold_label),
-        descriptionColor = blue1,
-        descriptionIcon = painterResource(id = R.drawable.ic_pause_small),
-        descriptionIconTint = blue1,
-        trailingIcon = painterResource(id = R.drawable.ic_pause),
-        trailingIconSize = 24.dp,
-        trailingIconTint = blue1.copy(alpha = 0.15f),
-        trailingIconGradientColor = blue1.copy(alpha = 0.15f),
-        isClickable = false,
+        cardBackgroundColors = backgroundGradientColors,
+        text = name,
+        subscriptionText = stringResource(R.string.pi_subscription_hold_label),
+        subscriptionTextColor = blue1,
+        iconSubscription = painterResource(id = R.drawable.ic_pause_small),
+        iconSubscriptionColor = blue1,
+        iconAction = painterResource(id = R.drawable.ic_pause),
+        iconActionSize = 24.dp,
+        iconActionColor = blue1.copy(alpha = 0.15f),
+        iconActionBackgroundColor = blue1.copy(alpha = 0.15f),
         isLoading = false,
     )
 }

@@ -31,11 +31,11 @@ internal fun UserCardUnauthorized(
     // callback changes, not on every recomposition.
     BaseUserCard(
         modifier = modifier,
-        backgroundGradientColors = backgroundGradientColors,
-        title = stringResource(R.string.pi_enter),
-        trailingIcon = painterResource(id = R.drawable.ic_enter),
-        trailingIconTint = grey2,
-        trailingIconGradientColor = white0.copy(alpha = 0.1f),
+        cardBackgroundColors = backgroundGradientColors,
+        text = stringResource(R.string.pi_enter),
+        iconAction = painterResource(id = R.drawable.ic_enter),
+        iconActionColor = grey2,
+        iconActionBackgroundColor = white0.copy(alpha = 0.1f),
         isLoading = isLoading,
         onClick = remember(onUserAction) {
             { onUserAction(ProfileUserAction.UserCardUnauthorizedClick) }
