@@ -2,6 +2,7 @@ package ru.lorveren.moretv.profile.presentation.profileScreen.state
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import ru.lorveren.moretv.profile.domain.model.GiftedDays
 
@@ -43,8 +44,8 @@ sealed class GiftForEmailConfirmationState: Parcelable {
 
         companion object CREATOR : Parcelable.Creator<GiftAvailable> {
             override fun createFromParcel(parcel: Parcel): GiftAvailable {
-                // Must read through GiftedDays.CREATOR to mirror the delegated write above.
-                return GiftAvailable(GiftedDays.CREATOR.createFromParcel(parcel))
+                // Must read through the GiftedDays creator to mirror the delegated write above.
+                return GiftAvailable(parcelableCreator<GiftedDays>().createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<GiftAvailable?> {

@@ -2,6 +2,7 @@ package ru.lorveren.moretv.profile.presentation.profileScreen.state
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import ru.lorveren.moretv.profile.domain.model.ProfileGroupData
 
@@ -19,7 +20,7 @@ data class ProfileGroupState(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Written inline so that CREATOR can read it back with ProfileGroupData.CREATOR
+        // Written inline so that CREATOR can read it back with the ProfileGroupData creator
         group.writeToParcel(dest, flags)
     }
 
@@ -35,7 +36,7 @@ data class ProfileGroupState(
             override fun createFromParcel(parcel: Parcel): ProfileGroupState {
                 // There is no length or type prefix, so this read must consume exactly what
                 // group.writeToParcel wrote.
-                val group = ProfileGroupData.CREATOR.createFromParcel(parcel)
+                val group = parcelableCreator<ProfileGroupData>().createFromParcel(parcel)
 
                 return ProfileGroupState(
                     group = group

@@ -43,7 +43,7 @@ fun NotificationsBannerCard(
 
     // A transparent normal color lets the Box gradient show through the Row background.
     val state = clickableColorModifierRipple(
-        normalColor = transparent,
+        activeColor = transparent,
     ) {
         onUserAction(ProfileUserAction.NotificationsBannerClick)
     }

@@ -28,7 +28,7 @@ fun AnimatedProfileGroup(
     ) {
         ProfileGroup(
             modifier = modifier,
-            profileGroup = profileGroupState.group,
+            profileGroupData = profileGroupState.group,
             onUserAction = onUserAction
         )
     }

@@ -33,7 +33,7 @@ fun ProfileGroup(
         // fires only when title is null.
         profileGroupData.title?.let {
             ProfileGroupTitle(
-                title = stringResource(id = it)
+                text = stringResource(id = it)
             )
         } ?: run {
             // An untitled group still gets a 24dp top gap in place of the title, keeping spacing
@@ -44,7 +44,7 @@ fun ProfileGroup(
             // Items are drawn in list order; an empty list still draws an empty card.
             profileGroupData.items.forEach { profileItemType ->
                 ProfileItem(
-                    title = stringResource(id = profileItemType.nameRes),
+                    text = stringResource(id = profileItemType.nameRes),
                     icon = painterResource(id = profileItemType.icon),
                     onClick = {
                         onUserAction(ProfileUserAction.ProfileItemClick(profileItemType))
@@ -56,7 +56,7 @@ fun ProfileGroup(
 }
 
 /**
- * Previews the titled layout; hasPadding is not read by ProfileGroup.
+ * Previews the titled layout.
  */
 @Composable
 @Preview
@@ -69,7 +69,7 @@ fun ProfileGroupsPreview() {
             ProfileItemType.FAQ,
             ProfileItemType.Agreements
         ),
-        hasPadding = true
+        isAvailable = true
     )
     val groupState = ProfileGroupState(data)
 
@@ -95,7 +95,7 @@ fun ProfileGroupsPreview2() {
             ProfileItemType.WriteInChat,
             ProfileItemType.Agreements
         ),
-        hasPadding = true
+        isAvailable = true
     )
     val groupState = ProfileGroupState(data)
 

@@ -38,8 +38,8 @@ fun ProfileItem(
     onClick: () -> Unit
 ) {
     val animatedColor = clickableColorModifierRipple(
-        defaultColor = transparent,
-        applyClick = onClick
+        activeColor = transparent,
+        onClick = onClick
     )
 
     // Height is fixed at 49dp and both children fill it; width comes only from the caller's

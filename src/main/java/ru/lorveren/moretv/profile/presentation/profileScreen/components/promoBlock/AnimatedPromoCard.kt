@@ -43,7 +43,7 @@ fun AnimatedPromoCard(
                 modifier = modifier.padding(top = 24.dp),
                 title = promoInfo.title,
                 button = promoInfo.button,
-                imageUrl = promoInfo.winkUrl,
+                winkUrl = promoInfo.winkUrl,
                 onUserAction = onUserAction,
             )
         } else if (!buttonText.isNullOrEmpty()) {

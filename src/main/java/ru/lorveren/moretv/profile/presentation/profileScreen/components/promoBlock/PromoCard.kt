@@ -93,10 +93,10 @@ fun PromoCard(
                     .fillMaxWidth()
                     .height(40.dp),
                 radius = 14.dp,
-                fontSize = 11.sp,
+                textSize = 11.sp,
                 fontWeight = FontWeight.Bold,
                 text = buttonText,
-                clicked = {onUserAction(ProfileUserAction.PromoCardButtonClick)}
+                onClick = {onUserAction(ProfileUserAction.PromoCardButtonClick)}
             )
         }
     }

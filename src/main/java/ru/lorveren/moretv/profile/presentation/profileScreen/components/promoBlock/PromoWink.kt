@@ -114,13 +114,13 @@ fun PromoWinkCard(
                 .fillMaxWidth()
                 .height(48.dp)
                 .align(Alignment.BottomCenter),
-            backgroundColor = black,
-            buttonText = button,
+            colorDefault = black,
+            text = button,
             radius = 18.dp,
-            fontStyles = 11.sp,
+            textSize = 11.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = montserrat,
-            onClickAction = { onUserAction(ProfileUserAction.OpenWink(winkUrl)) }
+            onClick = { onUserAction(ProfileUserAction.OpenWink(winkUrl)) }
         )
         // Both images have no content description, so accessibility services skip them.
         Image(

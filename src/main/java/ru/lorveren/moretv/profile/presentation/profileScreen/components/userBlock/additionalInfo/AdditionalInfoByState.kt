@@ -50,7 +50,7 @@ internal fun AdditionalInfoByState(
 
         is UserAccountState.ClassicFreeAccountEmailConfirmed -> {}
         is UserAccountState.ClassicFreeAccountEmailNotConfirmed -> InfoConfirmEmail(
-            sendEmailConfirmationState = sendEmailConfirmationState,
+            emailConfirmationState = sendEmailConfirmationState,
             onUserAction = onUserAction,
         )
 
@@ -73,7 +73,7 @@ internal fun AdditionalInfoByState(
 
         is UserAccountState.ClassicFreeAccountEmailNotConfirmedPresent -> InfoConfirmEmailPresent(
             giftForEmailConfirmationState = giftForEmailConfirmationState,
-            sendEmailConfirmationState = sendEmailConfirmationState,
+            emailConfirmationState = sendEmailConfirmationState,
             onUserAction = onUserAction,
         )
 
@@ -85,7 +85,7 @@ internal fun AdditionalInfoByState(
         is UserAccountState.ClassicSubscribedAccountEmailConfirmed -> {}
 
         is UserAccountState.ClassicSubscribedAccountEmailNotConfirmed -> InfoConfirmEmail(
-            sendEmailConfirmationState = sendEmailConfirmationState,
+            emailConfirmationState = sendEmailConfirmationState,
             onUserAction = onUserAction,
         )
 
@@ -97,15 +97,15 @@ internal fun AdditionalInfoByState(
 
         is UserAccountState.ClassicSubscribedAccountEmailNotConfirmedPresent -> InfoConfirmEmailPresent(
             giftForEmailConfirmationState = giftForEmailConfirmationState,
-            sendEmailConfirmationState = sendEmailConfirmationState,
+            emailConfirmationState = sendEmailConfirmationState,
             onUserAction = onUserAction,
         )
 
         is UserAccountState.ClassicSubscribedAccountEmailConfirmedSale -> InfoSale(
-            executeSaleState = executeSaleState,
-            title = userAccountState.saleTitle,
-            subtitle = userAccountState.saleSubtitle,
-            button = userAccountState.saleButton,
+            state = executeSaleState,
+            saleTitle = userAccountState.saleTitle,
+            saleSubtitle = userAccountState.saleSubtitle,
+            saleButton = userAccountState.saleButton,
             onUserAction = onUserAction,
         )
         is UserAccountState.BillingRetry -> {
@@ -118,7 +118,7 @@ internal fun AdditionalInfoByState(
             // holdInfo, like the sale texts in the branch above, is read from the smart-cast state
             // itself rather than from a separate state argument.
             InfoSubscriptionHold(
-                info = userAccountState.holdInfo,
+                holdInfo = userAccountState.holdInfo,
                 onUserAction = onUserAction,
             )
         }

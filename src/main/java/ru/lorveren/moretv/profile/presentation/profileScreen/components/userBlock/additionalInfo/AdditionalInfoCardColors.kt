@@ -13,7 +13,7 @@ import ru.lorveren.moretv.profile.presentation.profileScreen.state.UserAccountSt
  * Per-state appearance of the additional-info card. The states rendered as empty in
  * AdditionalInfoByState get isVisible = false, a transparent background and no border.
  */
-private data class AdditionalInfoCardColors(
+internal data class AdditionalInfoCardColors(
     val isVisible: Boolean,
     val borderColor: Color?,
     val backgroundColor: Color,

@@ -44,7 +44,7 @@ fun AnimatedAdditionalInfoCard(
 
     // анимируем появление/скрытие
     val alpha by animateFloatAsState(
-        targetValue = if (colors.isVisible()) 1f else 0f,
+        targetValue = if (colors.isVisible) 1f else 0f,
         animationSpec = tween(250, easing = LinearEasing),
     )
 

@@ -34,10 +34,10 @@ fun UserCardByState(
 
         is UserAccountState.Unauthorized -> {
             // This is the only branch that forwards onUserAction. The gift loading flag drives the
-            // button here (isButtonLoading) rather than the whole card.
+            // button here (isLoading) rather than the whole card.
             UserCardUnauthorized(
                 modifier = modifier,
-                isButtonLoading = giftForEmailConfirmationState is GiftForEmailConfirmationState.GiftLoading,
+                isLoading = giftForEmailConfirmationState is GiftForEmailConfirmationState.GiftLoading,
                 onUserAction = onUserAction
             )
         }
@@ -47,7 +47,7 @@ fun UserCardByState(
             // arguments, so email confirmation does not change what is drawn here.
             UserCardFreeAccountPresent(
                 modifier = modifier,
-                status = userAccountState.email,
+                email = userAccountState.email,
                 isLoading = giftForEmailConfirmationState is GiftForEmailConfirmationState.GiftLoading
             )
         }
@@ -55,7 +55,7 @@ fun UserCardByState(
         is UserAccountState.ClassicFreeAccountEmailNotConfirmedPresent -> {
             UserCardFreeAccountPresent(
                 modifier = modifier,
-                status = userAccountState.email,
+                email = userAccountState.email,
                 isLoading = giftForEmailConfirmationState is GiftForEmailConfirmationState.GiftLoading
             )
         }
@@ -63,7 +63,7 @@ fun UserCardByState(
         is UserAccountState.ClassicSubscribedAccountEmailConfirmedPresent -> {
             UserCardActiveSubscriptionPresent(
                 modifier = modifier,
-                status = userAccountState.email,
+                email = userAccountState.email,
                 isLoading = giftForEmailConfirmationState is GiftForEmailConfirmationState.GiftLoading
             )
         }
@@ -71,7 +71,7 @@ fun UserCardByState(
         is UserAccountState.ClassicSubscribedAccountEmailNotConfirmedPresent -> {
             UserCardActiveSubscriptionPresent(
                 modifier = modifier,
-                status = userAccountState.email,
+                email = userAccountState.email,
                 isLoading = giftForEmailConfirmationState is GiftForEmailConfirmationState.GiftLoading
             )
         }
@@ -80,7 +80,7 @@ fun UserCardByState(
             // Social accounts show the name field where classic accounts show the email.
             UserCardFreeAccountPresent(
                 modifier = modifier,
-                status = userAccountState.name,
+                email = userAccountState.name,
                 isLoading = giftForEmailConfirmationState is GiftForEmailConfirmationState.GiftLoading
             )
         }
@@ -88,7 +88,7 @@ fun UserCardByState(
         is UserAccountState.SocialSubscribedAccountEmailNotConfirmedPresent -> {
             UserCardActiveSubscriptionPresent(
                 modifier = modifier,
-                status = userAccountState.name,
+                email = userAccountState.name,
                 isLoading = giftForEmailConfirmationState is GiftForEmailConfirmationState.GiftLoading
             )
         }
@@ -98,24 +98,24 @@ fun UserCardByState(
             // progress is not reflected on these cards.
             UserCardBillingRetrySubscription(
                 modifier = modifier,
-                status = userAccountState.name,
+                name = userAccountState.name,
             )
         }
 
         is UserAccountState.SubscriptionHold -> {
             UserCardSubscriptionHold(
                 modifier = modifier,
-                status = userAccountState.name,
+                name = userAccountState.name,
             )
         }
 
         is UserAccountState.SocialFreeAccountEmailNotConfirmed -> {
             // The variants without the Present suffix use UserCardFreeAccount and
-            // UserCardActiveSubscription instead of the Present cards. The status source still
+            // UserCardActiveSubscription instead of the Present cards. The text source still
             // follows the classic/social split: email for classic, name for social.
             UserCardFreeAccount(
                 modifier = modifier,
-                status = userAccountState.name,
+                email = userAccountState.name,
                 isLoading = giftForEmailConfirmationState is GiftForEmailConfirmationState.GiftLoading
             )
         }
@@ -123,7 +123,7 @@ fun UserCardByState(
         is UserAccountState.ClassicFreeAccountEmailConfirmed -> {
             UserCardFreeAccount(
                 modifier = modifier,
-                status = userAccountState.email,
+                email = userAccountState.email,
                 isLoading = giftForEmailConfirmationState is GiftForEmailConfirmationState.GiftLoading
             )
         }
@@ -131,7 +131,7 @@ fun UserCardByState(
         is UserAccountState.ClassicFreeAccountEmailNotConfirmed -> {
             UserCardFreeAccount(
                 modifier = modifier,
-                status = userAccountState.email,
+                email = userAccountState.email,
                 isLoading = giftForEmailConfirmationState is GiftForEmailConfirmationState.GiftLoading
             )
         }
@@ -139,7 +139,7 @@ fun UserCardByState(
         is UserAccountState.ClassicSubscribedAccountEmailConfirmed -> {
             UserCardActiveSubscription(
                 modifier = modifier,
-                status = userAccountState.email,
+                email = userAccountState.email,
                 isLoading = giftForEmailConfirmationState is GiftForEmailConfirmationState.GiftLoading
             )
         }
@@ -147,7 +147,7 @@ fun UserCardByState(
         is UserAccountState.ClassicSubscribedAccountEmailNotConfirmed -> {
             UserCardActiveSubscription(
                 modifier = modifier,
-                status = userAccountState.email,
+                email = userAccountState.email,
                 isLoading = giftForEmailConfirmationState is GiftForEmailConfirmationState.GiftLoading
             )
         }
@@ -155,7 +155,7 @@ fun UserCardByState(
         is UserAccountState.SocialSubscribedAccountEmailNotConfirmed -> {
             UserCardActiveSubscription(
                 modifier = modifier,
-                status = userAccountState.name,
+                email = userAccountState.name,
                 isLoading = giftForEmailConfirmationState is GiftForEmailConfirmationState.GiftLoading
             )
         }
@@ -164,8 +164,8 @@ fun UserCardByState(
             // Only the cancellation state passes a day count, taken directly from daysLeft.
             UserCardCancelSubscription(
                 modifier = modifier,
-                status = userAccountState.email,
-                daysBeforeDeactivationSubscription = userAccountState.daysLeft,
+                email = userAccountState.email,
+                daysLeft = userAccountState.daysLeft,
                 isLoading = giftForEmailConfirmationState is GiftForEmailConfirmationState.GiftLoading
             )
         }
@@ -175,7 +175,7 @@ fun UserCardByState(
             // states fall to the plain cards above.
             UserCardActiveSubscriptionSale(
                 modifier = modifier,
-                status = userAccountState.email,
+                email = userAccountState.email,
                 isLoading = giftForEmailConfirmationState is GiftForEmailConfirmationState.GiftLoading
             )
         }
@@ -184,14 +184,14 @@ fun UserCardByState(
             // Loading states show just the email and take no gift loading flag.
             UserCardLoadingFreeAccount(
                 modifier = modifier,
-                status = userAccountState.email
+                email = userAccountState.email
             )
         }
 
         is UserAccountState.LoadingSubscribedAccount -> {
             UserCardLoadingActiveSubscription(
                 modifier = modifier,
-                status = userAccountState.email
+                email = userAccountState.email
             )
         }
 

@@ -101,11 +101,11 @@ fun InfoActivatePresent(
                 .height(36.dp)
                 .width(184.dp),
             text = stringResource(id = R.string.pi_activate),
-            cornerShapeSize = 12.dp,
-            textFontSize = 11.sp,
+            radius = 12.dp,
+            textSize = 11.sp,
             fontWeight = FontWeight.SemiBold,
-            enabled = buttonEnabled,
-            showProgressIndicator = activatePresentState is ActivatePresentState.Proceeding,
+            isEnabled = buttonEnabled,
+            isLoading = activatePresentState is ActivatePresentState.Proceeding,
             onClick = {
                 if (giftedDays != null)
                     onUserAction(ProfileUserAction.UserCardInfoActivatePresentClick(giftedDays))
@@ -122,7 +122,7 @@ fun InfoActivatePresentPreview() {
         giftForEmailConfirmationState = GiftForEmailConfirmationState.GiftAvailable(
             giftedDays = GiftedDays(
                 days = 13,
-                requestCount = 0
+                modifierId = 0
             )
         ),
         activatePresentState = ActivatePresentState.Default,

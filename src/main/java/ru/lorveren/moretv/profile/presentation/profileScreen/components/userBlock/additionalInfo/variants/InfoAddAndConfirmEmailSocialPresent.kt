@@ -56,10 +56,11 @@ internal fun InfoConfirmEmailSocialPresent(
             modifier = Modifier
                 .height(36.dp)
                 .width(184.dp),
-            fontSize = 11.sp,
+            radius = 12.dp,
+            textSize = 11.sp,
             fontWeight = FontWeight.SemiBold,
             text = stringResource(id = R.string.pi_get_present),
-            horizontalPadding = 12.dp,
+            textHorizontalPadding = 12.dp,
             onClick = { onUserAction(ProfileUserAction.UserCardInfoAddEmailPresentClick) }
         )
     }

@@ -58,8 +58,8 @@ fun InfoConfirmEmailSocial(
       modifier = Modifier
         .height(36.dp)
         .width(184.dp),
-      fontSize = 11.sp,
-      cornerRadius = 12.dp,
+      textSize = 11.sp,
+      radius = 12.dp,
       onClick = { onUserAction.invoke(ProfileUserAction.UserCardInfoAddEmailClick) },
       fontWeight = FontWeight.SemiBold,
       text = stringResource(id = R.string.pi_add_email)

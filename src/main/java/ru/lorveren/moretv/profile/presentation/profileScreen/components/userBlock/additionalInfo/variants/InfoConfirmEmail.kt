@@ -45,9 +45,9 @@ fun InfoConfirmEmail(
     // Built in every state because its colour fills the background even when the row is not
     // clickable; only its click modifier depends on the state.
     val clickableState = clickableColorModifierRipple(
-        color = red1.copy(alpha = 0.3f),
+        activeColor = red1.copy(alpha = 0.3f),
         rippleColor = white0,
-        content = { onUserAction(ProfileUserAction.UserCardInfoConfirmEmailClick) }
+        onClick = { onUserAction(ProfileUserAction.UserCardInfoConfirmEmailClick) }
     )
     // Only the default state can be clicked to send the confirmation email
     val (clickable, text) = when (emailConfirmationState) {

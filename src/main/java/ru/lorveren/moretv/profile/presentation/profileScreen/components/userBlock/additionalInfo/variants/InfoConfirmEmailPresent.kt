@@ -95,14 +95,13 @@ internal fun InfoConfirmEmailPresent(
             modifier = Modifier
                 .height(36.dp)
                 .width(184.dp),
-            cornerRadius = 12.dp,
+            radius = 12.dp,
             textSize = 11.sp,
             fontWeight = FontWeight.SemiBold,
             text = emailSentText,
             isEnabled = buttonEnabled,
             isLoading = emailConfirmationState is SendEmailConfirmationState.Proceeding,
-            isSecondary = false,
-            clickAction = {
+            onClick = {
                 onUserAction(ProfileUserAction.UserCardInfoResendEmailClick)
             }
         )

@@ -120,12 +120,12 @@ internal fun InfoSale(
                 .width(184.dp),
             text = saleButton ?: stringResource(id = R.string.pi_activate_sale),
             textSize = 11.sp,
-            textWeight = FontWeight.SemiBold,
-            radiusDp = 12.dp,
-            enable = enable,
+            fontWeight = FontWeight.SemiBold,
+            radius = 12.dp,
+            isEnabled = enable,
             onClick = { onUserAction(ProfileUserAction.UserCardInfoActivateSaleClick)
             },
-            loading = loading,
+            isLoading = loading,
         )
         Spacer(Modifier.height(11.dp))
         // Always taken from resources; callers cannot override or hide it.

@@ -123,11 +123,11 @@ fun InfoSubscriptionHold(holdInfo: HoldInfo, onUserAction: (ProfileUserAction) -
             modifier = Modifier
                 .height(36.dp)
                 .width(200.dp),
-            cornerRadius = 12.dp,
-            fontSize = 11.sp,
+            radius = 12.dp,
+            textSize = 11.sp,
             fontWeight = FontWeight.SemiBold,
-            label = holdInfo.button,
-            enabled = true,
+            text = holdInfo.button,
+            isEnabled = true,
             onClick = remember(onUserAction) {
                 { onUserAction(ProfileUserAction.UserSubscriptionHoldClick)}
             }

@@ -88,7 +88,7 @@ fun BaseUserCard(
 ) {
     // Ripple эффект для визуального индикатора нажатия на переднем слое
     val frontLayerState: ClickableColorState = clickableColorModifierRipple(
-        frontLayer = Transparent,
+        activeColor = Transparent,
         onClick = onClick ?: {}
     )
 
