@@ -111,7 +111,7 @@ class PaymentProcessingBone(
             val request = PaymentCheckStatus()
             val jsonMap = mapOf("transactionId" to transactionId)
             // Any read failure becomes null, which the caller treats as a non-final status.
-            request.read(map = jsonMap).getOrNull()
+            request.read(parameters = jsonMap).getOrNull()
         }
     }
 

@@ -8,6 +8,6 @@ import ru.lorveren.moretv.purchase_api.models.PaymentStatus
  */
 internal suspend fun checkTransactionStatus(transactionId: Int): PaymentStatus? {
     return PaymentCheckStatus().read(
-        params = mapOf("transactionId" to transactionId)
+        parameters = mapOf("transactionId" to transactionId)
     ).getOrNull()
 }

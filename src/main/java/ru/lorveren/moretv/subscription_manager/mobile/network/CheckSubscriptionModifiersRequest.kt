@@ -12,7 +12,7 @@ import ru.lorveren.moretv.purchase_api.models.TariffModifierKodable
 class CheckSubscriptionModifiersRequest :
     GenericRequest<TariffModifier>(
         path = "/Subscriptions/Modifiers",
-        decodable = TariffModifierKodable,
+        mapper = TariffModifierKodable,
         version = ApiVersion.V1,
     ) {
 

@@ -173,10 +173,10 @@ fun PlayerPaywallScreen(
         // locale's case rules.
         val button = stringResource(R.string.dialog_button_subscription_restored).uppercase()
         SubscriptionRestoredDialog(
-            title = title,
-            text = text,
-            button = button,
-            onClickButton = {
+            dialogTitle = title,
+            dialogText = text,
+            dialogButton = button,
+            closeAction = {
                 viewModel.onClickOkSubscriptionRestoredDialog()
             }
         )

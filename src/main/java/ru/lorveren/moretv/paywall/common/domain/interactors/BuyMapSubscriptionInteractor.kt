@@ -181,7 +181,7 @@ class BuyMapSubscriptionInteractor(
     }
 
     suspend fun continueBuy(product: Product) {
-        if (_buyWithMapState.value is BuyWithMapState.NoSubscription && product.isMapPayment()) {
+        if (_buyWithMapState.value is BuyWithMapState.NoSubscription && product.isMapPayment) {
             buySubscription(product = product)
         }
     }

@@ -113,7 +113,7 @@ class RestoreSubscriptionInteractor(
 
     suspend fun restoreSubscription() {
         // Anonymous users go through login first; others restore from the store directly.
-        if (userService.isUserAnonymous) {
+        if (userService.isUserAnonymous()) {
             _restoreState.emit(RestoreSubscriptionState.AuthStepStart)
         } else {
             restoreStoreSubscription()

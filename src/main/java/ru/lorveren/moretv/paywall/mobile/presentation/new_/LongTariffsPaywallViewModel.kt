@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onEach
 import ru.lorveren.moretv.common.modules.player.interfaces.players.Interactive
 import ru.lorveren.moretv.common.services.authService.AuthService
 import ru.lorveren.moretv.paywall.mobile.analytics.PaywallScreenEventType
-import ru.lorveren.moretv.paywall.mobile.domain.interactors.BuyMapSubscriptionInteractor
+import ru.lorveren.moretv.paywall.common.domain.interactors.BuyMapSubscriptionInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.interactors.NewLongTariffsPaywallInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.PaywallSendAnalyticEventUseCase
 import ru.lorveren.moretv.paywall.mobile.models.TariffInfo

@@ -154,10 +154,10 @@ fun PaywallScreen(
         // The button label is upper-cased at runtime rather than stored that way in the resource.
         val buttonText = stringResource(R.string.dialog_button_subscription_restored).uppercase()
         SubscriptionRestoredDialog(
-            titleText = title,
-            infoText = text,
-            buttonText = buttonText,
-            onConfirm = { viewModel.onClickOkSubscriptionRestoredDialog() }
+            dialogTitle = title,
+            dialogText = text,
+            dialogButton = buttonText,
+            closeAction = { viewModel.onClickOkSubscriptionRestoredDialog() }
         )
     }
 

@@ -19,8 +19,8 @@ import pro.horovodovodo4ka.bones.Bone
 import ru.lorveren.moretv.common.modules.player.interfaces.players.Interactive
 import ru.lorveren.moretv.common.services.authService.AuthService
 import ru.lorveren.moretv.paywall.mobile.analytics.PaywallScreenEventType
-import ru.lorveren.moretv.paywall.mobile.domain.interactors.BuyGoogleSubscriptionInteractor
-import ru.lorveren.moretv.paywall.mobile.domain.interactors.BuyMapSubscriptionInteractor
+import ru.lorveren.moretv.paywall.common.domain.interactors.BuyGoogleSubscriptionInteractor
+import ru.lorveren.moretv.paywall.common.domain.interactors.BuyMapSubscriptionInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.interactors.PreparePaywallInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.interactors.RestoreSubscriptionInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.PaywallSendAnalyticEventUseCase

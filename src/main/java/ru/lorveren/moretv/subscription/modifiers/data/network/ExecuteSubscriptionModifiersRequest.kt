@@ -17,7 +17,7 @@ import ru.lorveren.moretv.purchase_api.models.PaymentSubscriptionV3Kodable
  */
 class ExecuteSubscriptionModifiersRequest(subscriptionId: Int) : VersionedRequest<PaymentSubscriptionV3, ExecuteSubscriptionModifier>(
     path = "/Subscriptions/$subscriptionId/Modifiers",
-    apiVersion = ApiVersion.V1
+    version = ApiVersion.V1
 ) {
 
     override val jsonPath: KodablePath = moreDataPath

@@ -15,8 +15,8 @@ import ru.lorveren.moretv.purchase_api.models.TariffModifierKodable
  */
 class SubscriptionModifiersRequest : GenericRequest<TariffModifier>(
     path = "/Subscriptions/Modifiers",
-    decodable = TariffModifierKodable,
-    apiVersion = ApiVersion.V1,
+    mapper = TariffModifierKodable,
+    version = ApiVersion.V1,
 ) {
 
     override val jsonPath: KodablePath = moreDataPath

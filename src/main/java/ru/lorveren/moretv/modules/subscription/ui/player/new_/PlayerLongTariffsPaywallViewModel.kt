@@ -14,7 +14,7 @@ import ru.lorveren.moretv.common.modules.player.interfaces.players.Interactive
 import ru.lorveren.moretv.common.services.authService.AuthService
 import ru.lorveren.moretv.modules.subscription.ui.player.PlayerPaywallBone
 import ru.lorveren.moretv.paywall.mobile.analytics.PaywallScreenEventType
-import ru.lorveren.moretv.paywall.mobile.domain.interactors.BuyMapSubscriptionInteractor
+import ru.lorveren.moretv.paywall.common.domain.interactors.BuyMapSubscriptionInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.interactors.NewLongTariffsPaywallInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.PaywallSendAnalyticEventUseCase
 import ru.lorveren.moretv.paywall.mobile.models.TariffInfo
