@@ -3,7 +3,7 @@ package ru.lorveren.moretv.payment.notification.domain
 /**
  * Holds already-resolved strings, so the UI needs no resource lookup.
  */
-internal data class PaymentNotificationViewInfo(
+data class PaymentNotificationViewInfo(
     val title: String,
     val button: String
 )

@@ -39,7 +39,7 @@ import ru.lorveren.moretv.purchase_api.models.Product
  * Acts as its own coroutine scope, so the product observer started in init and every launch below
  * live until onCleared cancels them.
  */
-internal class PreparePaywallInteractor(
+class PreparePaywallInteractor(
         private val preferencesStorageRepository: PreferencesStorageRepository,
         private val canShowLongTariffsPaywallUseCase: CanShowLongTariffsPaywallUseCase,
         private val fetchProductsUseCase: FetchProductsUseCase,

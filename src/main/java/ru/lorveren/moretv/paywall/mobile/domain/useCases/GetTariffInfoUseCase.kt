@@ -10,7 +10,7 @@ import ru.lorveren.moretv.purchase_api.models.ProductPeriodType
 /**
  * Builds the list row for one long tariff from the product's period and trial state.
  */
-internal class GetTariffInfoUseCase(
+class GetTariffInfoUseCase(
     private val application: Application
 ) {
     /**

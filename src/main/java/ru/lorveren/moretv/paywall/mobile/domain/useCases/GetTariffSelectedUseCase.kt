@@ -11,7 +11,7 @@ import ru.lorveren.moretv.purchase_api.models.Product
  * Builds the selected-tariff button: a gradient chosen by period length, a period caption and the
  * price text.
  */
-internal class GetTariffSelectedUseCase(
+class GetTariffSelectedUseCase(
     private val application: Application
 ) {
     operator fun invoke(product: Product) : TariffSelected {

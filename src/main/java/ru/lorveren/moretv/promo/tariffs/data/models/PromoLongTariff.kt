@@ -2,7 +2,7 @@ package ru.lorveren.moretv.promo.tariffs.data.models
 
 import androidx.annotation.DrawableRes
 
-internal data class PromoLongTariff(
+data class PromoLongTariff(
     val title: String,
     @DrawableRes val imageResourceId: Int,
     val buttonText: String

@@ -3,7 +3,7 @@ package ru.lorveren.moretv.subscription.prolongation.domain.useCases
 import kotlinx.coroutines.delay
 import ru.lorveren.moretv.purchase_api.PurchaseService
 
-internal class DisableAutoRenewSubscriptionUseCase(
+class DisableAutoRenewSubscriptionUseCase(
     private val purchaseService: PurchaseService
 ) {
 

@@ -3,7 +3,7 @@ package ru.lorveren.moretv.subscription.prolongation.domain.useCases
 import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.subscription.modifiers.domain.interactor.SubscriptionModifierInteractor
 
-internal class ExecuteModifierUseCase(
+class ExecuteModifierUseCase(
     private val subscriptionModifierInteractor: SubscriptionModifierInteractor,
     private val purchaseService: PurchaseService
 ) {

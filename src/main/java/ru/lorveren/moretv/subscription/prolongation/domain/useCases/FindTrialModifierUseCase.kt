@@ -3,7 +3,7 @@ package ru.lorveren.moretv.subscription.prolongation.domain.useCases
 import ru.lorveren.moretv.purchase_api.models.TariffModifier
 import ru.lorveren.moretv.subscription.modifiers.domain.interactor.SubscriptionModifierInteractor
 
-internal class FindTrialModifierUseCase(
+class FindTrialModifierUseCase(
     private val subscriptionModifierInteractor: SubscriptionModifierInteractor
 ) {
 

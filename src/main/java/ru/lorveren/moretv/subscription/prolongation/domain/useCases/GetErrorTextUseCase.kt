@@ -4,7 +4,7 @@ import android.app.Application
 import ru.lorveren.moretv.subscription.modifiers.domain.useCases.GetModifierErrorCodeUseCase
 import ru.lorveren.moretv.subscription.prolongation.R
 
-internal class GetErrorTextUseCase(
+class GetErrorTextUseCase(
     private val getModifierErrorCodeUseCase: GetModifierErrorCodeUseCase,
     private val application: Application
 ) {

@@ -4,7 +4,7 @@ import android.app.Application
 import ru.lorveren.moretv.subscription.prolongation.R
 import ru.lorveren.moretv.subscription.prolongation.domain.models.ProlongationScreenInfo
 
-internal class GetProlongationScreenInfoUseCase(
+class GetProlongationScreenInfoUseCase(
     private val application: Application
 ) {
 

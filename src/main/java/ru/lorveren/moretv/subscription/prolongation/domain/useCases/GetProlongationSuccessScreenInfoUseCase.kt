@@ -4,7 +4,7 @@ import android.app.Application
 import ru.lorveren.moretv.subscription.prolongation.R
 import ru.lorveren.moretv.subscription.prolongation.domain.models.ProlongationSuccessScreenInfo
 
-internal class GetProlongationSuccessScreenInfoUseCase(
+class GetProlongationSuccessScreenInfoUseCase(
     private val application: Application
 ) {
 
