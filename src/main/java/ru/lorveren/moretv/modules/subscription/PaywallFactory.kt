@@ -25,8 +25,8 @@ object PaywallFactory {
 	): View {
 		return SubscriptionCard30View(context, product)
 			.also { superCardView ->
-				superCardView.setPaywallListener(paywallActionListener)
-				superCardView.setNoSubscriptionListener(noSubscriptionListener)
+				superCardView.paywallListener = paywallActionListener
+				superCardView.noSubscriptionListener = noSubscriptionListener
 				// Fill the parent in both dimensions with no margins.
 				val layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply { setMargins(0, 0, 0, 0) }
 				superCardView.layoutParams = layoutParams

@@ -200,8 +200,8 @@ class PurchaseServiceImpl private constructor(private val application: Applicati
      */
     private val appsFlyerDeviceInfo: AppsFlyerDeviceInfo
         get() {
-            val advertisingId = DeviceInfoHelper.getAdvertisingID()
-            val appsflyerId = Kodein.global.direct.instance<AppSettingsService>().getAppsflyerId()
+            val advertisingId = DeviceInfoHelper.advertisingID
+            val appsflyerId = Kodein.global.direct.instance<AppSettingsService>().appsflyerId
             val os = Build.VERSION.RELEASE
             return AppsFlyerDeviceInfo(appsflyerId, os, true, advertisingId)
         }
@@ -255,7 +255,7 @@ class PurchaseServiceImpl private constructor(private val application: Applicati
         }
         val newProductsDiffered = async {
             runCatching {
-                getAvailableProduct()
+                availableProduct
             }
         }
 

@@ -129,7 +129,7 @@ class AOSPPurchaseServiceImpl private constructor(
         Log.d("#ref", "purchase service init, processID: ${Process.myPid()}")
         // This refresh and the one from userState both go through startProcess, so whichever
         // starts later cancels the other.
-        if (userService.getCurrentUser() != null) {
+        if (userService.currentUser != null) {
             startProcess { refresh() }
         }
     }

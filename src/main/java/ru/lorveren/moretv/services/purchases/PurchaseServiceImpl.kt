@@ -120,7 +120,7 @@ class PurchaseServiceImpl private constructor(
 
   private val appsFlyerDeviceInfo: AppsFlyerDeviceInfo
     get() {
-      val advertisingId = DeviceInfoHelper.getAdvertisingID()
+      val advertisingId = DeviceInfoHelper.advertisingID
       val appsflyerUID: String? = Kodein.global.direct.instance<AppSettingsService>().appsflyerId
       val osVersion: String = Build.VERSION.RELEASE
       return AppsFlyerDeviceInfo(appsflyerUID, osVersion, true, advertisingId)

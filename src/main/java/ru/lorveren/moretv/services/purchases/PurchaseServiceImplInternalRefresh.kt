@@ -14,7 +14,7 @@ private suspend fun PurchaseServiceImpl.internalRefresh(
     coroutineScope {
         Log.d("#purchase", "purchase service, internalRefresh: $reason")
         // block refresh in case user unauthorized
-        if (userService.getCurrentUser() == null) return@coroutineScope
+        if (userService.currentUser == null) return@coroutineScope
         _serviceChangedState.emit(PurchaseService.PurchaseServiceState.Pending)
         _updateReasonState.emit(reason)
         // Snapshot taken before any emit, so the change check at the end compares against the

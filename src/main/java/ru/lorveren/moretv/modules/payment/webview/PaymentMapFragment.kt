@@ -54,7 +54,7 @@ class PaymentMapFragment : BaseFragment<PaymentMapBone>(), PaymentListener {
     view.z = 41.0f
     requireView().findViewById<MaterialToolbar>(R.id.paymentToolbar).setNavigationOnClickListener {
       isUserCancelled = false
-      getBone().openPaymentFailScreen(true)
+      bone.openPaymentFailScreen(true)
     }
     requireView().findViewById<AppCompatTextView>(R.id.tvWebViewButtonSettings).apply {
       setOnClickListener {
@@ -70,7 +70,7 @@ class PaymentMapFragment : BaseFragment<PaymentMapBone>(), PaymentListener {
 
   override fun onDestroy() {
     if (isBoneInitialized() && isUserCancelled) {
-      getBone().userCancel()
+      bone.userCancel()
     }
     super.onDestroy()
   }
@@ -78,14 +78,14 @@ class PaymentMapFragment : BaseFragment<PaymentMapBone>(), PaymentListener {
   override fun paymentSuccess() {
     lifecycleScope.launch(Dispatchers.Main) {
       isUserCancelled = false
-      getBone().openPaymentSuccessScreen(getBone().transactionId)
+      bone.openPaymentSuccessScreen(bone.transactionId)
     }
   }
 
   override fun paymentFailure() {
     lifecycleScope.launch(Dispatchers.Main) {
       isUserCancelled = false
-      getBone().openPaymentFailScreen(false)
+      bone.openPaymentFailScreen(false)
     }
   }
 
@@ -97,7 +97,7 @@ class PaymentMapFragment : BaseFragment<PaymentMapBone>(), PaymentListener {
     webView.setVisibleOrGone(webViewPackage != null)
     if (webViewPackage != null) {
       if (requireView().findViewById<FrameLayout>(R.id.frameWebView).childCount == 0) {
-        getBone().paymentUrl?.let { initWebView(it) } ?: getBone().goBack()
+        bone.paymentUrl?.let { initWebView(it) } ?: bone.goBack()
       }
     } else {
       requireView().findViewById<FrameLayout>(R.id.frameWebView).removeAllViews()

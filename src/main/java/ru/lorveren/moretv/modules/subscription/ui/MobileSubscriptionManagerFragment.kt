@@ -183,7 +183,7 @@ class MobileSubscriptionManagerFragment : SubscriptionManagerFragment(), Navigat
             ?.setPending(false)
 
         view?.findViewById<MobileProgressBarButton?>(R.id.buttonEnableAutoRenewing)
-            ?.setText(getString(R.string.auto_renew_subscription))
+            ?.text = getString(R.string.auto_renew_subscription)
 
         view?.findViewById<SwitchCompat?>(R.id.switchAutoRenew)?.setVisibleOrGone(
             currentSubscription.canDisableSubscription()
@@ -237,7 +237,7 @@ class MobileSubscriptionManagerFragment : SubscriptionManagerFragment(), Navigat
                     ?.setPending(false)
 
                 view?.findViewById<MobileProgressBarButton?>(R.id.buttonEnableAutoRenewing)
-                    ?.setText(getString(R.string.auto_renew_subscription))
+                    ?.text = getString(R.string.auto_renew_subscription)
             }
 
             is SubscriptionUpdateState.Error -> {
@@ -258,7 +258,7 @@ class MobileSubscriptionManagerFragment : SubscriptionManagerFragment(), Navigat
                             ?.setPending(false)
 
                         view?.findViewById<MobileProgressBarButton?>(R.id.buttonEnableAutoRenewing)
-                            ?.setText(getString(R.string.auto_renew_subscription))
+                            ?.text = getString(R.string.auto_renew_subscription)
                     }
                 }
 
@@ -326,7 +326,7 @@ class MobileSubscriptionManagerFragment : SubscriptionManagerFragment(), Navigat
                 ?.setPending(false)
 
             view?.findViewById<MobileProgressBarButton?>(R.id.buttonEnableAutoRenewing)
-                ?.setText(getString(R.string.auto_renew_subscription))
+                ?.text = getString(R.string.auto_renew_subscription)
 
             view?.findViewById<SwitchCompat?>(R.id.switchAutoRenew)
                 ?.setVisibleOrGone(it.canDisableSubscription())

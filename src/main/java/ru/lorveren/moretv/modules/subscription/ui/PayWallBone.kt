@@ -68,7 +68,7 @@ class PayWallBone(
         purchaseService.availableForBuyProductState.filterNotNull()
             .filter { currentProduct != null && it != currentProduct }
             .onEach {
-                _subscriptionState.emit(PrepareProductViewState.Success(it, purchaseService.getActiveSubscription() != null))
+                _subscriptionState.emit(PrepareProductViewState.Success(it, purchaseService.activeSubscription != null))
             }
             .launchIn(this)
 

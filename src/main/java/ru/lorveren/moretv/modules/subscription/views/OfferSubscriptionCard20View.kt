@@ -40,11 +40,11 @@ class OfferSubscriptionCard20View(
     var updateOnAuthorizeListener: (() -> Unit)? = null
 
     override val purchaseSuccessAction: () -> Unit = {
-        getCardListener()?.replace(true)
+        cardListener?.replace(true)
     }
 
     override val purchaseRestoreSuccessAction: () -> Unit = {
-        getCardListener()?.replace(false)
+        cardListener?.replace(false)
     }
 
     private val binding = FragmentIntroductoryPriceBinding
@@ -105,7 +105,7 @@ class OfferSubscriptionCard20View(
                         // With a card listener the card is replaced at once. Without one, a
                         // success dialog is shown and its action runs
                         // purchaseRestoreSuccessAction.
-                        getCardListener()?.replace(false) ?: context.showDialog(
+                        cardListener?.replace(false) ?: context.showDialog(
                             context.getString(R.string.restore_subscription_success),
                             ""
                         ) {

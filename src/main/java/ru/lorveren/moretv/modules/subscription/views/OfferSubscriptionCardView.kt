@@ -23,11 +23,11 @@ class OfferSubscriptionCardView(
     private var isDetached = false
 
     override val purchaseSuccessAction: () -> Unit = {
-        getCardListener()?.replace(true)
+        cardListener?.replace(true)
     }
 
     override val purchaseRestoreSuccessAction: () -> Unit = {
-        getCardListener()?.replace(false)
+        cardListener?.replace(false)
     }
 
     /**

@@ -156,7 +156,7 @@ class SubscriptionCard30View(
         isInTrialState = true
         ProgressBone.unlockAsync()
         binding.subscriptionInvite.text = context.getText(R.string.subscription_invite_text_title)
-        binding.subSubscriptionInviteOffer.text = context.getString(R.string.subscription_invite_text_subtitle, product.freeTrialPeriod?.getDaysString(),product.price.getPriceString())
+        binding.subSubscriptionInviteOffer.text = context.getString(R.string.subscription_invite_text_subtitle, product.freeTrialPeriod?.daysString,product.price.getPriceString())
         binding.subSubscriptionInviteOffer.visibility = View.VISIBLE
         binding.subSubscriptionInvite.visibility = View.VISIBLE
         binding.subSubscriptionInvite.text = context?.getString(R.string.sub_subscription_invite_text_20, product.price.getPriceString())

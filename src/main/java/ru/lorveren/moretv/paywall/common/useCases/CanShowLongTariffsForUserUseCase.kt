@@ -14,7 +14,7 @@ class CanShowLongTariffsForUserUseCase(
      */
     suspend operator fun invoke(): Boolean {
         val canShowPaywallWithLongTariffs =
-            preferencesStorageRepository.getAllowLongTariffsForAllUsers()?.canShowPaywallWithLongTariffs() != true
+            preferencesStorageRepository.allowLongTariffsForAllUsers?.canShowPaywallWithLongTariffs() != true
 
         val shouldNotShowPaywallForLongTariffs = when (canShowPaywallWithLongTariffs) {
             true -> userService.isUserAnonymous()

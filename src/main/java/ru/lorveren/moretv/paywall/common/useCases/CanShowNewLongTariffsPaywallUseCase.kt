@@ -15,14 +15,14 @@ class CanShowNewLongTariffsPaywallUseCase(
 
         // Parses as (discountPercent_2 ?: 0) in set and (size ?: 0) > 1, so at least two matching
         // card-payment tariffs are needed; a null product list yields false.
-        val hasNeededShortTariffs = purchaseService.getAvailableForBuyProducts()?.filter { tariff ->
+        val hasNeededShortTariffs = purchaseService.availableForBuyProducts?.filter { tariff ->
             tariff.isMapPayment &&
                     (tariff.advantages?.discountPercent_2 ?: 0 in discountPercentSet ||
                             tariff.price.ammount == 299.0)
         }?.size ?: 0 > 1
 
         // A missing setting counts as false.
-        val canShowNewPaywall = preferencesStorageRepository.getNewPaywallForLongTariffs()?.canShowNewPaywall() == true
+        val canShowNewPaywall = preferencesStorageRepository.newPaywallForLongTariffs?.canShowNewPaywall() == true
 
         val shouldShowPaywallForShortTariff = hasNeededShortTariffs &&
                 canShowNewPaywall &&

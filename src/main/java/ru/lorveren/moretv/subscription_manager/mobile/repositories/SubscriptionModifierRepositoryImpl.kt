@@ -89,7 +89,7 @@ class SubscriptionModifierRepositoryImpl private constructor(
                 }
             }.launchIn(this)
 
-        purchaseService.getActiveSubscriptionState()
+        purchaseService.activeSubscriptionState
             .onEach { subscription ->
                 if (subscription != null && isValidForSubscriptionModifier(subscription)) {
                     // Eligible subscriptions reload both modifier kinds; any other value,
@@ -105,7 +105,7 @@ class SubscriptionModifierRepositoryImpl private constructor(
                 _subscriptionState.emit(subscription)
             }.launchIn(this)
 
-        userService.getUserState()
+        userService.userState
             .onEach { _userState.emit(it) }
             .launchIn(this)
     }

@@ -326,7 +326,7 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>() {
         // pending state left by updateSubscriptionState.
         binding.buttonEnableAutoRenewing.setVisibleOrGone(subscription.canEnableSubscription)
         binding.buttonEnableAutoRenewing.setPending(false)
-        binding.buttonEnableAutoRenewing.setText(getString(R.string.auto_renew_subscription))
+        binding.buttonEnableAutoRenewing.text = getString(R.string.auto_renew_subscription)
         binding.switchAutoRenew.setVisibleOrGone(subscription.canDisableSubscription)
         binding.switchAutoRenew.isChecked = subscription.isAutoRenewing
         binding.disableAutoRenewProgressBar.setVisibleOrGone(false)
@@ -353,7 +353,7 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>() {
                 binding.disableAutoRenewProgressBar.setVisibleOrGone(false)
 
                 binding.buttonEnableAutoRenewing.setPending(false)
-                binding.buttonEnableAutoRenewing.setText(getString(R.string.auto_renew_subscription))
+                binding.buttonEnableAutoRenewing.text = getString(R.string.auto_renew_subscription)
             }
 
             is EnableSubscriptionState.Error -> {
@@ -366,7 +366,7 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>() {
                     binding.buttonEnableAutoRenewing.setVisibleOrGone(!it.isAutoRenewing)
                     if (!it.isAutoRenewing) {
                         binding.buttonEnableAutoRenewing.setPending(false)
-                        binding.buttonEnableAutoRenewing.setText(getString(R.string.auto_renew_subscription))
+                        binding.buttonEnableAutoRenewing.text = getString(R.string.auto_renew_subscription)
                     }
                 }
 
@@ -386,7 +386,7 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>() {
             binding.disableAutoRenewProgressBar.setVisibleOrGone(false)
             binding.buttonEnableAutoRenewing.setVisibleOrGone(it.canEnableSubscription)
             binding.buttonEnableAutoRenewing.setPending(false)
-            binding.buttonEnableAutoRenewing.setText(getString(R.string.auto_renew_subscription))
+            binding.buttonEnableAutoRenewing.text = getString(R.string.auto_renew_subscription)
             binding.switchAutoRenew.setVisibleOrGone(it.canDisableSubscription)
             binding.switchAutoRenew.isChecked = it.isAutoRenewing
         }
@@ -398,7 +398,7 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>() {
             is ExecuteModifierState.Progress -> {
                 binding.offerButton.setPending(true)
                 // The text is cleared so the pending indicator shows alone on the button.
-                binding.offerButton.setText("")
+                binding.offerButton.text = ""
                 binding.tvOfferError.setVisibleOrGone(false)
             }
             is ExecuteModifierState.Success -> {
@@ -419,7 +419,7 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>() {
                 )
                 // After an error the offer button stays disabled and grey. No branch in this
                 // method enables it again.
-                binding.offerButton.setBtnEnabled(false)
+                binding.offerButton.btnEnabled = false
                 binding.offerButton.setTextColor(
                     ContextCompat.getColor(binding.offerButton.context, R.color.grey_2)
                 )

@@ -88,17 +88,17 @@ class PlayerPaywallViewModel(
 
     private val _subscriptionState = MutableStateFlow<SubscriptionState>(SubscriptionState.Undefine)
 
-    val basePaywallScreenInfoState = preparePaywallInteractor.getBasePaywallScreenInfoState()
-    val longTariffsPaywallScreenInfoState = preparePaywallInteractor.getLongTariffsPaywallScreenInfoState()
-    val winkPaywallScreenInfoState = preparePaywallInteractor.getWinkPaywallScreenInfoState()
-    val selectedTariffInfoState = preparePaywallInteractor.getSelectedTariffInfoState()
+    val basePaywallScreenInfoState = preparePaywallInteractor.basePaywallScreenInfoState
+    val longTariffsPaywallScreenInfoState = preparePaywallInteractor.longTariffsPaywallScreenInfoState
+    val winkPaywallScreenInfoState = preparePaywallInteractor.winkPaywallScreenInfoState
+    val selectedTariffInfoState = preparePaywallInteractor.selectedTariffInfoState
 
     private var buyStart = false
     private var loginStart = false
     private var loginSuccess = false
 
     init {
-        hostBone.setBoneStateCallback(this)
+        hostBone.boneStateCallback = this
         authService.listeners.addDelegate(this)
         purchaseService.listeners.addDelegate(this)
 
@@ -127,8 +127,8 @@ class PlayerPaywallViewModel(
 
         // Takes the restore state only when the buy state is unchanged and the restore state differs
         combine(
-            buyMapSubscriptionInteractor.getSubscriptionState(),
-            restoreSubscriptionInteractor.getSubscriptionState()
+            buyMapSubscriptionInteractor.subscriptionState,
+            restoreSubscriptionInteractor.subscriptionState
         ) { buySubscriptionState, restoreSubscriptionState ->
             val state = _subscriptionState.value
             // Worked example: the current state is Undefine, buy stays Undefine and restore emits
@@ -154,17 +154,17 @@ class PlayerPaywallViewModel(
             updateSubscriptionState(subscriptionState)
         }.launchIn(viewModelScope)
 
-        buyMapSubscriptionInteractor.getBuyWithMapState()
+        buyMapSubscriptionInteractor.buyWithMapState
             .onEach { newState ->
                 updateBuyWithMapState(newState)
             }.launchIn(viewModelScope)
 
-        buyMapSubscriptionInteractor.getShowTrialNotAvailable()
+        buyMapSubscriptionInteractor.showTrialNotAvailable
             .onEach { newState ->
                 _showTrialNotAvailableDialogState.emit(newState)
             }.launchIn(viewModelScope)
 
-        restoreSubscriptionInteractor.getRestoreState()
+        restoreSubscriptionInteractor.restoreState
             .onEach { newState ->
                 updateRestoreSubscriptionState(newState)
             }.launchIn(viewModelScope)
@@ -359,7 +359,7 @@ class PlayerPaywallViewModel(
             // subscription now exists.
             _showBuyButtonLoadingState.emit(false)
             if (reason is PurchaseService.PurchaseUpdateReason.Buy) {
-                if (buyGoogleSubscriptionInteractor.getStartGooglePay()) {
+                if (buyGoogleSubscriptionInteractor.startGooglePay) {
                     buyGoogleSubscriptionInteractor.buyEnd()
                     if (service.activeSubscription != null) {
                         withContext(Dispatchers.Main) {
@@ -386,7 +386,7 @@ class PlayerPaywallViewModel(
             isMvd = false,
             isWinkScreen = isWinkScreen,
             isLongTariffsVariant = isLongTariffsVariant,
-            products = preparePaywallInteractor.getProductsState().value,
+            products = preparePaywallInteractor.productsState.value,
             selectedProduct = selectedProduct,
         )
     }

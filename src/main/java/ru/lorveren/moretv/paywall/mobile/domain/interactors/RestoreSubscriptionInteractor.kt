@@ -38,7 +38,7 @@ class RestoreSubscriptionInteractor(
             _restoreState,
             purchaseService.serviceChangedState,
             purchaseService.activeSubscriptionState,
-            userService.getUserState()
+            userService.userState
         ) { state, purchaseServiceState, subscription, user ->
             when {
                 // Each emit here changes _restoreState and re-runs this block, so the steps chain

@@ -71,7 +71,7 @@ class LongTariffsPaywallViewModel(
 	private var loginSuccess = false
 
 	init {
-		hostBone.setBoneStateCallback(this)
+		hostBone.boneStateCallback = this
 		authService.listeners.addDelegate(this)
 		// The period argument is passed as is, including null when it is absent.
 		newLongTariffsPaywallInteractor.selectProductByDefault(savedStateHandle.get<String>("arg::tariff_period"))
@@ -98,7 +98,7 @@ class LongTariffsPaywallViewModel(
 	 * view model, then releases both interactors.
 	 */
 	override fun onCleared() {
-		hostBone.setBoneStateCallback(null)
+		hostBone.boneStateCallback = null
 		authService.listeners.removeDelegate(this)
 		newLongTariffsPaywallInteractor.onCleared()
 		buyMapSubscriptionInteractor.onCleared()

@@ -103,7 +103,7 @@ class PaywallViewModel(
     init {
         
         // Both service listeners registered here are removed in onCleared.
-        hostBone.setBoneStateCallback(this)
+        hostBone.boneStateCallback = this
         authService.listeners.addDelegate(this)
         purchaseService.listeners.addDelegate(this)
         
@@ -388,11 +388,11 @@ class PaywallViewModel(
             _showBuyButtonLoadingState.emit(false)
             // The spinner is cleared for every update, but the Google flow is ended only for a Buy
             // update of a purchase this interactor started.
-            if (reason is PurchaseService.PurchaseUpdateReason.Buy && buyGoogleSubscriptionInteractor.getStartGooglePay()) {
+            if (reason is PurchaseService.PurchaseUpdateReason.Buy && buyGoogleSubscriptionInteractor.startGooglePay) {
                 buyGoogleSubscriptionInteractor.buyEnd()
                 // The paywall closes only if an active subscription actually exists after the
                 // purchase.
-                if (service.getActiveSubscription() != null) {
+                if (service.activeSubscription != null) {
                     withContext(Dispatchers.Main) {
                         hostBone.closePaywallScreen()
                     }
@@ -489,7 +489,7 @@ class PaywallViewModel(
                 null -> false
                 else -> true
             },
-            products = preparePaywallInteractor.getProductsState().value,
+            products = preparePaywallInteractor.productsState.value,
             productForBuy = preparePaywallInteractor.getProductForBuy()
         )
     }

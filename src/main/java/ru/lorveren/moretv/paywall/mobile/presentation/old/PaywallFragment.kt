@@ -539,7 +539,7 @@ internal class PaywallFragment :
     }
 
     override fun purchasesUpdated(service: PurchaseService, reason: PurchaseService.PurchaseUpdateReason) {
-        val hasSubscription = service.getActiveSubscription() != null
+        val hasSubscription = service.activeSubscription != null
         Log.d("#paywall", "purchasesUpdated reason: $reason, hasSubscription: $hasSubscription")
 
         when {
@@ -548,7 +548,7 @@ internal class PaywallFragment :
             // is actually active.
             reason is PurchaseService.PurchaseUpdateReason.Buy && viewModel.startGooglePay -> {
                 viewModel.buyWithGoogleEnd()
-                if (service.getActiveSubscription() != null) {
+                if (service.activeSubscription != null) {
                     bone.closePaywallAfterSuccess()
                 }
             }

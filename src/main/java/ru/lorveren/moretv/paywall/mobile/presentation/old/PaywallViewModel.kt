@@ -103,17 +103,17 @@ class PaywallViewModel(
 
     init {
         // Paired with the removal in onCleared. Both registrations live as long as this ViewModel.
-        hostBone.setBoneStateCallback(this)
+        hostBone.boneStateCallback = this
 
         authService.listeners.addDelegate(this)
 
         // Without this argument the interactor keeps its own default tariff period.
         savedStateHandle.get<String>(TARIFF_PERIOD)?.let {
-            preparePaywallInteractor.setTariffPeriod(ProductPeriodType(it))
+            preparePaywallInteractor.tariffPeriod = ProductPeriodType(it)
         }
 
         savedStateHandle.get<Boolean>(PAYWALL_TARIFF_SHOW_LONG)?.let {
-            preparePaywallInteractor.setShowLongTariffsByDefault(it)
+            preparePaywallInteractor.showLongTariffsByDefault = it
         }
 
         // When the buy state is already the published one, a differing restore state takes over
@@ -137,7 +137,7 @@ class PaywallViewModel(
      * after it is cleared. The interactors are cleared after that.
      */
     override fun onCleared() {
-        hostBone.setBoneStateCallback(null)
+        hostBone.boneStateCallback = null
 
         authService.listeners.removeDelegate(this)
 

@@ -68,7 +68,7 @@ class PromoLongTermTariffViewModel(
     val showLoadingState = _showLoadingState.asStateFlow()
 
     init {
-        hostBone.setBoneCallback(this)
+        hostBone.boneCallback = this
         authService.listeners.addDelegate(this)
         analyticService.post(PromoLongTermTariffShowEvent())
         viewModelScope.launch(Dispatchers.IO) {

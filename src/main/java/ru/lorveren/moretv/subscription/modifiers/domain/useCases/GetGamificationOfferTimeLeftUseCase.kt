@@ -11,7 +11,7 @@ class GetGamificationOfferTimeLeftUseCase(
     private val preferencesStorageRepository: PreferencesStorageRepository,
 ) {
     suspend operator fun invoke(): Long? {
-        val user = userService.getCurrentUser()
+        val user = userService.currentUser
         // Only a signed-in, non-anonymous user has a stored timer; otherwise null is returned
         // without reading preferences.
         return if (user != null && !user.isAnonymous) {

@@ -15,7 +15,7 @@ class DisableAutoRenewSubscriptionUseCase(
      * changed in that case.
      */
     internal suspend operator fun invoke() {
-        val activeSubscription = purchaseService.getActiveSubscription()
+        val activeSubscription = purchaseService.activeSubscription
             ?: throw NullPointerException("Use subscription not found")
         purchaseService.changeAutoRenewing(activeSubscription.id, false)
         // Пауза перед повторным запросом активной подписки

@@ -13,7 +13,7 @@ class ExecuteModifierUseCase(
      * is none, so nothing is executed.
      */
     suspend operator fun invoke(modifierId: Int) {
-        val activeSubscription = purchaseService.getActiveSubscription()
+        val activeSubscription = purchaseService.activeSubscription
             ?: throw NullPointerException("User subscription not found")
         subscriptionModifierInteractor.executeModifier(activeSubscription.id, modifierId)
     }

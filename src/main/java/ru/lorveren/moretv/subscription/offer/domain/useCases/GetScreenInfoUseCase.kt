@@ -25,7 +25,7 @@ class GetScreenInfoUseCase(
             ?.run { getPriceWithCurrencyWithoutZeros(amount, currency ?: "RUB") }
         // The old price is taken from the active subscription's payment method, not from the
         // modifier.
-        val oldPrice = purchaseService.getActiveSubscription()?.paymentMethodPrice
+        val oldPrice = purchaseService.activeSubscription?.paymentMethodPrice
             ?.run { getPriceWithCurrencyWithoutZeros(amount, currency ?: "RUB") }
         val description = tariffModifier.modifier?.benefits?.description
         return if (

@@ -13,7 +13,7 @@ class GetSuccessScreenInfoUseCase(
 ) {
     operator fun invoke(): OfferSuccessScreenInfo? {
         // Returns null when there is no active subscription or it has no subscription modifier.
-        return purchaseService.getActiveSubscription()?.let { activeSubscription ->
+        return purchaseService.activeSubscription?.let { activeSubscription ->
             val subscriptionModifier = activeSubscription.subscriptionModifier
                 ?: return null
             val newPrice = subscriptionModifier.benefits?.discount?.value

@@ -12,7 +12,7 @@ class DisableAutoRenewSubscriptionUseCase(
      * switching off auto-renewal did not throw.
      */
     internal suspend operator fun invoke() {
-        val subscriptionId = purchaseService.getActiveSubscription()?.id
+        val subscriptionId = purchaseService.activeSubscription?.id
             ?: throw NullPointerException("Use subscription not found")
         purchaseService.changeAutoRenewing(subscriptionId, false)
         // wait a second before refreshing the active subscription

@@ -13,7 +13,7 @@ class ExecuteModifierUseCase(
      * there is none, so callers must handle it.
      */
     suspend operator fun invoke(modifierId: Int) {
-        val subscriptionId = purchaseService.getActiveSubscription()?.id
+        val subscriptionId = purchaseService.activeSubscription?.id
             ?: throw NullPointerException("User subscription not found")
 
         subscriptionModifierInteractor.executeModifier(subscriptionId, modifierId)

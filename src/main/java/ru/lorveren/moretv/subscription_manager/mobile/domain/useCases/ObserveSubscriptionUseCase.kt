@@ -11,5 +11,5 @@ class ObserveSubscriptionUseCase constructor(
 	 * Returns the service flow unchanged, including any null emissions.
 	 */
 	operator fun invoke(): Flow<PaymentSubscriptionV3?> =
-		purchaseService.getActiveSubscriptionState()
+		purchaseService.activeSubscriptionState
 }

@@ -14,7 +14,7 @@ class PrepareActivatedOfferUseCase constructor(
 	 * case runs only for subscriptions passing both checks.
 	 */
 	operator fun invoke(): Flow<@JvmSuppressWildcards OfferActivatedScreenInfo?> =
-		purchaseService.getActiveSubscriptionState()
+		purchaseService.activeSubscriptionState
 			.map { subscription ->
 				subscription
 					?.takeIf { it.subscriptionModifier != null && it.isAutoRenewing }

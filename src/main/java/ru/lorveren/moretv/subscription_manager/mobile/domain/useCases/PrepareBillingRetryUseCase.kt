@@ -14,7 +14,7 @@ class PrepareBillingRetryUseCase constructor(
 	 * call, since getBillingRetryUseCase takes no argument.
 	 */
 	operator fun invoke(): Flow<@JvmSuppressWildcards BillingRetryScreenInfo?> =
-		purchaseService.getActiveSubscriptionState()
+		purchaseService.activeSubscriptionState
 			.map { subscription ->
 				subscription
 					?.takeIf { it.isBillingRetry }

@@ -21,7 +21,7 @@ class PrepareOfferModifierUseCase(
      */
     operator fun invoke(gson: Gson): Flow<OfferScreenInfo?> =
         combine(
-            purchaseService.getActiveSubscriptionState(),
+            purchaseService.activeSubscriptionState,
             observeOfferSettingUseCase.invoke(gson),
             modifierInteractor.observeCurrentOfferModifier()
         ) { subscription, offerSetting, modifier ->

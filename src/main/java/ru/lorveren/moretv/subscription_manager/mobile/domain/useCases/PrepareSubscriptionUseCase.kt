@@ -15,7 +15,7 @@ class PrepareSubscriptionUseCase(
      * on each state change.
      */
     operator fun invoke(): Flow<List<SubscriptionFieldInfo>?> =
-        purchaseService.getActiveSubscriptionState().map { paymentSubscription ->
+        purchaseService.activeSubscriptionState.map { paymentSubscription ->
             paymentSubscription?.let { getSubscriptionScreenInfoUseCase.invoke(it) }
         }
 }

@@ -366,7 +366,7 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>(), KoinCompo
             val frameSpace = bindingSecondStep?.frameSpace
             frameSpace?.let { frame ->
                 val coefficient = requireActivity().run {
-                    val screenHeight = getScreenHeight()
+                    val screenHeight = screenHeight
                     when {
                         isTablet() && isLandscape() -> 3.3
                         isTablet() && !isLandscape() -> 3.7
@@ -417,8 +417,8 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>(), KoinCompo
                     with(bindingSecondStep) {
                         val buttonDisable = this?.buttonDisable
                         buttonDisable?.setVisibleOrGone(true)
-                        buttonDisable?.setText(getString(R.string.disable_auto_renew_step_2_button_disable))
-                        buttonDisable?.setBtnEnabled(false)
+                        buttonDisable?.text = getString(R.string.disable_auto_renew_step_2_button_disable)
+                        buttonDisable?.btnEnabled = false
                         buttonDisable?.setPending(false)
                     }
                 }
@@ -446,7 +446,7 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>(), KoinCompo
                     val buttonDisable = this?.buttonDisable
                     buttonDisable?.setVisibleOrGone(true)
                     buttonDisable?.setPending(false)
-                    buttonDisable?.setText(getString(R.string.disable_auto_renew_step_2_button_disable))
+                    buttonDisable?.text = getString(R.string.disable_auto_renew_step_2_button_disable)
 
                     this?.ivClose?.isEnabled = true
                     this?.buttonStay?.isEnabled = true
@@ -556,11 +556,11 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>(), KoinCompo
     private fun setErrorIconFromEditText(showErrorIcon: Boolean, errorMessage: String? = null) {
         with(bindingSecondStep?.tbTellMore) {
             if (showErrorIcon) {
-                this?.setIsResponsiveIconColor(true)
-                this?.setEndIcon(R.drawable.ic_alert_24dp)
-                this?.setError(errorMessage)
+                this?.isResponsiveIconColor = true
+                this?.endIcon = R.drawable.ic_alert_24dp
+                this?.error = errorMessage
             } else {
-                this?.setError(null)
+                this?.error = null
                 this?.removeEndIcon()
             }
         }

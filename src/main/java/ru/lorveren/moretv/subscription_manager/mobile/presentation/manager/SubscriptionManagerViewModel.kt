@@ -99,29 +99,29 @@ class SubscriptionManagerViewModel(
     init {
         fetchSubscription()
 
-        prepareInteractor.getPrepareSubscriptionUseCase().invoke()
+        prepareInteractor.prepareSubscriptionUseCase.invoke()
             .onEach(_subscriptionFieldsState::emit)
             .launchIn(viewModelScope)
 
-        prepareInteractor.getPrepareBillingRetryUseCase().invoke()
+        prepareInteractor.prepareBillingRetryUseCase.invoke()
             .onEach(_billingRetryScreenInfoState::emit)
             .launchIn(viewModelScope)
 
         // The offer is written to state before the null filter, so a null offer still clears the
         // screen. ShowOfferEvent is posted only for non-null offers that differ from the previous
         // one.
-        prepareInteractor.getPrepareOfferModifierUseCase().invoke(gson)
+        prepareInteractor.prepareOfferModifierUseCase.invoke(gson)
             .onEach(_offerScreenInfoState::emit)
             .filterNotNull()
             .distinctUntilChanged()
             .onEach { analyticService.post(ShowOfferEvent(SOURCE)) }
             .launchIn(viewModelScope)
 
-        prepareInteractor.getPrepareActivatedOfferUseCase().invoke()
+        prepareInteractor.prepareActivatedOfferUseCase.invoke()
             .onEach(_offerActivatedScreenInfoState::emit)
             .launchIn(viewModelScope)
 
-        prepareInteractor.getPrepareHoldInfoUseCase().invoke()
+        prepareInteractor.prepareHoldInfoUseCase.invoke()
             .onEach(_holdBlockScreenInfoState::emit)
             .launchIn(viewModelScope)
     }
@@ -129,7 +129,7 @@ class SubscriptionManagerViewModel(
     private fun fetchSubscription() {
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
-                actionsInteractor.getUpdateSubscriptionUseCase().invoke()
+                actionsInteractor.updateSubscriptionUseCase.invoke()
             }.onSuccess {
                 _subscriptionState.emit(it)
 
@@ -159,7 +159,7 @@ class SubscriptionManagerViewModel(
                 // rounded tariff duration is "P1M". Failures are only logged and do not affect the
                 // screen.
                 if (subscription.subscriptionModifier == null && subscription.tariffDuration?.rounded == "P1M") {
-                    actionsInteractor.getUpdateCancelSubscriptionModifiersUseCase().invoke()
+                    actionsInteractor.updateCancelSubscriptionModifiersUseCase.invoke()
                 }
             }.onFailure {
                 Log.d(TAG, "fetchCancelSubscriptionModifiers error", it)
@@ -170,7 +170,7 @@ class SubscriptionManagerViewModel(
     private fun fetchRiddlerSettings() {
         viewModelScope.launch(Dispatchers.IO) {
             // A null settings result is skipped, so stored settings stay as they were.
-            getInteractor.getFetchSettingConfigsUseCase().invoke()?.let { list ->
+            getInteractor.fetchSettingConfigsUseCase.invoke()?.let { list ->
                 preferencesStorageRepository.saveSettingConfigs(list)
             }
         }
@@ -180,7 +180,7 @@ class SubscriptionManagerViewModel(
     private fun observeSubscription() {
         // Only null values pass, so any later loss of the subscription closes the screen. Non-null
         // updates are ignored here.
-        getInteractor.getObserveSubscriptionUseCase().invoke()
+        getInteractor.observeSubscriptionUseCase.invoke()
             .filter { it == null }
             .onEach { withContext(Dispatchers.Main) { hostBone.goBack() } }
             .launchIn(viewModelScope)
@@ -209,7 +209,7 @@ class SubscriptionManagerViewModel(
 
     fun onClickHoldInfo() {
         viewModelScope.launch(Dispatchers.IO) {
-            _showHoldDialogState.emit(getInteractor.getGetHoldDialogScreenInfoUseCase().invoke())
+            _showHoldDialogState.emit(getInteractor.getHoldDialogScreenInfoUseCase.invoke())
         }
     }
 
@@ -233,7 +233,7 @@ class SubscriptionManagerViewModel(
                 // fetchSubscription has emitted a subscription.
                 val subscriptionId = _subscriptionState.value?.id ?: throw NullPointerException()
 
-                actionsInteractor.getChangeAutoRenewSubscriptionUseCase().invoke(
+                actionsInteractor.changeAutoRenewSubscriptionUseCase.invoke(
                     subscriptionId = subscriptionId,
                     isActive = true,
                 )
@@ -246,7 +246,7 @@ class SubscriptionManagerViewModel(
 
                 // The error code is derived from the caught throwable, including the exception
                 // thrown when no subscription is loaded.
-                val errorCode = getInteractor.getGetUpdateAutoRenewErrorCodeUseCase().invoke(it)
+                val errorCode = getInteractor.getUpdateAutoRenewErrorCodeUseCase.invoke(it)
 
                 withContext(Dispatchers.Main) {
                     hostBone.showSubscriptionUpdateError(application, errorCode)
@@ -272,7 +272,7 @@ class SubscriptionManagerViewModel(
                 // is reset and a modifier error text is shown instead of the call being made.
                 if (subscriptionId == null || modifierId == null) throw NullPointerException()
 
-                actionsInteractor.getExecuteOfferModifierUseCase().invoke(
+                actionsInteractor.executeOfferModifierUseCase.invoke(
                     subscriptionId = subscriptionId,
                     modifierId = modifierId
                 )
@@ -282,7 +282,7 @@ class SubscriptionManagerViewModel(
                 Log.d(TAG, "executeOfferModifier error", it)
                 _showExecuteModifierLoadingState.emit(false)
 
-                val errorMessage = getInteractor.getGetModifierErrorTextUseCase().invoke(it)
+                val errorMessage = getInteractor.getModifierErrorTextUseCase.invoke(it)
                 _errorExecuteModifierState.emit(errorMessage)
             }
         }

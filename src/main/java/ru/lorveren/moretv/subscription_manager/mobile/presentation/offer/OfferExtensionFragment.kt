@@ -201,7 +201,7 @@ internal class OfferExtensionFragment : BaseFragment<OfferExtensionBone>() {
                         ?: getString(R.string.subscription_screen_offer_button)
                     // After an error the button stays disabled and greyed; no branch here enables
                     // it again.
-                    buttonApply.setBtnEnabled(false)
+                    buttonApply.btnEnabled = false
                     with(buttonApply) {
                         setTextColor(ContextCompat.getColor(context, R.color.grey_2))
                     }

@@ -47,7 +47,7 @@ class OfferExtensionViewModel(
     /**
      * Read once on first access and never refreshed afterwards.
      */
-    val currentSubscription: PaymentSubscriptionV3? by lazy { purchaseService.getActiveSubscription() }
+    val currentSubscription: PaymentSubscriptionV3? by lazy { purchaseService.activeSubscription }
 
     var currentViewState = OfferExtensionViewState.UNDEFINED
 

@@ -73,7 +73,7 @@ class DisableAutoRenewViewModel(
                 if (sub != null) {
                     // While a trial modifier exists, auto-renew is left on and the screen is told
                     // to offer the trial instead.
-                    if (subscriptionModifierRepository.getCurrentTrialModifier() != null) {
+                    if (subscriptionModifierRepository.currentTrialModifier != null) {
                         _disableAutoRenewState.emit(DisableAutoRenewState.TrialModifierAvailable)
                     } else {
                         purchaseService.changeAutoRenewing(sub.id, false)

@@ -36,13 +36,13 @@ class OfferExtensionViewModel(
      */
     private val _offerState = MutableStateFlow<Pair<RiddlerOfferScreen, TariffModifier>?>(null)
     val offerState = _offerState.asStateFlow()
-    val executeModifierState = subscriptionModifierRepository.getExecuteOfferModifierState()
+    val executeModifierState = subscriptionModifierRepository.executeOfferModifierState
 
     /**
      * Resolved once, on first access; later reads reuse that result.
      */
     val currentSubscription by lazy {
-        purchaseService.getActiveSubscription()
+        purchaseService.activeSubscription
     }
 
     var currentViewState = OfferExtensionViewState.UNDEFINED
@@ -75,7 +75,7 @@ class OfferExtensionViewModel(
         combine(
             _riddlerScreenState.filterNotNull(),
             subscriptionModifierRepository
-                .getCurrentOfferModifierState()
+                .currentOfferModifierState
                 .filterNotNull()
         ) { screenState, currentOfferModifierState ->
             _offerState.emit(

@@ -41,7 +41,7 @@ class SubscriptionManagerViewModel(
             // Any exception is swallowed here, so a failed load emits nothing and the previous
             // state stays.
             runCatching {
-                var subscription = purchaseService.getActiveSubscription()
+                var subscription = purchaseService.activeSubscription
                 // The fetch runs only when the first source returns null.
                 if (subscription == null) subscription = purchaseService.fetchActiveSubscription()
 

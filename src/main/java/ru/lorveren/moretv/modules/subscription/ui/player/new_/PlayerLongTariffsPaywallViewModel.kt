@@ -69,7 +69,7 @@ class PlayerLongTariffsPaywallViewModel(
     val showButtonLoadingState: StateFlow<Boolean> = _showButtonLoadingState.asStateFlow()
 
     init {
-        hostBone.setBoneStateCallback(this)
+        hostBone.boneStateCallback = this
         authService.listeners.addDelegate(this)
         // A missing tariff_period argument is passed as null.
         newLongTariffsPaywallInteractor.selectProductByDefault(
@@ -108,7 +108,7 @@ class PlayerLongTariffsPaywallViewModel(
      * no callback reaches a cleared view model.
      */
     override fun onCleared() {
-        hostBone.setBoneStateCallback(null)
+        hostBone.boneStateCallback = null
         authService.listeners.removeDelegate(this)
         newLongTariffsPaywallInteractor.onCleared()
         buyMapSubscriptionInteractor.onCleared()

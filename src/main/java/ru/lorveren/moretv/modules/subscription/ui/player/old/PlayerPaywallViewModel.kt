@@ -47,13 +47,13 @@ class PlayerPaywallViewModel(
 
     private val _subscriptionState = MutableStateFlow<SubscriptionState>(SubscriptionState.Undefine)
     val subscriptionState = _subscriptionState.asStateFlow()
-    val prepareProductState = preparePaywallInteractor.getPrepareProductState()
-    val prepareProductsState = preparePaywallInteractor.getPrepareProductsState()
-    val restoreState = restoreSubscriptionInteractor.getRestoreState()
+    val prepareProductState = preparePaywallInteractor.prepareProductState
+    val prepareProductsState = preparePaywallInteractor.prepareProductsState
+    val restoreState = restoreSubscriptionInteractor.restoreState
     val buyWithMapState = buyMapSubscriptionInteractor.getBuyWithMapState()
     val showTrialNotAvailable = buyMapSubscriptionInteractor.getShowTrialNotAvailable()
-    val purchaseServiceState = purchaseService.getServiceChangedState()
-    val purchaseServiceBuyState = purchaseService.getPurchaseBuyState()
+    val purchaseServiceState = purchaseService.serviceChangedState
+    val purchaseServiceBuyState = purchaseService.purchaseBuyState
     var currentOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
     private var loginStart = false
@@ -79,26 +79,26 @@ class PlayerPaywallViewModel(
      * Both getters query the interactor each time, so analytics events see the current products
      * and view type.
      */
-    private val currentProducts get() = preparePaywallInteractor.getCurrentProducts()
-    private val paywallViewType get() = preparePaywallInteractor.getCurrentPaywallViewType()
+    private val currentProducts get() = preparePaywallInteractor.currentProducts
+    private val paywallViewType get() = preparePaywallInteractor.currentPaywallViewType
 
     init {
-        hostBone.setBoneStateCallback(this)
-        authService.getListeners().addDelegate(this)
+        hostBone.boneStateCallback = this
+        authService.listeners.addDelegate(this)
         // The tariff period is applied only when the argument was passed. It is set during
         // construction, before any state is collected.
         savedStateHandle.get<String>(ARG_TARIFF_PERIOD)?.let {
-            preparePaywallInteractor.setTariffPeriod(ProductPeriodType(it))
+            preparePaywallInteractor.tariffPeriod = ProductPeriodType(it)
         }
 
         // When the argument is absent, the interactor keeps its own default.
         savedStateHandle.get<Boolean>(ARG_SHOW_LONG_TARIFFS_BY_DEFAULT)?.let {
-            preparePaywallInteractor.setShowLongTariffsByDefault(it)
+            preparePaywallInteractor.showLongTariffsByDefault = it
         }
 
         // Take the restore state only when the buy state is unchanged from the current one
         buyMapSubscriptionInteractor.getSubscriptionState()
-            .combine(restoreSubscriptionInteractor.getSubscriptionState()) { buySub, restoreSub ->
+            .combine(restoreSubscriptionInteractor.subscriptionState) { buySub, restoreSub ->
                 val currentState = _subscriptionState.value
 
                 // Worked cases with current state X: buy X and restore Y gives Y; buy Y and

@@ -132,7 +132,7 @@ fun BuySubscriptionButton(
 @Composable
 fun BuySubscriptionButtonPreviewDisabled() {
     // The Int receiver selects the color pair. first feeds the gradient start and second the end.
-    val buttonColors = 1.getButtonBackgroundColors()
+    val buttonColors = getButtonBackgroundColors(1)
 
     BuySubscriptionButton(
         modifier = Modifier.size(328.dp, 44.dp),
@@ -151,7 +151,7 @@ fun BuySubscriptionButtonPreviewDisabled() {
 @Preview(showBackground = true)
 @Composable
 fun BuySubscriptionButtonPreviewAnimated() {
-    val buttonColors = 1.getButtonBackgroundColors()
+    val buttonColors = getButtonBackgroundColors(1)
 
     BuySubscriptionButton(
         modifier = Modifier.size(328.dp, 44.dp),
@@ -167,7 +167,7 @@ fun BuySubscriptionButtonPreviewAnimated() {
 @Preview(showBackground = true)
 @Composable
 fun BuySubscriptionButtonPreview1Month() {
-    val buttonColors = 1.getButtonBackgroundColors()
+    val buttonColors = getButtonBackgroundColors(1)
 
     BuySubscriptionButton(
         modifier = Modifier.size(328.dp, 44.dp),
@@ -183,7 +183,7 @@ fun BuySubscriptionButtonPreview1Month() {
 @Preview(showBackground = true)
 @Composable
 fun BuySubscriptionButtonPreview3Month() {
-    val buttonColors = 3.getButtonBackgroundColors()
+    val buttonColors = getButtonBackgroundColors(3)
 
     BuySubscriptionButton(
         modifier = Modifier.size(328.dp, 44.dp),
@@ -199,7 +199,7 @@ fun BuySubscriptionButtonPreview3Month() {
 @Preview(showBackground = true)
 @Composable
 fun BuySubscriptionButtonPreview6Month() {
-    val buttonColors = 6.getButtonBackgroundColors()
+    val buttonColors = getButtonBackgroundColors(6)
 
     BuySubscriptionButton(
         modifier = Modifier.size(328.dp, 44.dp),
@@ -215,7 +215,7 @@ fun BuySubscriptionButtonPreview6Month() {
 @Preview(showBackground = true)
 @Composable
 fun BuySubscriptionButtonPreview12Month() {
-    val buttonColors = 12.getButtonBackgroundColors()
+    val buttonColors = getButtonBackgroundColors(12)
 
     BuySubscriptionButton(
         modifier = Modifier.size(328.dp, 44.dp),

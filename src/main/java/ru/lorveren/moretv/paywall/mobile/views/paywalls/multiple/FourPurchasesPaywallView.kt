@@ -102,9 +102,9 @@ class FourPurchasesPaywallView @JvmOverloads constructor(
             // (-1).
             cardView.isPurchaseSelected = index == i
         }
-        binding.buttonBuy.setText(getButtonText(context, view.product))
+        binding.buttonBuy.text = getButtonText(context, view.product)
         // The buy button stays disabled when the card has no product.
-        binding.buttonBuy.setBtnEnabled(view.product != null)
+        binding.buttonBuy.btnEnabled = view.product != null
         if (isClick) {
             selectedPurchase?.let { selectedPurchaseClickListener.onSelectPurchaseClick(it) }
         }

@@ -103,11 +103,11 @@ class ThreePurchasesPaywallView(
                 2 -> binding.cardPurchase3
                 else -> binding.cardPurchase1
             }
-            card.setPurchaseSelected(selectedIndex == index)
+            card.purchaseSelected = selectedIndex == index
         }
-        binding.buttonBuy.setText(getButtonText(context, view.product))
+        binding.buttonBuy.text = getButtonText(context, view.product)
         // A card with no product leaves the button disabled.
-        binding.buttonBuy.setBtnEnabled(view.product != null)
+        binding.buttonBuy.btnEnabled = view.product != null
         // The default selection passes isClick = false, so only real taps reach
         // selectedPurchaseClickListener.
         if (isClick) {

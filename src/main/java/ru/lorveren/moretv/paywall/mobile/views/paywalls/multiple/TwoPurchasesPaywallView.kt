@@ -105,10 +105,10 @@ class TwoPurchasesPaywallView(
         val selectedIndex = paywallProductsInfo.products.indexOf(view.product)
         paywallProductsInfo.products.forEachIndexed { index, _ ->
             val card: CardViewPurchaseInfo = getCardPurchaseView(index)
-            card.setPurchaseSelected(selectedIndex == index)
+            card.purchaseSelected = selectedIndex == index
         }
-        binding.buttonBuy.setText(getButtonText(context, view.product))
-        binding.buttonBuy.setBtnEnabled(view.product != null)
+        binding.buttonBuy.text = getButtonText(context, view.product)
+        binding.buttonBuy.btnEnabled = view.product != null
         // The default selection passes isClick = false, so only real taps reach
         // selectedPurchaseClickListener.
         if (isClick) {

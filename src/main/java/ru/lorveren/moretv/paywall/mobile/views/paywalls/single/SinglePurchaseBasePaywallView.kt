@@ -101,7 +101,7 @@ class SinglePurchaseBasePaywallView(
                 productInfo.buyButton
             }
             // Switching to other offers is disabled only while a main purchase is pending.
-            binding.buttonBuyMultiple.setBtnEnabled(!isPending)
+            binding.buttonBuyMultiple.btnEnabled = !isPending
         }
     }
 

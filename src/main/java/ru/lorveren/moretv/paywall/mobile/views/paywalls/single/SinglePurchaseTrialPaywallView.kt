@@ -80,15 +80,15 @@ class SinglePurchaseTrialPaywallView(
                 setPending(isPending)
                 // The label is cleared while pending and restored from the current productInfo
                 // afterwards, falling back to empty text when there is no long-tariff block.
-                setText(if (!isPending) productInfo.longTariffBlock?.buttonText ?: "" else "")
+                text = if (!isPending) productInfo.longTariffBlock?.buttonText ?: "" else ""
             }
         } else {
             with(binding.buttonBuy) {
                 setPending(isPending)
-                setText(if (!isPending) productInfo.buyButton else "")
+                text = if (!isPending) productInfo.buyButton else ""
             }
             with(binding.buttonBuyMultiple) {
-                setBtnEnabled(!isPending)
+                btnEnabled = !isPending
             }
         }
     }
@@ -97,8 +97,8 @@ class SinglePurchaseTrialPaywallView(
         binding.tvPaywallTitle.text = productInfo.title
         binding.viewProductOptions.updateOptions(productInfo.optionsList)
         binding.tvCancelSubscription.text = productInfo.cancelSubscriptionText
-        binding.buttonBuy.setText(productInfo.buyButton)
-        binding.buttonRestoreSubscription.setText(productInfo.restoreButton)
+        binding.buttonBuy.text = productInfo.buyButton
+        binding.buttonRestoreSubscription.text = productInfo.restoreButton
         binding.viewAgreementAndPrivacy.updateViewText(
             productInfo.privacyAndAgreementInfo.text,
             productInfo.privacyAndAgreementInfo.privacyLinkText,
@@ -106,7 +106,7 @@ class SinglePurchaseTrialPaywallView(
         )
         binding.tvSubscriptionPrice.text = productInfo.priceText
         binding.buttonBuyMultiple.apply {
-            setText(productInfo.multiplePurchasesButton ?: "")
+            text = productInfo.multiplePurchasesButton ?: ""
             setVisibleOrGone(!(productInfo.multiplePurchasesButton.isNullOrEmpty()))
         }
         // The fake button follows the same null-or-empty rule as buttonBuyMultiple, so both always
@@ -122,7 +122,7 @@ class SinglePurchaseTrialPaywallView(
             tvDiscount.text = productInfo.longTariffBlock?.discount
             tvPeriodInfo.text = productInfo.longTariffBlock?.periodInfo
             tvNextPayInfo.text = productInfo.longTariffBlock?.nextPayInfo
-            buttonBuy.setText(productInfo.longTariffBlock?.buttonText ?: "")
+            buttonBuy.text = productInfo.longTariffBlock?.buttonText ?: ""
             tvCancelSubscription.text = productInfo.longTariffBlock?.cancelSubscription
         }
     }
