@@ -26,11 +26,11 @@ fun createProduct(
             skuDetail.title,
             skuDetail.sku,
             Money(
-                    value = skuDetail.priceAmountMicros.toDouble() / 1000000.0,
+                    ammount = skuDetail.priceAmountMicros.toDouble() / 1000000.0,
                     currency = skuDetail.priceCurrencyCode
             ),
             (Money(
-                    value = skuDetail.introductoryPriceAmountMicros.toDouble() / 1000000.0,
+                    ammount = skuDetail.introductoryPriceAmountMicros.toDouble() / 1000000.0,
                     currency = skuDetail.priceCurrencyCode
             )),
             ProductPeriodType(skuDetail.subscriptionPeriod),
@@ -66,7 +66,7 @@ fun createProductIntroductoryPeriodType(
                 isoPeriod = isoPeriod,
                 cycles = cycles.toInt(),
                 price = Money(
-                        value = skuDetail.introductoryPriceAmountMicros.toDouble() / 1000000.0,
+                        ammount = skuDetail.introductoryPriceAmountMicros.toDouble() / 1000000.0,
                         currency = skuDetail.priceCurrencyCode
                 )
         )

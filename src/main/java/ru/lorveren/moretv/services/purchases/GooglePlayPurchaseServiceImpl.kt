@@ -134,7 +134,8 @@ class GooglePlayPurchaseServiceImpl private constructor(
                     if (skuDetail.sku == skuId) {
                         val isFamilyGroup =
                             purchaseHistory?.map { it.productId }?.contains(skuDetail.sku) ?: false
-                        resultProduct = skuDetail.createProduct(
+                        resultProduct = createProduct(
+                            skuDetail,
                             paymentTariff,
                             options,
                             isFamilyGroup
@@ -171,8 +172,8 @@ class GooglePlayPurchaseServiceImpl private constructor(
             // to replace SKU
             val oldSkuParams =
                 BillingFlowParams.SubscriptionUpdateParams.newBuilder()
-                    .setReplaceSkusProrationMode(2)
-                    .setOldSkuPurchaseToken(currentPurchaseToken)
+                    .setSubscriptionReplacementMode(2)
+                    .setOldPurchaseToken(currentPurchaseToken)
                     .build()
 
             val oldSkuPurchaseToken: String =

@@ -30,6 +30,7 @@ import ru.lorveren.moretv.common.modules.requests.ServiceRequest
 import ru.lorveren.moretv.common.modules.requests.SettingRiddlerRequest
 import ru.lorveren.moretv.common.modules.support.models.PaymentConfig
 import ru.lorveren.moretv.common.modules.support.models.SettingConfig
+import ru.lorveren.moretv.common.services.purchaseservice.PurchaseException
 import ru.lorveren.moretv.common.services.sharedpreferences.AppSettingsService
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferencesStorageRepository
 import ru.lorveren.moretv.common.utils.DeviceInfoHelper
@@ -97,7 +98,7 @@ class PurchaseServiceImpl private constructor(
     // skipped and a repeated equal state is never redelivered.
     _serviceChangedState.onEach { state ->
       withContext(Dispatchers.Main) {
-        listeners.invoke { it.purchaseServiceStateChanged(state) }
+        listeners.invoke { serviceStateChanged(this@PurchaseServiceImpl, state) }
       }
     }.launchIn(this)
 
@@ -147,7 +148,7 @@ class PurchaseServiceImpl private constructor(
       val deviceInfo = appsFlyerDeviceInfo
       seaBillingService.sendReceipt(receiptData, deviceInfo, true)
       Log.d("#google", "buy: end! update subscription")
-      startProcess { refresh() }
+      startProcess { refresh(PurchaseService.PurchaseUpdateReason.Buy) }
     }
   }
 
@@ -247,7 +248,7 @@ class PurchaseServiceImpl private constructor(
     }
     _activeSubscriptionState.emit(lastSubscription)
     withContext(Dispatchers.Main) {
-      listeners.invoke { it.activeSubscriptionChanged(activeSubscription) }
+      listeners.invoke { purchasesUpdated(this@PurchaseServiceImpl, PurchaseService.PurchaseUpdateReason.Refresh) }
     }
     lastSubscription
   }
@@ -274,21 +275,55 @@ class PurchaseServiceImpl private constructor(
   }
 
   private suspend fun internalRefresh(reason: PurchaseService.PurchaseUpdateReason?) {
-    // Both fetches run in parallel. In coroutineScope a failure in one cancels the other and
-    // rethrows.
     coroutineScope {
+      Log.d("#purchase", "purchase service, internalRefresh: $reason")
+      // block refresh in case user unauthorized
+      if (userService.currentUser == null) return@coroutineScope
+      _serviceChangedState.emit(PurchaseService.PurchaseServiceState.Pending)
       _updateReasonState.emit(reason)
-      val subscription = async { fetchActiveSubscription() }
-      val products = async { fetchAvailableProducts() }
-      subscription.await()
-      products.await()
+      // Snapshot taken before any emit, so the change check at the end compares against the
+      // values from before this refresh.
+      val lastActiveSubscriptionState = _activeSubscriptionState.value
+      val lastAvailableForBuyProductsState = _availableForBuyProductsState.value
+      val lastAvailableForBuyProductState = _availableForBuyProductState.value
+      val subscriptionsResult = async { runCatching { seaBillingService.getActiveSubscriptions() } }.await()
+      // a purchase must leave at least one active subscription
+      val receivedSubscriptions = subscriptionsResult.getOrNull()
+      // Checked before any state is emitted: a Buy that returns an empty list throws while the
+      // service state is still Pending. A failed fetch skips this check.
+      if (receivedSubscriptions != null && reason is PurchaseService.PurchaseUpdateReason.Buy && receivedSubscriptions.isEmpty()) {
+        throw PurchaseException.SubcriptionNotFoundException()
+      }
+      // The last subscription in the list counts as active. This is null when the fetch fails or
+      // the list is empty.
+      val activeSubscription = receivedSubscriptions?.lastOrNull()
+      val productsResult = async { runCatching { fetchAvailableProducts() } }.await()
+      val purchaseProducts = productsResult.getOrNull()
+      val avaliableForBuyProduct = purchaseProducts?.firstOrNull()
+      _activeSubscriptionState.emit(activeSubscription)
+      _availableForBuyProductState.emit(avaliableForBuyProduct)
+      _availableForBuyProductsState.emit(purchaseProducts)
+      _serviceChangedState.emit(PurchaseService.PurchaseServiceState.Ready)
+      // Throws only when both fetches fail, and only after Ready and the null values are
+      // emitted. A single failure carries on with null for that side.
+      if (subscriptionsResult.isFailure && productsResult.isFailure) {
+        throw subscriptionsResult.exceptionOrNull()
+          ?: productsResult.exceptionOrNull() ?: return@coroutineScope
+      }
+      withContext(Dispatchers.Main) {
+        if (lastActiveSubscriptionState != activeSubscription
+          || lastAvailableForBuyProductState != avaliableForBuyProduct
+          || lastAvailableForBuyProductsState != purchaseProducts
+        ) listeners.invoke { purchasesUpdated(this@PurchaseServiceImpl, reason ?: PurchaseService.PurchaseUpdateReason.Refresh) }
+        else listeners.invoke { purchasesActualized() }
+      }
     }
   }
 
   private suspend fun fetchPaymentConfiguration() = withContext(Dispatchers.IO) {
     // Yields null when the request fails, the value is not flagged as JSON, is empty, or fails to
     // parse. Null is still emitted, which clears the cached config.
-    val config = SettingRiddlerRequest(key = "app.googleMapPaymentConfig")
+    val config = SettingRiddlerRequest(name = "app.googleMapPaymentConfig")
       .read()
       .getOrNull()
       ?.takeIf(SettingConfig::isValueJson)
@@ -309,7 +344,7 @@ class PurchaseServiceImpl private constructor(
     // Only the first service in the response is used; its tariffs replace the cache, and null
     // clears it.
     val paymentServiceResponse = ServiceRequest(9, false, false)
-      .read(params = mapOf("includes" to "options,tariffAdvantages"))
+      .read(parameters = mapOf("includes" to "options,tariffAdvantages"))
       .getOrNull()
       ?.firstOrNull()
 
@@ -349,7 +384,7 @@ class PurchaseServiceImpl private constructor(
     val mapPaymentProduct = tariffs
       ?.firstOrNull { tariff -> tariff.getPaymentMethod(PAY_SYSTEM_KASSA) != null }
       ?.let { tariffWithKassa ->
-        tariffWithKassa.toProduct(paymentSystem = PAY_SYSTEM_KASSA, options = options)
+        tariffWithKassa.toProduct(paymentMethodId = PAY_SYSTEM_KASSA, options = options)
       }
     val mapPaymentCurrency = mapPaymentProduct?.price?.currency
 
@@ -392,12 +427,23 @@ class PurchaseServiceImpl private constructor(
   ) = withContext(Dispatchers.IO) {
     tariffs
       .filter { it.getPaymentMethod(PAY_SYSTEM_KASSA) != null }
-      .mapNotNull { it.toProduct(paymentSystem = PAY_SYSTEM_KASSA, options = options) }
+      .mapNotNull { it.toProduct(paymentMethodId = PAY_SYSTEM_KASSA, options = options) }
   }
 
   private suspend fun updateBillingResponseCode(responseCode: StorePurchaseService.BillingResponseCode) {
-    withContext(Dispatchers.Main) {
-      listeners.invoke { it.billingResponseCodeChanged(responseCode) }
+    when (responseCode) {
+      is StorePurchaseService.BillingResponseCode.Ok -> Unit
+      is StorePurchaseService.BillingResponseCode.BillingUnavailable -> withContext(Dispatchers.Main) {
+        listeners.invoke { errorBillingUnavailable() }
+      }
+      is StorePurchaseService.BillingResponseCode.UserCanceled,
+      is StorePurchaseService.BillingResponseCode.DeveloperError -> withContext(Dispatchers.Main) {
+        listeners.invoke { purchaseCanceled() }
+      }
+      is StorePurchaseService.BillingResponseCode.ServiceDisconnected -> Unit
+      // Only Undefined changes the service state, emitting Ready.
+      is StorePurchaseService.BillingResponseCode.Undefined ->
+        _serviceChangedState.emit(PurchaseService.PurchaseServiceState.Ready)
     }
   }
 

@@ -1,8 +1,0 @@
-package ru.lorveren.moretv.services.purchases
-
-/**
- * Restoring purchases delegates wholly to refresh(); nothing else runs first.
- */
-private suspend fun PurchaseServiceImpl.restorePurchasesRefresh() {
-    refresh()
-}
