@@ -115,7 +115,7 @@ class AOSPPurchaseServiceImpl private constructor(
         // state once, on the main thread.
         _serviceChangedState.onEach { state ->
             withContext(Dispatchers.Main) {
-                listeners.invoke { it.onServiceStateChanged(state) }
+                listeners.invoke { serviceStateChanged(this@AOSPPurchaseServiceImpl, state) }
             }
         }.launchIn(this)
 
@@ -134,33 +134,38 @@ class AOSPPurchaseServiceImpl private constructor(
         }
     }
 
-    override fun getActiveSubscription(): PaymentSubscriptionV3? = _activeSubscriptionState.value
+    override val activeSubscription: PaymentSubscriptionV3?
+        get() = _activeSubscriptionState.value
 
-    override fun getAvailableForBuyProduct(): Product? = _availableForBuyProductState.value
+    override val availableForBuyProduct: Product?
+        get() = _availableForBuyProductState.value
 
-    override fun getAvailableForBuyProducts(): List<Product>? = _availableForBuyProductsState.value
+    override val availableForBuyProducts: List<Product>?
+        get() = _availableForBuyProductsState.value
 
-    override fun getAvailableForBuyProductState(): StateFlow<Product?> =
-        _availableForBuyProductState.asStateFlow()
+    override val availableForBuyProductState: StateFlow<Product?>
+        get() = _availableForBuyProductState.asStateFlow()
 
-    override fun getAvailableForBuyProductsState(): StateFlow<List<Product>?> =
-        _availableForBuyProductsState.asStateFlow()
+    override val availableForBuyProductsState: StateFlow<List<Product>?>
+        get() = _availableForBuyProductsState.asStateFlow()
 
-    override fun getActiveSubscriptionState(): Flow<PaymentSubscriptionV3?> =
-        _activeSubscriptionState.asStateFlow()
+    override val activeSubscriptionState: Flow<PaymentSubscriptionV3?>
+        get() = _activeSubscriptionState.asStateFlow()
 
-    override fun getServiceChangedState(): StateFlow<PurchaseService.PurchaseServiceState> =
-        _serviceChangedState.asStateFlow()
+    override val serviceChangedState: StateFlow<PurchaseService.PurchaseServiceState>
+        get() = _serviceChangedState.asStateFlow()
 
-    override fun getServiceState(): PurchaseService.PurchaseServiceState = _serviceChangedState.value
+    override val serviceState: PurchaseService.PurchaseServiceState
+        get() = _serviceChangedState.value
 
-    override fun getServiceUpdateReasonState(): StateFlow<PurchaseService.PurchaseUpdateReason?> =
-        _updateReasonState
+    override val serviceUpdateReasonState: StateFlow<PurchaseService.PurchaseUpdateReason?>
+        get() = _updateReasonState
 
-    override fun getCurrentUpdateReason(): PurchaseService.PurchaseUpdateReason? = _updateReasonState.value
+    override val currentUpdateReason: PurchaseService.PurchaseUpdateReason?
+        get() = _updateReasonState.value
 
-    override fun getPurchaseBuyState(): StateFlow<PurchaseService.PurchaseState> =
-        _purchaseBuyState.asStateFlow()
+    override val purchaseBuyState: StateFlow<PurchaseService.PurchaseState>
+        get() = _purchaseBuyState.asStateFlow()
 
     override suspend fun refresh(reason: PurchaseService.PurchaseUpdateReason?) = internalRefresh(reason)
 
@@ -234,10 +239,10 @@ class AOSPPurchaseServiceImpl private constructor(
         // The last active subscription counts as the current one.
         val subscription = seaBillingService.getActiveSubscriptions().lastOrNull()
         // Nothing is emitted and no listener is called when the subscription is unchanged.
-        if (subscription == this@AOSPPurchaseServiceImpl.getActiveSubscription()) return@withContext subscription
+        if (subscription == this@AOSPPurchaseServiceImpl.activeSubscription) return@withContext subscription
         _activeSubscriptionState.emit(subscription)
         withContext(Dispatchers.Main) {
-            listeners.invoke { it.onActiveSubscriptionChanged(getActiveSubscription()) }
+            listeners.invoke { purchasesUpdated(this@AOSPPurchaseServiceImpl, PurchaseService.PurchaseUpdateReason.Refresh) }
         }
         subscription
     }
@@ -303,7 +308,7 @@ class AOSPPurchaseServiceImpl private constructor(
         if (newSubscriptions.isSuccess || newProducts.isSuccess) {
             if (oldSubscription != newSubscription || oldProduct != newProduct) {
                 withContext(Dispatchers.Main) {
-                    listeners.invoke { it.onPurchaseServiceUpdated(reason) }
+                    listeners.invoke { purchasesUpdated(this@AOSPPurchaseServiceImpl, reason ?: PurchaseService.PurchaseUpdateReason.Refresh) }
                 }
             }
             return@coroutineScope
@@ -343,7 +348,7 @@ class AOSPPurchaseServiceImpl private constructor(
         // Only the first service in the response is used. Its tariffs overwrite the cached ones,
         // including with null.
         val paymentServiceResponse = ServiceRequest(9, true, false)
-            .read(mapParams = mapOf(Pair("includes", "options,tariffAdvantages"))).getOrNull()?.firstOrNull()
+            .read(parameters = mapOf(Pair("includes", "options,tariffAdvantages"))).getOrNull()?.firstOrNull()
         _currentTariffsState.emit(paymentServiceResponse?.tariffs)
         return@withContext paymentServiceResponse
     }
