@@ -28,6 +28,7 @@ import ru.lorveren.moretv.paywall.mobile.domain.interactors.PreparePaywallIntera
 import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffInfo
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.PaywallSendAnalyticEventUseCase
 import ru.lorveren.moretv.paywall.mobile.presentation.OnBoneStateChanged
+import ru.lorveren.moretv.purchase.themap.screens.openProcessingScreenWithoutDismiss
 import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.purchase_api.models.Product
 import ru.lorveren.moretv.router.BoneRouter
@@ -238,7 +239,7 @@ class PaywallViewModel(
             
             // Bone navigation runs on the main thread; this coroutine runs on IO.
             withContext(Dispatchers.Main) {
-                hostBone.closePaywallScreen()
+                hostBone.closeScreenAfterBuyOrRestore()
             }
         }
     }
@@ -279,9 +280,9 @@ class PaywallViewModel(
             handleEvent(PaywallScreenEventType.CLICK_BUY)
             // Only the Google path shows the buy spinner; PurchaseService callbacks clear it. A
             // product that is neither type only sends the analytics event.
-            if (product.isMapPayment()) {
+            if (product.isMapPayment) {
                 buyMapSubscriptionInteractor.buySubscription(product)
-            } else if (product.isGooglePayment()) {
+            } else if (product.isGooglePayment) {
                 _showBuyButtonLoadingState.emit(true)
                 
                 buyGoogleSubscriptionInteractor.buySubscription(product)
@@ -313,10 +314,10 @@ class PaywallViewModel(
             handleEvent(PaywallScreenEventType.CLICK_BUY)
             val productForBuy = preparePaywallInteractor.getProductForBuy()
             
-            if (productForBuy != null && productForBuy.isMapPayment()) {
+            if (productForBuy != null && productForBuy.isMapPayment) {
                 // Anonymous users buy directly. Logged-in users are first moved to long tariffs
                 // when that is available.
-                if (userService.isUserAnonymous) {
+                if (userService.isUserAnonymous()) {
                     buyMapSubscriptionInteractor.buySubscription(productForBuy)
                 } else {
                     if (preparePaywallInteractor.canShowLongTariffs()) {
@@ -333,7 +334,10 @@ class PaywallViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             handleEvent(PaywallScreenEventType.OPEN_WINK)
             withContext(Dispatchers.Main) {
-                hostBone.openWinkSubscription()
+                // No navigation happens while winkPaywallSettingState still holds null.
+                preparePaywallInteractor.winkPaywallSettingState.value?.let { winkDeepLink ->
+                    boneRouter.navigateTo(hostBone, Screen.OpenWink(winkDeepLink.winkUrl))
+                }
             }
         }
     }
@@ -394,7 +398,7 @@ class PaywallViewModel(
                 // purchase.
                 if (service.activeSubscription != null) {
                     withContext(Dispatchers.Main) {
-                        hostBone.closePaywallScreen()
+                        hostBone.closeScreenAfterBuyOrRestore()
                     }
                 }
             }
@@ -404,24 +408,18 @@ class PaywallViewModel(
     override fun purchasesActualized() {
     }
     
+    /**
+     * Only Bought and Restored have an effect here; every other state is ignored.
+     */
     private suspend fun updateSubscriptionState(state: SubscriptionState) {
-        // Auth and bone calls below switch to the main thread.
         withContext(Dispatchers.Main) {
             when (state) {
-                is SubscriptionState.Login -> {
-                    // A quiet login logs out and does not set loginStart, so no loginEnd is
-                    // reported for it later.
-                    if (state.quiet) {
-                        authService.logout()
-                    } else {
-                        loginStart = true
-                        // state.context must be a Context, otherwise the cast throws.
-                        authService.login(null, state.context as Context)
-                    }
+                is SubscriptionState.Bought -> {
+                    hostBone.closeScreenAfterBuyOrRestore()
                 }
                 
-                is SubscriptionState.BuyEnd -> {
-                    hostBone.closePaywallScreen()
+                is SubscriptionState.Restored -> {
+                    _showSubscriptionRestoredDialogState.emit(true)
                 }
                 
                 else -> {}
@@ -431,18 +429,27 @@ class PaywallViewModel(
     
     private suspend fun updateBuyWithMapState(state: BuyWithMapState) {
         withContext(Dispatchers.Main) {
+            // Only Undefine clears the buy button's loading flag. States that match no branch
+            // leave it unchanged.
             when (state) {
-                is BuyWithMapState.BuyWithMap -> {
+                is BuyWithMapState.Undefine -> {
+                    _showBuyButtonLoadingState.emit(false)
+                }
+                
+                is BuyWithMapState.AuthStepStart -> {
+                    // The loading flag and loginStart are set before navigating. The interactor
+                    // wait runs last, after the screen is opened.
+                    _showBuyButtonLoadingState.emit(true)
+                    loginStart = true
+                    boneRouter.navigateTo(hostBone, Screen.LoginScreen())
+                    buyMapSubscriptionInteractor.loginWait()
+                }
+                
+                is BuyWithMapState.BuySubscriptionStart -> {
+                    _showBuyButtonLoadingState.emit(true)
                     buyStart = true
-                    // A null result keeps buyStart true (it was set just above), so the flow waits
-                    // for the bone to become active again and boneStateChanged calls buyEnd. A
-                    // false result ends the purchase immediately.
-                    val result = hostBone.openMapBuy(state.product) ?: buyStart
-                    buyStart = result
-                    
-                    if (!result) {
-                        buyMapSubscriptionInteractor.buyEnd()
-                    }
+                    hostBone.openProcessingScreenWithoutDismiss(state.product)
+                    buyMapSubscriptionInteractor.buyWait()
                 }
                 
                 else -> {}
@@ -452,18 +459,23 @@ class PaywallViewModel(
     
     private suspend fun updateRestoreSubscriptionState(state: RestoreSubscriptionState) {
         withContext(Dispatchers.Main) {
+            // Only Undefine clears the restore loading flag. NoSubscription shows the dialog but
+            // leaves that flag as it is.
             when (state) {
-                RestoreSubscriptionState.Login -> {
+                is RestoreSubscriptionState.AuthStepStart -> {
+                    _showRestoreButtonLoadingState.emit(true)
+                    // The buy flow sets this same loginStart flag.
                     loginStart = true
-                    authService.login(null, null)
+                    boneRouter.navigateTo(hostBone, Screen.LoginScreen())
+                    restoreSubscriptionInteractor.loginWait()
                 }
                 
-                is RestoreSubscriptionState.RestoreEnd -> {
-                    _showSubscriptionRestoredDialogState.emit(true)
-                }
-                
-                is RestoreSubscriptionState.SubscriptionNotFound -> {
+                is RestoreSubscriptionState.NoSubscription -> {
                     _showSubscriptionNotFoundDialogState.emit(true)
+                }
+                
+                is RestoreSubscriptionState.Undefine -> {
+                    _showRestoreButtonLoadingState.emit(false)
                 }
                 
                 else -> {}
@@ -478,19 +490,19 @@ class PaywallViewModel(
     private fun handleEvent(type: PaywallScreenEventType) {
         
         paywallSendAnalyticEventUseCase.invoke(
-            type = type,
+            eventType = type,
             isFromProfile = isFromProfile,
             isWelcomeOffer = isWelcomeOffer,
             isWinkPaywall = when (winkPaywallScreenInfoState.value) {
                 null -> false
                 else -> true
             },
-            isTariffsOrTwoTariffsPaywall = when (longTariffsPaywallScreenInfoState.value) {
+            isPaywallWithFewPurchases = when (longTariffsPaywallScreenInfoState.value) {
                 null -> false
                 else -> true
             },
-            products = preparePaywallInteractor.productsState.value,
-            productForBuy = preparePaywallInteractor.getProductForBuy()
+            currentProducts = preparePaywallInteractor.productsState.value,
+            product = preparePaywallInteractor.getProductForBuy()
         )
     }
     
