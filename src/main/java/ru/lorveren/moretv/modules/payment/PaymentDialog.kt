@@ -14,7 +14,7 @@ fun Context.createNoTrialDialog(priceString: String?, positiveAction: () -> Unit
     PopupData(
         icon = R.drawable.ic_sad,
         title = getString(R.string.tv_whoops),
-        message = getString(R.string.tv_no_trial, priceString),
+        description = getString(R.string.tv_no_trial, priceString),
         buttons = arrayOf(
             PopupDataButton(
                 getString(R.string.button_buy_subscription),
@@ -35,7 +35,7 @@ fun Context.createMapErrorDialog(positiveAction: () -> Unit, negativeAction: () 
     PopupData(
         icon = R.drawable.ic_warning,
         title = getString(R.string.tv_oops),
-        message = getString(R.string.tv_card_not_processed),
+        description = getString(R.string.tv_card_not_processed),
         buttons = arrayOf(
             PopupDataButton(
                 getString(R.string.button_retry_buy),

@@ -10,8 +10,8 @@ fun Bone.openPaymentSuccessScreen(transactionId: String?) {
     // The result screen is presented before this bone is dismissed.
     present(
         PaymentProcessingBone(
-            isSuccessFlow = true,
-            isCanceledFlow = false,
+            isSuccess = true,
+            isCancelled = false,
             transactionId = transactionId
         )
     )
@@ -22,8 +22,8 @@ fun Bone.openPaymentFailScreen(isCancelled: Boolean) {
     // transactionId is always null on the fail path. isCancelled selects the cancelled variant.
     present(
         PaymentProcessingBone(
-            isSuccessFlow = false,
-            isCanceledFlow = isCancelled,
+            isSuccess = false,
+            isCancelled = isCancelled,
             transactionId = null
         )
     )

@@ -185,10 +185,10 @@ class PurchaseServiceImpl private constructor(private val application: Applicati
         val request = tariff.paymentMethods?.lastOrNull { method ->
             method.paymentSystemId == 1 && method.id == product.paymentMethodId
         }?.toPaymentRequest(
-            paymentTariffId = tariff.id,
-            redirectUrl = config.redirectUrl?.successUrl,
-            failRedirectUrl = config.redirectUrl?.failUrl,
-            appsFlyerDeviceInfo = info
+            tariffId = tariff.id,
+            successUrl = config.redirectUrl?.successUrl,
+            failUrl = config.redirectUrl?.failUrl,
+            deviceInfo = info
         ) ?: return@withContext null
 
         return@withContext PaymentsRequest().process(request).getOrNull()

@@ -333,7 +333,7 @@ class PayWallFragment : BaseFragment<PayWallBone>(), KodeinGlobalAware, PaywallA
 
     fun showUserNoAccessToTrial(product: Product) {
         requireContext().createNoTrialDialog(
-            price = product.priceString,
+            priceString = product.priceString,
             positiveAction = { paywallCardView?.buy(product) },
             negativeAction = {}
         ).show(bone = bone)

@@ -173,12 +173,12 @@ class SubscriptionFragment : BaseFragment<SubscriptionBone>(), KodeinGlobalAware
                     // Retry re-creates the payment for the current product. If no product is set,
                     // retry does nothing. Cancel only closes the dialog.
                     requireContext().createMapErrorDialog(
-                        tryAgain = {
+                        positiveAction = {
                             bone.currentProduct?.let { product ->
                                 bone.createMapPayment(product)
                             }
                         },
-                        cancel = {
+                        negativeAction = {
                         }
                     ).show(bone)
                 }
@@ -284,8 +284,8 @@ class SubscriptionFragment : BaseFragment<SubscriptionBone>(), KodeinGlobalAware
         requireContext()
             .createNoTrialDialog(
                 priceString = product.priceString,
-                tryAgain = { paywallCardView?.buy(product) },
-                cancel = {
+                positiveAction = { paywallCardView?.buy(product) },
+                negativeAction = {
                 }
             ).show(bone)
     }

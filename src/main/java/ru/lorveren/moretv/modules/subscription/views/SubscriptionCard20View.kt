@@ -102,7 +102,7 @@ class SubscriptionCard20View(context: Context, product: Product) : BaseSubscript
                             // it leaves the card as it is.
                             context.showDialog(
                                 title = "Подписка не найдена",
-                                message = "На этой учётной записи подписка не найдена. Чтобы сменить учётную запись, перейди во вкладку Профиль"
+                                description = "На этой учётной записи подписка не найдена. Чтобы сменить учётную запись, перейди во вкладку Профиль"
                             )
                         }
                 }

@@ -117,11 +117,11 @@ fun NewOfferScreenContent(action: (NewOfferAction) -> Unit) {
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .fillMaxWidth(),
-                onAgreementClick = { action(NewOfferAction.AgreementClick) },
-                onPrivacyClick = { action(NewOfferAction.PrivacyClick) },
-                textStart = stringResource(R.string.new_offer_subtitle),
-                textUserAgreement = stringResource(R.string.new_offer_privacy),
-                textPrivacyPolice = stringResource(R.string.new_offer_agreement),
+                onClickAgreement = { action(NewOfferAction.AgreementClick) },
+                onClickPrivacy = { action(NewOfferAction.PrivacyClick) },
+                fullText = stringResource(R.string.new_offer_subtitle),
+                agreementText = stringResource(R.string.new_offer_privacy),
+                privacyText = stringResource(R.string.new_offer_agreement),
                 grey4,
                 white0,
                 FontWeight.Medium,

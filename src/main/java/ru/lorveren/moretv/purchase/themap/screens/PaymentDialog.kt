@@ -23,6 +23,6 @@ fun Context.createMapErrorDialog(positiveAction: () -> Unit, negativeAction: () 
         PopupDataButton(
             title = getString(R.string.button_back),
             type = PopupButtonTypes.NEGATIVE,
-            onClick = { negativeAction() }
+            actionCallback = { negativeAction() }
         ))
 )

@@ -14,8 +14,8 @@ import ru.lorveren.moretv.purchase_api.models.Product
 internal fun Bone.openPaymentSuccessScreen(transactionId: Int?, product: Product) {
     present(
         PaymentProcessingBone(
-            isPaymentSuccessful = true,
-            isPaymentCancelled = false,
+            isSuccess = true,
+            isCancelled = false,
             transactionId = transactionId,
             product = product
         )
@@ -30,8 +30,8 @@ internal fun Bone.openPaymentSuccessScreen(transactionId: Int?, product: Product
 internal fun Bone.openPaymentFailScreen(isCancelled: Boolean, product: Product) {
     present(
         PaymentProcessingBone(
-            isPaymentSuccessful = false,
-            isPaymentCancelled = isCancelled,
+            isSuccess = false,
+            isCancelled = isCancelled,
             transactionId = null,
             product = product
         )
@@ -42,8 +42,8 @@ internal fun Bone.openPaymentFailScreen(isCancelled: Boolean, product: Product) 
 internal fun Bone.openProcessingScreenForPrepare(product: Product) {
     present(
         PaymentProcessingBone(
-            isPaymentSuccessful = false,
-            isPaymentCancelled = false,
+            isSuccess = false,
+            isCancelled = false,
             transactionId = null,
             product = product
         )
@@ -57,8 +57,8 @@ internal fun Bone.openProcessingScreenForPrepare(product: Product) {
 internal fun Bone.openProcessingScreenWithoutDismiss(product: Product) {
     present(
         PaymentProcessingBone(
-            isPaymentSuccessful = false,
-            isPaymentCancelled = false,
+            isSuccess = false,
+            isCancelled = false,
             transactionId = null,
             product = product
         )

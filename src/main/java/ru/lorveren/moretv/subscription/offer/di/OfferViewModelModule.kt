@@ -24,8 +24,8 @@ public val offerViewModelModule: Module = module(createdAtStart = false) {
   // SavedStateHandle, must resolve at that moment or creation throws.
   factory<OfferViewModel> {
     OfferViewModel(
-      bone = get<OfferBone>(),
-      stats = get<AnalyticService>(),
+      hostBone = get<OfferBone>(),
+      analyticService = get<AnalyticService>(),
       disableAutoRenewSubscriptionUseCase = get<DisableAutoRenewSubscriptionUseCase>(),
       executeModifierUseCase = get<ExecuteModifierUseCase>(),
       findOfferModifierUseCase = get<FindOfferModifierUseCase>(),
@@ -39,8 +39,8 @@ public val offerViewModelModule: Module = module(createdAtStart = false) {
   // instance.
   factory<OfferSuccessViewModel> {
     OfferSuccessViewModel(
-      bone = get<OfferSuccessBone>(),
-      getSuccessScreenInfoUseCase = get<GetSuccessScreenInfoUseCase>(),
+      hostBone = get<OfferSuccessBone>(),
+      getOfferSuccessScreenInfoUseCase = get<GetSuccessScreenInfoUseCase>(),
     )
   }
 }

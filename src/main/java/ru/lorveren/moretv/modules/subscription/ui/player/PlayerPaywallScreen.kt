@@ -84,13 +84,13 @@ fun PlayerPaywallScreen(
             // layer.
             basePaywallScreenInfoState.value?.let { basePaywallScreenInfo ->
                 BasePaywallScreen(
-                    basePaywallScreenInfo = basePaywallScreenInfo,
-                    showBuyButtonLoading = showBuyButtonLoadingState.value,
-                    showRestoreButtonLoading = showRestoreButtonLoadingState.value,
+                    screenInfo = basePaywallScreenInfo,
+                    paymentPending = showBuyButtonLoadingState.value,
+                    restorePending = showRestoreButtonLoadingState.value,
                     onClickBuy = { viewModel.onClickBuy() },
-                    onClickShowLongTariffs = { viewModel.onClickShowLongTariffs() },
+                    onClickLongTariffs = { viewModel.onClickShowLongTariffs() },
                     onClickRestore = { viewModel.onClickRestore() },
-                    onClickClose = { viewModel.onClickCloseBasePaywall() },
+                    onClickBack = { viewModel.onClickCloseBasePaywall() },
                     onClickPrivacy = { viewModel.onClickPrivacy() },
                     onClickAgreement = { viewModel.onClickAgreement() }
                 )
@@ -117,14 +117,14 @@ fun PlayerPaywallScreen(
         ) {
             longTariffsPaywallScreenInfoState.value?.let { longTariffsPaywallScreenInfo ->
                 LongTariffsPaywallScreen(
-                    longTariffsPaywallScreenInfo = longTariffsPaywallScreenInfo,
-                    selectedTariffInfo = selectedTariffInfoState.value,
-                    showBuyButtonLoading = showBuyButtonLoadingState.value,
+                    screenInfo = longTariffsPaywallScreenInfo,
+                    selectedTariff = selectedTariffInfoState.value,
+                    showButtonLoading = showBuyButtonLoadingState.value,
                     onClickBuy = { viewModel.onClickBuy() },
                     onClickClose = { viewModel.onClickCloseLongTariffs() },
                     onClickPrivacy = { viewModel.onClickPrivacy() },
                     onClickAgreement = { viewModel.onClickAgreement() },
-                    onSelectTariff = { viewModel.onClickSelectTariff(tariffInfo = it) }
+                    onClickItem = { viewModel.onClickSelectTariff(tariffInfo = it) }
                 )
             }
         }
@@ -201,15 +201,15 @@ fun PlayerPaywallScreen(
     showTrialNotAvailableDialogState.value?.let { product ->
         TrialNotAvailableDialog(
             icon = painterResource(R.drawable.ic_no_permission_48dp),
-            title = stringResource(R.string.error_no_access_to_purchase_trial_title),
-            text = stringResource(
+            dialogTitle = stringResource(R.string.error_no_access_to_purchase_trial_title),
+            dialogText = stringResource(
                 R.string.error_no_access_to_purchase_trial_description,
                 product.price.priceStringWithoutZero
             ),
-            positiveButton = stringResource(R.string.button_buy_subscription),
-            negativeButton = stringResource(ru.lorveren.moretv.cast.R.string.button_close),
-            onClickPositiveButton = { viewModel.onClickPositiveTrialNotAvailableDialog(product) },
-            onClickNegativeButton = { viewModel.onClickNegativeTrialNotAvailableDialog() }
+            buttonPositiveText = stringResource(R.string.button_buy_subscription),
+            buttonNegativeText = stringResource(ru.lorveren.moretv.cast.R.string.button_close),
+            onClickPositiveAction = { viewModel.onClickPositiveTrialNotAvailableDialog(product) },
+            onClickNegativeAction = { viewModel.onClickNegativeTrialNotAvailableDialog() }
         )
     }
 

@@ -204,7 +204,7 @@ class PlayerPaywallViewModel(
     fun onClickCloseLongTariffs() {
         handleEvent(eventType = PaywallScreenEventType.CLICK_CLOSE)
         // Closing long tariffs returns to the base variant and keeps the screen open.
-        preparePaywallInteractor.changePaywallType(showLongTariffsVariant = false)
+        preparePaywallInteractor.changePaywallType(showLongTariffs = false)
     }
 
     fun onClickCloseWinkPaywall() {
@@ -213,7 +213,7 @@ class PlayerPaywallViewModel(
     }
 
     fun onClickShowLongTariffs() {
-        preparePaywallInteractor.changePaywallType(showLongTariffsVariant = true)
+        preparePaywallInteractor.changePaywallType(showLongTariffs = true)
     }
 
     fun onClickPrivacy() {
@@ -302,7 +302,7 @@ class PlayerPaywallViewModel(
                 // A non-anonymous user is switched to the long-tariffs variant when it is
                 // available, instead of buying the map product directly.
                 if (!userService.isUserAnonymous() && preparePaywallInteractor.canShowLongTariffs()) {
-                    preparePaywallInteractor.changePaywallType(showLongTariffsVariant = true)
+                    preparePaywallInteractor.changePaywallType(showLongTariffs = true)
                 } else {
                     buyMapSubscriptionInteractor.buySubscription(product = product)
                 }

@@ -85,14 +85,14 @@ class GetBasePaywallScreenInfoUseCase(
         )
 
         return BasePaywallScreenInfo(
-            pageTitle = pageTitle,
-            optionsList = optionsList,
-            trialInfoText = trialInfoText,
-            buyButtonTitle = buyButtonTitle,
-            longTariffButtonTitle = longTariffButtonTitle,
-            cancelPurchaseTitle = cancelPurchaseTitle,
-            restorePurchaseButtonTitle = restorePurchaseButtonTitle,
-            termInfo = AgreementAndPrivacyInfo(
+            title = pageTitle,
+            options = optionsList,
+            trialDescription = trialInfoText,
+            buttonBuy = buyButtonTitle,
+            buttonLongTariffs = longTariffButtonTitle,
+            cancelSubscription = cancelPurchaseTitle,
+            buttonRestore = restorePurchaseButtonTitle,
+            privacyInfo = AgreementAndPrivacyInfo(
                 termTitle = application.getString(R.string.text_privacy_and_agreement),
                 termPrivacyText = application.getString(R.string.text_link_privacy),
                 termAgreementText = application.getString(R.string.text_link_agreement)

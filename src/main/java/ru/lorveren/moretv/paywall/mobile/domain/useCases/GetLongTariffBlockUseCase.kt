@@ -59,19 +59,19 @@ class GetLongTariffBlockUseCase(
 
             LongTariffBlock(
                 title = title,
-                priceString = priceString,
-                oldPriceString = oldPriceString,
-                discountPercentString = discountPercentString,
-                subtitle = subtitle,
-                nextPayInfoString = application.getString(
+                price = priceString,
+                priceWithoutDiscount = oldPriceString,
+                discount = discountPercentString,
+                periodInfo = subtitle,
+                nextPayInfo = application.getString(
                     R.string.block_long_tariff_next_pay,
                     nextPayInfo
                 ),
-                buttonTitle = application.getString(
+                buttonText = application.getString(
                     R.string.block_long_tariff_button,
                     priceString
                 ),
-                cancelSubscriptionString = application.getString(R.string.block_long_tariff_cancel_subscription),
+                cancelSubscription = application.getString(R.string.block_long_tariff_cancel_subscription),
                 product = product
             )
         }

@@ -23,9 +23,9 @@ class GetLongTariffsScreenInfoUseCase(
         val termAgreementText = application.getString(R.string.new_long_tariffs_agreement)
 
         return LongTariffsScreenInfo(
-            pageTitle = pageTitle,
-            tariffList = tariffList,
-            termInfo = AgreementAndPrivacyInfo(
+            title = pageTitle,
+            tariffsList = tariffList,
+            agreementAndPrivacyInfo = AgreementAndPrivacyInfo(
                 termTitle = termText,
                 termPrivacyText = termPrivacyText,
                 termAgreementText = termAgreementText

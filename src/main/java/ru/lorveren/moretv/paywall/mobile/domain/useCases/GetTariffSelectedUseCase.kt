@@ -35,10 +35,10 @@ class GetTariffSelectedUseCase(
 
         return TariffSelected(
             id = id,
-            gradientColorFrom = gradientColorFrom,
-            gradientColorTo = gradientColorTo,
-            periodName = periodName,
-            price = price,
+            startColor = gradientColorFrom,
+            endColor = gradientColorTo,
+            info = periodName,
+            buttonText = price,
         )
     }
 }

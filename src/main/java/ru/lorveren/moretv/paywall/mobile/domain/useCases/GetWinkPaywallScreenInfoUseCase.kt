@@ -51,11 +51,11 @@ internal class GetWinkPaywallScreenInfoUseCase(
         )
         return WinkScreenInfo(
             winkButtonTitle = winkButtonTitle,
-            winkButtonSubtitle = winkButtonSubtitle,
+            winkButtonDescription = winkButtonSubtitle,
             moreButtonTitle = moreButtonTitle,
-            moreButtonSubtitle = moreButtonSubtitle,
-            bottomPriceText = priceString,
-            restoreButtonTitle = restoreString,
+            moreButtonDescription = moreButtonSubtitle,
+            buyDescription = priceString,
+            buttonRestore = restoreString,
             agreementAndPrivacyInfo = additionalInfo,
         )
     }

@@ -106,7 +106,7 @@ class PaywallSendAnalyticEventUseCase(
                     analyticService.post(
                         event = PaywallWithFewPurchasesSelectClickEvent(
                         product = product,
-                        isTrial = currentProducts?.hasTrial() == true
+                        hasTrial = currentProducts?.hasTrial() == true
                     ))
                 }
             }

@@ -87,17 +87,17 @@ fun LongTariffsPaywallScreen(viewModel: LongTariffsPaywallViewModel) {
         productWithoutTrialState?.let {
             TrialNotAvailableDialog(
                 icon = painterResource(id = R.drawable.ic_no_permission_48dp),
-                title = stringResource(id = R.string.error_no_access_to_purchase_trial_title),
-                description = stringResource(
+                dialogTitle = stringResource(id = R.string.error_no_access_to_purchase_trial_title),
+                dialogText = stringResource(
                     id = R.string.error_no_access_to_purchase_trial_description,
                     it.price.priceStringWithoutZero
                 ),
-                buttonPositiveTitle = stringResource(id = R.string.button_buy_subscription),
-                buttonNegativeTitle = stringResource(id = R.string.button_close),
-                onPositiveClick = {
+                buttonPositiveText = stringResource(id = R.string.button_buy_subscription),
+                buttonNegativeText = stringResource(id = R.string.button_close),
+                onClickPositiveAction = {
                     viewModel.onClickTrialNotAvailablePositive(it)
                 },
-                onNegativeClick = {
+                onClickNegativeAction = {
                     viewModel.onClickTrialNotAvailableNegative()
                 }
             )

@@ -75,15 +75,15 @@ fun PaywallScreen(
             // may already be null. This check skips drawing in that case so the `!!` never throws.
             // The `!!` is needed because a `by` delegated property is not smart-cast.
             if (basePaywallScreenInfo != null) BasePaywallScreen(
-                info = basePaywallScreenInfo!!,
-                loadingBuyButton = showBuyButtonLoading,
-                loadingRestoreButton = showRestoreButtonLoading,
-                onClickBuyButton = viewModel::onClickBuy,
-                onClickLongTariffsButton = viewModel::onClickShowLongTariffs,
-                onClickRestoreButton = viewModel::onClickRestore,
-                onClickClose = viewModel::onClickCloseBasePaywall,
-                onClickPrivacyPolicy = viewModel::onClickPrivacy,
-                onClickServiceAgreement = viewModel::onClickAgreement
+                screenInfo = basePaywallScreenInfo!!,
+                paymentPending = showBuyButtonLoading,
+                restorePending = showRestoreButtonLoading,
+                onClickBuy = viewModel::onClickBuy,
+                onClickLongTariffs = viewModel::onClickShowLongTariffs,
+                onClickRestore = viewModel::onClickRestore,
+                onClickBack = viewModel::onClickCloseBasePaywall,
+                onClickPrivacy = viewModel::onClickPrivacy,
+                onClickAgreement = viewModel::onClickAgreement
             )
         }
 
@@ -96,14 +96,14 @@ fun PaywallScreen(
             // selectedTariffInfo is passed as the selected id. Picking a tariff goes back through
             // onClickSelectTariff, and the new selection returns through selectedTariffInfoState.
             if (longTariffsPaywallScreenInfo != null) LongTariffsPaywallScreen(
-                info = longTariffsPaywallScreenInfo!!,
-                selectedTariffId = selectedTariffInfo,
-                loadingBuyButton = showBuyButtonLoading,
-                onClickBuyButton = viewModel::onClickBuy,
-                onClickBackButton = viewModel::onClickCloseLongTariffs,
-                onClickPrivacyPolicy = viewModel::onClickPrivacy,
-                onClickServiceAgreement = viewModel::onClickAgreement,
-                onTariffSelect = viewModel::onClickSelectTariff
+                screenInfo = longTariffsPaywallScreenInfo!!,
+                selectedTariff = selectedTariffInfo,
+                showButtonLoading = showBuyButtonLoading,
+                onClickBuy = viewModel::onClickBuy,
+                onClickClose = viewModel::onClickCloseLongTariffs,
+                onClickPrivacy = viewModel::onClickPrivacy,
+                onClickAgreement = viewModel::onClickAgreement,
+                onClickItem = viewModel::onClickSelectTariff
             )
         }
 
@@ -114,15 +114,15 @@ fun PaywallScreen(
             exit = fadeOut(tween(150, 0, LinearEasing), 0f)
         ) {
             if (winkPaywallScreenInfo != null) WinkPaywallScreen(
-                info = winkPaywallScreenInfo!!,
+                screenInfo = winkPaywallScreenInfo!!,
                 playAnimation = playAnimation,
-                loadingBuyButton = showBuyButtonLoading,
-                loadingRestoreButton =  showRestoreButtonLoading,
-                onClickCloseButton = viewModel::onClickCloseWinkPaywall,
-                onClickServiceAgreement = viewModel::onClickAgreement,
-                onClickPrivacyPolicy = viewModel::onClickPrivacy,
-                onClickBuyWinkSubscription = viewModel::onClickBuyWinkSubscription,
-                onClickStayWithMoreTv = viewModel::onClickBuyMoreSubscriptionOnWinkPaywall,
+                buyPending = showBuyButtonLoading,
+                restorePending =  showRestoreButtonLoading,
+                onClickBack = viewModel::onClickCloseWinkPaywall,
+                onClickAgreement = viewModel::onClickAgreement,
+                onClickPrivacy = viewModel::onClickPrivacy,
+                onClickWink = viewModel::onClickBuyWinkSubscription,
+                onClickMore = viewModel::onClickBuyMoreSubscriptionOnWinkPaywall,
                 onClickRestore = viewModel::onClickRestore
             )
         }
@@ -134,14 +134,14 @@ fun PaywallScreen(
             exit = fadeOut(tween(150, 0, LinearEasing), 0f)
         ) {
             if (avodPaywallScreenInfo != null) AvodPaywallScreen(
-                info = avodPaywallScreenInfo!!,
-                loadingBuyButton = showBuyButtonLoading,
-                loadingRestoreButton = showRestoreButtonLoading,
-                onClose = viewModel::onClickCloseBasePaywall,
-                onClickBuyButton = viewModel::onClickBuy,
-                onClickRestoreButton = viewModel::onClickRestore,
-                onClickPrivacyPolicy = viewModel::onClickPrivacy,
-                onClickServiceAgreement = viewModel::onClickAgreement
+                screenInfo = avodPaywallScreenInfo!!,
+                isLoadingBuy = showBuyButtonLoading,
+                isLoadingRestore = showRestoreButtonLoading,
+                onClickClose = viewModel::onClickCloseBasePaywall,
+                onClickBuy = viewModel::onClickBuy,
+                onClickRestore = viewModel::onClickRestore,
+                onClickPrivacy = viewModel::onClickPrivacy,
+                onClickAgreement = viewModel::onClickAgreement
             )
         }
     }
@@ -178,18 +178,18 @@ fun PaywallScreen(
     // description text, and the same object is passed back when the positive button is clicked.
     showTrialNotAvailableDialog?.let {
         TrialNotAvailableDialog(
-            imagePainter = painterResource(R.drawable.ic_no_permission_48dp),
-            titleText = stringResource(R.string.error_no_access_to_purchase_trial_title),
-            infoText = stringResource(
+            icon = painterResource(R.drawable.ic_no_permission_48dp),
+            dialogTitle = stringResource(R.string.error_no_access_to_purchase_trial_title),
+            dialogText = stringResource(
                 R.string.error_no_access_to_purchase_trial_description,
                 it.price.priceStringWithoutZero
             ),
-            positiveButtonText = stringResource(R.string.button_buy_subscription),
-            negativeButtonText = stringResource(R.string.button_close),
-            onPositiveClick = {
+            buttonPositiveText = stringResource(R.string.button_buy_subscription),
+            buttonNegativeText = stringResource(R.string.button_close),
+            onClickPositiveAction = {
                 viewModel.onClickPositiveTrialNotAvailableDialog(it)
             },
-            onNegativeClick = { viewModel.onClickNegativeTrialNotAvailableDialog() }
+            onClickNegativeAction = { viewModel.onClickNegativeTrialNotAvailableDialog() }
         )
     }
 }

@@ -260,11 +260,11 @@ internal class PaywallFragment :
     private fun showTrialNotAvailable(product: Product) {
         show(
             dialog = requireContext().createNoTrialDialog(
-                price = product.price.priceStringWithoutZero,
-                onAccept = {
+                priceString = product.price.priceStringWithoutZero,
+                positiveAction = {
                     continueBuy(product)
                 },
-                onCancel = {
+                negativeAction = {
                     // nothing
                 },
             ),
@@ -293,8 +293,8 @@ internal class PaywallFragment :
                 // A restored subscription closes the paywall only after the user dismisses the
                 // dialog. A bought one closes it immediately.
                 requireContext().showDialog(
-                    title = R.string.dialog_title_subscription_restored,
-                    message = R.string.dialog_text_subscription_restored,
+                    titleResId = R.string.dialog_title_subscription_restored,
+                    descriptionResId = R.string.dialog_text_subscription_restored,
                 ) {
                     bone.closePaywallAfterSuccess()
                 }
@@ -312,8 +312,8 @@ internal class PaywallFragment :
             }
             is RestoreSubscriptionState.NoSubscription -> {
                 requireContext().showDialog(
-                    title = R.string.dialog_title_subscription_not_found,
-                    message = R.string.dialog_text_subscription_not_found,
+                    titleResId = R.string.dialog_title_subscription_not_found,
+                    descriptionResId = R.string.dialog_text_subscription_not_found,
                 ) {
                     // After the not-found dialog, both the restore and buy flows are reset so that
                     // a new attempt starts from the beginning.

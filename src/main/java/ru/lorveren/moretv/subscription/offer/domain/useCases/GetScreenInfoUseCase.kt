@@ -41,10 +41,10 @@ class GetScreenInfoUseCase(
             } else null
             OfferScreenInfo(
                 title = title,
-                priceNew = newPrice,
-                priceOld = oldPrice,
-                buttonTextOk = text,
-                buttonTextCancel = cancel
+                discountPrice = newPrice,
+                nonDiscountPrice = oldPrice,
+                buttonTextApplyModifier = text,
+                buttonTextCancelSubscription = cancel
             )
         } else null
     }

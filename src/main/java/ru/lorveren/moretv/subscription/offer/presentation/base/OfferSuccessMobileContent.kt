@@ -130,8 +130,8 @@ fun OfferSuccessMobileContent(
                         .height(40.dp),
                     fontFamily = styreneA,
                     fontWeight = FontWeight.Bold,
-                    fontSize = 11.sp,
-                    cornerSize = 14.dp,
+                    textSize = 11.sp,
+                    radius = 14.dp,
                     onClick = onClickAction,
                 )
             }

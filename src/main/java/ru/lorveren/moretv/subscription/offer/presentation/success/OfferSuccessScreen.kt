@@ -20,14 +20,14 @@ internal fun OfferSuccessScreen(
             if (isTablet()) {
                 OfferSuccessTabletContent(
                     screenInfo = it,
-                    closeFragmentBlock = { viewModel.onCloseScreen() },
-                    openMainScreenAction = { viewModel.onCloseScreen() },
+                    onClickClose = { viewModel.onCloseScreen() },
+                    onClickAction = { viewModel.onCloseScreen() },
                 )
             } else {
                 OfferSuccessMobileContent(
                     screenInfo = it,
-                    closeFragmentBlock = { viewModel.onCloseScreen() },
-                    openMainScreenAction = { viewModel.onCloseScreen() },
+                    onClickClose = { viewModel.onCloseScreen() },
+                    onClickAction = { viewModel.onCloseScreen() },
                 )
             }
         }

@@ -15,14 +15,14 @@ class GetProlongationScreenInfoUseCase(
     internal operator fun invoke(trialDays: Int, showCancelSubscription: Boolean): ProlongationScreenInfo {
         return ProlongationScreenInfo(
             title = application.getString(R.string.prolongation_title),
-            days = "$trialDays " + application.resources.getQuantityString(
+            prolongationDays = "$trialDays " + application.resources.getQuantityString(
                 R.plurals.days,
                 trialDays,
                 trialDays
             ),
-            text = application.getString(R.string.prolongation_text),
-            applyBtnText = application.getString(R.string.prolongation_button_text_apply_modifier),
-            cancelBtnText = if (showCancelSubscription) {
+            prolongationText = application.getString(R.string.prolongation_text),
+            buttonTextApplyModifier = application.getString(R.string.prolongation_button_text_apply_modifier),
+            buttonTextDisableAutorenew = if (showCancelSubscription) {
                 application.getString(R.string.prolongation_button_text_disable_autorenew)
             } else {
                 // Null, not an empty string, when showCancelSubscription is false.

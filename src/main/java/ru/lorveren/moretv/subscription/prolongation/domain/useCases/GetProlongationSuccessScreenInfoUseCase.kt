@@ -16,7 +16,7 @@ class GetProlongationSuccessScreenInfoUseCase(
         return ProlongationSuccessScreenInfo(
             title = application.getString(R.string.prolongation_success_title),
             description = application.getString(R.string.prolongation_success_description),
-            watchButtonText = application.getString(R.string.prolongation_success_button_text)
+            buttonText = application.getString(R.string.prolongation_success_button_text)
         )
     }
 }

@@ -66,15 +66,15 @@ internal fun ProlongationScreen(
         prolongationSuccessScreenInfo?.let { prolongationScreen ->
             if (isTablet()) {
                 ProlongationSuccessTabletContent(
-                    prolongationSuccessScreen = prolongationScreen,
+                    screenInfo = prolongationScreen,
                     onClickClose = viewModel::onClickSuccess,
-                    onClickRefresh = viewModel::onClickSuccess,
+                    onClickAction = viewModel::onClickSuccess,
                 )
             } else {
                 ProlongationSuccessMobileContent(
-                    prolongationSuccessScreen = prolongationScreen,
+                    screenInfo = prolongationScreen,
                     onClickClose = viewModel::onClickSuccess,
-                    onClickRefresh = viewModel::onClickSuccess,
+                    onClickAction = viewModel::onClickSuccess,
                 )
             }
         }

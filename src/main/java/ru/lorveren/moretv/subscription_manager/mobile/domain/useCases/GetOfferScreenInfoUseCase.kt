@@ -32,11 +32,11 @@ class GetOfferScreenInfoUseCase(
             title = riddlerOfferScreen.title ?: application.getString(R.string.subscription_screen_offer_title),
             description = riddlerOfferScreen.subtitle?.replace("{{modifierDescription}}", tariffModifier.modifier?.benefits?.description ?: "" , true)
                 ?: application.getString(R.string.subscription_screen_offer_description_format, discountPrice, priceWithCurrency),
-            button = riddlerOfferScreen.activationButtonText ?: application.getString(R.string.subscription_screen_offer_button),
-            description2 = application.getString(R.string.subscription_screen_offer_rules_text),
-            price = priceWithCurrency,
-            priceWithDiscount = discountPrice,
-            modifierId = modifier?.id ?: 0
+            buttonApply = riddlerOfferScreen.activationButtonText ?: application.getString(R.string.subscription_screen_offer_button),
+            offerRules = application.getString(R.string.subscription_screen_offer_rules_text),
+            oldPrice = priceWithCurrency,
+            newPrice = discountPrice,
+            offerId = modifier?.id ?: 0
         )
     }
 

@@ -36,14 +36,14 @@ class GetSubscriptionScreenInfoUseCase(private val application: Application) {
             val daysLeftSingular = application.resources.getQuantityString(R.plurals.days, daysLeft, daysLeft)
             val daysLeftString = application.resources.getQuantityString(R.plurals.plurals_days_left, daysLeft, daysLeft)
             fieldInfoList += SubscriptionFieldInfo(
-                type = SubscriptionFieldType.PROMOCODE,
-                title = application.getString(R.string.subscription_screen_activate_promocode),
-                description = application.getString(R.string.subscription_days_left, daysLeftString, daysLeft.toString(), daysLeftSingular))
+                fieldType = SubscriptionFieldType.PROMOCODE,
+                fieldLabel = application.getString(R.string.subscription_screen_activate_promocode),
+                fieldStringValue = application.getString(R.string.subscription_days_left, daysLeftString, daysLeft.toString(), daysLeftSingular))
         }
         fieldInfoList += SubscriptionFieldInfo(
-            type = SubscriptionFieldType.PERIOD,
-            title = application.getString(R.string.subscription_screen_subscription_period),
-            description = subscription.tariffDuration?.getDurationText(application) ?: "")
+            fieldType = SubscriptionFieldType.PERIOD,
+            fieldLabel = application.getString(R.string.subscription_screen_subscription_period),
+            fieldStringValue = subscription.tariffDuration?.getDurationText(application) ?: "")
         // The discounted modifier price is shown only when the one-month offer applies, a discount
         // text exists and auto-renew is on. In that case the full price moves to
         // autoRenewDescription, without currency. Missing amounts format as 0.0.
@@ -72,15 +72,15 @@ class GetSubscriptionScreenInfoUseCase(private val application: Application) {
         // "NEW_TRIAL" and "next pay" for every other state. The description is empty when endAt is
         // missing.
         fieldInfoList += SubscriptionFieldInfo(
-            type = if (subscription.isHold) SubscriptionFieldType.HOLD else SubscriptionFieldType.START_OR_END_DATE,
-            title = application.getString(
+            fieldType = if (subscription.isHold) SubscriptionFieldType.HOLD else SubscriptionFieldType.START_OR_END_DATE,
+            fieldLabel = application.getString(
                 if (!subscription.isAutoRenewing) {
                     R.string.subscription_screen_subscription_end_day
                 } else {
                     if (subscription.state == "NEW_TRIAL") R.string.subscription_screen_subscription_first_pay else R.string.subscription_screen_subscription_next_pay
                 }
             ),
-            description = endDate?.toString("dd.MM.yyyy") ?: ""
+            fieldStringValue = endDate?.toString("dd.MM.yyyy") ?: ""
         )
         // The when branches are checked in order. A promocode without a card wins over the
         // store-payment texts below.

@@ -14,7 +14,7 @@ class GetWinkSubscriptionScreenInfoUseCase {
             title = setting.title,
             description = setting.description,
             button = setting.button,
-            winkUrl = setting.winkUrl
+            linkUrl = setting.winkUrl
         )
     }
 }

@@ -85,15 +85,15 @@ fun PlayerLongTariffsPaywallScreen(viewModel: PlayerLongTariffsPaywallViewModel)
         // product is passed back to the positive handler.
         productWithoutTrial?.let { product ->
             TrialNotAvailableDialog(
-                iconPainter = painterResource(
+                icon = painterResource(
                     id = com.elbenia.mobile.R.drawable.ic_no_permission_48dp
                 ),
-                title = stringResource(R.string.error_no_access_to_purchase_trial_title),
-                text = stringResource(R.string.error_no_access_to_purchase_trial_description, product.price.priceStringWithoutZero),
-                positiveButtonText = stringResource(com.elbenia.mobile.R.string.button_buy_subscription),
-                negativeButtonText = stringResource(com.elbenia.mobile.R.string.button_close),
-                onClickPositive = { viewModel.onClickTrialNotAvailablePositive(product) },
-                onClickNegative = { viewModel.onClickTrialNotAvailableNegative() }
+                dialogTitle = stringResource(R.string.error_no_access_to_purchase_trial_title),
+                dialogText = stringResource(R.string.error_no_access_to_purchase_trial_description, product.price.priceStringWithoutZero),
+                buttonPositiveText = stringResource(com.elbenia.mobile.R.string.button_buy_subscription),
+                buttonNegativeText = stringResource(com.elbenia.mobile.R.string.button_close),
+                onClickPositiveAction = { viewModel.onClickTrialNotAvailablePositive(product) },
+                onClickNegativeAction = { viewModel.onClickTrialNotAvailableNegative() }
             )
         }
     }

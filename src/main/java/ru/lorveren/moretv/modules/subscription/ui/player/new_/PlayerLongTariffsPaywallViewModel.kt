@@ -73,7 +73,7 @@ class PlayerLongTariffsPaywallViewModel(
         authService.listeners.addDelegate(this)
         // A missing tariff_period argument is passed as null.
         newLongTariffsPaywallInteractor.selectProductByDefault(
-            selectedTariffPeriod = savedStateHandle["arg::tariff_period"]
+            tariffPeriod = savedStateHandle["arg::tariff_period"]
         )
         paywallSendAnalyticEventUseCase(
             paywallEventType = PaywallScreenEventType.SHOW,

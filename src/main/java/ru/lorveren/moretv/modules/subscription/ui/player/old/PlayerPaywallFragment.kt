@@ -283,8 +283,8 @@ class PlayerPaywallFragment : BaseFragment<PlayerPaywallBone>(),
                 // Dismissing the dialog resets both restore and buy state, so the next attempt
                 // starts from scratch.
                 requireContext().showDialog(
-                    titleRes = R.string.dialog_title_subscription_not_found,
-                    messageRes = R.string.dialog_text_subscription_not_found
+                    titleResId = R.string.dialog_title_subscription_not_found,
+                    descriptionResId = R.string.dialog_text_subscription_not_found
                 ) {
                     viewModel.resetRestoreSubscription()
                     viewModel.resetBuySubscription()
@@ -357,7 +357,7 @@ class PlayerPaywallFragment : BaseFragment<PlayerPaywallBone>(),
             // draw a new paywall
             if (!reDraw) {
                 //send analytics event only when we drawing a new paywall
-                viewModel.handleEvent(paywallScreenEventType = PaywallScreenEventType.SHOW, product = paywallProductInfo?.product)
+                viewModel.handleEvent(eventType = PaywallScreenEventType.SHOW, product = paywallProductInfo?.product)
             }
             // If the info for the requested type is null, or the type is not handled here, view is
             // null. The container is then emptied and paywallView becomes null, so later
@@ -469,7 +469,7 @@ class PlayerPaywallFragment : BaseFragment<PlayerPaywallBone>(),
     }
 
     override fun onSelectPurchaseClick(product: Product) {
-        viewModel.handleEvent(paywallScreenEventType = PaywallScreenEventType.SELECTED_PURCHASE, product = product)
+        viewModel.handleEvent(eventType = PaywallScreenEventType.SELECTED_PURCHASE, product = product)
     }
 
     override fun onClickRestore() {

@@ -178,7 +178,7 @@ fun LongTariffsPaywallMobileContent(
                     .padding(horizontal = 16.dp, vertical = 20.dp),
                 onClickAgreement = onClickAgreement,
                 onClickPrivacy = onClickPrivacy,
-                privacyAndAgreementsText = privacyAndAgreementsText,
+                fullText = privacyAndAgreementsText,
                 privacyText = privacyText,
                 agreementText = agreementText
             )
@@ -213,30 +213,30 @@ fun LongTariffsPaywallMobileContentPreview() {
         TariffInfo(
             id = 1,
             title = "Месяц бесплатно",
-            cost = "далее 299 ₽",
-            tariffIconActive = R.drawable.ic_0_selected,
-            tariffIconInactive = R.drawable.ic_0
+            description = "далее 299 ₽",
+            iconSelected = R.drawable.ic_0_selected,
+            iconNormal = R.drawable.ic_0
         ),
         TariffInfo(
             id = 2,
             title = "3 месяца",
-            cost = "269 ₽ каждый",
-            tariffIconActive = R.drawable.ic_10_selected,
-            tariffIconInactive = R.drawable.ic_10
+            description = "269 ₽ каждый",
+            iconSelected = R.drawable.ic_10_selected,
+            iconNormal = R.drawable.ic_10
         ),
         TariffInfo(
             id = 3,
             title = "6 месяцев",
-            cost = "230 ₽ каждый",
-            tariffIconActive = R.drawable.ic_23_selected,
-            tariffIconInactive = R.drawable.ic_23
+            description = "230 ₽ каждый",
+            iconSelected = R.drawable.ic_23_selected,
+            iconNormal = R.drawable.ic_23
         ),
         TariffInfo(
             id = 4,
             title = "12 месяцев",
-            cost = "140 ₽ каждый",
-            tariffIconActive = R.drawable.ic_40_selected,
-            tariffIconInactive = R.drawable.ic_40
+            description = "140 ₽ каждый",
+            iconSelected = R.drawable.ic_40_selected,
+            iconNormal = R.drawable.ic_40
         )
     )
     LongTariffsPaywallMobileContent(
@@ -270,30 +270,30 @@ fun LongTariffsPaywallMobileContent360dpPreview() {
         TariffInfo(
             id = 1,
             title = "Месяц бесплатно",
-            cost = "далее 299 ₽",
-            tariffIconActive = R.drawable.ic_0_selected,
-            tariffIconInactive = R.drawable.ic_0
+            description = "далее 299 ₽",
+            iconSelected = R.drawable.ic_0_selected,
+            iconNormal = R.drawable.ic_0
         ),
         TariffInfo(
             id = 2,
             title = "3 месяца",
-            cost = "269 ₽ каждый",
-            tariffIconActive = R.drawable.ic_10_selected,
-            tariffIconInactive = R.drawable.ic_10
+            description = "269 ₽ каждый",
+            iconSelected = R.drawable.ic_10_selected,
+            iconNormal = R.drawable.ic_10
         ),
         TariffInfo(
             id = 3,
             title = "6 месяцев",
-            cost = "230 ₽ каждый",
-            tariffIconActive = R.drawable.ic_23_selected,
-            tariffIconInactive = R.drawable.ic_23
+            description = "230 ₽ каждый",
+            iconSelected = R.drawable.ic_23_selected,
+            iconNormal = R.drawable.ic_23
         ),
         TariffInfo(
             id = 4,
             title = "12 месяцев",
-            cost = "140 ₽ каждый",
-            tariffIconActive = R.drawable.ic_40_selected,
-            tariffIconInactive = R.drawable.ic_40
+            description = "140 ₽ каждый",
+            iconSelected = R.drawable.ic_40_selected,
+            iconNormal = R.drawable.ic_40
         )
     )
     LongTariffsPaywallMobileContent(

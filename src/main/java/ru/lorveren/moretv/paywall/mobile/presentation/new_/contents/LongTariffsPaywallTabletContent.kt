@@ -259,10 +259,10 @@ fun LongTariffsPaywallTabletContentPrev() {
     // Four entries make the tariff count exactly four, which is the case that selects the grid
     // layouts.
     val tariffList = ImmutableList.of(
-        TariffInfo(1, "Месяц бесплатно", "далее 299 ₽", selectedImage = R.drawable.ic_0_selected, unSelectedImage = R.drawable.ic_0),
-        TariffInfo(2, "3 месяца", "269 ₽ каждый", selectedImage = R.drawable.ic_10_selected, unSelectedImage = R.drawable.ic_10),
-        TariffInfo(3, "6 месяцев", "230 ₽ каждый", selectedImage = R.drawable.ic_23_selected, unSelectedImage = R.drawable.ic_23),
-        TariffInfo(4, "12 месяцев", "140 ₽ каждый", selectedImage = R.drawable.ic_40_selected, unSelectedImage = R.drawable.ic_40),
+        TariffInfo(1, "Месяц бесплатно", "далее 299 ₽", iconSelected = R.drawable.ic_0_selected, iconNormal = R.drawable.ic_0),
+        TariffInfo(2, "3 месяца", "269 ₽ каждый", iconSelected = R.drawable.ic_10_selected, iconNormal = R.drawable.ic_10),
+        TariffInfo(3, "6 месяцев", "230 ₽ каждый", iconSelected = R.drawable.ic_23_selected, iconNormal = R.drawable.ic_23),
+        TariffInfo(4, "12 месяцев", "140 ₽ каждый", iconSelected = R.drawable.ic_40_selected, iconNormal = R.drawable.ic_40),
     )
 
     LongTariffsPaywallTabletContent(
@@ -297,10 +297,10 @@ fun LongTariffsPaywallTabletContentLandscapePrev() {
         buttonText = "Попробовать 30 дней бесплатно"
     )
     val tariffList = ImmutableList.of(
-        TariffInfo(1, "Месяц бесплатно", "далее 299 ₽", selectedImage = R.drawable.ic_0_selected, unSelectedImage = R.drawable.ic_0),
-        TariffInfo(2, "3 месяца", "269 ₽ каждый", selectedImage = R.drawable.ic_10_selected, unSelectedImage = R.drawable.ic_10),
-        TariffInfo(3, "6 месяцев", "230 ₽ каждый", selectedImage = R.drawable.ic_23_selected, unSelectedImage = R.drawable.ic_23),
-        TariffInfo(4, "12 месяцев", "140 ₽ каждый", selectedImage = R.drawable.ic_40_selected, unSelectedImage = R.drawable.ic_40),
+        TariffInfo(1, "Месяц бесплатно", "далее 299 ₽", iconSelected = R.drawable.ic_0_selected, iconNormal = R.drawable.ic_0),
+        TariffInfo(2, "3 месяца", "269 ₽ каждый", iconSelected = R.drawable.ic_10_selected, iconNormal = R.drawable.ic_10),
+        TariffInfo(3, "6 месяцев", "230 ₽ каждый", iconSelected = R.drawable.ic_23_selected, iconNormal = R.drawable.ic_23),
+        TariffInfo(4, "12 месяцев", "140 ₽ каждый", iconSelected = R.drawable.ic_40_selected, iconNormal = R.drawable.ic_40),
     )
 
     LongTariffsPaywallTabletContent(

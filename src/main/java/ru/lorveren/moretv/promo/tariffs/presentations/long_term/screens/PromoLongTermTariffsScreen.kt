@@ -23,8 +23,8 @@ fun PromoLongTermTariffsScreen(
     tariffState.value?.let {
         PromoLongTermTariffContent(
             isLoading = loadingState.value,
-            tariffViewData = it,
-            onClickBuySubscription = { viewModel.clickBuySubscription() },
+            promoLongTariff = it,
+            onClickBuy = { viewModel.clickBuySubscription() },
             onClickClose = { viewModel.clickClose() }
         )
     }

@@ -34,8 +34,8 @@ class GetGamificationOfferAchievedScreenInfoUseCase(
 
         return GamificationOfferAchievedScreenInfo(
             title = title,
-            subtitle = subtitle,
-            buttonText = button
+            description = subtitle,
+            button = button
         )
     }
 }

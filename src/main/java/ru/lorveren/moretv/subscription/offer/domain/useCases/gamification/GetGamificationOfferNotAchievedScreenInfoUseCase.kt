@@ -48,8 +48,8 @@ class GetGamificationOfferNotAchievedScreenInfoUseCase(
 
         return GamificationOfferNotAchievedScreenInfo(
             title = title,
-            subtitle = subtitle,
-            timeLeft = timeLeft,
+            description = subtitle,
+            minutesLeft = timeLeft,
             progress = progress
         )
     }

@@ -31,9 +31,9 @@ fun OfferScreen(viewModel: OfferViewModel) {
                     disableAutoRenew,
                     executeModifier,
                     error,
-                    onClose = viewModel::onClickClose,
-                    onClickSetOffer = viewModel::onClickExecuteModifier,
-                    onClickDisableAutoRenew = viewModel::onClickDisableAutoRenew
+                    onClickClose = viewModel::onClickClose,
+                    onClickApplyModifier = viewModel::onClickExecuteModifier,
+                    onClickDisableAutorenew = viewModel::onClickDisableAutoRenew
                 )
             } else {
                 OfferMobileContent(
@@ -41,9 +41,9 @@ fun OfferScreen(viewModel: OfferViewModel) {
                     disableAutoRenew,
                     executeModifier,
                     error,
-                    onClose = viewModel::onClickClose,
-                    onClickSetOffer = viewModel::onClickExecuteModifier,
-                    onClickDisableAutoRenew = viewModel::onClickDisableAutoRenew
+                    onClickClose = viewModel::onClickClose,
+                    onClickApplyModifier = viewModel::onClickExecuteModifier,
+                    onClickDisableAutorenew = viewModel::onClickDisableAutoRenew
                 )
             }
         }

@@ -111,9 +111,9 @@ fun ProlongationSuccessMobileContent(screenInfo: ProlongationSuccessScreenInfo,
                         .fillMaxWidth()
                         .padding(start = 52.dp, top = 24.dp, end = 52.dp, bottom = 40.dp)
                         .height(40.dp),
-                    cornerRadius = 14.dp,
+                    radius = 14.dp,
                     text = screenInfo.buttonText, onClick = onClickAction,
-                    fontSize = 11.sp,
+                    textSize = 11.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = styreneA
                 )

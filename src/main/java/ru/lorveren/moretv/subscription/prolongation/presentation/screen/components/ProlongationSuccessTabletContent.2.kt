@@ -118,10 +118,10 @@ fun ProlongationSuccessTabletContent(
                         .fillMaxWidth()
                         .padding(start = 52.dp, top = 24.dp, end = 52.dp, bottom = 40.dp)
                         .height(40.dp),
-                    cornerRadius = 14.dp,
+                    radius = 14.dp,
                     text = screenInfo.buttonText,
                     onClick = onClickAction,
-                    fontSize = 11.sp,
+                    textSize = 11.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = styreneA
                 )

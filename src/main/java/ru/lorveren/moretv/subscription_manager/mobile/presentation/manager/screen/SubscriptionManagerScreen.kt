@@ -36,17 +36,17 @@ fun SubscriptionManagerScreen(
                 fields = fields,
                 offerScreenInfo = offerScreenInfo,
                 offerActivatedScreenInfo = offerActivatedScreenInfo,
-                billingBlockScreenInfo = billingRetryInfo,
-                holdScreenInfo = holdBlockInfo,
-                modifierError = modifierError,
-                isExecuteModifierLoading = isExecuteModifierLoading,
-                isAutoRenewLoading = isAutoRenewLoading,
+                billingRetryScreenInfo = billingRetryInfo,
+                holdBlockScreenInfo = holdBlockInfo,
+                errorOfferExecute = modifierError,
+                isLoadingOfferExecute = isExecuteModifierLoading,
+                isLoadingEnableAutoRenew = isAutoRenewLoading,
                 onClickBack = {  viewModel.onClickBack() },
                 onClickEnableAutoRenew = {  viewModel.onChangeAutoRenew(true) },
-                onClickApplyOffer = {  viewModel.onClickApplyOffer() },
-                onClickDisableAutoRenew = {  viewModel.onChangeAutoRenew(false) },
-                onClickHoldInfo = {viewModel.onClickHoldInfo() },
-                onClickRestoreHoldSubscription = { viewModel.onClickRestoreHoldSubscription() }
+                onClickExecuteOffer = {  viewModel.onClickApplyOffer() },
+                onAutoRenewCheckedChange = {  viewModel.onChangeAutoRenew(false) },
+                onClickHoldTooltip = {viewModel.onClickHoldInfo() },
+                onClickRestoreSubscription = { viewModel.onClickRestoreHoldSubscription() }
             )
         } else {
 
@@ -56,17 +56,17 @@ fun SubscriptionManagerScreen(
                 fields = fields,
                 offerScreenInfo = offerScreenInfo,
                 offerActivatedScreenInfo = offerActivatedScreenInfo,
-                billingBlockScreenInfo = billingRetryInfo,
-                holdScreenInfo = holdBlockInfo,
-                modifierError = modifierError,
-                isExecuteModifierLoading = isExecuteModifierLoading,
-                isAutoRenewLoading = isAutoRenewLoading,
+                billingRetryScreenInfo = billingRetryInfo,
+                holdBlockScreenInfo = holdBlockInfo,
+                errorOfferExecute = modifierError,
+                isLoadingOfferExecute = isExecuteModifierLoading,
+                isLoadingEnableAutoRenew = isAutoRenewLoading,
                 onClickBack = {  viewModel.onClickBack() },
                 onClickEnableAutoRenew = {  viewModel.onChangeAutoRenew(true) },
-                onClickApplyOffer = {  viewModel.onClickApplyOffer() },
-                onClickDisableAutoRenew = {  viewModel.onChangeAutoRenew(false) },
-                onClickHoldInfo = {viewModel.onClickHoldInfo() },
-                onClickRestoreHoldSubscription = { viewModel.onClickRestoreHoldSubscription() }
+                onClickExecuteOffer = {  viewModel.onClickApplyOffer() },
+                onAutoRenewCheckedChange = {  viewModel.onChangeAutoRenew(false) },
+                onClickHoldTooltip = {viewModel.onClickHoldInfo() },
+                onClickRestoreSubscription = { viewModel.onClickRestoreHoldSubscription() }
             )
 
         }

@@ -23,12 +23,12 @@ private fun BuySubscriptionButtonPreviewDisabled() {
     // and every preview here keeps that order.
     MoreGradientButton(
         modifier = Modifier.size(328.dp, 44.dp),
-        onClick = {},
-        enabled = false,
-        animateBackground = false,
-        text = "Попробовать 30 дней бесплатно",
-        startColor = colors.second,
-        endColor = colors.first,
+        onClickAction = {},
+        isEnabled = false,
+        isLoading = false,
+        buttonText = "Попробовать 30 дней бесплатно",
+        buttonColorStart = colors.second,
+        buttonColorEnd = colors.first,
     )
 }
 
@@ -41,12 +41,12 @@ private fun BuySubscriptionButtonPreviewAnimated() {
     val colors = getButtonBackgroundColors(1)
     MoreGradientButton(
         modifier = Modifier.size(328.dp, 44.dp),
-        onClick = {},
-        enabled = true,
-        animateBackground = true,
-        text = "Попробовать 30 дней бесплатно",
-        startColor = colors.second,
-        endColor = colors.first,
+        onClickAction = {},
+        isEnabled = true,
+        isLoading = true,
+        buttonText = "Попробовать 30 дней бесплатно",
+        buttonColorStart = colors.second,
+        buttonColorEnd = colors.first,
     )
 }
 
@@ -59,12 +59,12 @@ private fun BuySubscriptionButtonPreview1Month() {
     val colors = getButtonBackgroundColors(1)
     MoreGradientButton(
         modifier = Modifier.size(328.dp, 44.dp),
-        onClick = {},
-        enabled = false,
-        animateBackground = true,
-        text = "Попробовать 30 дней бесплатно",
-        startColor = colors.second,
-        endColor = colors.first,
+        onClickAction = {},
+        isEnabled = false,
+        isLoading = true,
+        buttonText = "Попробовать 30 дней бесплатно",
+        buttonColorStart = colors.second,
+        buttonColorEnd = colors.first,
     )
 }
 
@@ -74,12 +74,12 @@ private fun BuySubscriptionButtonPreview3Month() {
     val colors = getButtonBackgroundColors(3)
     MoreGradientButton(
         modifier = Modifier.size(328.dp, 44.dp),
-        onClick = {},
-        enabled = false,
-        animateBackground = true,
-        text = "Оформить за 299 ₽",
-        startColor = colors.second,
-        endColor = colors.first,
+        onClickAction = {},
+        isEnabled = false,
+        isLoading = true,
+        buttonText = "Оформить за 299 ₽",
+        buttonColorStart = colors.second,
+        buttonColorEnd = colors.first,
     )
 }
 
@@ -89,12 +89,12 @@ private fun BuySubscriptionButtonPreview6Month() {
     val colors = getButtonBackgroundColors(6)
     MoreGradientButton(
         modifier = Modifier.size(328.dp, 44.dp),
-        onClick = {},
-        enabled = false,
-        animateBackground = true,
-        text = "Оформить за 1345 ₽",
-        startColor = colors.second,
-        endColor = colors.first,
+        onClickAction = {},
+        isEnabled = false,
+        isLoading = true,
+        buttonText = "Оформить за 1345 ₽",
+        buttonColorStart = colors.second,
+        buttonColorEnd = colors.first,
     )
 }
 
@@ -104,11 +104,11 @@ private fun BuySubscriptionButtonPreview12Month() {
     val colors = getButtonBackgroundColors(12)
     MoreGradientButton(
         modifier = Modifier.size(328.dp, 44.dp),
-        onClick = {},
-        enabled = false,
-        animateBackground = true,
-        text = "Оформить за 2330 ₽",
-        startColor = colors.second,
-        endColor = colors.first,
+        onClickAction = {},
+        isEnabled = false,
+        isLoading = true,
+        buttonText = "Оформить за 2330 ₽",
+        buttonColorStart = colors.second,
+        buttonColorEnd = colors.first,
     )
 }

@@ -36,9 +36,9 @@ fun TariffHorizontalGridBlock(
         // sharing an id are all highlighted together.
         tariffs.forEachIndexed { index, item ->
             TabletTariffSquare(
-                onClick = onClickItem,
-                size = squareTariffInfoSize,
-                selected = selected?.id == item.id,
+                onClickItem = onClickItem,
+                squareTariffInfoSize = squareTariffInfoSize,
+                isTariffSelected = selected?.id == item.id,
                 tariffInfo = item
             )
 
@@ -57,37 +57,37 @@ fun TariffHorizontalGridBlock(
 private fun TariffHorizontalGridBlockPreview() {
     val configuration = LocalConfiguration.current
 
-    val squareInfoSizeTablet = configuration.toTabletSquareTariffInfoSize(itemCount = 3)
+    val squareInfoSizeTablet = configuration.toTabletSquareTariffInfoSize(tariffSize = 3)
     // The selection's id 1 matches the first tariff, so the preview shows that tile highlighted.
     val selected = TariffSelected(id = 1, white0, black, "", "", null)
     val items = ImmutableList.of(
         TariffInfo(
             id = 1,
             title = "Месяц бесплатно",
-            subtitle = "далее 299 ₽",
-            selectedSingleIcon = ResR.drawable.ic_0_selected,
-            singleIcon = ResR.drawable.ic_0
+            description = "далее 299 ₽",
+            iconSelected = ResR.drawable.ic_0_selected,
+            iconNormal = ResR.drawable.ic_0
         ),
         TariffInfo(
             id = 2,
             title = "3 месяца",
-            subtitle = "269 ₽ каждый",
-            selectedSingleIcon = ResR.drawable.ic_10_selected,
-            singleIcon = ResR.drawable.ic_10
+            description = "269 ₽ каждый",
+            iconSelected = ResR.drawable.ic_10_selected,
+            iconNormal = ResR.drawable.ic_10
         ),
         TariffInfo(
             id = 3,
             title = "6 месяцев",
-            subtitle = "230 ₽ каждый",
-            selectedSingleIcon = ResR.drawable.ic_23_selected,
-            singleIcon = ResR.drawable.ic_23
+            description = "230 ₽ каждый",
+            iconSelected = ResR.drawable.ic_23_selected,
+            iconNormal = ResR.drawable.ic_23
         ),
         TariffInfo(
             id = 4,
             title = "12 месяцев",
-            subtitle = "140 ₽ каждый",
-            selectedSingleIcon = ResR.drawable.ic_40_selected,
-            singleIcon = ResR.drawable.ic_40
+            description = "140 ₽ каждый",
+            iconSelected = ResR.drawable.ic_40_selected,
+            iconNormal = ResR.drawable.ic_40
         )
     )
 

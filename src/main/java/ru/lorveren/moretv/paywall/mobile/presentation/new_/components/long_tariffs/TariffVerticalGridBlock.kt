@@ -57,7 +57,7 @@ fun TariffVerticalGridBlock(
                 TabletTariffSquare(
                     onClickItem = onClickItem,
                     squareTariffInfoSize = squareTariffInfoSize,
-                    isSelected = selected?.id == tariffs[0].id,
+                    isTariffSelected = selected?.id == tariffs[0].id,
                     tariffInfo = tariffs[0]
                 )
             }
@@ -69,7 +69,7 @@ fun TariffVerticalGridBlock(
                 TabletTariffSquare(
                     onClickItem = onClickItem,
                     squareTariffInfoSize = squareTariffInfoSize,
-                    isSelected = selected?.id == tariffs[1].id,
+                    isTariffSelected = selected?.id == tariffs[1].id,
                     tariffInfo = tariffs[1]
                 )
             }
@@ -88,7 +88,7 @@ fun TariffVerticalGridBlock(
                 TabletTariffSquare(
                     onClickItem = onClickItem,
                     squareTariffInfoSize = squareTariffInfoSize,
-                    isSelected = selected?.id == tariffs[2].id,
+                    isTariffSelected = selected?.id == tariffs[2].id,
                     tariffInfo = tariffs[2]
                 )
             }
@@ -100,7 +100,7 @@ fun TariffVerticalGridBlock(
                 TabletTariffSquare(
                     onClickItem = onClickItem,
                     squareTariffInfoSize = squareTariffInfoSize,
-                    isSelected = selected?.id == tariffs[3].id,
+                    isTariffSelected = selected?.id == tariffs[3].id,
                     tariffInfo = tariffs[3]
                 )
             }
@@ -132,30 +132,30 @@ private fun TariffVerticalGridBlockPreview() {
             TariffInfo(
                 id = 1,
                 title = "Месяц бесплатно",
-                pricesString = "далее 299 ₽",
-                imageSelectedId = R.drawable.ic_0_selected,
-                imageId =R.drawable.ic_0
+                description = "далее 299 ₽",
+                iconSelected = R.drawable.ic_0_selected,
+                iconNormal =R.drawable.ic_0
             ),
             TariffInfo(
                 id = 2,
                 title = "3 месяца",
-                pricesString = "269 ₽ каждый",
-                imageSelectedId = R.drawable.ic_10_selected,
-                imageId =R.drawable.ic_10
+                description = "269 ₽ каждый",
+                iconSelected = R.drawable.ic_10_selected,
+                iconNormal =R.drawable.ic_10
             ),
             TariffInfo(
                 id = 3,
                 title = "6 месяцев",
-                pricesString = "230 ₽ каждый",
-                imageSelectedId = R.drawable.ic_23_selected,
-                imageId =R.drawable.ic_23
+                description = "230 ₽ каждый",
+                iconSelected = R.drawable.ic_23_selected,
+                iconNormal =R.drawable.ic_23
             ),
             TariffInfo(
                 id = 4,
                 title = "12 месяцев",
-                pricesString = "140 ₽ каждый",
-                imageSelectedId = R.drawable.ic_40_selected,
-                imageId =R.drawable.ic_40
+                description = "140 ₽ каждый",
+                iconSelected = R.drawable.ic_40_selected,
+                iconNormal =R.drawable.ic_40
             )
         ),
         selected = selected

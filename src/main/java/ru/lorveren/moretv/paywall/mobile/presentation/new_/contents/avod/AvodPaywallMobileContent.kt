@@ -144,9 +144,9 @@ fun AvodPaywallMobileContent(
                     .height(40.dp),
                 text = screenInfo.buttonBuy,
                 isLoading = isLoadingBuy,
-                cornerRadius = 14.dp,
+                radius = 14.dp,
                 textSize = 11.sp,
-                textWeight = FontWeight.Bold,
+                fontWeight = FontWeight.Bold,
                 fontFamily = montserrat,
                 onClick = onClickBuy,
             )
@@ -188,9 +188,9 @@ fun AvodPaywallMobileContent(
                     .height(40.dp),
                 text = screenInfo.buttonRestoreSubscription,
                 isLoading = isLoadingRestore,
-                cornerRadius = 12.dp,
+                radius = 12.dp,
                 textSize = 12.sp,
-                textWeight = FontWeight.Medium,
+                fontWeight = FontWeight.Medium,
                 fontFamily = montserrat,
                 onClick = onClickRestore,
             )

@@ -128,8 +128,8 @@ internal fun AvodPaywallTabletContent(
                     .fillMaxWidth()
                     .height(40.dp),
                 text = screenInfo.buttonBuy,
-                cornerRadius = 14.dp,
-                fontSize = 11.sp,
+                radius = 14.dp,
+                textSize = 11.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = montserrat,
                 isLoading = isLoadingBuy,
@@ -174,9 +174,9 @@ internal fun AvodPaywallTabletContent(
                     .fillMaxWidth(),
                 onClickAgreement = onClickAgreement,
                 onClickPrivacy = onClickPrivacy,
-                text = screenInfo.privacyAndAgreement.text,
-                privacyLinkText = screenInfo.privacyAndAgreement.privacyLinkText,
-                agreementLinkText = screenInfo.privacyAndAgreement.agreementLinkText,
+                fullText = screenInfo.privacyAndAgreement.text,
+                privacyText = screenInfo.privacyAndAgreement.privacyLinkText,
+                agreementText = screenInfo.privacyAndAgreement.agreementLinkText,
                 textColor = grey2,
                 linkColor = white2,
             )

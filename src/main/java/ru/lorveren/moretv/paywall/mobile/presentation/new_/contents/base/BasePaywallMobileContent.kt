@@ -212,9 +212,9 @@ fun BasePaywallMobileContent(
                                 .padding(horizontal = 61.dp)
                                 .fillMaxWidth()
                                 .height(40.dp),
-                            cornerRadius = 14.dp,
+                            radius = 14.dp,
                             text = screenInfo.buttonLongTariffs,
-                            fontSize = 11.sp,
+                            textSize = 11.sp,
                             fontWeight = FontWeight.Bold,
                             fontFamily = montserrat,
                             onClick = onClickLongTariffs
@@ -231,9 +231,9 @@ fun BasePaywallMobileContent(
                                 .padding(horizontal = 61.dp)
                                 .fillMaxWidth()
                                 .height(40.dp),
-                            cornerRadius = 14.dp,
+                            radius = 14.dp,
                             text = screenInfo.buttonLongTariffs,
-                            fontSize = 11.sp,
+                            textSize = 11.sp,
                             fontWeight = FontWeight.Bold,
                             fontFamily = montserrat,
                             onClick = onClickLongTariffs
@@ -303,11 +303,11 @@ fun BasePaywallMobileContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    onPrivacyClick = onClickPrivacy,
-                    onAgreementClick = onClickAgreement,
-                    text = screenInfo.privacyInfo.text,
-                    privacyLinkText = screenInfo.privacyInfo.privacyLinkText,
-                    agreementLinkText = screenInfo.privacyInfo.agreementLinkText,
+                    onClickPrivacy = onClickPrivacy,
+                    onClickAgreement = onClickAgreement,
+                    fullText = screenInfo.privacyInfo.text,
+                    privacyText = screenInfo.privacyInfo.privacyLinkText,
+                    agreementText = screenInfo.privacyInfo.agreementLinkText,
                     linkColor = grey2,
                     textColor = white1,
                     fontWeight = FontWeight.Medium,

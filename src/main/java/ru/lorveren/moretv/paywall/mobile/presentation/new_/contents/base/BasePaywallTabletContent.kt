@@ -179,7 +179,7 @@ internal fun BasePaywallTabletContent(
                                     radius = 14.dp,
                                     textSize = 11.sp,
                                     fontFamily = montserrat,
-                                    textWeight = FontWeight.Bold,
+                                    fontWeight = FontWeight.Bold,
                                     onClick = onClickLongTariffs
                                 )
                             }
@@ -193,7 +193,7 @@ internal fun BasePaywallTabletContent(
                                     .padding(horizontal = 4.dp),
                                 radius = 14.dp,
                                 textSize = 11.sp,
-                                textWeight = FontWeight.Bold,
+                                fontWeight = FontWeight.Bold,
                                 text = screenInfo.buttonBuy,
                                 isLoading = paymentPending,
                                 fontFamily = montserrat,
@@ -221,7 +221,7 @@ internal fun BasePaywallTabletContent(
                                     .padding(horizontal = 4.dp),
                                 radius = 14.dp,
                                 textSize = 11.sp,
-                                textWeight = FontWeight.Bold,
+                                fontWeight = FontWeight.Bold,
                                 text = screenInfo.buttonBuy,
                                 isLoading = paymentPending,
                                 fontFamily = montserrat,
@@ -240,7 +240,7 @@ internal fun BasePaywallTabletContent(
                                     radius = 14.dp,
                                     textSize = 11.sp,
                                     fontFamily = montserrat,
-                                    textWeight = FontWeight.Bold,
+                                    fontWeight = FontWeight.Bold,
                                     onClick = onClickLongTariffs
                                 )
                             }

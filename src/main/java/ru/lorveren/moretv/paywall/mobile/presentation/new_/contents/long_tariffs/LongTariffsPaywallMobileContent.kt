@@ -129,8 +129,8 @@ fun LongTariffsPaywallMobileContent(
                     end = 16.dp
                 ),
             onClickItem = onClickItem,
-            sizes = sizes,
-            tariffList = screenInfo.tariffsList,
+            tariffInfoSizes = sizes,
+            tariffs = screenInfo.tariffsList,
             selected = selected
         )
 
@@ -148,7 +148,7 @@ fun LongTariffsPaywallMobileContent(
                     ),
                 onClickAgreement = onClickAgreement,
                 onClickPrivacy = onClickPrivacy,
-                agreementAndPrivacyText = screenInfo.agreementAndPrivacyInfo.text,
+                fullText = screenInfo.agreementAndPrivacyInfo.text,
                 privacyText = screenInfo.agreementAndPrivacyInfo.privacyLinkText,
                 agreementText = screenInfo.agreementAndPrivacyInfo.agreementLinkText
             )
@@ -188,7 +188,7 @@ fun LongTariffsPaywallMobileContent(
                     ),
                 onClickAgreement = onClickAgreement,
                 onClickPrivacy = onClickPrivacy,
-                agreementAndPrivacyText = screenInfo.agreementAndPrivacyInfo.text,
+                fullText = screenInfo.agreementAndPrivacyInfo.text,
                 privacyText = screenInfo.agreementAndPrivacyInfo.privacyLinkText,
                 agreementText = screenInfo.agreementAndPrivacyInfo.agreementLinkText
             )

@@ -171,9 +171,9 @@ fun LongTariffsPaywallTabletContent(
                 .width(328.dp),
             onClickAgreement = onClickAgreement,
             onClickPrivacy = onClickPrivacy,
-            text = screenInfo.agreementAndPrivacyInfo.text,
-            privacyButtonText = screenInfo.agreementAndPrivacyInfo.privacyLinkText,
-            agreementButtonText = screenInfo.agreementAndPrivacyInfo.agreementLinkText
+            fullText = screenInfo.agreementAndPrivacyInfo.text,
+            privacyText = screenInfo.agreementAndPrivacyInfo.privacyLinkText,
+            agreementText = screenInfo.agreementAndPrivacyInfo.agreementLinkText
         )
         // Fixed bottom margin, so the last block never sits flush with the screen edge.
         Spacer(Modifier.height(40.dp))
@@ -191,22 +191,22 @@ fun LongTariffsPaywallTabletContentPrev(){
     // gradient.
     val buttonBackgroundColors = getButtonBackgroundColors(1)
     val tariffsList = ImmutableList.of(TariffInfo(
-            id = 1, title = "Месяц бесплатно", price = "далее 299 ₽",
-            selectedLogo = R.drawable.ic_0_selected, unselectedLogo = R.drawable.ic_0),
+            id = 1, title = "Месяц бесплатно", description = "далее 299 ₽",
+            iconSelected = R.drawable.ic_0_selected, iconNormal = R.drawable.ic_0),
         TariffInfo(
-            id = 2, title = "3 месяца", price = "269 ₽ каждый",
-            selectedLogo = R.drawable.ic_10_selected,
-            unselectedLogo = R.drawable.ic_10
+            id = 2, title = "3 месяца", description = "269 ₽ каждый",
+            iconSelected = R.drawable.ic_10_selected,
+            iconNormal = R.drawable.ic_10
         ),
         TariffInfo(
-            id = 3, title = "6 месяцев", price = "230 ₽ каждый",
-            selectedLogo = R.drawable.ic_23_selected,
-            unselectedLogo = R.drawable.ic_23
+            id = 3, title = "6 месяцев", description = "230 ₽ каждый",
+            iconSelected = R.drawable.ic_23_selected,
+            iconNormal = R.drawable.ic_23
         ),
         TariffInfo(
-            id = 4, title = "12 месяцев", price = "140 ₽ каждый",
-            selectedLogo = R.drawable.ic_40_selected,
-            unselectedLogo = R.drawable.ic_40
+            id = 4, title = "12 месяцев", description = "140 ₽ каждый",
+            iconSelected = R.drawable.ic_40_selected,
+            iconNormal = R.drawable.ic_40
         ),
     )
     val agreementAndPrivacyInfo = AgreementAndPrivacyInfo(
@@ -234,21 +234,21 @@ fun LongTariffsPaywallTabletContentPrev(){
 private fun LongTariffsPaywallTabletContentLandscapePrev(){
     val buttonBackgroundColors = getButtonBackgroundColors(1)
     val tariffsList = ImmutableList.of(TariffInfo(
-        id = 1, title = "Месяц бесплатно", price = "далее 299 ₽",
-        selectedLogo = R.drawable.ic_0_selected, unselectedLogo = R.drawable.ic_0),
+        id = 1, title = "Месяц бесплатно", description = "далее 299 ₽",
+        iconSelected = R.drawable.ic_0_selected, iconNormal = R.drawable.ic_0),
         TariffInfo(
-            id = 2, title = "3 месяца", price = "269 ₽ каждый",
-            selectedLogo = R.drawable.ic_10_selected, unselectedLogo = R.drawable.ic_10
+            id = 2, title = "3 месяца", description = "269 ₽ каждый",
+            iconSelected = R.drawable.ic_10_selected, iconNormal = R.drawable.ic_10
         ),
         TariffInfo(
-            id = 3, title = "6 месяцев", price = "230 ₽ каждый",
-            selectedLogo = R.drawable.ic_23_selected,
-            unselectedLogo = R.drawable.ic_23
+            id = 3, title = "6 месяцев", description = "230 ₽ каждый",
+            iconSelected = R.drawable.ic_23_selected,
+            iconNormal = R.drawable.ic_23
         ),
         TariffInfo(
-            id = 4, title = "12 месяцев", price = "140 ₽ каждый",
-            selectedLogo = R.drawable.ic_40_selected,
-            unselectedLogo = R.drawable.ic_40
+            id = 4, title = "12 месяцев", description = "140 ₽ каждый",
+            iconSelected = R.drawable.ic_40_selected,
+            iconNormal = R.drawable.ic_40
         ),
     )
     val agreementAndPrivacyInfo = AgreementAndPrivacyInfo(

@@ -164,13 +164,13 @@ fun WinkPaywallMobileContent(
                     // Only the second button shows buyPending; this one is always passed false.
                     WinkMoreGradientButton(
                         modifier = Modifier.fillMaxWidth(),
-                        title = screenInfo.winkButtonTitle,
-                        description = screenInfo.winkButtonDescription,
-                        isPending = false,
-                        isFocusable = true,
-                        startColor = orange4,
-                        endColor = orange3,
-                        onClick = onClickWink
+                        buttonTitle = screenInfo.winkButtonTitle,
+                        buttonDescription = screenInfo.winkButtonDescription,
+                        isLoading = false,
+                        isEnabled = true,
+                        buttonColorStart = orange4,
+                        buttonColorEnd = orange3,
+                        onClickAction = onClickWink
                     )
                     Spacer(Modifier.height(12.dp))
                     // The extra 8 dp horizontal padding makes this button narrower than the one
@@ -179,13 +179,13 @@ fun WinkPaywallMobileContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 8.dp),
-                        title = screenInfo.moreButtonTitle,
-                        description = screenInfo.moreButtonDescription,
-                        isPending = buyPending,
-                        isFocusable = true,
-                        startColor = blue1,
-                        endColor = purple1,
-                        onClick = onClickMore
+                        buttonTitle = screenInfo.moreButtonTitle,
+                        buttonDescription = screenInfo.moreButtonDescription,
+                        isLoading = buyPending,
+                        isEnabled = true,
+                        buttonColorStart = blue1,
+                        buttonColorEnd = purple1,
+                        onClickAction = onClickMore
                     )
                     Spacer(Modifier.height(16.dp))
                     Text(

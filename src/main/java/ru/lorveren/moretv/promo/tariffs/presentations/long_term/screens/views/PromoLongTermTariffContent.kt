@@ -44,7 +44,7 @@ fun PromoLongTermTariffContent(
                     .align(Alignment.BottomCenter)
                     .padding(start = 16.dp, end = 16.dp, bottom = 40.dp),
                 isLoading = isLoading,
-                promoLongTariff = promoLongTariff,
+                promoLongTariffs = promoLongTariff,
                 onClickBuy = onClickBuy,
                 onClickClose = onClickClose
             )
@@ -55,7 +55,7 @@ fun PromoLongTermTariffContent(
                     .align(Alignment.BottomCenter)
                     .padding(start = 16.dp, end = 16.dp, bottom = 40.dp),
                 isLoading = isLoading,
-                promoLongTariff = promoLongTariff,
+                promoLongTariffs = promoLongTariff,
                 onClickBuy = onClickBuy,
                 onClickClose = onClickClose
             )

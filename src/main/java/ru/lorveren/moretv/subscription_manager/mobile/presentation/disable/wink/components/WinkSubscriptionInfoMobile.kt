@@ -163,8 +163,8 @@ fun WinkSubscriptionInfoMobile(
                         .padding(start = 20.dp, top = 28.dp, end = 20.dp, bottom = 40.dp)
                         .fillMaxWidth()
                         .height(48.dp),
-                    cornerRadius = 18.dp,
-                    fontSize = 14.sp,
+                    radius = 18.dp,
+                    textSize = 14.sp,
                     fontWeight = FontWeight.SemiBold,
                     text = screenInfo.button,
                     allCaps = false,

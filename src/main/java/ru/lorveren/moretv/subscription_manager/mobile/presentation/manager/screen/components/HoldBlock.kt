@@ -100,8 +100,8 @@ fun HoldBlock(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(36.dp),
-            fontSize = 11.sp,
-            shape = 12.dp,
+            textSize = 11.sp,
+            radius = 12.dp,
             fontWeight = FontWeight.SemiBold,
             text = holdBlockScreenInfo.buttonText,
             isLoading = false,

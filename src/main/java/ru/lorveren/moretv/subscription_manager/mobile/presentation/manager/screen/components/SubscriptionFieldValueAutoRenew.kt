@@ -128,9 +128,9 @@ fun SubscriptionFieldValueAutoRenew(
                     .widthIn(min = 118.dp, max = 150.dp)
                     .height(30.dp)
                     .align(Alignment.CenterEnd),
-                title = fieldValue.fieldOptionalStringValue,
-                cornerRadius = 12.dp,
-                fontSize = 11.sp,
+                text = fieldValue.fieldOptionalStringValue,
+                radius = 12.dp,
+                textSize = 11.sp,
                 fontWeight = FontWeight.SemiBold,
                 isLoading = isLoading,
                 onClick = onClickEnableAutoRenew,

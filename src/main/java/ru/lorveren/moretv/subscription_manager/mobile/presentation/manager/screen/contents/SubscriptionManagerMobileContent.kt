@@ -107,7 +107,7 @@ fun SubscriptionManagerMobileContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 0.dp, bottom = 0.dp, start = 32.dp, end = 32.dp),
-                    offerActivatedScreenInfo = offer
+                    screenInfo = offer
                 )
             }
 
@@ -128,7 +128,7 @@ fun SubscriptionManagerMobileContent(
                             start = 32.dp,
                             end = 32.dp
                         ),
-                    billingRetryScreenInfo = it
+                    info = it
                 )
             }
 
@@ -175,22 +175,22 @@ fun SubscriptionManagerMobileContent(
                         // action, plus the shared loading flag.
                         SubscriptionFieldType.AUTO_RENEW -> SubscriptionFieldValueAutoRenew(
                             modifier = fieldModifier,
-                            field = field,
-                            isLoadingEnableAutoRenew = isLoadingEnableAutoRenew,
-                            onAutoRenewCheckedChange = onAutoRenewCheckedChange,
+                            fieldValue = field,
+                            isLoading = isLoadingEnableAutoRenew,
+                            onCheckedChange = onAutoRenewCheckedChange,
                             onClickEnableAutoRenew = onClickEnableAutoRenew
                         )
                         SubscriptionFieldType.PRICE -> SubscriptionFieldValuePrice(fieldModifier, field)
                         SubscriptionFieldType.PAYMENT_TYPE -> SubscriptionFieldValuePaymentType(
                             modifier = fieldModifier,
-                            field = field
+                            fieldValue = field
                         )
                         // The hold row's tooltip tap goes to onClickHoldTooltip. The hold block's
                         // own button uses onClickRestoreSubscription.
                         SubscriptionFieldType.HOLD -> SubscriptionFieldValueTooltip(
                             modifier = fieldModifier,
-                            field = field,
-                            onClickRes = onClickHoldTooltip
+                            fieldValue = field,
+                            onClickTooltip = onClickHoldTooltip
                         )
                         else -> SubscriptionFieldView(fieldModifier, field)
                     }
@@ -216,13 +216,13 @@ private fun SubscriptionManagerMobileContentPreview1() {
         listOf(
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PROMOCODE,
-                title = stringResource(R.string.subscription_screen_activate_promocode),
-                value = "14 дней"
+                fieldLabel = stringResource(R.string.subscription_screen_activate_promocode),
+                fieldStringValue = "14 дней"
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PERIOD,
-                title = stringResource(R.string.subscription_screen_subscription_period),
-                value = "1 месяц"
+                fieldLabel = stringResource(R.string.subscription_screen_subscription_period),
+                fieldStringValue = "1 месяц"
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PRICE,
@@ -238,8 +238,8 @@ private fun SubscriptionManagerMobileContentPreview1() {
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.START_OR_END_DATE,
-                title = stringResource(R.string.subscription_screen_subscription_first_pay),
-                value = "17.01.2019"
+                fieldLabel = stringResource(R.string.subscription_screen_subscription_first_pay),
+                fieldStringValue = "17.01.2019"
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PAYMENT_TYPE,
@@ -285,13 +285,13 @@ private fun SubscriptionManagerMobileContentPreview2() {
         listOf(
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PROMOCODE,
-                title = stringResource(R.string.subscription_screen_activate_promocode),
-                value = "14 дней"
+                fieldLabel = stringResource(R.string.subscription_screen_activate_promocode),
+                fieldStringValue = "14 дней"
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PERIOD,
-                title = stringResource(R.string.subscription_screen_subscription_period),
-                value = "1 месяц"
+                fieldLabel = stringResource(R.string.subscription_screen_subscription_period),
+                fieldStringValue = "1 месяц"
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PRICE,
@@ -307,8 +307,8 @@ private fun SubscriptionManagerMobileContentPreview2() {
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.START_OR_END_DATE,
-                title = stringResource(R.string.subscription_screen_subscription_first_pay),
-                value = "17.01.2019"
+                fieldLabel = stringResource(R.string.subscription_screen_subscription_first_pay),
+                fieldStringValue = "17.01.2019"
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PAYMENT_TYPE,
@@ -321,8 +321,8 @@ private fun SubscriptionManagerMobileContentPreview2() {
         offerActivatedScreenInfo = OfferActivatedScreenInfo(
             title = "Скидка активирована",
             description = "Следующее списание за подписку состоится 22.06.2023 и составит 149 р вместо 299 р",
-            newSubscriptionPrice = "299 р",
-            currentSubscriptionPrice = "149 р"
+            newPrice = "299 р",
+            oldPrice = "149 р"
         ),
         billingRetryScreenInfo = null,
         holdBlockScreenInfo = null,
@@ -349,13 +349,13 @@ private fun SubscriptionManagerMobileContentPreview3() {
         listOf(
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PROMOCODE,
-                title = stringResource(R.string.subscription_screen_activate_promocode),
-                value = "14 дней"
+                fieldLabel = stringResource(R.string.subscription_screen_activate_promocode),
+                fieldStringValue = "14 дней"
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PERIOD,
-                title = stringResource(R.string.subscription_screen_subscription_period),
-                value = "1 месяц"
+                fieldLabel = stringResource(R.string.subscription_screen_subscription_period),
+                fieldStringValue = "1 месяц"
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PRICE,
@@ -372,8 +372,8 @@ private fun SubscriptionManagerMobileContentPreview3() {
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.START_OR_END_DATE,
-                title = stringResource(R.string.subscription_screen_subscription_first_pay),
-                value = "17.01.2019"
+                fieldLabel = stringResource(R.string.subscription_screen_subscription_first_pay),
+                fieldStringValue = "17.01.2019"
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PAYMENT_TYPE,
@@ -414,13 +414,13 @@ private fun SubscriptionManagerMobileContentPreview4() {
         listOf(
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PROMOCODE,
-                title = stringResource(R.string.subscription_screen_activate_promocode),
-                value = "14 дней"
+                fieldLabel = stringResource(R.string.subscription_screen_activate_promocode),
+                fieldStringValue = "14 дней"
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PERIOD,
-                title = stringResource(R.string.subscription_screen_subscription_period),
-                value = "1 месяц"
+                fieldLabel = stringResource(R.string.subscription_screen_subscription_period),
+                fieldStringValue = "1 месяц"
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PRICE,
@@ -437,8 +437,8 @@ private fun SubscriptionManagerMobileContentPreview4() {
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.START_OR_END_DATE,
-                title = stringResource(R.string.subscription_screen_subscription_first_pay),
-                value = "17.01.2019"
+                fieldLabel = stringResource(R.string.subscription_screen_subscription_first_pay),
+                fieldStringValue = "17.01.2019"
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PAYMENT_TYPE,
@@ -455,7 +455,7 @@ private fun SubscriptionManagerMobileContentPreview4() {
             description = """
                 Доступ к сериалам и фильмам восстановится автоматически через 10 дней
             """.trimIndent(),
-            btnText = "Восстановить подписку"
+            buttonText = "Восстановить подписку"
         ),
         errorOfferExecute = "Что-то пошло не так :(\nНапиши нам на support@mail.example",
         isLoadingOfferExecute = false,

@@ -110,7 +110,7 @@ fun SubscriptionManagerTabletContent(
                 offerActivatedScreenInfo?.let {
                     OfferActivatedBlock(
                         modifier = Modifier.width(476.dp),
-                        offerActivatedScreenInfo = it
+                        screenInfo = it
                     )
                 }
                 // Top padding is 16dp only when an offer or offer-activated block sits above. With
@@ -126,7 +126,7 @@ fun SubscriptionManagerTabletContent(
                                     offerScreenInfo == null
                                 ) 0.dp else 16.dp
                             ),
-                        billingRetryScreenInfo = it
+                        info = it
                     )
                 }
                 // The hold block adds no top padding, so when it follows another block the two
@@ -135,7 +135,7 @@ fun SubscriptionManagerTabletContent(
                     HoldBlock(
                         modifier = Modifier.width(476.dp),
                         holdBlockScreenInfo = it,
-                        onClickRestoreSubscription = onClickRestoreSubscription
+                        onClick = onClickRestoreSubscription
                     )
                 }
 
@@ -166,9 +166,9 @@ fun SubscriptionManagerTabletContent(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(start = 20.dp, top = 16.dp, end = 20.dp),
-                                    field = field,
-                                    isLoadingEnableAutoRenew = isLoadingEnableAutoRenew,
-                                    onAutoRenewCheckedChange = onAutoRenewCheckedChange,
+                                    fieldValue = field,
+                                    isLoading = isLoadingEnableAutoRenew,
+                                    onCheckedChange = onAutoRenewCheckedChange,
                                     onClickEnableAutoRenew = onClickEnableAutoRenew
                                 )
                             }
@@ -177,7 +177,7 @@ fun SubscriptionManagerTabletContent(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(start = 20.dp, top = 16.dp, end = 20.dp),
-                                    field = field
+                                    fieldValue = field
                                 )
                             }
                             SubscriptionFieldType.PAYMENT_TYPE -> {
@@ -185,7 +185,7 @@ fun SubscriptionManagerTabletContent(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(start = 20.dp, top = 16.dp, end = 20.dp),
-                                    field = field
+                                    fieldValue = field
                                 )
                             }
                             // onClickHoldTooltip is used only here. Without a HOLD row in fields
@@ -195,7 +195,7 @@ fun SubscriptionManagerTabletContent(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(start = 20.dp, top = 16.dp, end = 20.dp),
-                                    field = field,
+                                    fieldValue = field,
                                     onClickTooltip = onClickHoldTooltip
                                 )
                             }
@@ -207,7 +207,7 @@ fun SubscriptionManagerTabletContent(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(start = 20.dp, top = 16.dp, end = 20.dp),
-                                    field = field
+                                    fieldValue = field
                                 )
                             }
                         }
@@ -340,8 +340,8 @@ private fun SubscriptionManagerContentPreview2() {
         offerActivatedScreenInfo = OfferActivatedScreenInfo(
             title = "Скидка активирована",
             description = "Следующее списание за подписку состоится 22.06.2023 и составит 149 р вместо 299 р",
-            totalSum = "299 р",
-            priceWithDiscount = "149 р"
+            oldPrice = "299 р",
+            newPrice = "149 р"
         ),
         billingRetryScreenInfo = null,
         holdBlockScreenInfo = null,
@@ -406,8 +406,8 @@ private fun SubscriptionManagerContentPreview3() {
         offerScreenInfo = null,
         offerActivatedScreenInfo = null,
         billingRetryScreenInfo = BillingRetryScreenInfo(
-            errorTitle = "Проблема с оплатой",
-            errorDescription = "Возможно, на карте недостаточно\nсредств или она заблокирована"
+            title = "Проблема с оплатой",
+            description = "Возможно, на карте недостаточно\nсредств или она заблокирована"
         ),
         holdBlockScreenInfo = null,
         errorOfferExecute = "Что-то пошло не так :(\nНапиши нам на support@service.example",
@@ -472,9 +472,9 @@ private fun SubscriptionManagerContentPreview4() {
         offerActivatedScreenInfo = null,
         billingRetryScreenInfo = null,
         holdBlockScreenInfo = HoldBlockScreenInfo(
-            errorTitle = "Подписка на паузе",
-            errorDescription = "Доступ к сериалам и фильмам восстановится автоматически через 10 дней",
-            buttonRestore = "Восстановить подписку"
+            title = "Подписка на паузе",
+            description = "Доступ к сериалам и фильмам восстановится автоматически через 10 дней",
+            buttonText = "Восстановить подписку"
         ),
         errorOfferExecute = "Что-то пошло не так :(\nНапиши нам на support@service.example",
         isLoadingOfferExecute = false,

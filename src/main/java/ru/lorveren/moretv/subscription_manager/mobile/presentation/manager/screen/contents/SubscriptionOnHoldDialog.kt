@@ -94,10 +94,10 @@ fun SubscriptionOnHoldCard(
         // Padding comes before height, so the 40dp is the button's own height and the padding adds
         // space around it.
         MoreBlueButton(
-            event = closeAction,
+            onClick = closeAction,
             text = holdDialogScreenInfo.button,
-            cornerRadius = 14.dp,
-            fontSize = 11.sp,
+            radius = 14.dp,
+            textSize = 11.sp,
             fontWeight = FontWeight.Bold,
             modifier = Modifier
                 .padding(start = 32.dp, top = 28.dp, end = 32.dp, bottom = 40.dp)
