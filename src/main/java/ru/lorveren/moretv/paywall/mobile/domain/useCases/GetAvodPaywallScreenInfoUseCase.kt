@@ -47,11 +47,11 @@ class GetAvodPaywallScreenInfoUseCase(
 
         // Terms texts use the same resources as the base paywall.
         return AvodPaywallScreenInfo(
-            pageTitle = pageTitle,
-            pageText = pageText,
-            buyButtonText = buyButtonText,
-            restorePurchaseButtonText = restorePurchaseButtonText,
-            termInfo = AgreementAndPrivacyInfo(
+            title = pageTitle,
+            description = pageText,
+            buttonBuy = buyButtonText,
+            buttonRestoreSubscription = restorePurchaseButtonText,
+            privacyAndAgreement = AgreementAndPrivacyInfo(
                 termTitle = application.getString(R.string.text_privacy_and_agreement),
                 termPrivacyText = application.getString(R.string.text_link_privacy),
                 termAgreementText = application.getString(R.string.text_link_agreement)

@@ -55,15 +55,15 @@ fun OfferScreen(viewModel: OfferViewModel) {
                 // The button and close both call onClickSuccess, so dismissing is handled the same
                 // as confirming.
                 OfferSuccessTabletContent(
-                    offerInfo = it,
-                    onClick = viewModel::onClickSuccess,
-                    onClose = viewModel::onClickSuccess
+                    screenInfo = it,
+                    onClickClose = viewModel::onClickSuccess,
+                    onClickAction = viewModel::onClickSuccess
                 )
             } else {
                 OfferSuccessMobileContent(
-                    offerInfo = it,
-                    onClick = viewModel::onClickSuccess,
-                    onClose = viewModel::onClickSuccess
+                    screenInfo = it,
+                    onClickClose = viewModel::onClickSuccess,
+                    onClickAction = viewModel::onClickSuccess
                 )
             }
         }

@@ -58,11 +58,11 @@ fun BuySubscriptionBlock(
                 .fillMaxWidth()
                 .height(44.dp),
             buttonText = buttonText,
-            onClick = onClickAction,
-            enabled = buttonIsEnabled,
+            onClickAction = onClickAction,
+            isEnabled = buttonIsEnabled,
             isLoading = buttonIsLoading,
-            backColorLeft = buttonEndColor,
-            backColorRight = buttonStartColor,
+            buttonColorStart = buttonEndColor,
+            buttonColorEnd = buttonStartColor,
         )
         // The caption sits 12dp below the 44dp button. With 16dp card padding on top and bottom,
         // the block is 88dp tall plus the text height.

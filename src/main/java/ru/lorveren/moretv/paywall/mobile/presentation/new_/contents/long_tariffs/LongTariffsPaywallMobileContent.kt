@@ -232,32 +232,32 @@ private fun LongTariffsPaywallMobileContent360dpPreview() {
             title = stringResource(R.string.new_long_tariffs_title),
             tariffsList = ImmutableList.of(
                 TariffInfo(
-                    tariffId = 1,
-                    name = "Месяц бесплатно",
-                    price = "далее 299 ₽",
-                    activeIcon = R.drawable.ic_0_selected,
-                    notActiveIcon = R.drawable.ic_0
+                    id = 1,
+                    title = "Месяц бесплатно",
+                    description = "далее 299 ₽",
+                    iconSelected = R.drawable.ic_0_selected,
+                    iconNormal = R.drawable.ic_0
                 ),
                 TariffInfo(
-                    tariffId = 2,
-                    name = "3 месяца",
-                    price = "269 ₽ каждый",
-                    activeIcon = R.drawable.ic_10_selected,
-                    notActiveIcon = R.drawable.ic_10
+                    id = 2,
+                    title = "3 месяца",
+                    description = "269 ₽ каждый",
+                    iconSelected = R.drawable.ic_10_selected,
+                    iconNormal = R.drawable.ic_10
                 ),
                 TariffInfo(
-                    tariffId = 3,
-                    name = "6 месяцев",
-                    price = "230 ₽ каждый",
-                    activeIcon = R.drawable.ic_23_selected,
-                    notActiveIcon = R.drawable.ic_23
+                    id = 3,
+                    title = "6 месяцев",
+                    description = "230 ₽ каждый",
+                    iconSelected = R.drawable.ic_23_selected,
+                    iconNormal = R.drawable.ic_23
                 ),
                 TariffInfo(
-                    tariffId = 4,
-                    name = "12 месяцев",
-                    price = "140 ₽ каждый",
-                    activeIcon = R.drawable.ic_40_selected,
-                    notActiveIcon = R.drawable.ic_40
+                    id = 4,
+                    title = "12 месяцев",
+                    description = "140 ₽ каждый",
+                    iconSelected = R.drawable.ic_40_selected,
+                    iconNormal = R.drawable.ic_40
                 )
             ),
             agreementAndPrivacyInfo = AgreementAndPrivacyInfo(
@@ -296,32 +296,32 @@ private fun LongTariffsPaywallMobileContentPreview() {
             title = stringResource(R.string.new_long_tariffs_title),
             tariffsList = ImmutableList.of(
                 TariffInfo(
-                    tariffId = 1,
-                    name = "Месяц бесплатно",
-                    price = "далее 299 ₽",
-                    activeIcon = R.drawable.ic_0_selected,
-                    notActiveIcon = R.drawable.ic_0
+                    id = 1,
+                    title = "Месяц бесплатно",
+                    description = "далее 299 ₽",
+                    iconSelected = R.drawable.ic_0_selected,
+                    iconNormal = R.drawable.ic_0
                 ),
                 TariffInfo(
-                    tariffId = 2,
-                    name = "3 месяца",
-                    price = "269 ₽ каждый",
-                    activeIcon = R.drawable.ic_10_selected,
-                    notActiveIcon = R.drawable.ic_10
+                    id = 2,
+                    title = "3 месяца",
+                    description = "269 ₽ каждый",
+                    iconSelected = R.drawable.ic_10_selected,
+                    iconNormal = R.drawable.ic_10
                 ),
                 TariffInfo(
-                    tariffId = 3,
-                    name = "6 месяцев",
-                    price = "230 ₽ каждый",
-                    activeIcon = R.drawable.ic_23_selected,
-                    notActiveIcon = R.drawable.ic_23
+                    id = 3,
+                    title = "6 месяцев",
+                    description = "230 ₽ каждый",
+                    iconSelected = R.drawable.ic_23_selected,
+                    iconNormal = R.drawable.ic_23
                 ),
                 TariffInfo(
-                    tariffId = 4,
-                    name = "12 месяцев",
-                    price = "140 ₽ каждый",
-                    activeIcon = R.drawable.ic_40_selected,
-                    notActiveIcon = R.drawable.ic_40
+                    id = 4,
+                    title = "12 месяцев",
+                    description = "140 ₽ каждый",
+                    iconSelected = R.drawable.ic_40_selected,
+                    iconNormal = R.drawable.ic_40
                 )
             ),
             agreementAndPrivacyInfo = AgreementAndPrivacyInfo(
