@@ -69,7 +69,7 @@ class PaymentMapFragment : BaseFragment<PaymentMapBone>(), PaymentListener {
   }
 
   override fun onDestroy() {
-    if (isBoneInitialized() && isUserCancelled) {
+    if (isBoneInitialized && isUserCancelled) {
       bone.userCancel()
     }
     super.onDestroy()

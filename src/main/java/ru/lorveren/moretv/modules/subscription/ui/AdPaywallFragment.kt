@@ -412,7 +412,7 @@ class AdPaywallFragment : BaseFragment<AdPaywallBone>(R.layout.fragment_ad_paywa
             }
             1 -> {
                 // Anonymous users are sent to login instead of starting a payment.
-                if (bone.userService.isUserAnonymous) {
+                if (bone.userService.isUserAnonymous()) {
                     bone.show(LoginBone())
                 } else {
                     bindingPaywall?.adPaywallButtonBuy?.setPending(true)

@@ -103,7 +103,7 @@ class MobileSubscriptionManagerFragment : SubscriptionManagerFragment(), Navigat
                         analyticService.post(ProfileSubscriptionDisableAutoRenewingEvent())
                         // The bone decides between a separate screen and an in-place confirmation
                         // dialog.
-                        if ((bone as SubscriptionManagerBone).isShowModalWindowForDisableAutoRenew()) {
+                        if ((bone as SubscriptionManagerBone).isShowModalWindowForDisableAutoRenew) {
                             // The switch is put back to its current state before the screen opens,
                             // because nothing has been disabled yet. This re-entry into the
                             // listener stops at the isChecked guard.

@@ -297,7 +297,7 @@ class SubscriptionFragment : BaseFragment<SubscriptionBone>(), KodeinGlobalAware
             // payment through the web payment form; requires a signed-in user
             1 -> {
                 // An anonymous user is sent to login and no payment is created.
-                if (bone.userService.isUserAnonymous()) {
+                if (bone.userService.isUserAnonymous) {
                     bone.show(LoginBone())
                 } else {
                     buyButton?.pending = true

@@ -18,7 +18,7 @@ class PaywallWithFewPurchasesBuyClickEvent(
      */
     override val block: String = if (isFromProfile) {
         "tariffs"
-    } else if (product.isTrialType() || hasTrial) {
+    } else if (product.isTrialType || hasTrial) {
         "trial"
     } else {
         "subscription"
@@ -38,11 +38,11 @@ class PaywallWithFewPurchasesBuyClickEvent(
             ProductPeriodType.Monthly2, ProductPeriodType.Monthly3, ProductPeriodType.Monthly6,
             ProductPeriodType.Monthly12 -> {
                 val months = this.product.period.months
-                if (product.isTrialType() || hasTrial) "buy_trial_${months}m"
+                if (product.isTrialType || hasTrial) "buy_trial_${months}m"
                 else "buy_subscription_${months}m"
             }
             ProductPeriodType.Monthly -> {
-                if (product.isTrialType() || hasTrial) "buy_trial"
+                if (product.isTrialType || hasTrial) "buy_trial"
                 else "buy_subscription"
             }
             else -> ""

@@ -9,7 +9,7 @@ class PaywallWithFewPurchasesSelectClickEvent(
 
     override val screen: String = "tariffs"
 
-    override val block: String = if (product.isTrialType() || hasTrial) "trial" else "subscription"
+    override val block: String = if (product.isTrialType || hasTrial) "trial" else "subscription"
 
     override val name: String = "button"
 

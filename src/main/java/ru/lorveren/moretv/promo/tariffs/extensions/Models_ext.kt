@@ -16,12 +16,12 @@ fun Product.toPromoLongTariffs(context: Context): PromoLongTariff? {
     val (title, image) = when (period) {
         ProductPeriodType.Monthly12 -> Pair(
             context.getString(R.string.promo_long_term_tariffs_12months, "${advantages?.discountPercent} \uD83D\uDD25"),
-            if (context.isTablet) R.drawable.tablet_pricing_offer_40 else R.drawable.mobile_pricing_offer_40
+            if (context.isTablet()) R.drawable.tablet_pricing_offer_40 else R.drawable.mobile_pricing_offer_40
         )
 
         ProductPeriodType.Monthly6 -> Pair(
             context.getString(R.string.promo_long_term_tariffs_6months, "${advantages?.discountPercent} \uD83D\uDCA5"),
-            if (context.isTablet) R.drawable.tablet_pricing_offer_23 else R.drawable.mobile_pricing_offer_23
+            if (context.isTablet()) R.drawable.tablet_pricing_offer_23 else R.drawable.mobile_pricing_offer_23
         )
 
         else -> Pair(null, null)

@@ -73,7 +73,7 @@ internal class PaymentProcessingBone(
             // prepareNewPaymentState are dropped, not queued.
             _prepareNewPaymentState.emit(PreparePaymentState.Loading)
             // Non-map products are rejected here before any payment request is made.
-            if (!product.isMapPayment()) {
+            if (!product.isMapPayment) {
                 _prepareNewPaymentState.emit(PreparePaymentState.Error)
                 return@launch
             }

@@ -233,7 +233,7 @@ class SubscriptionModifierRepositoryImpl private constructor(
         if (type == "TRIAL_EXTENSION") {
             // Picks the first modifier with isValidTrialExtension; null when the list is null or
             // nothing matches.
-            _currentTrialModifierState.emit(_trialModifiersState.value?.find { it.isValidTrialExtension })
+            _currentTrialModifierState.emit(_trialModifiersState.value?.find { it.isValidTrialExtension() })
 
         } else if (type == "SUBSCRIPTION_RENEW") {
             /* фильтруем только по id модификатора*/

@@ -265,7 +265,7 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>() {
             binding.subscriptionPaymentMethod.text =
                 subscription.paymentMethodType.toString()
         }
-        val isTrial = subscription.isTrial
+        val isTrial = subscription.isTrial()
         binding.priceTitle.text =
             if (isTrial) {
                 getString(R.string.subscription_screen_subscription_price_later)
@@ -324,10 +324,10 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>() {
         binding.strokeOffHint.setVisibleOrGone(!offHintText.isNullOrEmpty())
         // Rebuilds the renewal controls from the fresh subscription, clearing any spinner or
         // pending state left by updateSubscriptionState.
-        binding.buttonEnableAutoRenewing.setVisibleOrGone(subscription.canEnableSubscription)
+        binding.buttonEnableAutoRenewing.setVisibleOrGone(subscription.canEnableSubscription())
         binding.buttonEnableAutoRenewing.setPending(false)
         binding.buttonEnableAutoRenewing.text = getString(R.string.auto_renew_subscription)
-        binding.switchAutoRenew.setVisibleOrGone(subscription.canDisableSubscription)
+        binding.switchAutoRenew.setVisibleOrGone(subscription.canDisableSubscription())
         binding.switchAutoRenew.isChecked = subscription.isAutoRenewing
         binding.disableAutoRenewProgressBar.setVisibleOrGone(false)
 
@@ -384,10 +384,10 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>() {
     private fun hideAnyActionWithSubscription() {
         currentSubscription?.let {
             binding.disableAutoRenewProgressBar.setVisibleOrGone(false)
-            binding.buttonEnableAutoRenewing.setVisibleOrGone(it.canEnableSubscription)
+            binding.buttonEnableAutoRenewing.setVisibleOrGone(it.canEnableSubscription())
             binding.buttonEnableAutoRenewing.setPending(false)
             binding.buttonEnableAutoRenewing.text = getString(R.string.auto_renew_subscription)
-            binding.switchAutoRenew.setVisibleOrGone(it.canDisableSubscription)
+            binding.switchAutoRenew.setVisibleOrGone(it.canDisableSubscription())
             binding.switchAutoRenew.isChecked = it.isAutoRenewing
         }
     }

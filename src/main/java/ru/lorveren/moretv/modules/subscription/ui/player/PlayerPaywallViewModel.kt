@@ -264,9 +264,9 @@ class PlayerPaywallViewModel(
             // With no product to buy, nothing happens and no CLICK_BUY event is sent.
             val product = preparePaywallInteractor.getProductForBuy() ?: return@launch
             handleEvent(eventType = PaywallScreenEventType.CLICK_BUY)
-            if (product.isMapPayment()) {
+            if (product.isMapPayment) {
                 buyMapSubscriptionInteractor.buySubscription(product = product)
-            } else if (product.isGooglePayment()) {
+            } else if (product.isGooglePayment) {
                 // Only Google payments show the loading button. It is cleared by
                 // errorBillingUnavailable, purchaseCanceled or purchasesUpdated.
                 _showBuyButtonLoadingState.emit(true)
@@ -298,7 +298,7 @@ class PlayerPaywallViewModel(
             // nothing is bought.
             handleEvent(eventType = PaywallScreenEventType.CLICK_BUY)
             val product = preparePaywallInteractor.getProductForBuy()
-            if (product?.isMapPayment() == true) {
+            if (product?.isMapPayment == true) {
                 // A non-anonymous user is switched to the long-tariffs variant when it is
                 // available, instead of buying the map product directly.
                 if (!userService.isUserAnonymous() && preparePaywallInteractor.canShowLongTariffs()) {

@@ -27,6 +27,6 @@ class CanShowLongTariffsPaywallUseCase (
         // True only for a signed-in user with at least two matching products. A null product list
         // counts as zero, so the result is false.
         return ltDiscountProducts?.count { it } ?: 0 > discountProductsLimit
-                && !userService.isUserAnonymous
+                && !userService.isUserAnonymous()
     }
 }

@@ -19,7 +19,7 @@ class GetAvodPaywallScreenInfoUseCase(
         val pageTitle: String = application.getString(R.string.avod_paywall_title)
 
         // Определяем текст представления о подписках
-        val pageText = if (product.isTrialType()) {
+        val pageText = if (product.isTrialType) {
             application.getString(
                 R.string.avod_paywall_text_format,
                 product.price.priceStringWithoutZero,
@@ -30,7 +30,7 @@ class GetAvodPaywallScreenInfoUseCase(
         }
 
         // Определяем текст кнопки оплаты
-        val buyButtonText = if (product.isTrialType()) {
+        val buyButtonText = if (product.isTrialType) {
             application.getString(
                 R.string.avod_paywall_button_trial_format,
                 product.freeTrialPeriod?.daysString

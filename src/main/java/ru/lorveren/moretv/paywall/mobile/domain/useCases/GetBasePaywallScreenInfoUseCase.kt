@@ -23,7 +23,7 @@ class GetBasePaywallScreenInfoUseCase(
     ): BasePaywallScreenInfo {
 
         val pageTitle = application.getString(
-            if (product.isTrialType()) {
+            if (product.isTrialType) {
                 R.string.text_title_trial_after_reject
             } else {
                 R.string.text_title_base
@@ -34,7 +34,7 @@ class GetBasePaywallScreenInfoUseCase(
         val optionsList: List<String?> = product.options.map { it.title }
 
         // получаем информацию про то сколько дней еще осталось
-        val trialInfoText: String? = if (product.isTrialType()) {
+        val trialInfoText: String? = if (product.isTrialType) {
 
             val trialPeriodDays: String? = product.freeTrialPeriod?.firstDaysString
 
@@ -57,7 +57,7 @@ class GetBasePaywallScreenInfoUseCase(
         }
 
         // получаем текст кнопки оформления подписки
-        val buyButtonTitle = if (product.isTrialType()) {
+        val buyButtonTitle = if (product.isTrialType) {
             application.getString(R.string.button_buy_trial_1month_after_reject)
         } else {
             application.getString(
@@ -77,7 +77,7 @@ class GetBasePaywallScreenInfoUseCase(
 
         val restorePurchaseButtonTitle = application.getString(R.string.button_restore_subscription_new)
         val cancelPurchaseTitle: String = application.getString(
-            if (product.isTrialType()) {
+            if (product.isTrialType) {
                 R.string.text_cancel_subscription_after_reject
             } else {
                 R.string.text_cancel_subscription

@@ -26,14 +26,14 @@ class GetProductInfoUseCase(
     ) =
         PaywallProductInfo(
             title = application.getString(
-                when (product.isTrialType()) {
+                when (product.isTrialType) {
                     true -> R.string.text_title_trial_after_reject
                     false -> R.string.text_title_base
                 }
             ),
             bannerColorRes = null,
             options = product.options.map { it.title },
-            freeTrialPeriodText = when (product.isTrialType()) {
+            freeTrialPeriodText = when (product.isTrialType) {
                 // The trial end date is today plus the trial days, formatted "dd.MM": 7 days from
                 // 10 March gives "17.03". With no trial period the offset is 0, so today's date
                 // shows.
@@ -46,14 +46,14 @@ class GetProductInfoUseCase(
                 )
                 false -> null
             },
-            buyButtonText = when (product.isTrialType()) {
+            buyButtonText = when (product.isTrialType) {
                 true -> application.getString(R.string.button_buy_trial_1month_after_reject)
                 false -> application.getString(
                     R.string.button_buy_base_1month_text_format,
                     product.price.priceStringWithoutZero
                 )
             },
-            cancelSubscriptionInfo = when (product.isTrialType()) {
+            cancelSubscriptionInfo = when (product.isTrialType) {
                 true -> application.getString(R.string.text_cancel_subscription_after_reject)
                 false -> application.getString(R.string.text_cancel_subscription)
             },

@@ -7,7 +7,7 @@ class GetProductPaywallViewTypeUseCase {
     /**
      * Trial products get the Trial layout; every other product gets Base.
      */
-    operator fun invoke(product: Product): PaywallViewType = if (product.isTrialType()) {
+    operator fun invoke(product: Product): PaywallViewType = if (product.isTrialType) {
         PaywallViewType.Trial
     } else {
         PaywallViewType.Base

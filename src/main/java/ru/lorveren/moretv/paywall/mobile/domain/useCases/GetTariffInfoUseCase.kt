@@ -29,7 +29,7 @@ class GetTariffInfoUseCase(
                 // A trial whose free period is exactly 30 days gets the month-trial label. Other
                 // trial lengths use the period's days text, and a trial with no free period gets
                 // an empty label.
-                typeString = if (product.isTrialType()) {
+                typeString = if (product.isTrialType) {
                     product.freeTrialPeriod?.let { period ->
                         if (period.periodDays == 30)
                             application.getString(R.string.month_trial)
@@ -41,12 +41,12 @@ class GetTariffInfoUseCase(
                 }
                 // Only a trial monthly row shows a price, the one charged after the trial. A paid
                 // monthly row has no price line.
-                priceString = if (product.isTrialType()) {
+                priceString = if (product.isTrialType) {
                     application.getString(
                         R.string.new_long_tariffs_next_format, product.price.priceStringWithoutZero
                     )
                 } else null
-                if (product.isTrialType()) {
+                if (product.isTrialType) {
                     iconRes = R.drawable.ic_0
                     iconResSelected = R.drawable.ic_0_selected
                 } else {

@@ -22,7 +22,7 @@ class GetTariffSelectedUseCase(
             product.period.periodString())
         // The trial text is used only when a free trial period exists. A trial product without one
         // falls back to the full rounded price.
-        val price = if (product.isTrialType() && product.freeTrialPeriod != null) {
+        val price = if (product.isTrialType && product.freeTrialPeriod != null) {
             application.getString(
                 R.string.new_long_tariffs_button_trial_text_format,
                 product.freeTrialPeriod?.daysString

@@ -19,7 +19,7 @@ internal class GetWinkPaywallScreenInfoUseCase(
         winkPaywallSetting: WinkPaywallSetting,
         canShowLongTariffs: Boolean
     ) : WinkScreenInfo {
-        val showTrial = product.isTrialType()
+        val showTrial = product.isTrialType
 
         val winkButtonTitle = winkPaywallSetting.winkButtonTitle
         val winkButtonSubtitle = winkPaywallSetting.winkButtonSubtitle

@@ -50,7 +50,7 @@ class PaywallSendAnalyticEventUseCase(
                     isPaywallWithFewPurchases -> PaywallWithFewPurchasesShowEvent(
                         currentProducts?.hasTrial() == true
                     )
-                    product != null && isWelcomeOffer && product.isTrialType() -> WelcomePaywallShowEvent()
+                    product != null && isWelcomeOffer && product.isTrialType -> WelcomePaywallShowEvent()
                     product != null -> PaywallShowEvent(product.type)
                     else -> null
                 }
@@ -81,7 +81,7 @@ class PaywallSendAnalyticEventUseCase(
                             isTrial = currentProducts?.hasTrial() == true,
                             earlierShown = isFromProfile
                         )
-                        isWelcomeOffer && product.isTrialType() -> WelcomePaywallButtonClickEvent(
+                        isWelcomeOffer && product.isTrialType -> WelcomePaywallButtonClickEvent(
                             WelcomePaywallButtonClickEvent.Action.trial
                         )
                         else -> PaywallBuyButtonClickEvent(product.type)

@@ -451,7 +451,7 @@ internal class PaywallFragment :
     private fun continueBuy(product: Product) {
         // When the bone is primary, the purchase continues at once. Otherwise it starts 200 ms
         // later in lifecycleScope, so it is dropped if the fragment is destroyed first.
-        if (bone.isPrimary()) {
+        if (bone.isPrimary) {
             viewModel.continueBuy(product)
         } else {
             lifecycleScope.launch {

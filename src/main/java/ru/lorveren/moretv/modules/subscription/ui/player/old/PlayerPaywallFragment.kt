@@ -418,7 +418,7 @@ class PlayerPaywallFragment : BaseFragment<PlayerPaywallBone>(),
     }
 
     private fun continueBuy(product: Product) {
-        if (bone.isPrimary()) {
+        if (bone.isPrimary) {
             viewModel.continueBuy(product)
         } else {
             // not the primary bone: continue the purchase after a short delay

@@ -64,10 +64,10 @@ class CardViewPurchaseInfo @JvmOverloads constructor(
     }
 
     private fun initOrUpdate(product: Product) {
-        val isTrialPeriod = product.isTrialType()
+        val isTrialPeriod = product.isTrialType
         // A trial product is never counted as one-month or multi-month, whatever its period.
         val isMultiplePeriod = !isTrialPeriod && product.period.months > 1
-        val isOneMonthPeriod = !product.isTrialType() && product.period.months == 1
+        val isOneMonthPeriod = !product.isTrialType && product.period.months == 1
         val advantages = product.advantages
 
         val hasDiscount = !advantages?.discountPercent.isNullOrEmpty()

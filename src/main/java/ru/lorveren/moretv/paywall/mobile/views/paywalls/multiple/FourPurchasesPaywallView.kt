@@ -93,7 +93,7 @@ class FourPurchasesPaywallView @JvmOverloads constructor(
 
     private fun selectPurchaseForBuy(view: View, isClick: Boolean = true) {
         // Taps are ignored while a purchase is pending.
-        if (binding.buttonBuy.isPending() || view !is CardViewPurchaseInfo) return
+        if (binding.buttonBuy.isPending || view !is CardViewPurchaseInfo) return
         selectedPurchase = view.product
         val index = paywallProductsInfo.products.indexOf(view.product)
         paywallProductsInfo.products.forEachIndexed { i, _ ->

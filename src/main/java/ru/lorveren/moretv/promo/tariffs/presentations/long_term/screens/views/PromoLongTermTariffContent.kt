@@ -37,7 +37,7 @@ fun PromoLongTermTariffContent(
     ) {
         // Tablets get a card capped at 520dp wide, while phones fill the full width. Padding is
         // applied after width, so the tablet card's content is 520 - 16 - 16 = 488dp wide.
-        if (isTablet) {
+        if (isTablet()) {
             PromoLongTermTariffTablet(
                 modifier = Modifier
                     .width(520.dp)
