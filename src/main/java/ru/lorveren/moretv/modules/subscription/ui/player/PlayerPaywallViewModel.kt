@@ -26,6 +26,7 @@ import ru.lorveren.moretv.paywall.mobile.domain.interactors.PreparePaywallIntera
 import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffInfo
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.PaywallSendAnalyticEventUseCase
 import ru.lorveren.moretv.paywall.mobile.presentation.OnBoneStateChanged
+import ru.lorveren.moretv.purchase.themap.screens.openProcessingScreenWithoutDismiss
 import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.purchase_api.models.Product
 import ru.lorveren.moretv.router.BoneRouter
@@ -229,9 +230,9 @@ class PlayerPaywallViewModel(
             _showSubscriptionRestoredDialogState.emit(false)
             _showRestoreButtonLoadingState.emit(false)
             restoreSubscriptionInteractor.resetRestoreSubscription()
-            // Closing the screen is switched to the main thread after the flows are updated on IO.
+            // Confirming the dialog closes the whole paywall screen, on the main thread.
             withContext(Dispatchers.Main) {
-                hostBone.closeScreen()
+                hostBone.closeScreenAfterBuyOrRestore()
             }
         }
     }
@@ -314,7 +315,10 @@ class PlayerPaywallViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             handleEvent(eventType = PaywallScreenEventType.OPEN_WINK)
             withContext(Dispatchers.Main) {
-                hostBone.closeScreen()
+                // With no setting, nothing happens.
+                preparePaywallInteractor.winkPaywallSettingState.value?.let {
+                    boneRouter.navigateTo(hostBone, Screen.OpenWink(it.winkUrl))
+                }
             }
         }
     }
@@ -323,17 +327,18 @@ class PlayerPaywallViewModel(
         loginSuccess = isLogged
     }
 
-    /**
-     * When the bone becomes active again after a successful login, the paywall closes. It stays
-     * open if a map purchase flow set buyStart, so returning from auth or verification does not
-     * drop the purchase.
-     */
     override fun boneStateChanged(isActive: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            withContext(Dispatchers.Main) {
-                if (isActive && loginSuccess && buyStart.not()) {
-                    hostBone.closeScreen()
-                }
+            if (isActive && loginStart) {
+                // The flag is cleared before the suspending calls, so a later run cannot end the
+                // same login twice.
+                loginStart = false
+                buyMapSubscriptionInteractor.loginEnd(loginSuccess)
+                restoreSubscriptionInteractor.loginEnd(loginSuccess)
+            }
+            if (isActive && buyStart) {
+                buyStart = false
+                buyMapSubscriptionInteractor.buyEnd()
             }
         }
     }
@@ -363,7 +368,7 @@ class PlayerPaywallViewModel(
                     buyGoogleSubscriptionInteractor.buyEnd()
                     if (service.activeSubscription != null) {
                         withContext(Dispatchers.Main) {
-                            hostBone.closeScreen()
+                            hostBone.closeScreenAfterBuyOrRestore()
                         }
                     }
                 }
@@ -382,31 +387,24 @@ class PlayerPaywallViewModel(
 
         paywallSendAnalyticEventUseCase(
             eventType = eventType,
-            isEsia = false,
-            isMvd = false,
-            isWinkScreen = isWinkScreen,
-            isLongTariffsVariant = isLongTariffsVariant,
-            products = preparePaywallInteractor.productsState.value,
-            selectedProduct = selectedProduct,
+            isFromProfile = false,
+            isWelcomeOffer = false,
+            isWinkPaywall = isWinkScreen,
+            isPaywallWithFewPurchases = isLongTariffsVariant,
+            currentProducts = preparePaywallInteractor.productsState.value,
+            product = selectedProduct,
         )
     }
 
     /**
-     * Reacts to subscription state changes on the main thread.
+     * Reacts to subscription state changes on the main thread. Bought closes the screen right
+     * away; Restored only shows a dialog and leaves it open.
      */
     private suspend fun updateSubscriptionState(subscriptionState: SubscriptionState) {
         withContext(Dispatchers.Main) {
             when (subscriptionState) {
-                is SubscriptionState.Subscription -> {
-                    // Both flags are cleared after a successful purchase, so a later reactivation
-                    // of the bone does not close the screen because of an earlier login.
-                    buyStart = false
-                    loginSuccess = false
-                    handleEvent(eventType = PaywallScreenEventType.SUCCESS_PURCHASE)
-                }
-                is SubscriptionState.Error -> {
-                    handleEvent(eventType = PaywallScreenEventType.ERROR_PURCHASE)
-                }
+                is SubscriptionState.Bought -> hostBone.closeScreenAfterBuyOrRestore()
+                is SubscriptionState.Restored -> _showSubscriptionRestoredDialogState.emit(true)
                 else -> Unit
             }
         }
@@ -418,60 +416,47 @@ class PlayerPaywallViewModel(
     private suspend fun updateBuyWithMapState(buyWithMapState: BuyWithMapState) {
         withContext(Dispatchers.Main) {
             when (buyWithMapState) {
-                is BuyWithMapState.Auth -> {
-                    // buyStart keeps boneStateChanged from closing the screen when the user
-                    // returns from this step with loginSuccess set.
+                is BuyWithMapState.Undefine -> {
+                    // Undefine hides the spinner. Unlisted states leave it unchanged.
+                    _showBuyButtonLoadingState.emit(false)
+                }
+                is BuyWithMapState.AuthStepStart -> {
+                    _showBuyButtonLoadingState.emit(true)
+                    // Set before navigating, so boneStateChanged finishes the login when this
+                    // bone becomes active again.
+                    loginStart = true
+                    boneRouter.navigateTo(hostBone, Screen.LoginScreen())
+                    buyMapSubscriptionInteractor.loginWait()
+                }
+                is BuyWithMapState.BuySubscriptionStart -> {
+                    _showBuyButtonLoadingState.emit(true)
+                    // Read by boneStateChanged, which calls buyEnd once this bone is active again.
                     buyStart = true
-                    hostBone.startAuth()
+                    hostBone.openProcessingScreenWithoutDismiss(buyWithMapState.product)
+                    buyMapSubscriptionInteractor.buyWait()
                 }
-                is BuyWithMapState.VerificationMvd -> {
-                    buyStart = true
-                    hostBone.startVerificationMvd()
-                }
-                is BuyWithMapState.VerificationEsia -> {
-                    buyStart = true
-                    hostBone.startVerificationEsia()
-                }
-                is BuyWithMapState.ContinueAfterVerification -> {
-                    // buyStart is cleared before closing. onClickBuyWinkSubscription then sends
-                    // OPEN_WINK and requests close once more.
-                    buyStart = false
-                    hostBone.closeScreen()
-                    onClickBuyWinkSubscription()
-                }
-                is BuyWithMapState.LongTariffs -> hostBone.showLongTariffsPaywall()
-                BuyWithMapState.Idle -> Unit
+                else -> Unit
             }
         }
     }
 
     /**
-     * Reacts to restore subscription state changes on the main thread.
+     * Reacts to restore subscription state changes on the main thread. The spinner stays on
+     * through login; only Undefine turns it off here.
      */
     private suspend fun updateRestoreSubscriptionState(restoreSubscriptionState: RestoreSubscriptionState) {
         withContext(Dispatchers.Main) {
             when (restoreSubscriptionState) {
-                is RestoreSubscriptionState.Cancel -> {
-                    handleEvent(eventType = PaywallScreenEventType.RESTORE_CANCEL)
-                    _showRestoreButtonLoadingState.emit(false)
-                    // The restore state is reset so a new restore attempt can start from scratch.
-                    restoreSubscriptionInteractor.resetRestoreSubscription()
-                }
-                is RestoreSubscriptionState.Success -> {
-                    handleEvent(eventType = PaywallScreenEventType.RESTORE_SUCCESS)
-                    // The restore button keeps its loading state until the restored dialog is
-                    // confirmed, where it is cleared.
+                is RestoreSubscriptionState.AuthStepStart -> {
                     _showRestoreButtonLoadingState.emit(true)
-                    _showSubscriptionRestoredDialogState.emit(true)
+                    loginStart = true
+                    boneRouter.navigateTo(hostBone, Screen.LoginScreen())
+                    // Runs after navigating, so the login screen is already open while this call
+                    // suspends.
+                    restoreSubscriptionInteractor.loginWait()
                 }
-                is RestoreSubscriptionState.NotFound -> {
-                    handleEvent(eventType = PaywallScreenEventType.RESTORE_NOT_FOUND)
-                    _showSubscriptionNotFoundDialogState.emit(true)
-                }
-                is RestoreSubscriptionState.Error -> {
-                    handleEvent(eventType = PaywallScreenEventType.RESTORE_ERROR)
-                    restoreSubscriptionInteractor.resetRestoreSubscription()
-                }
+                is RestoreSubscriptionState.NoSubscription -> _showSubscriptionNotFoundDialogState.emit(true)
+                is RestoreSubscriptionState.Undefine -> _showRestoreButtonLoadingState.emit(false)
                 else -> Unit
             }
         }
