@@ -237,7 +237,7 @@ class AOSPPurchaseServiceImpl private constructor(
 
     override suspend fun fetchActiveSubscription(): PaymentSubscriptionV3? = withContext(Dispatchers.IO) {
         // The last active subscription counts as the current one.
-        val subscription = seaBillingService.getActiveSubscriptions().lastOrNull()
+        val subscription = seaBillingService.getActiveSubscriptions()?.lastOrNull()
         // Nothing is emitted and no listener is called when the subscription is unchanged.
         if (subscription == this@AOSPPurchaseServiceImpl.activeSubscription) return@withContext subscription
         _activeSubscriptionState.emit(subscription)

@@ -240,7 +240,7 @@ class PurchaseServiceImpl private constructor(
   override suspend fun fetchActiveSubscription() = withContext(Dispatchers.IO) {
     val fetchSubscriptions = seaBillingService.getActiveSubscriptions()
     // The last element of the list is taken as the active subscription; an empty list gives null.
-    val lastSubscription = fetchSubscriptions.lastOrNull()
+    val lastSubscription = fetchSubscriptions?.lastOrNull()
     // When the latest subscription equals the cached one, nothing is emitted and listeners are not
     // notified.
     if (lastSubscription == activeSubscription) {

@@ -84,10 +84,10 @@ fun HoldMobileContent(
                 Spacer(modifier = Modifier.height(24.dp))
                 MoreBlueButton(
                     modifier = Modifier.fillMaxWidth().height(40.dp),
-                    padding = 14.dp,
+                    radius = 14.dp,
                     onClick = onClickOk,
-                    title = screenInfo.buttonText,
-                    fontSize = 11.sp,
+                    text = screenInfo.buttonText,
+                    textSize = 11.sp,
                     fontWeight = FontWeight.Bold,
                 )
             }
