@@ -14,7 +14,7 @@ class CanShowLongTariffsForUserUseCase(
      */
     suspend operator fun invoke(): Boolean {
         val canShowPaywallWithLongTariffs =
-            preferencesStorageRepository.allowLongTariffsForAllUsers?.canShowPaywallWithLongTariffs() != true
+            preferencesStorageRepository.getAllowLongTariffsForAllUsers()?.canShowPaywallWithLongTariffs() != true
 
         val shouldNotShowPaywallForLongTariffs = when (canShowPaywallWithLongTariffs) {
             true -> userService.isUserAnonymous()

@@ -17,12 +17,12 @@ class CanShowNewLongTariffsPaywallUseCase(
         // card-payment tariffs are needed; a null product list yields false.
         val hasNeededShortTariffs = purchaseService.availableForBuyProducts?.filter { tariff ->
             tariff.isMapPayment &&
-                    (tariff.advantages?.discountPercent_2 ?: 0 in discountPercentSet ||
+                    (tariff.advantages?.discountPercentValue ?: 0 in discountPercentSet ||
                             tariff.price.ammount == 299.0)
         }?.size ?: 0 > 1
 
         // A missing setting counts as false.
-        val canShowNewPaywall = preferencesStorageRepository.newPaywallForLongTariffs?.canShowNewPaywall() == true
+        val canShowNewPaywall = preferencesStorageRepository.getNewPaywallForLongTariffs()?.canShowNewPaywall() == true
 
         val shouldShowPaywallForShortTariff = hasNeededShortTariffs &&
                 canShowNewPaywall &&

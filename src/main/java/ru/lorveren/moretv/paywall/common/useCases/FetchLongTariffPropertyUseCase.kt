@@ -8,7 +8,7 @@ class FetchLongTariffPropertyUseCase {
      */
     suspend operator fun invoke(): Boolean =
         SettingRiddlerRequest("app.buttonShowLongTermTariffs")
-            .read().orNull
-            ?.valueBoolean
+            .read().getOrNull()
+            ?.getValueBoolean()
             ?: false
 }

@@ -166,7 +166,7 @@ class SubscriptionModifierRepositoryImpl private constructor(
                     // получаем флаг возможности продления триала
                     val remoteValue = SettingRiddlerRequest("trialExtensionAvailable").read().getOrNull()
                     /* Если флаг продления true*/
-                    if (remoteValue?.valueBoolean == true) {
+                    if (remoteValue?.getValueBoolean() == true) {
                         // As in fetchModifiers(subscriptionId), trial modifiers are fetched only
                         // when the remote flag is true.
                         fetchModifiers("TRIAL_EXTENSION", subscriptionId)
@@ -210,7 +210,7 @@ class SubscriptionModifierRepositoryImpl private constructor(
                 // получаем флаг возможности продления триала
                 val remoteValue = SettingRiddlerRequest("trialExtensionAvailable").read().getOrNull()
                 /* Если флаг продления true*/
-                if (remoteValue?.valueBoolean == true) {
+                if (remoteValue?.getValueBoolean() == true) {
                     // Trial modifiers load only when the remote flag is true; a failed or null
                     // read counts as false and leaves the trial states unchanged.
                     fetchModifiers("TRIAL_EXTENSION", subscriptionId)

@@ -15,7 +15,7 @@ class CanShowLongTariffsPaywallUseCase (
             ?.map { product: Product ->
                 val mapPayment = product.isMapPayment
                 // Missing advantages count as a zero discount, which never matches the list.
-                val discount = product.advantages?.discountPercent_2 ?: 0
+                val discount = product.advantages?.discountPercentValue ?: 0
                 val discountCondition = ltDiscounts.contains(discount)
                 val priceCondition = product.price.ammount == ltPrice
                 // Only products with isMapPayment set can match. Either a listed discount or the

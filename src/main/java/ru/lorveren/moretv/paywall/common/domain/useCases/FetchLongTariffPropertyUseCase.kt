@@ -8,6 +8,6 @@ class FetchLongTariffPropertyUseCase {
         // A failed read or a missing value both give false.
         val request = SettingRiddlerRequest("app.buttonShowLongTermTariffs")
         val data: SettingConfig? = request.read().getOrNull()
-        return data?.valueBoolean ?: false
+        return data?.getValueBoolean() ?: false
     }
 }

@@ -7,7 +7,7 @@ class CanShowLongTariffBlockUseCase(
     private val preferencesStorageRepository: PreferencesStorageRepository
 ) {
     suspend operator fun invoke(): Boolean {
-        val blockLongTermTariff: BlockLongTermTariff? = preferencesStorageRepository.blockLongTermTariff
+        val blockLongTermTariff: BlockLongTermTariff? = preferencesStorageRepository.getBlockLongTermTariff()
         // A missing stored block setting hides the block; otherwise the stored setting's
         // canShowBlock decides.
         return blockLongTermTariff != null && blockLongTermTariff.canShowBlock()

@@ -19,7 +19,7 @@ class GetLongTariffBlockUseCase(
 
         // Picks the product with the largest discountPercent_2, counting missing advantages as 0.
         // An empty list or any thrown exception gives null.
-        val bestProduct = runCatching { products.maxByOrNull { it.advantages?.discountPercent_2 ?: 0 } }
+        val bestProduct = runCatching { products.maxByOrNull { it.advantages?.discountPercentValue ?: 0 } }
             .getOrNull()
 
         return bestProduct?.let { product ->

@@ -16,7 +16,7 @@ class GetProductWithBestDiscountUseCase(
             // Products without advantages rank as 0. On a tie the earlier product wins. The
             // ranking uses discountPercent_2, but the button shows discountPercent. If the search
             // throws, the last product is used.
-            val maxDiscountsProduct = kotlin.runCatching { products.maxByOrNull { product -> product.advantages?.discountPercent_2 ?: 0 } }.getOrNull()
+            val maxDiscountsProduct = kotlin.runCatching { products.maxByOrNull { product -> product.advantages?.discountPercentValue ?: 0 } }.getOrNull()
             val finalProduct = maxDiscountsProduct ?: products.last()
 
             when (finalProduct.period) {

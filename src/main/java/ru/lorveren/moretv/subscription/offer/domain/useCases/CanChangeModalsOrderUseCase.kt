@@ -7,7 +7,7 @@ class CanChangeModalsOrderUseCase(
 ) {
 
 	suspend operator fun invoke(): Boolean =
-		when (val order = preferencesStorageRepository.newModalsOrder) {
+		when (val order = preferencesStorageRepository.getNewModalsOrder()) {
 			// With no stored order, the new modal order is never allowed.
 			null -> false
 			else -> order.canUseNewModalOrder()

@@ -6,7 +6,7 @@ class CanChangeModalsOrderUseCase(private val preferencesStorageRepository: Pref
 
     suspend operator fun invoke(): Boolean {
         // A missing stored order yields false rather than null.
-        return preferencesStorageRepository.newModalsOrder?.canUseNewModalOrder() == true
+        return preferencesStorageRepository.getNewModalsOrder()?.canUseNewModalOrder() == true
     }
 
 }
