@@ -255,7 +255,7 @@ class PurchaseServiceImpl private constructor(private val application: Applicati
         }
         val newProductsDiffered = async {
             runCatching {
-                availableProduct
+                getAvailableProduct()
             }
         }
 

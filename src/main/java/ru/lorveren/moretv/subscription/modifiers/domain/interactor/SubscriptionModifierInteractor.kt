@@ -13,13 +13,9 @@ interface SubscriptionModifierInteractor {
     fun getTrialModifiers(): List<TariffModifier>?
     fun observeTrialModifiers(): Flow<List<TariffModifier>?>
     fun getOfferModifiers(): List<TariffModifier>?
-    fun observeOfferModifiers(): Flow<List<TariffModifier>>
-    /**
-     * Unlike the other current-modifier getters, this one declares a non-null result, so an
-     * implementation must return a value or throw.
-     */
-    fun getCurrentOfferModifier(): TariffModifier
-    fun observeCurrentOfferModifier(): Flow<TariffModifier?>?
+    fun observeOfferModifiers(): Flow<List<TariffModifier>?>
+    fun getCurrentOfferModifier(): TariffModifier?
+    fun observeCurrentOfferModifier(): Flow<TariffModifier?>
     fun getCurrentOfferModifierWith25Percent(): TariffModifier?
     fun getCurrentCancelOfferModifier(): TariffModifier?
     fun getCurrentCancelTrialModifier(): TariffModifier?

@@ -7,7 +7,7 @@ class GetCancelOfferModifierUseCase(private val subscriptionModifierInteractor: 
      * Null when there is no current cancel-offer modifier or it carries no id.
      */
     operator fun invoke(): Int? {
-        val modifier = subscriptionModifierInteractor.currentCancelOfferModifier
+        val modifier = subscriptionModifierInteractor.getCurrentCancelOfferModifier()
         return modifier?.modifier?.id
     }
 }

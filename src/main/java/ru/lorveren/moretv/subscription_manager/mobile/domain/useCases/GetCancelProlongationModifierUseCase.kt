@@ -7,7 +7,7 @@ class GetCancelProlongationModifierUseCase(private val subscriptionModifierInter
      * Reads currentCancelTrialModifier, not the cancel-offer one; null when absent.
      */
     operator fun invoke(): Int? {
-        val modifier = subscriptionModifierInteractor.currentCancelTrialModifier
+        val modifier = subscriptionModifierInteractor.getCurrentCancelTrialModifier()
         return modifier?.modifier?.id
     }
 }

@@ -48,25 +48,25 @@ class GetSubscriptionScreenInfoUseCase(private val application: Application) {
         // text exists and auto-renew is on. In that case the full price moves to
         // autoRenewDescription, without currency. Missing amounts format as 0.0.
         fieldInfoList += SubscriptionFieldInfo(
-            type = SubscriptionFieldType.PRICE,
-            title = if (subscription.isTrial) application.getString(R.string.subscription_screen_subscription_price_later) else application.getString(R.string.subscription_screen_subscription_price),
-            description = if (subscription.subscriptionModifier?.isAppliedOfferOn1Month() == true
+            fieldType = SubscriptionFieldType.PRICE,
+            fieldLabel = if (subscription.isTrial) application.getString(R.string.subscription_screen_subscription_price_later) else application.getString(R.string.subscription_screen_subscription_price),
+            fieldStringValue = if (subscription.subscriptionModifier?.isAppliedOfferOn1Month() == true
                 && subscription.getDiscountPriceText() != null
                 && subscription.isAutoRenewing
             ) (modifierPrice?.amount ?: 0.0).getPriceWithCurrencyWithoutZeros(modifierPrice?.currency ?: "RUB")
             else (subscription.paymentMethodPrice?.amount ?: 0.0).getPriceWithCurrencyWithoutZeros(subscription.paymentMethodPrice?.currency ?: "RUB"),
-            autoRenewDescription = if (subscription.subscriptionModifier?.isAppliedOfferOn1Month() == true && subscription.getDiscountPriceText() != null && subscription.isAutoRenewing)
+            fieldOptionalStringValue = if (subscription.subscriptionModifier?.isAppliedOfferOn1Month() == true && subscription.getDiscountPriceText() != null && subscription.isAutoRenewing)
                 (subscription.paymentMethodPrice?.amount ?: 0.0).getPriceWithoutZeros()
             else null
         )
         // The switch value is set only for isMapPayment subscriptions not paid by promocode.
         // Otherwise withSwitch is null.
         fieldInfoList += SubscriptionFieldInfo(
-            type = SubscriptionFieldType.AUTO_RENEW,
-            title = application.getString(R.string.subscription_screen_subscription_renew),
-            description = application.getString(if (subscription.isAutoRenewing) R.string.subscription_renewed_status_enabled else R.string.subscription_renewed_status_disabled),
-            withSwitch = if (subscription.isMapPayment && subscription.promocodeActivatedId == null) subscription.isAutoRenewing else null,
-            autoRenewDescription = if (subscription.isMapPayment && !subscription.isAutoRenewing && subscription.promocodeActivatedId == null) application.getString(R.string.auto_renew_subscription) else null
+            fieldType = SubscriptionFieldType.AUTO_RENEW,
+            fieldLabel = application.getString(R.string.subscription_screen_subscription_renew),
+            fieldStringValue = application.getString(if (subscription.isAutoRenewing) R.string.subscription_renewed_status_enabled else R.string.subscription_renewed_status_disabled),
+            fieldBooleanValue = if (subscription.isMapPayment && subscription.promocodeActivatedId == null) subscription.isAutoRenewing else null,
+            fieldOptionalStringValue = if (subscription.isMapPayment && !subscription.isAutoRenewing && subscription.promocodeActivatedId == null) application.getString(R.string.auto_renew_subscription) else null
         )
         // The title is the end day when auto-renew is off. Otherwise it is "first pay" for state
         // "NEW_TRIAL" and "next pay" for every other state. The description is empty when endAt is
@@ -85,10 +85,10 @@ class GetSubscriptionScreenInfoUseCase(private val application: Application) {
         // The when branches are checked in order. A promocode without a card wins over the
         // store-payment texts below.
         fieldInfoList += SubscriptionFieldInfo(
-            type = SubscriptionFieldType.PAYMENT_TYPE,
-            title = application.getString(R.string.subscription_screen_subscription_payment_method),
-            description = if (subscription.promocodeActivatedId != null) application.getString(R.string.payed_by_promo_code) else subscription.paymentMethodType.toString(),
-            autoRenewDescription = when {
+            fieldType = SubscriptionFieldType.PAYMENT_TYPE,
+            fieldLabel = application.getString(R.string.subscription_screen_subscription_payment_method),
+            fieldStringValue = if (subscription.promocodeActivatedId != null) application.getString(R.string.payed_by_promo_code) else subscription.paymentMethodType.toString(),
+            fieldOptionalStringValue = when {
                 (subscription.promocodeActivatedId != null && subscription.card == null) -> application.getString(R.string.auto_renew_subscription_more_description)
                 (!subscription.isAutoRenewing && subscription.isMapPayment) -> {
                     val timeLeftString = application.resources.getTimeLeftString(endDate)

@@ -366,7 +366,7 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>(), KoinCompo
             val frameSpace = bindingSecondStep?.frameSpace
             frameSpace?.let { frame ->
                 val coefficient = requireActivity().run {
-                    val screenHeight = screenHeight
+                    val screenHeight = getScreenHeight()
                     when {
                         isTablet() && isLandscape() -> 3.3
                         isTablet() && !isLandscape() -> 3.7

@@ -86,13 +86,13 @@ class DisableAutoRenewViewModel(
                     // server error.
                     _disableAutoRenewState.emit(DisableAutoRenewState.Error(HttpURLConnection.HTTP_NOT_FOUND))
                 } else {
-                    val currentTrialCancelModifier = subscriptionModifierInteractor.currentCancelTrialModifier
+                    val currentTrialCancelModifier = subscriptionModifierInteractor.getCurrentCancelTrialModifier()
                     val trialCancelModifierId = currentTrialCancelModifier?.modifier?.id
 
-                    val currentOfferCancelModifier = subscriptionModifierInteractor.currentCancelOfferModifier
+                    val currentOfferCancelModifier = subscriptionModifierInteractor.getCurrentCancelOfferModifier()
                     val offerCancelModifierId = currentOfferCancelModifier?.modifier?.id
 
-                    val currentCancelOfferModifierWith25Percent = subscriptionModifierInteractor.currentOfferModifierWith25Percent
+                    val currentCancelOfferModifierWith25Percent = subscriptionModifierInteractor.getCurrentOfferModifierWith25Percent()
                     val modifierWith25PercentId = currentCancelOfferModifierWith25Percent?.modifier?.id
 
                     val winkInfoSettingValue = getWinkInfoCancelSubscriptionSettingUseCase()

@@ -235,7 +235,7 @@ class SubscriptionManagerViewModel(
 
                 actionsInteractor.changeAutoRenewSubscriptionUseCase.invoke(
                     subscriptionId = subscriptionId,
-                    isActive = true,
+                    enable = true,
                 )
             }.onSuccess {
                 _showUpdateAutoRenewLoadingState.emit(false)

@@ -47,8 +47,8 @@ class PlayerPaywallViewModel(
 
     private val _subscriptionState = MutableStateFlow<SubscriptionState>(SubscriptionState.Undefine)
     val subscriptionState = _subscriptionState.asStateFlow()
-    val prepareProductState = preparePaywallInteractor.prepareProductState
-    val prepareProductsState = preparePaywallInteractor.prepareProductsState
+    val prepareProductState = preparePaywallInteractor.getPrepareProductState()
+    val prepareProductsState = preparePaywallInteractor.getPrepareProductsState()
     val restoreState = restoreSubscriptionInteractor.restoreState
     val buyWithMapState = buyMapSubscriptionInteractor.getBuyWithMapState()
     val showTrialNotAvailable = buyMapSubscriptionInteractor.getShowTrialNotAvailable()
@@ -79,8 +79,8 @@ class PlayerPaywallViewModel(
      * Both getters query the interactor each time, so analytics events see the current products
      * and view type.
      */
-    private val currentProducts get() = preparePaywallInteractor.currentProducts
-    private val paywallViewType get() = preparePaywallInteractor.currentPaywallViewType
+    private val currentProducts get() = preparePaywallInteractor.getCurrentProducts()
+    private val paywallViewType get() = preparePaywallInteractor.getCurrentPaywallViewType()
 
     init {
         hostBone.boneStateCallback = this

@@ -12,7 +12,7 @@ class GetGamificationOfferAchievedScreenInfoUseCase(
 
     operator fun invoke(): GamificationOfferAchievedScreenInfo? {
         // Without a current gamification offer there is no achieved screen, so null is returned.
-        val gamification = subscriptionModifierInteractor.currentOfferGamification
+        val gamification = subscriptionModifierInteractor.getCurrentOfferGamification()
             ?: return null
 
         // A missing modifier, benefits or description becomes an empty string, so the title format

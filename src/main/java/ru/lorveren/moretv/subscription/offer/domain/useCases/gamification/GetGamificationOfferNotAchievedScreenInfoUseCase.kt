@@ -13,7 +13,7 @@ class GetGamificationOfferNotAchievedScreenInfoUseCase(
 
     suspend operator fun invoke(): GamificationOfferNotAchievedScreenInfo? {
         val minutesLeft = getGamificationOfferMinutesLeftUseCase()
-        val gamification = subscriptionModifierInteractor.currentOfferGamification
+        val gamification = subscriptionModifierInteractor.getCurrentOfferGamification()
         val modifier = gamification?.modifier
 
         // Both the minutes left and a modifier are required. If either is missing, no screen is
