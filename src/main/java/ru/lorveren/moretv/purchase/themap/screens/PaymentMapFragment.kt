@@ -32,7 +32,7 @@ import ru.lorveren.moretv.core_ui_bone.BaseFragment
 import ru.lorveren.moretv.purchase.themap.R
 import ru.lorveren.moretv.purchase.themap.databinding.FragmentPaymentMapBinding
 
-internal class PaymentMapFragment : BaseFragment<PaymentMapBone>(R.layout.fragment_payment_map),
+class PaymentMapFragment : BaseFragment<PaymentMapBone>(R.layout.fragment_payment_map),
     PaymentListener {
 
     companion object {

@@ -3,22 +3,10 @@ package ru.lorveren.moretv.subscription.notification.analytics
 import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
 
 class ClickCloseEnableSubscriptionNotificationEvent(
-    private val screen: String
+    override val screen: String
 ) : BaseAppMetricaEvent() {
-    private val name = "save_subscription"
-    private val block = "header"
-
-    override fun getScreen(): String {
-        return screen
-    }
-
-    override val name: String get() {
-        return name
-    }
-
-    override fun getBlock(): String {
-        return block
-    }
+    override val name = "save_subscription"
+    override val block = "header"
 
     override val metricaParams: Map<String, Any> get() {
         // With Map plus, the keys on the right win over the same keys from super. This keeps

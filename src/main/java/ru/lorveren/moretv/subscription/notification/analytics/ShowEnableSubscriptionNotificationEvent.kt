@@ -3,22 +3,10 @@ package ru.lorveren.moretv.subscription.notification.analytics
 import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
 
 class ShowEnableSubscriptionNotificationEvent(
-    private val screen: String
+    override val screen: String
 ) : BaseAppMetricaEvent() {
-    private val name = "show"
-    private val block = "header"
-
-    override fun getScreen(): String {
-        return screen
-    }
-
-    override val name: String get() {
-        return name
-    }
-
-    override fun getBlock(): String {
-        return block
-    }
+    override val name = "show"
+    override val block = "header"
 
     override val metricaParams: Map<String, Any> get() {
         // Unlike the click events, event_type is "auto" and the name is "show".

@@ -14,7 +14,7 @@ class ClickActivateOfferEvent(override val screen: String) : BaseAppMetricaEvent
      * The right-hand map wins on duplicate keys, so "click" overrides any event_type the base
      * class already set.
      */
-    override val metricaParams: Map<String, Any?> get() {
+    override val metricaParams: Map<String, Any> get() {
         return super.metricaParams + mapOf(
             Pair("event_type", "click")
         )

@@ -14,7 +14,7 @@ class ClickCloseOfferEvent(override val screen: String) : BaseAppMetricaEvent() 
     override val eventValue: String
         get() = "close"
 
-    override val metricaParams: Map<String, Any?> get() {
+    override val metricaParams: Map<String, Any> get() {
         return super.metricaParams + mapOf(
             Pair("event_type", "click")
         )

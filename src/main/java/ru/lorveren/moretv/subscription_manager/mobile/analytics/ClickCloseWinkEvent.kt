@@ -16,7 +16,7 @@ class ClickCloseWinkEvent : BaseAppMetricaEvent() {
     override val eventValue: String
         get() = "close"
 
-    override val metricaParams: Map<String, Any?> get() {
+    override val metricaParams: Map<String, Any> get() {
         return super.metricaParams + mapOf(
             Pair("event_type", "click")
         )

@@ -13,7 +13,7 @@ class ClickRulesOfferEvent(override val screen: String) : BaseAppMetricaEvent() 
     override val eventValue: String
         get() = "promo_rules_show"
 
-    override val metricaParams: Map<String, Any?> get() {
+    override val metricaParams: Map<String, Any> get() {
         return super.metricaParams + mapOf(
             Pair("event_type", "click")
         )

@@ -10,7 +10,7 @@ class HoldShowEvent(override val screen: String) : BaseAppMetricaEvent() {
     override val eventValue: String
         get() = "cancel_hold"
 
-    override val metricaParams: Map<String, Any?> get() {
+    override val metricaParams: Map<String, Any> get() {
         // A single Pair works like the mapOf form; this event_type overrides any base entry.
         return super.metricaParams + ("event_type" to "auto")
     }

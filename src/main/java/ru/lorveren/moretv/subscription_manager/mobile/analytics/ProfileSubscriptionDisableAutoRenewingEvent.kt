@@ -15,7 +15,7 @@ class ProfileSubscriptionDisableAutoRenewingEvent : BaseAppMetricaEvent() {
     override val eventValue: String
         get() = "off"
 
-    override val metricaParams: Map<String, Any?> get() {
+    override val metricaParams: Map<String, Any> get() {
         return super.metricaParams + mapOf(
             Pair("event_type", "click")
         )

@@ -16,7 +16,7 @@ class ProfileSubscriptionEnableAutoRenewingEvent : BaseAppMetricaEvent() {
     override val eventValue: String
         get() = "auto_renew_on"
 
-    override val metricaParams: Map<String, Any?> get() {
+    override val metricaParams: Map<String, Any> get() {
         return super.metricaParams + mapOf(
             Pair("event_type", "click")
         )

@@ -13,7 +13,7 @@ class ShowActivatedOfferEvent(override val screen: String) : BaseAppMetricaEvent
     /**
      * Marked "auto" like the other show events, while this block's buttons are marked "click".
      */
-    override val metricaParams: Map<String, Any?> get() {
+    override val metricaParams: Map<String, Any> get() {
         return super.metricaParams + ("event_type" to "auto")
     }
 }

@@ -14,7 +14,7 @@ class ShowOfferEvent(override val screen: String) : BaseAppMetricaEvent() {
     override val eventValue: String
         get() = "next_month_offer"
 
-    override val metricaParams: Map<String, Any?> get() {
+    override val metricaParams: Map<String, Any> get() {
         return super.metricaParams + ("event_type" to "auto")
     }
 }

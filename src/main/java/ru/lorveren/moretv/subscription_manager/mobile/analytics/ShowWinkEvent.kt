@@ -15,7 +15,7 @@ class ShowWinkEvent : BaseAppMetricaEvent() {
     override val eventValue: String
         get() = "sub_off_wink"
 
-    override val metricaParams: Map<String, Any?> get() {
+    override val metricaParams: Map<String, Any> get() {
         return super.metricaParams + ("event_type" to "auto")
     }
 }

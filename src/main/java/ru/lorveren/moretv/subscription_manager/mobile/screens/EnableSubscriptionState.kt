@@ -1,6 +1,6 @@
 package ru.lorveren.moretv.subscription_manager.mobile.screens
 
-internal sealed class EnableSubscriptionState {
+sealed class EnableSubscriptionState {
     object Pending : EnableSubscriptionState()
     object Loading : EnableSubscriptionState()
     object Success : EnableSubscriptionState()

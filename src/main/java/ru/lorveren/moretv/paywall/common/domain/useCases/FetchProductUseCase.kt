@@ -10,5 +10,5 @@ class FetchProductUseCase constructor(
      * Single-product counterpart of FetchProductsUseCase; the result comes straight from the
      * service.
      */
-    suspend operator fun invoke(): Product = purchaseService.fetchAvailableProduct()
+    suspend operator fun invoke(): Product? = purchaseService.fetchAvailableProduct()
 }

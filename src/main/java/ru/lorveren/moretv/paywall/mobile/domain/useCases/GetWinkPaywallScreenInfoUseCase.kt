@@ -11,7 +11,7 @@ import ru.lorveren.moretv.purchase_api.models.Product
 /**
  * Assembles the Wink paywall texts from the remote paywall settings and the product.
  */
-internal class GetWinkPaywallScreenInfoUseCase(
+class GetWinkPaywallScreenInfoUseCase(
     private val application: Application
 ) {
     operator fun invoke(

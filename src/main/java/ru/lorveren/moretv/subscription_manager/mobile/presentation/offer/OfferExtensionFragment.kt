@@ -29,7 +29,7 @@ import ru.lorveren.moretv.subscription_manager.mobile.databinding.ViewOfferExten
 import ru.lorveren.moretv.subscription_manager.mobile.databinding.ViewOfferExtensionSuccessBinding
 import ru.lorveren.moretv.subscription_manager.mobile.extensions.getDiscountPriceWithSymbolText
 
-internal class OfferExtensionFragment : BaseFragment<OfferExtensionBone>() {
+class OfferExtensionFragment : BaseFragment<OfferExtensionBone>() {
 
     private var _binding: FragmentOfferExtensionBinding? = null
     private var _firstStepBinding: ViewOfferExtensionBinding? = null

@@ -1,6 +1,6 @@
 package ru.lorveren.moretv.subscription_manager.mobile.screens.disable
 
-internal sealed class DisableAutoRenewState {
+sealed class DisableAutoRenewState {
     data class Error(
         val errorCode: Int
     ) : DisableAutoRenewState()

@@ -29,7 +29,7 @@ import ru.lorveren.moretv.subscription_manager.mobile.databinding.ViewTrialExten
  * Screen with two steps, an offer to extend the trial and a success view, both inflated into the
  * same root. Which step is showing is kept in the view model.
  */
-internal class TrialExtensionFragment :
+class TrialExtensionFragment :
     BaseFragment<TrialExtensionBone>() {
 
     private var _binding: FragmentTrialExtensionBinding? = null

@@ -17,7 +17,7 @@ fun Context.createNoTrialDialog(priceString: String?, positiveAction: () -> Unit
         R.drawable.ic_no_permission_48dp,
         getString(R.string.error_no_access_to_purchase_trial_title),
         getString(R.string.error_no_access_to_purchase_trial_description, priceString),
-        arrayOf(
+        *arrayOf(
             PopupDataButton(
                 getString(R.string.button_buy_subscription),
                 PopupButtonTypes.POSITIVE
