@@ -43,23 +43,23 @@ fun LongTariffsPaywallScreen(viewModel: LongTariffsPaywallViewModel) {
                 LongTariffsPaywallTabletContent(
                     onClickBuy = viewModel::onClickBuy,
                     onClickClose = viewModel::onClickClose,
-                    onClickPolicy = viewModel::onClickPrivacy,
+                    onClickPrivacy = viewModel::onClickPrivacy,
                     onClickAgreement = viewModel::onClickAgreement,
-                    onClickTariff = viewModel::onClickTariff,
+                    onClickItem = viewModel::onClickTariff,
                     tariffs = tariffsInfoState!!,
                     selectedTariff = selectedTariffInfoState,
-                    showButtonLoading = showButtonLoadingState
+                    paymentPending = showButtonLoadingState
                 )
             } else {
                 LongTariffsPaywallMobileContent(
                     onClickBuy = viewModel::onClickBuy,
                     onClickClose = viewModel::onClickClose,
-                    onClickPolicy = viewModel::onClickPrivacy,
+                    onClickPrivacy = viewModel::onClickPrivacy,
                     onClickAgreement = viewModel::onClickAgreement,
-                    onClickTariff = viewModel::onClickTariff,
+                    onClickItem = viewModel::onClickTariff,
                     tariffs = tariffsInfoState!!,
                     selectedTariff = selectedTariffInfoState,
-                    showButtonLoading = showButtonLoadingState,
+                    paymentPending = showButtonLoadingState,
                 )
             }
         } else {

@@ -167,10 +167,10 @@ fun PaywallScreen(
         val buttonText = stringResource(R.string.dialog_button_subscription_not_found).uppercase()
 
         SubscriptionNotFoundDialog(
-            titleText = title,
-            infoText = text,
-            buttonText = buttonText,
-            onConfirm = viewModel::onClickCloseSubscriptionNotFoundDialog
+            dialogTitle = title,
+            dialogText = text,
+            dialogButton = buttonText,
+            closeAction = viewModel::onClickCloseSubscriptionNotFoundDialog
         )
     }
 

@@ -77,8 +77,8 @@ fun SubscriptionManagerScreen(
     // while the main content is still hidden.
     showHoldDialogText?.let {
         SubscriptionOnHoldDialog(
-            text = it,
-            onClose = { viewModel.onClickCloseHoldDialog() }
+            holdDialogScreenInfo = it,
+            closeAction = { viewModel.onClickCloseHoldDialog() }
         )
     }
 }
