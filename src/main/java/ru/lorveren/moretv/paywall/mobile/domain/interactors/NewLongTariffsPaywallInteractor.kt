@@ -18,8 +18,8 @@ import ru.lorveren.moretv.paywall.mobile.domain.useCases.GetAvailableForBuyProdu
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.GetProductsUseCase
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.GetTariffInfoUseCase
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.GetTariffSelectedUseCase
-import ru.lorveren.moretv.paywall.mobile.models.TariffInfo
-import ru.lorveren.moretv.paywall.mobile.models.TariffSelected
+import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffInfo
+import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffSelected
 import ru.lorveren.moretv.purchase_api.models.Product
 
 class NewLongTariffsPaywallInteractor(

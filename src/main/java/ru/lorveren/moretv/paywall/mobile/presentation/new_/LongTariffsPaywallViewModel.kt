@@ -18,12 +18,12 @@ import ru.lorveren.moretv.paywall.mobile.analytics.PaywallScreenEventType
 import ru.lorveren.moretv.paywall.common.domain.interactors.BuyMapSubscriptionInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.interactors.NewLongTariffsPaywallInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.PaywallSendAnalyticEventUseCase
-import ru.lorveren.moretv.paywall.mobile.models.TariffInfo
-import ru.lorveren.moretv.paywall.mobile.models.TariffSelected
+import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffInfo
+import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffSelected
 import ru.lorveren.moretv.paywall.mobile.presentation.old.OnBoneStateChanged
 import ru.lorveren.moretv.paywall.mobile.presentation.old.PaywallBone
-import ru.lorveren.moretv.paywall.mobile.presentation.old.states.BuyWithMapState
-import ru.lorveren.moretv.paywall.mobile.presentation.old.states.SubscriptionState
+import ru.lorveren.moretv.paywall.common.states.BuyWithMapState
+import ru.lorveren.moretv.paywall.common.states.SubscriptionState
 import ru.lorveren.moretv.purchase.themap.screens.openProcessingScreenWithoutDismiss
 import ru.lorveren.moretv.purchase_api.models.Product
 import ru.lorveren.moretv.router.BoneRouter
@@ -52,9 +52,9 @@ class LongTariffsPaywallViewModel(
 		savedStateHandle.get<Boolean>("arg::is_welcome_offer") ?: false
 	}
 
-	val tariffsInfoState: StateFlow<List<TariffInfo>> = newLongTariffsPaywallInteractor.tariffsInfoState
+	val tariffsInfoState: StateFlow<List<TariffInfo>?> = newLongTariffsPaywallInteractor.tariffsInfoState
 
-	val selectedTariffInfoState: StateFlow<TariffSelected> = newLongTariffsPaywallInteractor.selectedTariffInfoState
+	val selectedTariffInfoState: StateFlow<TariffSelected?> = newLongTariffsPaywallInteractor.selectedTariffInfoState
 
 	private val _productWithoutTrialState = MutableStateFlow<Product?>(null)
 	val productWithoutTrialState = _productWithoutTrialState.asStateFlow()
@@ -80,6 +80,7 @@ class LongTariffsPaywallViewModel(
 			PaywallScreenEventType.SHOW,
 			isFromProfile,
 			isWelcomeOffer,
+			false,
 			true,
 		)
 		buyMapSubscriptionInteractor.subscriptionState
@@ -106,7 +107,7 @@ class LongTariffsPaywallViewModel(
 	}
 
 	fun onClickClose() {
-		paywallSendAnalyticEventUseCase(PaywallScreenEventType.CLICK_CLOSE, isFromProfile, isWelcomeOffer)
+		paywallSendAnalyticEventUseCase(PaywallScreenEventType.CLICK_CLOSE, isFromProfile, isWelcomeOffer, false, true)
 		hostBone.closePaywall()
 	}
 
@@ -128,7 +129,9 @@ class LongTariffsPaywallViewModel(
 					PaywallScreenEventType.SELECTED_PURCHASE,
 					isFromProfile,
 					isWelcomeOffer,
+					false,
 					true,
+					false,
 					products.value,
 					it,
 				)
@@ -144,11 +147,13 @@ class LongTariffsPaywallViewModel(
 					PaywallScreenEventType.CLICK_BUY,
 					isFromProfile,
 					isWelcomeOffer,
+					false,
 					true,
+					false,
 					products.value,
 					product,
 				)
-				buyMapSubscriptionInteractor.buySubscriptionWithMap(product)
+				buyMapSubscriptionInteractor.buySubscription(product)
 			}
 		}
 	}
@@ -228,7 +233,7 @@ class LongTariffsPaywallViewModel(
 					// Set before navigating, so the return from the login screen is treated as the
 					// end of the login step.
 					loginStart = true
-					boneRouter.navigateTo(hostBone, Screen.LoginScreen(authCb = true))
+					boneRouter.navigateTo(hostBone, Screen.LoginScreen())
 					buyMapSubscriptionInteractor.loginWait()
 				}
 

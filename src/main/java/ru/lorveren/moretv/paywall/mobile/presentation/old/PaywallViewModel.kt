@@ -186,7 +186,7 @@ class PaywallViewModel(
         // Set before navigating so the return to this bone triggers loginEnd.
         loginStart = true
         // The cast throws at runtime if hostBone is not a Bone.
-        boneRouter.navigateTo(hostBone as Bone, Screen.LoginScreen(isCloseButtonVisible = true))
+        boneRouter.navigateTo(hostBone as Bone, Screen.LoginScreen())
         loginWait()
     }
 

@@ -17,8 +17,8 @@ import ru.lorveren.moretv.paywall.mobile.analytics.PaywallScreenEventType
 import ru.lorveren.moretv.paywall.common.domain.interactors.BuyMapSubscriptionInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.interactors.NewLongTariffsPaywallInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.PaywallSendAnalyticEventUseCase
-import ru.lorveren.moretv.paywall.mobile.models.TariffInfo
-import ru.lorveren.moretv.paywall.mobile.models.TariffSelected
+import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffInfo
+import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffSelected
 import ru.lorveren.moretv.paywall.mobile.presentation.old.OnBoneStateChanged
 import ru.lorveren.moretv.paywall.mobile.presentation.old.states.BuyWithMapState
 import ru.lorveren.moretv.paywall.mobile.presentation.old.states.SubscriptionState
@@ -257,7 +257,7 @@ class PlayerLongTariffsPaywallViewModel(
                     // Must be set before navigating away, so that when the host bone becomes
                     // active again, boneStateChanged knows a login was in progress.
                     loginStart = true
-                    boneRouter.navigateTo(hostBone, Screen.LoginScreen(isFromPaywall = true))
+                    boneRouter.navigateTo(hostBone, Screen.LoginScreen())
                     buyMapSubscriptionInteractor.loginWait()
                 }
                 is BuyWithMapState.BuySubscriptionStart -> {

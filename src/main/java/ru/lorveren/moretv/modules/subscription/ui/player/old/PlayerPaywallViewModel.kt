@@ -160,7 +160,7 @@ class PlayerPaywallViewModel(
      */
     fun showLogin() {
         loginStart = true
-        boneRouter.navigateTo(hostBone, Screen.LoginScreen(isPaywalledInteractive = true))
+        boneRouter.navigateTo(hostBone, Screen.LoginScreen())
         loginWait()
     }
 

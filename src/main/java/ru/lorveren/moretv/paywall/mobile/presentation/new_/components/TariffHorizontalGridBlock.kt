@@ -15,8 +15,8 @@ import com.google.common.collect.ImmutableList
 import ru.lorveren.moretv.core_compose.ui.theme.black
 import ru.lorveren.moretv.core_compose.ui.theme.white0
 import ru.lorveren.moretv.paywall.mobile.R
-import ru.lorveren.moretv.paywall.mobile.models.TariffInfo
-import ru.lorveren.moretv.paywall.mobile.models.TariffSelected
+import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffInfo
+import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffSelected
 import ru.lorveren.moretv.paywall.mobile.presentation.new_.models.SquareTariffInfoSize
 import ru.lorveren.moretv.paywall.mobile.presentation.new_.models.toTabletSquareTariffInfoSize
 

@@ -38,8 +38,8 @@ import ru.lorveren.moretv.core_compose.ui.theme.grey7
 import ru.lorveren.moretv.core_compose.ui.theme.styreneA
 import ru.lorveren.moretv.core_compose.ui.theme.white0
 import ru.lorveren.moretv.paywall.mobile.R
-import ru.lorveren.moretv.paywall.mobile.models.TariffInfo
-import ru.lorveren.moretv.paywall.mobile.models.TariffSelected
+import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffInfo
+import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffSelected
 import ru.lorveren.moretv.paywall.mobile.presentation.new_.components.BuySubscriptionBlock
 import ru.lorveren.moretv.paywall.mobile.presentation.new_.components.PrivacyAndAgreementBlock
 import ru.lorveren.moretv.paywall.mobile.presentation.new_.components.TariffHorizontalGridBlock
