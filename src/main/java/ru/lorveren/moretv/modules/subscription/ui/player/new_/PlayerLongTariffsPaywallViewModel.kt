@@ -19,9 +19,9 @@ import ru.lorveren.moretv.paywall.mobile.domain.interactors.NewLongTariffsPaywal
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.PaywallSendAnalyticEventUseCase
 import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffInfo
 import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffSelected
-import ru.lorveren.moretv.paywall.mobile.presentation.old.OnBoneStateChanged
-import ru.lorveren.moretv.paywall.mobile.presentation.old.states.BuyWithMapState
-import ru.lorveren.moretv.paywall.mobile.presentation.old.states.SubscriptionState
+import ru.lorveren.moretv.paywall.mobile.presentation.OnBoneStateChanged
+import ru.lorveren.moretv.paywall.common.states.BuyWithMapState
+import ru.lorveren.moretv.paywall.common.states.SubscriptionState
 import ru.lorveren.moretv.purchase.themap.screens.openProcessingScreenWithoutDismiss
 import ru.lorveren.moretv.purchase_api.models.Product
 import ru.lorveren.moretv.router.BoneRouter
@@ -48,7 +48,7 @@ class PlayerLongTariffsPaywallViewModel(
     /**
      * The current product list is read only as a snapshot for analytics events.
      */
-    private val products: StateFlow<List<Product>> = newLongTariffsPaywallInteractor.productsState
+    private val products: StateFlow<List<Product>?> = newLongTariffsPaywallInteractor.productsState
 
     /**
      * A missing argument means false. It is read once, on first use.
@@ -62,8 +62,8 @@ class PlayerLongTariffsPaywallViewModel(
     }
 
 
-    val tariffsInfoState: StateFlow<List<TariffInfo>> = newLongTariffsPaywallInteractor.tariffsInfoState
-    val selectedTariffInfoState: StateFlow<TariffSelected> = newLongTariffsPaywallInteractor.selectedTariffInfoState
+    val tariffsInfoState: StateFlow<List<TariffInfo>?> = newLongTariffsPaywallInteractor.tariffsInfoState
+    val selectedTariffInfoState: StateFlow<TariffSelected?> = newLongTariffsPaywallInteractor.selectedTariffInfoState
     val productWithoutTrialState: StateFlow<Product?> = _productWithoutTrialState.asStateFlow()
     val showSubscriptionRestoredDialogState: StateFlow<Boolean> = _showSubscriptionRestoredDialogState.asStateFlow()
     val showButtonLoadingState: StateFlow<Boolean> = _showButtonLoadingState.asStateFlow()
@@ -76,10 +76,11 @@ class PlayerLongTariffsPaywallViewModel(
             tariffPeriod = savedStateHandle["arg::tariff_period"]
         )
         paywallSendAnalyticEventUseCase(
-            paywallEventType = PaywallScreenEventType.SHOW,
+            eventType = PaywallScreenEventType.SHOW,
             isFromProfile = isFromProfile,
             isWelcomeOffer = isWelcomeOffer,
-            isNewScreen = true
+            isWinkPaywall = false,
+            isPaywallWithFewPurchases = true
         )
 
         //Подписка на состояние покупки
@@ -117,9 +118,11 @@ class PlayerLongTariffsPaywallViewModel(
 
     fun onClickClose() {
         paywallSendAnalyticEventUseCase(
-            paywallEventType = PaywallScreenEventType.CLICK_CLOSE,
+            eventType = PaywallScreenEventType.CLICK_CLOSE,
             isFromProfile = isFromProfile,
-            isWelcomeOffer = isWelcomeOffer
+            isWelcomeOffer = isWelcomeOffer,
+            isWinkPaywall = false,
+            isPaywallWithFewPurchases = true
         )
         hostBone.closePayWall()
     }
@@ -136,14 +139,15 @@ class PlayerLongTariffsPaywallViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             newLongTariffsPaywallInteractor.selectProduct(tariffInfo)
             // The SELECTED_PURCHASE event is sent only if the selection produced a product to buy.
-            newLongTariffsPaywallInteractor.productForBuy?.let {
+            newLongTariffsPaywallInteractor.getProductForBuy()?.let {
                 paywallSendAnalyticEventUseCase(
-                    paywallEventType = PaywallScreenEventType.SELECTED_PURCHASE,
+                    eventType = PaywallScreenEventType.SELECTED_PURCHASE,
                     isFromProfile = isFromProfile,
                     isWelcomeOffer = isWelcomeOffer,
-                    isNewScreen = true,
-                    selectedProduct = it,
-                    products = products.value
+                    isWinkPaywall = false,
+                    isPaywallWithFewPurchases = true,
+                    product = it,
+                    currentProducts = products.value
                 )
             }
         }
@@ -152,16 +156,17 @@ class PlayerLongTariffsPaywallViewModel(
     fun onClickBuy() {
         viewModelScope.launch(Dispatchers.IO) {
             // With no selected product, nothing happens: no analytics event and no purchase.
-            newLongTariffsPaywallInteractor.productForBuy?.let {
+            newLongTariffsPaywallInteractor.getProductForBuy()?.let {
                 paywallSendAnalyticEventUseCase(
-                    paywallEventType = PaywallScreenEventType.CLICK_BUY,
+                    eventType = PaywallScreenEventType.CLICK_BUY,
                     isFromProfile = isFromProfile,
                     isWelcomeOffer = isWelcomeOffer,
-                    isNewScreen = true,
-                    selectedProduct = it,
-                    products = products.value
+                    isWinkPaywall = false,
+                    isPaywallWithFewPurchases = true,
+                    product = it,
+                    currentProducts = products.value
                 )
-                buyMapSubscriptionInteractor.buySubscriptionWithMap(product = it)
+                buyMapSubscriptionInteractor.buySubscription(product = it)
             }
         }
     }
