@@ -14,8 +14,8 @@ class PlayerPaywallBone constructor(
     closeAction: (() -> Unit)? = null,
     successAction: (suspend () -> Boolean)? = null
 ) : PayWallBase(
-    successAction = successAction,
-    closeAction = closeAction
+    paymentCallback = successAction,
+    closeCallback = closeAction
 ), ViewModelStoreOwner {
 
     var boneStateCallback: OnBoneStateChanged? = null

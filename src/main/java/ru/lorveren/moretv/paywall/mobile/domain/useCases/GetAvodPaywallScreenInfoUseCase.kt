@@ -52,9 +52,10 @@ class GetAvodPaywallScreenInfoUseCase(
             buttonBuy = buyButtonText,
             buttonRestoreSubscription = restorePurchaseButtonText,
             privacyAndAgreement = AgreementAndPrivacyInfo(
-                termTitle = application.getString(R.string.text_privacy_and_agreement),
-                termPrivacyText = application.getString(R.string.text_link_privacy),
-                termAgreementText = application.getString(R.string.text_link_agreement)
+                text = application.getString(R.string.text_privacy_and_agreement),
+                privacyLinkText = application.getString(R.string.text_link_privacy),
+                agreementLinkText = application.getString(R.string.text_link_agreement),
+                offerText = null
             )
         )
     }

@@ -31,7 +31,7 @@ class GetBasePaywallScreenInfoUseCase(
         )
 
         // Получаем список бенефитов продукта
-        val optionsList: List<String?> = product.options.map { it.title }
+        val optionsList: List<String> = product.options.mapNotNull { it.title }
 
         // получаем информацию про то сколько дней еще осталось
         val trialInfoText: String? = if (product.isTrialType) {
@@ -93,9 +93,10 @@ class GetBasePaywallScreenInfoUseCase(
             cancelSubscription = cancelPurchaseTitle,
             buttonRestore = restorePurchaseButtonTitle,
             privacyInfo = AgreementAndPrivacyInfo(
-                termTitle = application.getString(R.string.text_privacy_and_agreement),
-                termPrivacyText = application.getString(R.string.text_link_privacy),
-                termAgreementText = application.getString(R.string.text_link_agreement)
+                text = application.getString(R.string.text_privacy_and_agreement),
+                privacyLinkText = application.getString(R.string.text_link_privacy),
+                agreementLinkText = application.getString(R.string.text_link_agreement),
+                offerText = null
             )
         )
     }

@@ -28,9 +28,10 @@ class GetLongTariffsPaywallScreenInfoUseCase(
             title = pageTitle,
             tariffsList = tariffList,
             agreementAndPrivacyInfo = AgreementAndPrivacyInfo(
-                termTitle = termText,
-                termPrivacyText = termPrivacyText,
-                termAgreementText = termAgreementText
+                text = termText,
+                privacyLinkText = termPrivacyText,
+                agreementLinkText = termAgreementText,
+                offerText = null
             )
         )
     }

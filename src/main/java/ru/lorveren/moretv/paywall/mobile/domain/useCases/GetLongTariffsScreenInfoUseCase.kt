@@ -26,9 +26,10 @@ class GetLongTariffsScreenInfoUseCase(
             title = pageTitle,
             tariffsList = tariffList,
             agreementAndPrivacyInfo = AgreementAndPrivacyInfo(
-                termTitle = termText,
-                termPrivacyText = termPrivacyText,
-                termAgreementText = termAgreementText
+                text = termText,
+                privacyLinkText = termPrivacyText,
+                agreementLinkText = termAgreementText,
+                offerText = null
             )
         )
     }
