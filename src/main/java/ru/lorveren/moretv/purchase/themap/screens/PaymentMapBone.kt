@@ -45,18 +45,18 @@ class PaymentMapBone(
     }
 
     fun moveToCancelScreen() {
-        openPaymentFailScreen(this, cancelled = true, product = product)
+        openPaymentFailScreen(isCancelled = true, product = product)
     }
 
     fun moveToFailScreen() {
-        openPaymentFailScreen(this, cancelled = false, product = product)
+        openPaymentFailScreen(isCancelled = false, product = product)
     }
 
     /**
      * The success screen gets the transaction id carried by the payment.
      */
     fun moveToSuccessScreen() {
-        openPaymentSuccessScreen(transactionId = getTransactionId(), buyBone = this, product = product)
+        openPaymentSuccessScreen(transactionId = getTransactionId(), product = product)
     }
 
 }

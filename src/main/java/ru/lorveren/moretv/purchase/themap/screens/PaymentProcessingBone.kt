@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import org.kodein.di.conf.KodeinGlobalAware
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import pro.horovodovodo4ka.bones.Phalanx
 import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.SuccessfulSubscriptionEvent
@@ -27,7 +27,7 @@ internal class PaymentProcessingBone(
         private val isCancelled: Boolean,
         private val transactionId: Int?,
         private val product: Product
-) : Phalanx(), KodeinGlobalAware, CoroutineScope by EntityScope(context = Dispatchers.IO) {
+) : Phalanx(), KodeinGlobalAware, CoroutineScope by EntityScope(dispatcher = Dispatchers.IO) {
 
     private val purchaseService: PurchaseService by instance()
     private val analyticService: AnalyticService by instance()

@@ -95,10 +95,10 @@ class GetTariffInfoUseCase(
         }
         return TariffInfo(
             id = id,
-            text = typeString,
-            price = priceString,
-            iconResSelected,
-            iconRes = iconRes,
+            title = typeString,
+            description = priceString,
+            iconSelected = iconResSelected,
+            iconNormal = iconRes,
         )
     }
 }

@@ -44,10 +44,10 @@ class GetWinkPaywallScreenInfoUseCase(
 
         // Agreement and privacy links are attached only when long tariffs cannot be shown.
         val additionalInfo = if (canShowLongTariffs) null else AgreementAndPrivacyInfo(
-            buttonTitle = application.getString(R.string.wink_paywall_privacy_and_agreements),
-            privacyTitle = application.getString(R.string.wink_paywall_privacy),
-            agreementTitle = application.getString(R.string.wink_paywall_agreement),
-            null
+            text = application.getString(R.string.wink_paywall_privacy_and_agreements),
+            privacyLinkText = application.getString(R.string.wink_paywall_privacy),
+            agreementLinkText = application.getString(R.string.wink_paywall_agreement),
+            offerText = null
         )
         return WinkScreenInfo(
             winkButtonTitle = winkButtonTitle,
