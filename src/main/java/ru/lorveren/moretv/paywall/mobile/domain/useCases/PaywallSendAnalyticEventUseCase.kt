@@ -78,8 +78,8 @@ class PaywallSendAnalyticEventUseCase(
                         isAvodPaywall -> AvodPaywallButtonsClickEvent(AvodPaywallButtonsClickEvent.ButtonAction.close)
                         isPaywallWithFewPurchases -> PaywallWithFewPurchasesBuyClickEvent(
                             product = product,
-                            isTrial = currentProducts?.hasTrial() == true,
-                            earlierShown = isFromProfile
+                            hasTrial = currentProducts?.hasTrial() == true,
+                            isFromProfile = isFromProfile
                         )
                         isWelcomeOffer && product.isTrialType -> WelcomePaywallButtonClickEvent(
                             WelcomePaywallButtonClickEvent.Action.trial

@@ -64,7 +64,7 @@ fun TariffRectangle(
     // The icon height and both icon paddings share one 200 ms linear tween, so the icon grows or
     // shrinks as one piece. Targets come from tariffInfoSizes for the current selection state.
     val animatedIconHeight by animateDpAsState(
-        targetValue = tariffInfoSizes.iconHeight(isTariffSelected),
+        targetValue = tariffInfoSizes.getIconHeight(isTariffSelected),
         animationSpec = tween(
             durationMillis = 200,
             easing = LinearEasing
@@ -72,7 +72,7 @@ fun TariffRectangle(
     )
 
     val animatedIconTopBottomPadding by animateDpAsState(
-        targetValue = tariffInfoSizes.iconTopBottomPadding(isTariffSelected),
+        targetValue = tariffInfoSizes.getIconTopBottomPadding(isTariffSelected),
         animationSpec = tween(
             durationMillis = 200,
             easing = LinearEasing
@@ -80,7 +80,7 @@ fun TariffRectangle(
     )
 
     val animatedIconEndPadding by animateDpAsState(
-        targetValue = tariffInfoSizes.iconEndPadding(isTariffSelected),
+        targetValue = tariffInfoSizes.getIconEndPadding(isTariffSelected),
         animationSpec = tween(
             durationMillis = 200,
             easing = LinearEasing
