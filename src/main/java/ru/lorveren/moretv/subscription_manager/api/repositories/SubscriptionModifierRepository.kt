@@ -13,8 +13,8 @@ interface SubscriptionModifierRepository {
     val executeOfferModifierState: SharedFlow<ExecuteModifierState>
     val currentTrialModifier: TariffModifier?
     val currentOfferModifier: TariffModifier?
-    val trialModifiersState: StateFlow<List<TariffModifier>>  // Список триалов
-    val offerModifiersState: StateFlow<List<TariffModifier>>  // Список акционных предложений
+    val trialModifiersState: StateFlow<List<TariffModifier>?>  // Список триалов
+    val offerModifiersState: StateFlow<List<TariffModifier>?>  // Список акционных предложений
     val currentTrialModifierState: StateFlow<TariffModifier?>  // Текущий триал
     val currentOfferModifierState: StateFlow<TariffModifier?>  // Текущее акционное предложение
 
