@@ -121,7 +121,7 @@ fun HoldTabletContent(
                     )
                     .size(32.dp),
                 onClick = onClickClose,
-                content = { SubscriptionCloseIcon() }
+                content = { SubscriptionHoldTabletCloseIcon() }
             )
         }
     }
