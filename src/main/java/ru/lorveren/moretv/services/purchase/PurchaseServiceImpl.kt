@@ -185,10 +185,10 @@ class PurchaseServiceImpl private constructor(private val application: Applicati
         val request = tariff.paymentMethods?.lastOrNull { method ->
             method.paymentSystemId == 1 && method.id == product.paymentMethodId
         }?.toPaymentRequest(
-            paymentTariffId = tariff.id,
-            redirectUrl = config.redirectUrl?.successUrl,
-            failRedirectUrl = config.redirectUrl?.failUrl,
-            appsFlyerDeviceInfo = info
+            tariffId = tariff.id,
+            successUrl = config.redirectUrl?.successUrl,
+            failUrl = config.redirectUrl?.failUrl,
+            deviceInfo = info
         ) ?: return@withContext null
 
         return@withContext PaymentsRequest().process(request).getOrNull()
@@ -200,8 +200,8 @@ class PurchaseServiceImpl private constructor(private val application: Applicati
      */
     private val appsFlyerDeviceInfo: AppsFlyerDeviceInfo
         get() {
-            val advertisingId = DeviceInfoHelper.getAdvertisingID()
-            val appsflyerId = Kodein.global.direct.instance<AppSettingsService>().getAppsflyerId()
+            val advertisingId = DeviceInfoHelper.advertisingID
+            val appsflyerId = Kodein.global.direct.instance<AppSettingsService>().appsflyerId
             val os = Build.VERSION.RELEASE
             return AppsFlyerDeviceInfo(appsflyerId, os, true, advertisingId)
         }

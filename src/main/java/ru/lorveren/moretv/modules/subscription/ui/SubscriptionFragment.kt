@@ -173,12 +173,12 @@ class SubscriptionFragment : BaseFragment<SubscriptionBone>(), KodeinGlobalAware
                     // Retry re-creates the payment for the current product. If no product is set,
                     // retry does nothing. Cancel only closes the dialog.
                     requireContext().createMapErrorDialog(
-                        tryAgain = {
+                        positiveAction = {
                             bone.currentProduct?.let { product ->
                                 bone.createMapPayment(product)
                             }
                         },
-                        cancel = {
+                        negativeAction = {
                         }
                     ).show(bone)
                 }
@@ -284,8 +284,8 @@ class SubscriptionFragment : BaseFragment<SubscriptionBone>(), KodeinGlobalAware
         requireContext()
             .createNoTrialDialog(
                 priceString = product.priceString,
-                tryAgain = { paywallCardView?.buy(product) },
-                cancel = {
+                positiveAction = { paywallCardView?.buy(product) },
+                negativeAction = {
                 }
             ).show(bone)
     }
@@ -297,7 +297,7 @@ class SubscriptionFragment : BaseFragment<SubscriptionBone>(), KodeinGlobalAware
             // payment through the web payment form; requires a signed-in user
             1 -> {
                 // An anonymous user is sent to login and no payment is created.
-                if (bone.userService.isUserAnonymous()) {
+                if (bone.userService.isUserAnonymous) {
                     bone.show(LoginBone())
                 } else {
                     buyButton?.pending = true

@@ -89,7 +89,7 @@ class SubscriptionModifierRepositoryImpl private constructor(
                 }
             }.launchIn(this)
 
-        purchaseService.getActiveSubscriptionState()
+        purchaseService.activeSubscriptionState
             .onEach { subscription ->
                 if (subscription != null && isValidForSubscriptionModifier(subscription)) {
                     // Eligible subscriptions reload both modifier kinds; any other value,
@@ -105,7 +105,7 @@ class SubscriptionModifierRepositoryImpl private constructor(
                 _subscriptionState.emit(subscription)
             }.launchIn(this)
 
-        userService.getUserState()
+        userService.userState
             .onEach { _userState.emit(it) }
             .launchIn(this)
     }
@@ -166,7 +166,7 @@ class SubscriptionModifierRepositoryImpl private constructor(
                     // получаем флаг возможности продления триала
                     val remoteValue = SettingRiddlerRequest("trialExtensionAvailable").read().getOrNull()
                     /* Если флаг продления true*/
-                    if (remoteValue?.valueBoolean == true) {
+                    if (remoteValue?.getValueBoolean() == true) {
                         // As in fetchModifiers(subscriptionId), trial modifiers are fetched only
                         // when the remote flag is true.
                         fetchModifiers("TRIAL_EXTENSION", subscriptionId)
@@ -210,7 +210,7 @@ class SubscriptionModifierRepositoryImpl private constructor(
                 // получаем флаг возможности продления триала
                 val remoteValue = SettingRiddlerRequest("trialExtensionAvailable").read().getOrNull()
                 /* Если флаг продления true*/
-                if (remoteValue?.valueBoolean == true) {
+                if (remoteValue?.getValueBoolean() == true) {
                     // Trial modifiers load only when the remote flag is true; a failed or null
                     // read counts as false and leaves the trial states unchanged.
                     fetchModifiers("TRIAL_EXTENSION", subscriptionId)
@@ -233,7 +233,7 @@ class SubscriptionModifierRepositoryImpl private constructor(
         if (type == "TRIAL_EXTENSION") {
             // Picks the first modifier with isValidTrialExtension; null when the list is null or
             // nothing matches.
-            _currentTrialModifierState.emit(_trialModifiersState.value?.find { it.isValidTrialExtension })
+            _currentTrialModifierState.emit(_trialModifiersState.value?.find { it.isValidTrialExtension() })
 
         } else if (type == "SUBSCRIPTION_RENEW") {
             /* фильтруем только по id модификатора*/

@@ -265,7 +265,7 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>() {
             binding.subscriptionPaymentMethod.text =
                 subscription.paymentMethodType.toString()
         }
-        val isTrial = subscription.isTrial
+        val isTrial = subscription.isTrial()
         binding.priceTitle.text =
             if (isTrial) {
                 getString(R.string.subscription_screen_subscription_price_later)
@@ -324,10 +324,10 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>() {
         binding.strokeOffHint.setVisibleOrGone(!offHintText.isNullOrEmpty())
         // Rebuilds the renewal controls from the fresh subscription, clearing any spinner or
         // pending state left by updateSubscriptionState.
-        binding.buttonEnableAutoRenewing.setVisibleOrGone(subscription.canEnableSubscription)
+        binding.buttonEnableAutoRenewing.setVisibleOrGone(subscription.canEnableSubscription())
         binding.buttonEnableAutoRenewing.setPending(false)
-        binding.buttonEnableAutoRenewing.setText(getString(R.string.auto_renew_subscription))
-        binding.switchAutoRenew.setVisibleOrGone(subscription.canDisableSubscription)
+        binding.buttonEnableAutoRenewing.text = getString(R.string.auto_renew_subscription)
+        binding.switchAutoRenew.setVisibleOrGone(subscription.canDisableSubscription())
         binding.switchAutoRenew.isChecked = subscription.isAutoRenewing
         binding.disableAutoRenewProgressBar.setVisibleOrGone(false)
 
@@ -353,7 +353,7 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>() {
                 binding.disableAutoRenewProgressBar.setVisibleOrGone(false)
 
                 binding.buttonEnableAutoRenewing.setPending(false)
-                binding.buttonEnableAutoRenewing.setText(getString(R.string.auto_renew_subscription))
+                binding.buttonEnableAutoRenewing.text = getString(R.string.auto_renew_subscription)
             }
 
             is EnableSubscriptionState.Error -> {
@@ -366,7 +366,7 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>() {
                     binding.buttonEnableAutoRenewing.setVisibleOrGone(!it.isAutoRenewing)
                     if (!it.isAutoRenewing) {
                         binding.buttonEnableAutoRenewing.setPending(false)
-                        binding.buttonEnableAutoRenewing.setText(getString(R.string.auto_renew_subscription))
+                        binding.buttonEnableAutoRenewing.text = getString(R.string.auto_renew_subscription)
                     }
                 }
 
@@ -384,10 +384,10 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>() {
     private fun hideAnyActionWithSubscription() {
         currentSubscription?.let {
             binding.disableAutoRenewProgressBar.setVisibleOrGone(false)
-            binding.buttonEnableAutoRenewing.setVisibleOrGone(it.canEnableSubscription)
+            binding.buttonEnableAutoRenewing.setVisibleOrGone(it.canEnableSubscription())
             binding.buttonEnableAutoRenewing.setPending(false)
-            binding.buttonEnableAutoRenewing.setText(getString(R.string.auto_renew_subscription))
-            binding.switchAutoRenew.setVisibleOrGone(it.canDisableSubscription)
+            binding.buttonEnableAutoRenewing.text = getString(R.string.auto_renew_subscription)
+            binding.switchAutoRenew.setVisibleOrGone(it.canDisableSubscription())
             binding.switchAutoRenew.isChecked = it.isAutoRenewing
         }
     }
@@ -398,7 +398,7 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>() {
             is ExecuteModifierState.Progress -> {
                 binding.offerButton.setPending(true)
                 // The text is cleared so the pending indicator shows alone on the button.
-                binding.offerButton.setText("")
+                binding.offerButton.text = ""
                 binding.tvOfferError.setVisibleOrGone(false)
             }
             is ExecuteModifierState.Success -> {
@@ -419,7 +419,7 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>() {
                 )
                 // After an error the offer button stays disabled and grey. No branch in this
                 // method enables it again.
-                binding.offerButton.setBtnEnabled(false)
+                binding.offerButton.btnEnabled = false
                 binding.offerButton.setTextColor(
                     ContextCompat.getColor(binding.offerButton.context, R.color.grey_2)
                 )

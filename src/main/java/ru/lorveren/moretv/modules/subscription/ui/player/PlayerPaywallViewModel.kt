@@ -26,6 +26,7 @@ import ru.lorveren.moretv.paywall.mobile.domain.interactors.PreparePaywallIntera
 import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffInfo
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.PaywallSendAnalyticEventUseCase
 import ru.lorveren.moretv.paywall.mobile.presentation.OnBoneStateChanged
+import ru.lorveren.moretv.purchase.themap.screens.openProcessingScreenWithoutDismiss
 import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.purchase_api.models.Product
 import ru.lorveren.moretv.router.BoneRouter
@@ -88,17 +89,17 @@ class PlayerPaywallViewModel(
 
     private val _subscriptionState = MutableStateFlow<SubscriptionState>(SubscriptionState.Undefine)
 
-    val basePaywallScreenInfoState = preparePaywallInteractor.getBasePaywallScreenInfoState()
-    val longTariffsPaywallScreenInfoState = preparePaywallInteractor.getLongTariffsPaywallScreenInfoState()
-    val winkPaywallScreenInfoState = preparePaywallInteractor.getWinkPaywallScreenInfoState()
-    val selectedTariffInfoState = preparePaywallInteractor.getSelectedTariffInfoState()
+    val basePaywallScreenInfoState = preparePaywallInteractor.basePaywallScreenInfoState
+    val longTariffsPaywallScreenInfoState = preparePaywallInteractor.longTariffsPaywallScreenInfoState
+    val winkPaywallScreenInfoState = preparePaywallInteractor.winkPaywallScreenInfoState
+    val selectedTariffInfoState = preparePaywallInteractor.selectedTariffInfoState
 
     private var buyStart = false
     private var loginStart = false
     private var loginSuccess = false
 
     init {
-        hostBone.setBoneStateCallback(this)
+        hostBone.boneStateCallback = this
         authService.listeners.addDelegate(this)
         purchaseService.listeners.addDelegate(this)
 
@@ -127,8 +128,8 @@ class PlayerPaywallViewModel(
 
         // Takes the restore state only when the buy state is unchanged and the restore state differs
         combine(
-            buyMapSubscriptionInteractor.getSubscriptionState(),
-            restoreSubscriptionInteractor.getSubscriptionState()
+            buyMapSubscriptionInteractor.subscriptionState,
+            restoreSubscriptionInteractor.subscriptionState
         ) { buySubscriptionState, restoreSubscriptionState ->
             val state = _subscriptionState.value
             // Worked example: the current state is Undefine, buy stays Undefine and restore emits
@@ -154,17 +155,17 @@ class PlayerPaywallViewModel(
             updateSubscriptionState(subscriptionState)
         }.launchIn(viewModelScope)
 
-        buyMapSubscriptionInteractor.getBuyWithMapState()
+        buyMapSubscriptionInteractor.buyWithMapState
             .onEach { newState ->
                 updateBuyWithMapState(newState)
             }.launchIn(viewModelScope)
 
-        buyMapSubscriptionInteractor.getShowTrialNotAvailable()
+        buyMapSubscriptionInteractor.showTrialNotAvailable
             .onEach { newState ->
                 _showTrialNotAvailableDialogState.emit(newState)
             }.launchIn(viewModelScope)
 
-        restoreSubscriptionInteractor.getRestoreState()
+        restoreSubscriptionInteractor.restoreState
             .onEach { newState ->
                 updateRestoreSubscriptionState(newState)
             }.launchIn(viewModelScope)
@@ -204,7 +205,7 @@ class PlayerPaywallViewModel(
     fun onClickCloseLongTariffs() {
         handleEvent(eventType = PaywallScreenEventType.CLICK_CLOSE)
         // Closing long tariffs returns to the base variant and keeps the screen open.
-        preparePaywallInteractor.changePaywallType(showLongTariffsVariant = false)
+        preparePaywallInteractor.changePaywallType(showLongTariffs = false)
     }
 
     fun onClickCloseWinkPaywall() {
@@ -213,7 +214,7 @@ class PlayerPaywallViewModel(
     }
 
     fun onClickShowLongTariffs() {
-        preparePaywallInteractor.changePaywallType(showLongTariffsVariant = true)
+        preparePaywallInteractor.changePaywallType(showLongTariffs = true)
     }
 
     fun onClickPrivacy() {
@@ -229,9 +230,9 @@ class PlayerPaywallViewModel(
             _showSubscriptionRestoredDialogState.emit(false)
             _showRestoreButtonLoadingState.emit(false)
             restoreSubscriptionInteractor.resetRestoreSubscription()
-            // Closing the screen is switched to the main thread after the flows are updated on IO.
+            // Confirming the dialog closes the whole paywall screen, on the main thread.
             withContext(Dispatchers.Main) {
-                hostBone.closeScreen()
+                hostBone.closeScreenAfterBuyOrRestore()
             }
         }
     }
@@ -264,9 +265,9 @@ class PlayerPaywallViewModel(
             // With no product to buy, nothing happens and no CLICK_BUY event is sent.
             val product = preparePaywallInteractor.getProductForBuy() ?: return@launch
             handleEvent(eventType = PaywallScreenEventType.CLICK_BUY)
-            if (product.isMapPayment()) {
+            if (product.isMapPayment) {
                 buyMapSubscriptionInteractor.buySubscription(product = product)
-            } else if (product.isGooglePayment()) {
+            } else if (product.isGooglePayment) {
                 // Only Google payments show the loading button. It is cleared by
                 // errorBillingUnavailable, purchaseCanceled or purchasesUpdated.
                 _showBuyButtonLoadingState.emit(true)
@@ -298,11 +299,11 @@ class PlayerPaywallViewModel(
             // nothing is bought.
             handleEvent(eventType = PaywallScreenEventType.CLICK_BUY)
             val product = preparePaywallInteractor.getProductForBuy()
-            if (product?.isMapPayment() == true) {
+            if (product?.isMapPayment == true) {
                 // A non-anonymous user is switched to the long-tariffs variant when it is
                 // available, instead of buying the map product directly.
                 if (!userService.isUserAnonymous() && preparePaywallInteractor.canShowLongTariffs()) {
-                    preparePaywallInteractor.changePaywallType(showLongTariffsVariant = true)
+                    preparePaywallInteractor.changePaywallType(showLongTariffs = true)
                 } else {
                     buyMapSubscriptionInteractor.buySubscription(product = product)
                 }
@@ -314,7 +315,10 @@ class PlayerPaywallViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             handleEvent(eventType = PaywallScreenEventType.OPEN_WINK)
             withContext(Dispatchers.Main) {
-                hostBone.closeScreen()
+                // With no setting, nothing happens.
+                preparePaywallInteractor.winkPaywallSettingState.value?.let {
+                    boneRouter.navigateTo(hostBone, Screen.OpenWink(it.winkUrl))
+                }
             }
         }
     }
@@ -323,17 +327,18 @@ class PlayerPaywallViewModel(
         loginSuccess = isLogged
     }
 
-    /**
-     * When the bone becomes active again after a successful login, the paywall closes. It stays
-     * open if a map purchase flow set buyStart, so returning from auth or verification does not
-     * drop the purchase.
-     */
     override fun boneStateChanged(isActive: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            withContext(Dispatchers.Main) {
-                if (isActive && loginSuccess && buyStart.not()) {
-                    hostBone.closeScreen()
-                }
+            if (isActive && loginStart) {
+                // The flag is cleared before the suspending calls, so a later run cannot end the
+                // same login twice.
+                loginStart = false
+                buyMapSubscriptionInteractor.loginEnd(loginSuccess)
+                restoreSubscriptionInteractor.loginEnd(loginSuccess)
+            }
+            if (isActive && buyStart) {
+                buyStart = false
+                buyMapSubscriptionInteractor.buyEnd()
             }
         }
     }
@@ -359,11 +364,11 @@ class PlayerPaywallViewModel(
             // subscription now exists.
             _showBuyButtonLoadingState.emit(false)
             if (reason is PurchaseService.PurchaseUpdateReason.Buy) {
-                if (buyGoogleSubscriptionInteractor.getStartGooglePay()) {
+                if (buyGoogleSubscriptionInteractor.startGooglePay) {
                     buyGoogleSubscriptionInteractor.buyEnd()
                     if (service.activeSubscription != null) {
                         withContext(Dispatchers.Main) {
-                            hostBone.closeScreen()
+                            hostBone.closeScreenAfterBuyOrRestore()
                         }
                     }
                 }
@@ -382,31 +387,24 @@ class PlayerPaywallViewModel(
 
         paywallSendAnalyticEventUseCase(
             eventType = eventType,
-            isEsia = false,
-            isMvd = false,
-            isWinkScreen = isWinkScreen,
-            isLongTariffsVariant = isLongTariffsVariant,
-            products = preparePaywallInteractor.getProductsState().value,
-            selectedProduct = selectedProduct,
+            isFromProfile = false,
+            isWelcomeOffer = false,
+            isWinkPaywall = isWinkScreen,
+            isPaywallWithFewPurchases = isLongTariffsVariant,
+            currentProducts = preparePaywallInteractor.productsState.value,
+            product = selectedProduct,
         )
     }
 
     /**
-     * Reacts to subscription state changes on the main thread.
+     * Reacts to subscription state changes on the main thread. Bought closes the screen right
+     * away; Restored only shows a dialog and leaves it open.
      */
     private suspend fun updateSubscriptionState(subscriptionState: SubscriptionState) {
         withContext(Dispatchers.Main) {
             when (subscriptionState) {
-                is SubscriptionState.Subscription -> {
-                    // Both flags are cleared after a successful purchase, so a later reactivation
-                    // of the bone does not close the screen because of an earlier login.
-                    buyStart = false
-                    loginSuccess = false
-                    handleEvent(eventType = PaywallScreenEventType.SUCCESS_PURCHASE)
-                }
-                is SubscriptionState.Error -> {
-                    handleEvent(eventType = PaywallScreenEventType.ERROR_PURCHASE)
-                }
+                is SubscriptionState.Bought -> hostBone.closeScreenAfterBuyOrRestore()
+                is SubscriptionState.Restored -> _showSubscriptionRestoredDialogState.emit(true)
                 else -> Unit
             }
         }
@@ -418,60 +416,47 @@ class PlayerPaywallViewModel(
     private suspend fun updateBuyWithMapState(buyWithMapState: BuyWithMapState) {
         withContext(Dispatchers.Main) {
             when (buyWithMapState) {
-                is BuyWithMapState.Auth -> {
-                    // buyStart keeps boneStateChanged from closing the screen when the user
-                    // returns from this step with loginSuccess set.
+                is BuyWithMapState.Undefine -> {
+                    // Undefine hides the spinner. Unlisted states leave it unchanged.
+                    _showBuyButtonLoadingState.emit(false)
+                }
+                is BuyWithMapState.AuthStepStart -> {
+                    _showBuyButtonLoadingState.emit(true)
+                    // Set before navigating, so boneStateChanged finishes the login when this
+                    // bone becomes active again.
+                    loginStart = true
+                    boneRouter.navigateTo(hostBone, Screen.LoginScreen())
+                    buyMapSubscriptionInteractor.loginWait()
+                }
+                is BuyWithMapState.BuySubscriptionStart -> {
+                    _showBuyButtonLoadingState.emit(true)
+                    // Read by boneStateChanged, which calls buyEnd once this bone is active again.
                     buyStart = true
-                    hostBone.startAuth()
+                    hostBone.openProcessingScreenWithoutDismiss(buyWithMapState.product)
+                    buyMapSubscriptionInteractor.buyWait()
                 }
-                is BuyWithMapState.VerificationMvd -> {
-                    buyStart = true
-                    hostBone.startVerificationMvd()
-                }
-                is BuyWithMapState.VerificationEsia -> {
-                    buyStart = true
-                    hostBone.startVerificationEsia()
-                }
-                is BuyWithMapState.ContinueAfterVerification -> {
-                    // buyStart is cleared before closing. onClickBuyWinkSubscription then sends
-                    // OPEN_WINK and requests close once more.
-                    buyStart = false
-                    hostBone.closeScreen()
-                    onClickBuyWinkSubscription()
-                }
-                is BuyWithMapState.LongTariffs -> hostBone.showLongTariffsPaywall()
-                BuyWithMapState.Idle -> Unit
+                else -> Unit
             }
         }
     }
 
     /**
-     * Reacts to restore subscription state changes on the main thread.
+     * Reacts to restore subscription state changes on the main thread. The spinner stays on
+     * through login; only Undefine turns it off here.
      */
     private suspend fun updateRestoreSubscriptionState(restoreSubscriptionState: RestoreSubscriptionState) {
         withContext(Dispatchers.Main) {
             when (restoreSubscriptionState) {
-                is RestoreSubscriptionState.Cancel -> {
-                    handleEvent(eventType = PaywallScreenEventType.RESTORE_CANCEL)
-                    _showRestoreButtonLoadingState.emit(false)
-                    // The restore state is reset so a new restore attempt can start from scratch.
-                    restoreSubscriptionInteractor.resetRestoreSubscription()
-                }
-                is RestoreSubscriptionState.Success -> {
-                    handleEvent(eventType = PaywallScreenEventType.RESTORE_SUCCESS)
-                    // The restore button keeps its loading state until the restored dialog is
-                    // confirmed, where it is cleared.
+                is RestoreSubscriptionState.AuthStepStart -> {
                     _showRestoreButtonLoadingState.emit(true)
-                    _showSubscriptionRestoredDialogState.emit(true)
+                    loginStart = true
+                    boneRouter.navigateTo(hostBone, Screen.LoginScreen())
+                    // Runs after navigating, so the login screen is already open while this call
+                    // suspends.
+                    restoreSubscriptionInteractor.loginWait()
                 }
-                is RestoreSubscriptionState.NotFound -> {
-                    handleEvent(eventType = PaywallScreenEventType.RESTORE_NOT_FOUND)
-                    _showSubscriptionNotFoundDialogState.emit(true)
-                }
-                is RestoreSubscriptionState.Error -> {
-                    handleEvent(eventType = PaywallScreenEventType.RESTORE_ERROR)
-                    restoreSubscriptionInteractor.resetRestoreSubscription()
-                }
+                is RestoreSubscriptionState.NoSubscription -> _showSubscriptionNotFoundDialogState.emit(true)
+                is RestoreSubscriptionState.Undefine -> _showRestoreButtonLoadingState.emit(false)
                 else -> Unit
             }
         }

@@ -19,7 +19,7 @@ class GetAvodPaywallScreenInfoUseCase(
         val pageTitle: String = application.getString(R.string.avod_paywall_title)
 
         // Определяем текст представления о подписках
-        val pageText = if (product.isTrialType()) {
+        val pageText = if (product.isTrialType) {
             application.getString(
                 R.string.avod_paywall_text_format,
                 product.price.priceStringWithoutZero,
@@ -30,7 +30,7 @@ class GetAvodPaywallScreenInfoUseCase(
         }
 
         // Определяем текст кнопки оплаты
-        val buyButtonText = if (product.isTrialType()) {
+        val buyButtonText = if (product.isTrialType) {
             application.getString(
                 R.string.avod_paywall_button_trial_format,
                 product.freeTrialPeriod?.daysString
@@ -47,14 +47,15 @@ class GetAvodPaywallScreenInfoUseCase(
 
         // Terms texts use the same resources as the base paywall.
         return AvodPaywallScreenInfo(
-            pageTitle = pageTitle,
-            pageText = pageText,
-            buyButtonText = buyButtonText,
-            restorePurchaseButtonText = restorePurchaseButtonText,
-            termInfo = AgreementAndPrivacyInfo(
-                termTitle = application.getString(R.string.text_privacy_and_agreement),
-                termPrivacyText = application.getString(R.string.text_link_privacy),
-                termAgreementText = application.getString(R.string.text_link_agreement)
+            title = pageTitle,
+            description = pageText,
+            buttonBuy = buyButtonText,
+            buttonRestoreSubscription = restorePurchaseButtonText,
+            privacyAndAgreement = AgreementAndPrivacyInfo(
+                text = application.getString(R.string.text_privacy_and_agreement),
+                privacyLinkText = application.getString(R.string.text_link_privacy),
+                agreementLinkText = application.getString(R.string.text_link_agreement),
+                offerText = null
             )
         )
     }

@@ -23,12 +23,13 @@ class GetLongTariffsScreenInfoUseCase(
         val termAgreementText = application.getString(R.string.new_long_tariffs_agreement)
 
         return LongTariffsScreenInfo(
-            pageTitle = pageTitle,
-            tariffList = tariffList,
-            termInfo = AgreementAndPrivacyInfo(
-                termTitle = termText,
-                termPrivacyText = termPrivacyText,
-                termAgreementText = termAgreementText
+            title = pageTitle,
+            tariffsList = tariffList,
+            agreementAndPrivacyInfo = AgreementAndPrivacyInfo(
+                text = termText,
+                privacyLinkText = termPrivacyText,
+                agreementLinkText = termAgreementText,
+                offerText = null
             )
         )
     }

@@ -11,7 +11,7 @@ import ru.lorveren.moretv.purchase_api.models.Product
  * Builds the selected-tariff button: a gradient chosen by period length, a period caption and the
  * price text.
  */
-internal class GetTariffSelectedUseCase(
+class GetTariffSelectedUseCase(
     private val application: Application
 ) {
     operator fun invoke(product: Product) : TariffSelected {
@@ -22,7 +22,7 @@ internal class GetTariffSelectedUseCase(
             product.period.periodString())
         // The trial text is used only when a free trial period exists. A trial product without one
         // falls back to the full rounded price.
-        val price = if (product.isTrialType() && product.freeTrialPeriod != null) {
+        val price = if (product.isTrialType && product.freeTrialPeriod != null) {
             application.getString(
                 R.string.new_long_tariffs_button_trial_text_format,
                 product.freeTrialPeriod?.daysString
@@ -35,10 +35,10 @@ internal class GetTariffSelectedUseCase(
 
         return TariffSelected(
             id = id,
-            gradientColorFrom = gradientColorFrom,
-            gradientColorTo = gradientColorTo,
-            periodName = periodName,
-            price = price,
+            startColor = gradientColorFrom,
+            endColor = gradientColorTo,
+            info = periodName,
+            buttonText = price,
         )
     }
 }

@@ -11,7 +11,7 @@ import ru.lorveren.moretv.purchase_api.models.Product
 /**
  * Assembles the Wink paywall texts from the remote paywall settings and the product.
  */
-internal class GetWinkPaywallScreenInfoUseCase(
+class GetWinkPaywallScreenInfoUseCase(
     private val application: Application
 ) {
     operator fun invoke(
@@ -19,7 +19,7 @@ internal class GetWinkPaywallScreenInfoUseCase(
         winkPaywallSetting: WinkPaywallSetting,
         canShowLongTariffs: Boolean
     ) : WinkScreenInfo {
-        val showTrial = product.isTrialType()
+        val showTrial = product.isTrialType
 
         val winkButtonTitle = winkPaywallSetting.winkButtonTitle
         val winkButtonSubtitle = winkPaywallSetting.winkButtonSubtitle
@@ -44,18 +44,18 @@ internal class GetWinkPaywallScreenInfoUseCase(
 
         // Agreement and privacy links are attached only when long tariffs cannot be shown.
         val additionalInfo = if (canShowLongTariffs) null else AgreementAndPrivacyInfo(
-            buttonTitle = application.getString(R.string.wink_paywall_privacy_and_agreements),
-            privacyTitle = application.getString(R.string.wink_paywall_privacy),
-            agreementTitle = application.getString(R.string.wink_paywall_agreement),
-            null
+            text = application.getString(R.string.wink_paywall_privacy_and_agreements),
+            privacyLinkText = application.getString(R.string.wink_paywall_privacy),
+            agreementLinkText = application.getString(R.string.wink_paywall_agreement),
+            offerText = null
         )
         return WinkScreenInfo(
             winkButtonTitle = winkButtonTitle,
-            winkButtonSubtitle = winkButtonSubtitle,
+            winkButtonDescription = winkButtonSubtitle,
             moreButtonTitle = moreButtonTitle,
-            moreButtonSubtitle = moreButtonSubtitle,
-            bottomPriceText = priceString,
-            restoreButtonTitle = restoreString,
+            moreButtonDescription = moreButtonSubtitle,
+            buyDescription = priceString,
+            buttonRestore = restoreString,
             agreementAndPrivacyInfo = additionalInfo,
         )
     }

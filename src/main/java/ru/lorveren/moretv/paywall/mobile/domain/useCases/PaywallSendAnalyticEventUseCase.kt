@@ -50,7 +50,7 @@ class PaywallSendAnalyticEventUseCase(
                     isPaywallWithFewPurchases -> PaywallWithFewPurchasesShowEvent(
                         currentProducts?.hasTrial() == true
                     )
-                    product != null && isWelcomeOffer && product.isTrialType() -> WelcomePaywallShowEvent()
+                    product != null && isWelcomeOffer && product.isTrialType -> WelcomePaywallShowEvent()
                     product != null -> PaywallShowEvent(product.type)
                     else -> null
                 }
@@ -78,10 +78,10 @@ class PaywallSendAnalyticEventUseCase(
                         isAvodPaywall -> AvodPaywallButtonsClickEvent(AvodPaywallButtonsClickEvent.ButtonAction.close)
                         isPaywallWithFewPurchases -> PaywallWithFewPurchasesBuyClickEvent(
                             product = product,
-                            isTrial = currentProducts?.hasTrial() == true,
-                            earlierShown = isFromProfile
+                            hasTrial = currentProducts?.hasTrial() == true,
+                            isFromProfile = isFromProfile
                         )
-                        isWelcomeOffer && product.isTrialType() -> WelcomePaywallButtonClickEvent(
+                        isWelcomeOffer && product.isTrialType -> WelcomePaywallButtonClickEvent(
                             WelcomePaywallButtonClickEvent.Action.trial
                         )
                         else -> PaywallBuyButtonClickEvent(product.type)
@@ -106,7 +106,7 @@ class PaywallSendAnalyticEventUseCase(
                     analyticService.post(
                         event = PaywallWithFewPurchasesSelectClickEvent(
                         product = product,
-                        isTrial = currentProducts?.hasTrial() == true
+                        hasTrial = currentProducts?.hasTrial() == true
                     ))
                 }
             }

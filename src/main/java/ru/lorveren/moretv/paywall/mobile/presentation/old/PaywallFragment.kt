@@ -260,11 +260,11 @@ internal class PaywallFragment :
     private fun showTrialNotAvailable(product: Product) {
         show(
             dialog = requireContext().createNoTrialDialog(
-                price = product.price.priceStringWithoutZero,
-                onAccept = {
+                priceString = product.price.priceStringWithoutZero,
+                positiveAction = {
                     continueBuy(product)
                 },
-                onCancel = {
+                negativeAction = {
                     // nothing
                 },
             ),
@@ -293,8 +293,8 @@ internal class PaywallFragment :
                 // A restored subscription closes the paywall only after the user dismisses the
                 // dialog. A bought one closes it immediately.
                 requireContext().showDialog(
-                    title = R.string.dialog_title_subscription_restored,
-                    message = R.string.dialog_text_subscription_restored,
+                    titleResId = R.string.dialog_title_subscription_restored,
+                    descriptionResId = R.string.dialog_text_subscription_restored,
                 ) {
                     bone.closePaywallAfterSuccess()
                 }
@@ -312,8 +312,8 @@ internal class PaywallFragment :
             }
             is RestoreSubscriptionState.NoSubscription -> {
                 requireContext().showDialog(
-                    title = R.string.dialog_title_subscription_not_found,
-                    message = R.string.dialog_text_subscription_not_found,
+                    titleResId = R.string.dialog_title_subscription_not_found,
+                    descriptionResId = R.string.dialog_text_subscription_not_found,
                 ) {
                     // After the not-found dialog, both the restore and buy flows are reset so that
                     // a new attempt starts from the beginning.
@@ -451,7 +451,7 @@ internal class PaywallFragment :
     private fun continueBuy(product: Product) {
         // When the bone is primary, the purchase continues at once. Otherwise it starts 200 ms
         // later in lifecycleScope, so it is dropped if the fragment is destroyed first.
-        if (bone.isPrimary()) {
+        if (bone.isPrimary) {
             viewModel.continueBuy(product)
         } else {
             lifecycleScope.launch {
@@ -539,7 +539,7 @@ internal class PaywallFragment :
     }
 
     override fun purchasesUpdated(service: PurchaseService, reason: PurchaseService.PurchaseUpdateReason) {
-        val hasSubscription = service.getActiveSubscription() != null
+        val hasSubscription = service.activeSubscription != null
         Log.d("#paywall", "purchasesUpdated reason: $reason, hasSubscription: $hasSubscription")
 
         when {
@@ -548,7 +548,7 @@ internal class PaywallFragment :
             // is actually active.
             reason is PurchaseService.PurchaseUpdateReason.Buy && viewModel.startGooglePay -> {
                 viewModel.buyWithGoogleEnd()
-                if (service.getActiveSubscription() != null) {
+                if (service.activeSubscription != null) {
                     bone.closePaywallAfterSuccess()
                 }
             }

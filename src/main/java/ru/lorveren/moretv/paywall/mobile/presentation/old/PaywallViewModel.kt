@@ -19,8 +19,8 @@ import pro.horovodovodo4ka.bones.Bone
 import ru.lorveren.moretv.common.modules.player.interfaces.players.Interactive
 import ru.lorveren.moretv.common.services.authService.AuthService
 import ru.lorveren.moretv.paywall.mobile.analytics.PaywallScreenEventType
-import ru.lorveren.moretv.paywall.mobile.domain.interactors.BuyGoogleSubscriptionInteractor
-import ru.lorveren.moretv.paywall.mobile.domain.interactors.BuyMapSubscriptionInteractor
+import ru.lorveren.moretv.paywall.common.domain.interactors.BuyGoogleSubscriptionInteractor
+import ru.lorveren.moretv.paywall.common.domain.interactors.BuyMapSubscriptionInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.interactors.PreparePaywallInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.interactors.RestoreSubscriptionInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.PaywallSendAnalyticEventUseCase
@@ -103,17 +103,17 @@ class PaywallViewModel(
 
     init {
         // Paired with the removal in onCleared. Both registrations live as long as this ViewModel.
-        hostBone.setBoneStateCallback(this)
+        hostBone.boneStateCallback = this
 
         authService.listeners.addDelegate(this)
 
         // Without this argument the interactor keeps its own default tariff period.
         savedStateHandle.get<String>(TARIFF_PERIOD)?.let {
-            preparePaywallInteractor.setTariffPeriod(ProductPeriodType(it))
+            preparePaywallInteractor.tariffPeriod = ProductPeriodType(it)
         }
 
         savedStateHandle.get<Boolean>(PAYWALL_TARIFF_SHOW_LONG)?.let {
-            preparePaywallInteractor.setShowLongTariffsByDefault(it)
+            preparePaywallInteractor.showLongTariffsByDefault = it
         }
 
         // When the buy state is already the published one, a differing restore state takes over
@@ -137,7 +137,7 @@ class PaywallViewModel(
      * after it is cleared. The interactors are cleared after that.
      */
     override fun onCleared() {
-        hostBone.setBoneStateCallback(null)
+        hostBone.boneStateCallback = null
 
         authService.listeners.removeDelegate(this)
 
@@ -186,7 +186,7 @@ class PaywallViewModel(
         // Set before navigating so the return to this bone triggers loginEnd.
         loginStart = true
         // The cast throws at runtime if hostBone is not a Bone.
-        boneRouter.navigateTo(hostBone as Bone, Screen.LoginScreen(isCloseButtonVisible = true))
+        boneRouter.navigateTo(hostBone as Bone, Screen.LoginScreen())
         loginWait()
     }
 

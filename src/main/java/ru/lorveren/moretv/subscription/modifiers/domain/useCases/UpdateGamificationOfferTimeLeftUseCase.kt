@@ -15,7 +15,7 @@ class UpdateGamificationOfferTimeLeftUseCase(
 ) {
 
     suspend operator fun invoke(timeLeft: Long?) {
-        val currentUser = userService.getCurrentUser()
+        val currentUser = userService.currentUser
         val offer = preferencesStorageRepository.getOfferGamification()
         val showGamification = offer?.showGamification() ?: false
         // Nothing is stored or cleared when there is no current user, the user is anonymous, or

@@ -3,7 +3,7 @@ package ru.lorveren.moretv.subscription.prolongation.domain.useCases
 import kotlinx.coroutines.delay
 import ru.lorveren.moretv.purchase_api.PurchaseService
 
-internal class DisableAutoRenewSubscriptionUseCase(
+class DisableAutoRenewSubscriptionUseCase(
     private val purchaseService: PurchaseService
 ) {
 
@@ -12,7 +12,7 @@ internal class DisableAutoRenewSubscriptionUseCase(
      * switching off auto-renewal did not throw.
      */
     internal suspend operator fun invoke() {
-        val subscriptionId = purchaseService.getActiveSubscription()?.id
+        val subscriptionId = purchaseService.activeSubscription?.id
             ?: throw NullPointerException("Use subscription not found")
         purchaseService.changeAutoRenewing(subscriptionId, false)
         // wait a second before refreshing the active subscription

@@ -3,7 +3,7 @@ package ru.lorveren.moretv.subscription.prolongation.domain.useCases
 import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.subscription.modifiers.domain.interactor.SubscriptionModifierInteractor
 
-internal class ExecuteModifierUseCase(
+class ExecuteModifierUseCase(
     private val subscriptionModifierInteractor: SubscriptionModifierInteractor,
     private val purchaseService: PurchaseService
 ) {
@@ -13,7 +13,7 @@ internal class ExecuteModifierUseCase(
      * there is none, so callers must handle it.
      */
     suspend operator fun invoke(modifierId: Int) {
-        val subscriptionId = purchaseService.getActiveSubscription()?.id
+        val subscriptionId = purchaseService.activeSubscription?.id
             ?: throw NullPointerException("User subscription not found")
 
         subscriptionModifierInteractor.executeModifier(subscriptionId, modifierId)

@@ -4,7 +4,7 @@ import android.app.Application
 import ru.lorveren.moretv.subscription.prolongation.R
 import ru.lorveren.moretv.subscription.prolongation.domain.models.ProlongationSuccessScreenInfo
 
-internal class GetProlongationSuccessScreenInfoUseCase(
+class GetProlongationSuccessScreenInfoUseCase(
     private val application: Application
 ) {
 
@@ -16,7 +16,7 @@ internal class GetProlongationSuccessScreenInfoUseCase(
         return ProlongationSuccessScreenInfo(
             title = application.getString(R.string.prolongation_success_title),
             description = application.getString(R.string.prolongation_success_description),
-            watchButtonText = application.getString(R.string.prolongation_success_button_text)
+            buttonText = application.getString(R.string.prolongation_success_button_text)
         )
     }
 }

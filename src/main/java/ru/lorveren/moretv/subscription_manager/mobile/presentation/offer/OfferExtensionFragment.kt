@@ -29,7 +29,7 @@ import ru.lorveren.moretv.subscription_manager.mobile.databinding.ViewOfferExten
 import ru.lorveren.moretv.subscription_manager.mobile.databinding.ViewOfferExtensionSuccessBinding
 import ru.lorveren.moretv.subscription_manager.mobile.extensions.getDiscountPriceWithSymbolText
 
-internal class OfferExtensionFragment : BaseFragment<OfferExtensionBone>() {
+class OfferExtensionFragment : BaseFragment<OfferExtensionBone>() {
 
     private var _binding: FragmentOfferExtensionBinding? = null
     private var _firstStepBinding: ViewOfferExtensionBinding? = null
@@ -201,7 +201,7 @@ internal class OfferExtensionFragment : BaseFragment<OfferExtensionBone>() {
                         ?: getString(R.string.subscription_screen_offer_button)
                     // After an error the button stays disabled and greyed; no branch here enables
                     // it again.
-                    buttonApply.setBtnEnabled(false)
+                    buttonApply.btnEnabled = false
                     with(buttonApply) {
                         setTextColor(ContextCompat.getColor(context, R.color.grey_2))
                     }

@@ -17,8 +17,8 @@ import ru.lorveren.moretv.common.modules.player.interfaces.players.Interactive
 import ru.lorveren.moretv.common.services.authService.AuthService
 import ru.lorveren.moretv.modules.subscription.ui.player.PlayerPaywallBone
 import ru.lorveren.moretv.paywall.mobile.analytics.PaywallScreenEventType
-import ru.lorveren.moretv.paywall.mobile.domain.interactors.BuyGoogleSubscriptionInteractor
-import ru.lorveren.moretv.paywall.mobile.domain.interactors.BuyMapSubscriptionInteractor
+import ru.lorveren.moretv.paywall.common.domain.interactors.BuyGoogleSubscriptionInteractor
+import ru.lorveren.moretv.paywall.common.domain.interactors.BuyMapSubscriptionInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.interactors.PreparePaywallInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.interactors.RestoreSubscriptionInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.PaywallSendAnalyticEventUseCase
@@ -49,11 +49,11 @@ class PlayerPaywallViewModel(
     val subscriptionState = _subscriptionState.asStateFlow()
     val prepareProductState = preparePaywallInteractor.getPrepareProductState()
     val prepareProductsState = preparePaywallInteractor.getPrepareProductsState()
-    val restoreState = restoreSubscriptionInteractor.getRestoreState()
+    val restoreState = restoreSubscriptionInteractor.restoreState
     val buyWithMapState = buyMapSubscriptionInteractor.getBuyWithMapState()
     val showTrialNotAvailable = buyMapSubscriptionInteractor.getShowTrialNotAvailable()
-    val purchaseServiceState = purchaseService.getServiceChangedState()
-    val purchaseServiceBuyState = purchaseService.getPurchaseBuyState()
+    val purchaseServiceState = purchaseService.serviceChangedState
+    val purchaseServiceBuyState = purchaseService.purchaseBuyState
     var currentOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
     private var loginStart = false
@@ -83,22 +83,22 @@ class PlayerPaywallViewModel(
     private val paywallViewType get() = preparePaywallInteractor.getCurrentPaywallViewType()
 
     init {
-        hostBone.setBoneStateCallback(this)
-        authService.getListeners().addDelegate(this)
+        hostBone.boneStateCallback = this
+        authService.listeners.addDelegate(this)
         // The tariff period is applied only when the argument was passed. It is set during
         // construction, before any state is collected.
         savedStateHandle.get<String>(ARG_TARIFF_PERIOD)?.let {
-            preparePaywallInteractor.setTariffPeriod(ProductPeriodType(it))
+            preparePaywallInteractor.tariffPeriod = ProductPeriodType(it)
         }
 
         // When the argument is absent, the interactor keeps its own default.
         savedStateHandle.get<Boolean>(ARG_SHOW_LONG_TARIFFS_BY_DEFAULT)?.let {
-            preparePaywallInteractor.setShowLongTariffsByDefault(it)
+            preparePaywallInteractor.showLongTariffsByDefault = it
         }
 
         // Take the restore state only when the buy state is unchanged from the current one
         buyMapSubscriptionInteractor.getSubscriptionState()
-            .combine(restoreSubscriptionInteractor.getSubscriptionState()) { buySub, restoreSub ->
+            .combine(restoreSubscriptionInteractor.subscriptionState) { buySub, restoreSub ->
                 val currentState = _subscriptionState.value
 
                 // Worked cases with current state X: buy X and restore Y gives Y; buy Y and
@@ -160,7 +160,7 @@ class PlayerPaywallViewModel(
      */
     fun showLogin() {
         loginStart = true
-        boneRouter.navigateTo(hostBone, Screen.LoginScreen(isPaywalledInteractive = true))
+        boneRouter.navigateTo(hostBone, Screen.LoginScreen())
         loginWait()
     }
 

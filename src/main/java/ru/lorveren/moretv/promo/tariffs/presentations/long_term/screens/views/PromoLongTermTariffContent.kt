@@ -37,14 +37,14 @@ fun PromoLongTermTariffContent(
     ) {
         // Tablets get a card capped at 520dp wide, while phones fill the full width. Padding is
         // applied after width, so the tablet card's content is 520 - 16 - 16 = 488dp wide.
-        if (isTablet) {
+        if (isTablet()) {
             PromoLongTermTariffTablet(
                 modifier = Modifier
                     .width(520.dp)
                     .align(Alignment.BottomCenter)
                     .padding(start = 16.dp, end = 16.dp, bottom = 40.dp),
                 isLoading = isLoading,
-                promoLongTariff = promoLongTariff,
+                promoLongTariffs = promoLongTariff,
                 onClickBuy = onClickBuy,
                 onClickClose = onClickClose
             )
@@ -55,7 +55,7 @@ fun PromoLongTermTariffContent(
                     .align(Alignment.BottomCenter)
                     .padding(start = 16.dp, end = 16.dp, bottom = 40.dp),
                 isLoading = isLoading,
-                promoLongTariff = promoLongTariff,
+                promoLongTariffs = promoLongTariff,
                 onClickBuy = onClickBuy,
                 onClickClose = onClickClose
             )
