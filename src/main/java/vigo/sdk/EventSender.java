@@ -28,7 +28,7 @@ public class EventSender implements Runnable {
     }
 
     protected boolean process_event(DefferedEvent defferedEvent) {
-        VigoResponse r = config.network.client.executeGet(defferedEvent.uri.toString(), null);
+        VigoResponse r = Vigo.sender().executeGet(defferedEvent.uri.toString(), null);
         boolean ok = false;
         // A code of -1 is treated as a failed send. The event goes to the back of the queue while
         // it is younger than the retry window, and the loop slows to 5 s until a success resets it

@@ -43,7 +43,7 @@ class PlaybackPollTask implements Runnable
             poller.session.last_position = p.getCurrentPosition();
             delegate.onBufferingUpdate(poller.session.last_percentage, poller.session.last_duration, poller.session.last_position);
 
-            TrackSelectionArray s = p.getCurrentTrackSelections();
+            TrackSelectionArray s = VigoSession.trackSelections(p);
             poller.session.check_format(config.svcidContentTypes.determineType(poller.svcid), true, s);
             Log.d(VigoSession.TAG, "run: getCurrentPeriodIndex "+p.getCurrentPeriodIndex());
         }

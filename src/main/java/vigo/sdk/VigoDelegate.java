@@ -96,8 +96,8 @@ public class VigoDelegate {
             final Uri url = config.vigo.fillPlaybackUrlParams(b, session.svcid, sessionId, buffer, bufferStack, session.customData).build();
             DefferedEvent event = new DefferedEvent();
             event.uri = url;
-            event.timestamp = System.currentTimeMillis();
-            VigoSession.sender.send(event);
+            event.createdAt = System.currentTimeMillis();
+            VigoSession.sender.enqueue(event);
         } catch (Exception e) {
             Log.w("vigo.delegate", "Error sending vigo event", e);
         }

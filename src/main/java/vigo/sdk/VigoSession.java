@@ -12,11 +12,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
@@ -51,7 +55,7 @@ public class VigoSession implements VigoPublicInterface {
 
     public VigoDelegate delegate;
 
-    private Player.EventListener playerListener;
+    private Player.Listener playerListener;
 
     public long last_duration = 0;
     public long last_position = 0;
@@ -402,19 +406,19 @@ public class VigoSession implements VigoPublicInterface {
         // Polls once per second, starting one second after start.
         heartbeatExecutor.scheduleAtFixedRate(new PlaybackPoller(this, handler, s), 1000, 1000, TimeUnit.MILLISECONDS);
 
-        p.addListener(playerListener = new Player.EventListener() {
+        p.addListener(playerListener = new Player.Listener() {
             @Override
-            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, int reason) {
                 Log.d(TAG, "onTimelineChanged: ");
             }
 
             @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+            public void onTracksChanged(Tracks tracks) {
                 Log.d(TAG, "onTracksChanged: first_track_selection: "+first_track_selection);
                 // The first track change after start only clears the flag. The once-per-second
                 // poll reports formats in any case.
                 if(!first_track_selection) {
-                    check_format(config.svcidContentTypes.determineType(s), false, trackSelections);
+                    check_format(config.svcidContentTypes.determineType(s), false, trackSelections(getPlayer()));
                 }
                 first_track_selection = false;
             }
@@ -543,16 +547,15 @@ public class VigoSession implements VigoPublicInterface {
             public void onRepeatModeChanged(int repeatMode) {
             }
 
-            @Override
             public void onSeekProcessed() {
             }
 
             @Override
-            public void onPlayerError(ExoPlaybackException error) {
+            public void onPlayerError(PlaybackException error) {
                 Log.d(TAG, "onPlayerError: ");
                 VigoDelegate delegate = VigoSession.this.delegate;
                 if (delegate != null) {
-                    delegate.onError(error.type, 0);
+                    delegate.onError(error.errorCode, 0);
                 }
             }
         });
@@ -628,7 +631,7 @@ public class VigoSession implements VigoPublicInterface {
             if (delegate != null) {
                 for (TrackSelection ts : trackSelections.getAll()) {
                     if (ts != null) {
-                        Format f = ts.getSelectedFormat();
+                        Format f = ts instanceof ExoTrackSelection ? ((ExoTrackSelection) ts).getSelectedFormat() : null;
                         if (f != null && (type == ContentType.AUDIO) != (-1 == f.sampleRate) && -1 != f.bitrate) {
                             Log.d(TAG, "check_format good : sampleRate "+f.sampleRate+" bitrate "+f.bitrate/1000);
                             delegate.onAutoBitrateChange((byte)0, (short) f.height, (f.bitrate / 1000)/*as kbps*/, p.getDuration(), p.getCurrentPosition());
@@ -678,6 +681,11 @@ public class VigoSession implements VigoPublicInterface {
         } else {
             Log.d(TAG, "delegate == null");
         }
+    }
+
+    /** The track selections of an ExoPlayer (the Player interface no longer gives them), else null. */
+    static TrackSelectionArray trackSelections(Player p) {
+        return p instanceof ExoPlayer ? ((ExoPlayer) p).getCurrentTrackSelections() : null;
     }
 
     static public String get_player_state_name_exo2(int player_state) {

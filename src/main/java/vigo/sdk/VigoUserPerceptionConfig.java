@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import config.AppContextHolder;
+import static vigo.sdk.config.AppContextHolder;
 
 /**
  * Poll configuration persisted in SharedPreferences. Constructing an instance sets the static
