@@ -2,9 +2,10 @@
 """Recomputes build/excluded.txt: the first-commit files that don't compile yet.
 
 Runs the compile, adds every file with an error (or on which the compiler stops), and the files that name a
-declaration of an added file, then compiles again, until the Kotlin and Java compiles pass. With --fresh it starts
-from an empty list (but the files named in build/excluded-always.txt, which can't compile by design); with --k1 it
-compiles with the K1 front end (mvn -Pk1), which lists more errors a round but reads some overloads otherwise.
+declaration of an added file, then compiles again, until the Kotlin and Java compiles pass. The rounds compile with
+the K1 front end (mvn -Pk1), which lists every file's errors at once, then K2, the build's own, confirms the list
+(--k2: K2 alone). With --fresh it starts from an empty list but for build/excluded-always.txt, the files that
+can't compile by design.
 """
 import os, re, subprocess, sys
 
@@ -87,6 +88,11 @@ def compile_errors(k1):
             continue
         for m in re.finditer(r'(?:^\[ERROR\] |in |\s)' + re.escape(INCLUDED) + r'(\S+?\.(?:kt|java))', line):
             files.add(SRC + m.group(1))
+    if not files and k1 and PARCELIZE_NOISE.search(out):
+        return set(), set(), out
+    if not files:
+        sys.stdout.write(out[-5000:])
+        sys.exit('the build fails before or outside src/main/java')
     return files, crashed, out
 
 

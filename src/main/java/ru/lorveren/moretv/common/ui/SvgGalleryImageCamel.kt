@@ -1,5 +1,9 @@
 package ru.lorveren.moretv.common.ui
 
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class SvgGalleryImageCamel(
     override val aspectRatio: Double,
 
@@ -9,9 +13,11 @@ data class SvgGalleryImageCamel(
     /**
      * Stays 0 outside this class; only aspectRatio sizes an SVG.
      */
+    @IgnoredOnParcel
     override var width: Int = 0
         private set
 
+    @IgnoredOnParcel
     override var height: Int = 0
         private set
 }

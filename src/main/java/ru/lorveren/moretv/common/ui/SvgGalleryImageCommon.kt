@@ -1,5 +1,8 @@
 package ru.lorveren.moretv.common.ui
 
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class SvgGalleryImageCommon(
     override val aspectRatio: Double,
     override val url: String
