@@ -14,7 +14,7 @@ import ru.lorveren.moretv.playercontrolstv.presentation.state.PlayerControlsStat
  */
 interface PlayerControlsHelper {
     val controlsVisibleState: StateFlow<Boolean>
-    val playerControlsState: StateFlow<PlayerControlsState>
+    val playerControlsState: StateFlow<PlayerControlsState?>
     val controlByDpadState: StateFlow<Boolean>
     val dpadLongPressState: StateFlow<DpadLongPressState>
     val dpadSeekPositionState: StateFlow<Double>
@@ -22,7 +22,7 @@ interface PlayerControlsHelper {
     val longPressedTimesState: StateFlow<Int>
 
     fun updateControlsVisible(isVisible: Boolean)
-    fun updatePlayerControlState(playerControlsState: PlayerControlsState)
+    fun updatePlayerControlState(playerControlsState: PlayerControlsState?)
     fun updateDpadSeekPositionState(position: Double)
     fun updatePlayPauseState(isPlay: Boolean)
     fun updateControlByDpadState(isControlByDpad: Boolean)

@@ -10,7 +10,7 @@ import ru.lorveren.moretv.common.modules.requests.DeleteFavouriteHolder
  * Проверяет, находится ли проект в избранном, и обновляет кнопки избранного и оценок
  */
 @Suppress("UNCHECKED_CAST")
-internal suspend fun BaseTvOverlay.checkInFavorites(inF: Ref.BooleanRef, localItem: VodItem) {
+internal suspend fun BaseTvOverlay<*, *>.checkInFavorites(inF: Ref.BooleanRef, localItem: VodItem) {
         // If the check fails or yields no list, returns early and every button keeps its current
         // image.
         val inFavorites = favoritesRepository.getCheck()

@@ -6,7 +6,7 @@ import ru.lorveren.moretv.databinding.FragmentVodOverlayBinding
 
 class DpadSkipBackwardAnimatorListener(
     private val binding: FragmentVodOverlayBinding,
-    private val overlay: BaseTvOverlay,
+    private val overlay: BaseTvOverlay<*, *>,
 ) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {
     }

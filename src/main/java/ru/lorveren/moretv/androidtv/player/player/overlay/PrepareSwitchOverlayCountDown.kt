@@ -18,7 +18,7 @@ import ru.lorveren.moretv.databinding.FragmentVodOverlayBinding
 class PrepareSwitchOverlayCountDown(
     private val counter: Ref.IntRef,
     private val timer: Ref.ObjectRef<Timer?>,
-    private val overlay: BaseTvOverlay,
+    private val overlay: BaseTvOverlay<*, *>,
     private val binding: FragmentVodOverlayBinding
 ) : TimerTask() {
     override fun run() {

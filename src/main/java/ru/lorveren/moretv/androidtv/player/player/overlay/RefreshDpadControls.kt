@@ -5,6 +5,6 @@ import ru.lorveren.moretv.playercontrolstv.presentation.state.PlayerControlsStat
 /**
  * No diffing: every state is forwarded to updateDpadControlsState.
  */
-internal fun BaseTvOverlay.refreshDpadControls(state: PlayerControlsState) {
+internal fun BaseTvOverlay<*, *>.refreshDpadControls(state: PlayerControlsState) {
         updateDpadControlsState(state)
     }

@@ -6,6 +6,6 @@ import ru.lorveren.moretv.common.modules.player.interfaces.overlays.OverlayWithP
  * Seeks to the current D-pad seek state as a Double. The delegate must be an
  * OverlayWithProgress.Delegate or the cast throws.
  */
-fun BaseTvOverlay.seekToDpadPosition() {
+fun BaseTvOverlay<*, *>.seekDpadTask() {
     (delegate as OverlayWithProgress.Delegate).seekTo(playerControlsHelper.dpadSeekPositionState.value.toDouble())
 }

@@ -6,6 +6,6 @@ import ru.lorveren.moretv.common.modules.player.interfaces.overlays.OverlayWithP
  * The delegate must be an OverlayWithProgress.Delegate, otherwise this cast throws
  * ClassCastException.
  */
-fun BaseTvOverlay.seekToPosition(position: Double) {
+fun BaseTvOverlay<*, *>.seekPositionTask(position: Double) {
     (delegate as OverlayWithProgress.Delegate).seekTo(position)
 }
