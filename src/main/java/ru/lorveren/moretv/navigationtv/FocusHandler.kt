@@ -2,7 +2,7 @@ package ru.lorveren.moretv.navigationtv
 
 import android.view.ViewGroup
 
-internal interface FocusHandler {
+interface FocusHandler {
 
     fun refreshFocus(view: ViewGroup, isPrimary: Boolean)
 
