@@ -7,11 +7,11 @@ class LoginUseCase(
 ) {
 
     /**
-     * The email is passed as the repository's login parameter; the result is returned as the
+     * The email and password go to the repository as they are; the result is returned as the
      * repository gives it.
      */
     suspend operator fun invoke(email: String, password: String) = authRepository.loginViaLoginPassword(
-        login = email,
+        email = email,
         password = password
     )
 }

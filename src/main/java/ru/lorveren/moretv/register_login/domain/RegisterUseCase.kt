@@ -24,11 +24,11 @@ class RegisterUseCase(
 
     /**
      * The caller never supplies a password: a fresh random one is generated per call, with
-     * isSocialNetwork always true.
+     * isWoPassword always true.
      */
     suspend operator fun invoke(email: String) = authRepository.register(
         email = email,
         password = generatePassword(),
-        isSocialNetwork = true
+        isWoPassword = true
     )
 }

@@ -118,7 +118,7 @@ class RegisterFlowFragment : BaseFragment<RegisterFlowBone>(), KodeinGlobalAware
                 RegisterFlowNavigateEvent.LoginByPinCodeScreen -> {
                     bone.present(
                         LoginBone(
-                            onLoginSuccess = {
+                            onAuthSuccess = {
                                 viewModel.sendNavigationEvent(RegisterFlowNavigateEvent.FinishFlowWithLoginSuccess)
                             }
                         )

@@ -104,7 +104,7 @@ class ChooseLoginMethodFragment : Fragment(), FocusHandler by FocusHandler.Defau
     private fun updateWinkFooter(winkFooterSettings: WinkFooterSettings) {
         if (winkFooterSettings.active) {
             binding.winkFooter.setFooterData(
-                headingText = winkFooterSettings.headingText,
+                title = winkFooterSettings.headingText,
                 link = winkFooterSettings.link
             )
             binding.winkFooter.visibility = View.VISIBLE

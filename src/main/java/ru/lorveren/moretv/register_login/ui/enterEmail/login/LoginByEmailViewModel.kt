@@ -37,7 +37,7 @@ internal class LoginByEmailViewModel(
         val emailText = emailState.value.text
         // Invalid input never reaches the use case; it only shows the error and clears loading.
         if (!isEmailValid(emailText)) {
-            _emailState.update { it.copy(error = EmailError.InvalidEmailError, isLoading = false) }
+            _emailState.update { it.copy(error = EmailError.InvalidEmailError, loading = false) }
             return
         }
         // A click while a check is still running is ignored, so at most one request runs at a
@@ -45,15 +45,15 @@ internal class LoginByEmailViewModel(
         if (loginJob?.isActive == true) return
 
         loginJob = viewModelScope.launch {
-            _emailState.update { it.copy(error = null, isLoading = true) }
+            _emailState.update { it.copy(error = null, loading = true) }
 
             try {
                 // emailText was read before launch, so edits made during the request don't change
                 // which address is checked or saved.
                 val emailExists = checkEmailUseCase.invoke(emailText)
-                _emailState.update { it.copy(isLoading = false) }
+                _emailState.update { it.copy(loading = false) }
                 if (emailExists) {
-                    flowViewModel.setEmail(emailText)
+                    flowViewModel.email = emailText
                     analyticService.post(EmailCheckedSuccessfulEvent())
                     flowViewModel.sendNavigationEvent(RegisterFlowNavigateEvent.EnterPasswordScreen)
                 } else {
@@ -62,7 +62,7 @@ internal class LoginByEmailViewModel(
                 }
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
-                _emailState.update { it.copy(isLoading = false) }
+                _emailState.update { it.copy(loading = false) }
                 flowViewModel.sendNavigationEvent(RegisterFlowNavigateEvent.SomethingWentWrongScreen(RETRY_LOGIN_KEY))
             }
         }
@@ -75,7 +75,7 @@ internal class LoginByEmailViewModel(
     fun onEmailChanged(text: String) {
         _emailState.update {
             // Every edit clears the error and the loading flag, even when the text is unchanged.
-            it.copy(text = if (emailState.value.text != text) text else it.text, error = null, isLoading = false)
+            it.copy(text = if (emailState.value.text != text) text else it.text, error = null, loading = false)
         }
     }
 }

@@ -93,7 +93,7 @@ class RegisterEmailViewModel(
                 } else {
                     // The email is stored in the flow before registering, so it stays set even if
                     // the register call throws.
-                    flowViewModel.setEmail(emailText)
+                    flowViewModel.email = emailText
                     registerUseCase.invoke(emailText)
                     analyticService.post(RegisterSuccessfullEvent())
                     flowViewModel.sendNavigationEvent(RegisterFlowNavigateEvent.RegisterSuccessScreen)
