@@ -37,6 +37,7 @@ import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
 import pro.horovodovodo4ka.bones.Finger
 import pro.horovodovodo4ka.bones.Wrist
+import pro.horovodovodo4ka.bones.extensions.present
 import pro.horovodovodo4ka.bones.statesstore.EmergencyPersister
 import pro.horovodovodo4ka.bones.statesstore.EmergencyPersisterInterface
 import pro.horovodovodo4ka.bones.ui.SpineNavigatorInterface
@@ -254,9 +255,9 @@ class RootActivity :
 
         // Routers need the spine before prepareDeepLink and checkShortcut route through them
         // below.
-        router.setSpine(bone)
-        shortcutRouter.setSpine(bone)
-        rootRouter.setSpine(bone)
+        router.spine = bone
+        shortcutRouter.spine = bone
+        rootRouter.spine = bone
 
         intent?.let {
             prepareDeepLink(it)
@@ -423,7 +424,7 @@ class RootActivity :
          * Shared by all instances: touchBlocker sets it for each fragment transaction and clears
          * it on commit.
          */
-        private var blockTouches: Boolean = false
+        internal var blockTouches: Boolean = false
         var disableAnimations = false
         val touchBlocker: (FragmentTransaction, Fragment) -> Unit = { transaction, _ ->
             blockTouches = true
@@ -646,7 +647,7 @@ class RootActivity :
                         bone.markFeaturingAsShowed()
                         data = Uri.parse(it)
                     } ?: run {
-                        bone.haveToShowFeaturing = true
+                        bone.isHaveToShowFeaturing = true
                         return
                     }
                 }
@@ -713,7 +714,7 @@ class RootActivity :
         // Shortcut intents are recognised by carrying the package name as their action.
         if (intent.action.equals(packageName)) {
             GlobalScope.launch {
-                shortcutRouter.route(intent)
+                routeShortcut(intent)
             }
         }
     }

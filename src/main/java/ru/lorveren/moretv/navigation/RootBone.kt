@@ -23,6 +23,7 @@ import pro.horovodovodo4ka.bones.Bone
 import pro.horovodovodo4ka.bones.Finger
 import pro.horovodovodo4ka.bones.Spine
 import pro.horovodovodo4ka.bones.Wrist
+import pro.horovodovodo4ka.bones.extensions.present
 import pro.horovodovodo4ka.bones.extensions.processBackPress
 
 import ru.lorveren.moretv.common.extensions.ExceptionAlertType
@@ -125,7 +126,7 @@ class RootBone(root: Bone) : BottomTabBarHolder(root),
 
     fun showFeaturing() {
         Log.d("#root", "showFeaturing!")
-        if (featuringRepository.getActualFeaturing() != null) {
+        if (featuringRepository.actualFeaturing != null) {
             Log.d("#root", "showFeaturing!!")
             isFeaturingShowingNow = true
             (sibling as RootActivity).showFeaturing()
@@ -210,7 +211,7 @@ class RootBone(root: Bone) : BottomTabBarHolder(root),
                     showPaywallFunction = {
                         appSettingsService.setPaywallShown(true)
                         showPaywallFunction = null
-                        present(PaywallBone(isAutoShow = true))
+                        present(PaywallBone())
                     }
                     // While featuring is showing, the stored paywall waits for
                     // markFeaturingAsShowed or onFeaturingDialogClosed to invoke it.

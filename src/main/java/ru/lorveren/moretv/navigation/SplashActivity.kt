@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.lorveren.moretv.MobileApp
 import ru.lorveren.moretv.core.utils.collectWithLifecycleCreated
 import ru.lorveren.moretv.core.utils.collectWithLifecycleStarted
-import ru.lorveren.moretv.core.utils.isTablet
+import ru.lorveren.moretv.common.extensions.isTablet
 import ru.lorveren.moretv.modules.onboarding.OnBoardingActivity
 import ru.lorveren.moretv.modules.winkStubScreen.WinkStubActivity
 
@@ -81,8 +81,8 @@ class SplashActivity : AppCompatActivity(R.layout.activity_splash) {
     private fun setupObservers() {
         // Load state is handled only while started, but the Sentry config from created onward, so
         // Sentry can start before the screen is visible.
-        collectWithLifecycleStarted(viewModel.loadState, lifecycle, lifecycleScope, ::showState)
-        collectWithLifecycleCreated(viewModel.sentryConfig, lifecycle, lifecycleScope) {
+        viewModel.loadState.collectWithLifecycleStarted(lifecycle, lifecycleScope, ::showState)
+        viewModel.sentryConfig.collectWithLifecycleCreated(lifecycle, lifecycleScope) {
             val app = (application as MobileApp)
             // A null config, or one with enabled false, leaves Sentry uninitialized.
             it?.let {

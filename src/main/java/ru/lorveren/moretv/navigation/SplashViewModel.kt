@@ -72,7 +72,7 @@ class SplashViewModel(
                     if (it.active) {
                         setLoadState(SplashViewState.ShowStubWinkActivity)
                     } else {
-                        setLoadState(SplashViewState.Done(goToChallenges = true, isWinkStub = true))
+                        setLoadState(SplashViewState.Done(allTaskDone = true, skipSplash = true))
                     }
                 }
             }
@@ -125,7 +125,7 @@ class SplashViewModel(
             if (isShowWinkStubActivity)
                 setLoadState(SplashViewState.ShowStubWinkActivity)
             else
-                setLoadState(SplashViewState.Done(goToChallenges = true, isWinkStub = false))
+                setLoadState(SplashViewState.Done(allTaskDone = true, skipSplash = false))
         }
     }
 

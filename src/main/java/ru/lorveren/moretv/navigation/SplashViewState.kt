@@ -3,7 +3,7 @@ package ru.lorveren.moretv.navigation
 /**
  * Sealed, so an exhaustive when over splash states must handle all four cases.
  */
-internal sealed class SplashViewState {
+sealed class SplashViewState {
     object Pending : SplashViewState()
 
     object Loading : SplashViewState()

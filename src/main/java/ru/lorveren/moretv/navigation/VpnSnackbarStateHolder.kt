@@ -10,6 +10,6 @@ interface VpnSnackbarStateHolder {
     /**
      * Reports current visibility, so callers can check before calling dismissVpnSnackbar.
      */
-    fun isVpnSnackbarShowing(): Boolean
+    val isVpnSnackbarShowing: Boolean
 
 }

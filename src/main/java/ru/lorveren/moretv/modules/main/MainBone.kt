@@ -241,9 +241,9 @@ class MainBone : ShelfBone(
                 // tryEmit on a MutableStateFlow always succeeds, so no suspension is needed.
                 _buttonSubscribeState.tryEmit(it)
             }
-            val hasSubscription = purchaseService.getActiveSubscription() != null
+            val hasSubscription = purchaseService.activeSubscription != null
             _hasSubscriptionState.emit(hasSubscription)
-            val hasTrialForBuyProduct = purchaseService.getAvailableForBuyProduct()?.isTrialType() ?: false
+            val hasTrialForBuyProduct = purchaseService.availableForBuyProduct?.isTrialType() ?: false
             _hasTrialForBuyState.emit(hasTrialForBuyProduct)
             // The button rule is the same in all three places: no subscription and a trial product
             // for sale.
@@ -316,7 +316,7 @@ class MainBone : ShelfBone(
         // modifier is saved, with -1 as the user id when there is no user.
         subscriptionModifierInteractor.observeOfferModifiers().filterNotNull().filter { it.isNotEmpty() }.onEach {
             if (preferencesRepository.getSubscriptionModifier() == null) {
-                analyticService.post(ModifierAvailableEvent(userService.getCurrentUser()?.id ?: -1))
+                analyticService.post(ModifierAvailableEvent(userService.currentUser?.id ?: -1))
             }
             remoteConfigRepository.fetchSetting("subscriptionOfferModifier")
         }.launchIn(this)
@@ -448,11 +448,11 @@ class MainBone : ShelfBone(
      * extension days. As side effects it publishes the days and starts the banner timer.
      */
     private suspend fun fetchMailConfirmMotivationPopup(): Boolean {
-        val currentUser = userService.getCurrentUser()
+        val currentUser = userService.currentUser
         if (currentUser == null || currentUser.isAnonymous()) return false
 
         // Only users with an unconfirmed e-mail get the popup
-        if (userService.getCurrentUser()?.isEmailConfirmed != false) return false
+        if (userService.currentUser?.isEmailConfirmed != false) return false
         val settingConfig = SettingRiddlerRequest("app.androidMailConfirmationMotivationPromo").read().getOrNull()
         val mailConfirmMotivationSettings =
             if (settingConfig != null && !settingConfig.value.isNullOrEmpty() && settingConfig.isValueJson) {
@@ -722,7 +722,7 @@ class MainBone : ShelfBone(
         )
         // A user with an e-mail goes to the profile, otherwise to the add-email screen. Either way
         // the popup is closed and priority advances.
-        if (userService.getCurrentUser()?.email != null) {
+        if (userService.currentUser?.email != null) {
             launch(Dispatchers.IO) {
                 rootRouter.routeToProfile()
             }
@@ -775,7 +775,7 @@ class MainBone : ShelfBone(
 
     fun openWebviewPayment() {
         launch(Dispatchers.IO) {
-            val availableProduct = purchaseService.getAvailableForBuyProduct()
+            val availableProduct = purchaseService.availableForBuyProduct
             availableProduct?.let {
                 analyticService.post(PaymentInAppNotificationClickEvent(it.isMapTrial()))
                 withContext(Dispatchers.Main) {
@@ -802,7 +802,7 @@ class MainBone : ShelfBone(
     private fun fetchNewOfferIsFamiliarized() {
         launch(Dispatchers.IO) {
             val isApi = SettingRiddlerRequest("IsFamiliarized").read().getOrNull()?.valueBoolean
-            if (isApi == true && userService.getCurrentUser()?.isFamiliarized == false && userService.getCurrentUser()
+            if (isApi == true && userService.currentUser?.isFamiliarized == false && userService.currentUser
                     ?.isAnonymous() == false
             ) {
                 withContext(Dispatchers.Main) {

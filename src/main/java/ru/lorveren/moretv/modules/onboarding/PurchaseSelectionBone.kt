@@ -76,7 +76,7 @@ class PurchaseSelectionBone(
                 // Whether a subscription is active is read again on each change, not reused from
                 // the initial load.
                 _subscriptionState.emit(
-                    PrepareProductViewState.Success(product, purchaseService.getActiveSubscription() != null)
+                    PrepareProductViewState.Success(product, purchaseService.activeSubscription != null)
                 )
             }
             .launchIn(this)
@@ -84,8 +84,8 @@ class PurchaseSelectionBone(
         launch {
             _subscriptionState.emit(PrepareProductViewState.Loading)
 
-            var product = purchaseService.getAvailableForBuyProduct()
-            val subscription = purchaseService.getActiveSubscription()
+            var product = purchaseService.availableForBuyProduct
+            val subscription = purchaseService.activeSubscription
 
             // A product already held by purchaseService is used as is. The remote fetch below runs
             // only when it is null.

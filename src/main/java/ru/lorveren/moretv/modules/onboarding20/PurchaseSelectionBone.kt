@@ -49,12 +49,12 @@ class PurchaseSelectionBone(override val payWallType: PaywallType = PaywallType.
 
     init {
         authService.listeners.addDelegate(this)
-        purchaseService.getAvailableForBuyProductState().filterNotNull().filter {
+        purchaseService.availableForBuyProductState.filterNotNull().filter {
             // Product updates are ignored until currentProduct is set, and an update equal to
             // currentProduct is dropped so the view only changes on a real product switch.
             currentProduct != null && it != currentProduct
         }.onEach {
-            _subscriptionState.emit(PrepareProductViewState.Success(it, purchaseService.getActiveSubscription() != null))
+            _subscriptionState.emit(PrepareProductViewState.Success(it, purchaseService.activeSubscription != null))
         }.launchIn(this)
         launch {
             _subscriptionState.emit(PrepareProductViewState.Loading)

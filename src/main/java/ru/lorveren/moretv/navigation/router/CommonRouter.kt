@@ -5,6 +5,7 @@ import kotlinx.coroutines.withContext
 import org.kodein.di.conf.KodeinGlobalAware
 import pro.horovodovodo4ka.bones.Spine
 import pro.horovodovodo4ka.bones.extensions.dismiss
+import pro.horovodovodo4ka.bones.extensions.show
 import ru.lorveren.moretv.modules.category.CategoryBone
 import ru.lorveren.moretv.modules.category.CategoryBoneState
 import ru.lorveren.moretv.modules.compilation.NewProjectsCompilationBone
@@ -15,10 +16,9 @@ import ru.lorveren.moretv.navigation.deepLinks.WristScreenSpec
 
 abstract class CommonRouter : KodeinGlobalAware {
 
-    var wrist: BottomNavigationWrist? = null
-        private set
+    open val wrist: BottomNavigationWrist? = null
 
-    var spine: Spine? = null
+    open var spine: Spine? = null
 
     protected suspend fun routeToCategories(tab: String? = null) {
         checkTab(TAB.CATALOG.pos)
@@ -56,16 +56,16 @@ abstract class CommonRouter : KodeinGlobalAware {
             withContext(Dispatchers.Main) {
                 show(
                     NewProjectsCompilationBone(
-                        widget_id = widgetId,
-                        projectsDataType = ProjectsDataType.WidgetProjects,
-                        widgetName = collectionName
+                        collectionId = widgetId,
+                        type = ProjectsDataType.WidgetProjects,
+                        title = collectionName
                     )
                 )
             }
         }
     }
 
-    protected suspend fun checkTab(pos: Int) {
+    internal suspend fun checkTab(pos: Int) {
         // Positions outside 0..4 are ignored, leaving the tab and any presented screens untouched.
         if (pos !in 0..4) return
         val spec = WristScreenSpec(pos)

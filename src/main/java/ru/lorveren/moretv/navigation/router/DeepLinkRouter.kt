@@ -28,6 +28,15 @@ import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.purchase_api.models.ProductType
 import ru.lorveren.moretv.tvscreen.presentation.TvScreenBone
 import ru.lorveren.moretv.ui.ProgressBone
+import ru.lorveren.moretv.navigation.router.presentPaywall as showPaywall
+import ru.lorveren.moretv.navigation.router.routeToDeeplinkError as showDeeplinkError
+import ru.lorveren.moretv.navigation.router.routeToDigest as showDigest
+import ru.lorveren.moretv.navigation.router.routeToDistributor as showDistributor
+import ru.lorveren.moretv.navigation.router.routeToMain as showMain
+import ru.lorveren.moretv.navigation.router.routeToOnline as onlineListener
+import ru.lorveren.moretv.navigation.router.routeToPerson as showPerson
+import ru.lorveren.moretv.navigation.router.routeToProfile as showProfile
+import ru.lorveren.moretv.navigation.router.routeToTvProgram as tvProgramListener
 
 class DeepLinkRouter(
     private val fullInfoRepository: TrackFullInfoRepository
@@ -100,7 +109,7 @@ class DeepLinkRouter(
         checkTab(TAB.TV.pos)
         val stack = wrist?.activeBone as? NavigationStack ?: return
         val tvProgram = stack.rootPhalanx as? TvScreenBone ?: return
-        tvProgram.listeners.invoke(tvProgramListener)
+        tvProgram.listeners.invoke(tvProgramListener())
     }
 
     private suspend fun routeToProject(pathSegments: List<String>) {
@@ -173,16 +182,16 @@ class DeepLinkRouter(
 
     private suspend fun routeToProfile(uri: Uri) {
         ProgressBone.unlock()
-        withContext(Dispatchers.Main) { showProfile(uri, router = this@DeepLinkRouter) }
+        withContext(Dispatchers.Main) { showProfile(uri) }
     }
 
     private suspend fun routeToPerson(pathSegments: List<String>) {
-        withContext(Dispatchers.Main) { showPerson(pathSegments, router = this@DeepLinkRouter) }
+        withContext(Dispatchers.Main) { showPerson(pathSegments) }
     }
 
     private suspend fun executeOfferAction() {
         if (purchaseService.activeSubscription == null) {
-            val offerProduct = purchaseService.getAvailableForBuyProduct()
+            val offerProduct = purchaseService.availableForBuyProduct
             // Only an offer-type product opens the paywall. Any other product, or none, just
             // switches to the profile tab.
             if (offerProduct?.type == ProductType.offer) {
@@ -201,7 +210,7 @@ class DeepLinkRouter(
         // router's scope.
         launch {
             withContext(Dispatchers.Main) {
-                showPaywall(this@DeepLinkRouter)
+                showPaywall()
             }
         }
     }

@@ -1,5 +1,6 @@
 package ru.lorveren.moretv.navigation.router
 
+import pro.horovodovodo4ka.bones.extensions.present
 import ru.lorveren.moretv.paywall.mobile.presentation.new_.PaywallBone
 
 fun DeepLinkRouter.presentPaywall() {

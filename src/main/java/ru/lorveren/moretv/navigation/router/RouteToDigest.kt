@@ -7,7 +7,7 @@ import ru.lorveren.moretv.navigation.NavigationStack
 /**
  * Shows a compilation of digest projects for digestId under the given title on the current stack.
  */
-fun routeToDigest(navigationStack: NavigationStack, digestId: Int, title: String) {
+fun routeToDigest(navigationStack: NavigationStack, digestId: Int, title: String?) {
     navigationStack.run {
         show(
             NewProjectsCompilationBone(

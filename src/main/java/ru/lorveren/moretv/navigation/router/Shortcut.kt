@@ -3,10 +3,7 @@ package ru.lorveren.moretv.navigation.router
 /**
  * Шорткаты для роутинга
  */
-private enum class Shortcut(val shortcutData: String) {
-    /**
-     * The enum is private, so only this file sees these shortcuts.
-     */
+internal enum class Shortcut(val shortcutData: String) {
     SEARCH("search"),
     PREMIERE("premiere"),
     CATALOG("catalog"),

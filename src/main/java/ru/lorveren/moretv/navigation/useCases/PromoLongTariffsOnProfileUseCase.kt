@@ -17,8 +17,8 @@ class PromoLongTariffsOnProfileUseCase(
      */
     operator fun invoke(): Flow<Boolean> {
         return combine(
-            userService.getUserState(),
-            purchaseService.getAvailableForBuyProductsState()
+            userService.userState,
+            purchaseService.availableForBuyProductsState
         ) { user, availableForBuyProducts ->
             val specialProduct = availableForBuyProducts
                 ?.firstOrNull { product ->

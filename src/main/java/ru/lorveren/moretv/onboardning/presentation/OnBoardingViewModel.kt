@@ -70,10 +70,10 @@ class OnBoardingViewModel(
             ProductType.default -> analyticsService.post(OnBoardingFullPriceEvent())
             else -> analyticsService.post(OnBoardingSubscribeEvent())
         }
-        val product = purchaseService.getAvailableForBuyProduct()
+        val product = purchaseService.availableForBuyProduct
         when {
             product?.isMapPayment == true -> {
-                val currentUser = userService.getCurrentUser()
+                val currentUser = userService.currentUser
                 // Anonymous users register first, and the subscription check runs from the
                 // register flow's callback. A null user takes the else branch and is checked
                 // straight away.
@@ -95,7 +95,7 @@ class OnBoardingViewModel(
             // Purchase failures are ignored here
             try {
                 purchaseService
-                    .getAvailableForBuyProduct()
+                    .availableForBuyProduct
                     ?.let { purchaseService.buy(it) }
             } catch (e: Throwable) {
             }

@@ -204,7 +204,7 @@ class ContinueWatchingMiniWidgetController(
         // The mini widget shows only when the full widget has no visible area, for example when
         // scrolled off. Before it shows, a visible VPN snackbar is dismissed.
         val isWidgetVisibleAndView = widgetHeight != 0.0 && widgetWidth != 0.0
-        if (!isWidgetVisibleAndView && vpnSnackbarStateHolder.isVpnSnackbarShowing()) {
+        if (!isWidgetVisibleAndView && vpnSnackbarStateHolder.isVpnSnackbarShowing) {
             vpnSnackbarStateHolder.dismissVpnSnackbar()
         }
         updateMiniWidgetVisibility?.invoke(!isWidgetVisibleAndView)

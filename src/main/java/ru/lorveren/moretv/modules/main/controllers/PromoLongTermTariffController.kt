@@ -55,7 +55,7 @@ class PromoLongTermTariffController(
                 // The event is posted only while no promo tariff is stored. A missing user is
                 // reported as -1.
                 if (products.size > 1 && hasBaseSubscriptionCondition && promoTariff == null) {
-                    val user = userService.getCurrentUser()
+                    val user = userService.currentUser
                     analyticService.post(PromoLongTariffsAvailableEvent(user?.id ?: -1))
                 }
                 // The remote promo config is refetched on every non-null product list.
@@ -146,7 +146,7 @@ class PromoLongTermTariffController(
     private suspend fun hasBaseSubscriptionCondition(
         availableProducts: List<Product>?
     ): Boolean {
-        val isMapTariff = purchaseService.getAvailableForBuyProduct()?.isMapPayment == true
+        val isMapTariff = purchaseService.availableForBuyProduct?.isMapPayment == true
         val hasTrial = availableProducts?.hasTrial() ?: false
         val ignoreProductType = preferencesStorageRepository.ignoreProductType()
         // Same as isMapTariff && (!hasTrial || ignoreProductType). A map payment is always

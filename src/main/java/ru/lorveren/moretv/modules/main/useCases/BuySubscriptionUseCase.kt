@@ -122,7 +122,7 @@ class BuySubscriptionUseCase(
             .filter { it }
             .onEach {
                 // Without a current user the event carries -1.
-                analyticService.post(BaseTariffAvailableEvent(userService.getCurrentUser()?.id ?: -1L))
+                analyticService.post(BaseTariffAvailableEvent(userService.currentUser?.id ?: -1L))
                 remoteConfigRepository.fetchBuySubscriptionNotification()
             }
             .launchIn(this)
@@ -168,7 +168,7 @@ class BuySubscriptionUseCase(
                     // userState collector advance the flow once the user arrives.
                     if (userService.isUserAnonymous()) {
                         BuySubscriptionState.WaitUser
-                    } else if (purchaseService.getActiveSubscription() != null) {
+                    } else if (purchaseService.activeSubscription != null) {
                         BuySubscriptionState.UserHasSubscription
                     } else {
                         BuySubscriptionState.WaitSubscription
@@ -216,7 +216,7 @@ class BuySubscriptionUseCase(
     // Map payment is required; either no trial is offered or the product type check is ignored.
     private suspend fun hasBaseSubscriptionCondition(availableToBuyProducts: List<Product>?): Boolean {
         // Map payment is read from the service's single product, not from the list passed in.
-        val isMapPayment = purchaseService.getAvailableForBuyProduct()?.isMapPayment ?: false
+        val isMapPayment = purchaseService.availableForBuyProduct?.isMapPayment ?: false
         // A null product list counts as having no trial.
         val hasNotTrial = availableToBuyProducts?.hasTrial() != true
         val ignoreProductType = preferencesStorageRepository.ignoreProductType()
