@@ -324,7 +324,7 @@ class RootActivity :
                     // The configuration is fetched on IO; Mediatag itself is initialized on the
                     // main thread.
                     withContext(Dispatchers.Main) {
-                        MediatagWrapper(this@RootActivity).initMediatag(it)
+                        activateDorrara(it)
                     }
                     Log.d("dorrara", "Dorrara initialized")
                 }
@@ -341,7 +341,7 @@ class RootActivity :
             val scrobblingConfigResult = runCatching {
                 // A null hostname is turned into an exception so the failure branch logs it
                 // instead of loading a config.
-                val beholderHostRequest = lifecycleScope.async { loadBeholderHostname() }
+                val beholderHostRequest = lifecycleScope.async { beholderHostname() }
 
                 scrobblingService.loadScrobblingConfig(
                     beholderHostRequest.await() ?: throw Exception("Beholder_hostname is empty")
@@ -462,7 +462,7 @@ class RootActivity :
         Broadcaster.notify(
             ActivityResult::class
         ) {
-            it.onActivityResult(
+            it.processActivityResult(
                 requestCode,
                 resultCode,
                 data

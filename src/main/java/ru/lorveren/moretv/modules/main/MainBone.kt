@@ -115,9 +115,11 @@ import ru.lorveren.moretv.ui.widgets_new.models.SliderWithPosition
 import ru.lorveren.moretv.ui.widgets_new.widgets.FavoritesProjectsWidget
 import ru.lorveren.moretv.ui.widgets_new.widgets.ResumePlaybackCollectionWidget
 import ru.lorveren.moretv.user_api.UserService
+import ru.lorveren.moretv.modules.main.openWebviewPayment as openWebviewPaymentOnMain
+import ru.lorveren.moretv.modules.main.popupPriorityUpdated as popupPriorityChanged
 
 class MainBone : ShelfBone(
-    holder = GridHolder(V2PartialGrid(gridLoader()), analyticsListener = ProjectsScrollListenerAnalyticsImpl("main")),
+    holder = GridHolder(V2PartialGrid({ loadWidgets(it) }), ProjectsScrollListenerAnalyticsImpl("main")),
     defaultGrid = getDefaultGrid(),
     insets = MainBoneInsets(),
     24
@@ -243,7 +245,7 @@ class MainBone : ShelfBone(
             }
             val hasSubscription = purchaseService.activeSubscription != null
             _hasSubscriptionState.emit(hasSubscription)
-            val hasTrialForBuyProduct = purchaseService.availableForBuyProduct?.isTrialType() ?: false
+            val hasTrialForBuyProduct = purchaseService.availableForBuyProduct?.isTrialType ?: false
             _hasTrialForBuyState.emit(hasTrialForBuyProduct)
             // The button rule is the same in all three places: no subscription and a trial product
             // for sale.
@@ -262,7 +264,7 @@ class MainBone : ShelfBone(
             purchaseService.availableForBuyProductState,
             _hasSubscriptionState
         ) { variant, availableForBuyProduct, hasSubscription ->
-            val variantChecked = if (availableForBuyProduct?.isTrialType() != true || variant == -1 || hasSubscription) {
+            val variantChecked = if (availableForBuyProduct?.isTrialType != true || variant == -1 || hasSubscription) {
                 analyticService.post(TrialWidgetOnMainScreenEvent("control"))
                 -1
             } else variant
@@ -285,7 +287,7 @@ class MainBone : ShelfBone(
 
             // A subscription that does not auto-renew fetches the notification widget setting. No
             // subscription at all fetches the in-app payment notification setting.
-            if (it != null && !it.isAutoRenewing()) {
+            if (it != null && !it.isAutoRenewing) {
                 remoteConfigRepository.fetchSetting("subscriptionNotificationWidget")
             }
 
@@ -295,7 +297,7 @@ class MainBone : ShelfBone(
         }.catch { }.launchIn(this)
 
         purchaseService.availableForBuyProductState.onEach {
-            val isTrialProduct = it?.isTrialType() ?: false
+            val isTrialProduct = it?.isTrialType ?: false
             _hasTrialForBuyState.emit(isTrialProduct)
             _availableForBuyState.emit(it)
             // The subscription value comes from the state flow, so this uses the latest known
@@ -305,8 +307,7 @@ class MainBone : ShelfBone(
 
         fetchNewOfferIsFamiliarized()
 
-        preferencesRepository.observeRiddlerSettings()
-            .riddlerSettingsFlow(this)
+        MainBoneSpecialFlow(preferencesRepository.observeRiddlerSettings(), this)
             .onEach(_riddlerOfferState::emit)
             .launchIn(this)
         preferencesRepository.observeHideOfferModifier()
@@ -404,7 +405,7 @@ class MainBone : ShelfBone(
             // sees it.
             preferencesRepository.savePrimitive(PreferenceScheme.FIELD_HIDE_OFFER_MODIFIER_ON_MAIN_SCREEN, true)
             withContext(Dispatchers.Main) {
-                offerScreenShown()
+                presentOfferExtension()
             }
         }.launchIn(this)
     }
@@ -437,7 +438,7 @@ class MainBone : ShelfBone(
 
         launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
-                openPaywallScreen(showLongTariffsByDefault, closeAction)
+                presentSubscriptionPaywall(showLongTariffsByDefault, closeAction)
             }
         }
     }
@@ -495,7 +496,7 @@ class MainBone : ShelfBone(
     private fun startTimer(delayTime: Long) {
         timeTickJob?.cancel()
         timeTickJob = launch(Dispatchers.IO) {
-            runTimeTick(delayTime)
+            startTimerTask(delayTime)
         }
     }
 
@@ -587,7 +588,7 @@ class MainBone : ShelfBone(
         // This runs in GlobalScope, so it is not cancelled when onOrphaned cancels entityScope.
         GlobalScope.launch {
             withContext(Dispatchers.Main) {
-                deletePlaybackOnMain(projectId)
+                deletePlayBackScrobbling(projectId)
             }
         }
     }
@@ -690,7 +691,7 @@ class MainBone : ShelfBone(
     // Helper Functions
     fun showNotificationView(showNotification: Boolean, notificationHeight: Int) {
         launch(Dispatchers.IO) {
-            showNotificationViewOnMain(showNotification, notificationHeight)
+            showNotificationViewAction(showNotification, notificationHeight)
         }
     }
 
@@ -777,7 +778,7 @@ class MainBone : ShelfBone(
         launch(Dispatchers.IO) {
             val availableProduct = purchaseService.availableForBuyProduct
             availableProduct?.let {
-                analyticService.post(PaymentInAppNotificationClickEvent(it.isMapTrial()))
+                analyticService.post(PaymentInAppNotificationClickEvent(it.isMapTrial))
                 withContext(Dispatchers.Main) {
                     openWebviewPaymentOnMain(it)
                 }
@@ -791,7 +792,7 @@ class MainBone : ShelfBone(
      */
     internal suspend fun consumeAppEvent(appEvent: AppEvent) {
         withContext(Dispatchers.IO) {
-            appEvent.handleAppEvent()
+            consumeAppEventAction(appEvent)
         }
     }
 
@@ -806,7 +807,7 @@ class MainBone : ShelfBone(
                     ?.isAnonymous() == false
             ) {
                 withContext(Dispatchers.Main) {
-                    familiarizeOfferOnMain()
+                    presentNewOffer()
                 }
             }
         }

@@ -15,7 +15,7 @@ private const val CONTENT_PROMO_WINK = "44"
 
 // Inserts the emoji widget after the first matching project and, when a trial variant is set,
 // the trial widget after its project; the RKN and lucky widgets always go last.
-internal suspend fun MainBone.loadWidgets(params: Map<String, Any>): List<OrderedWidget> {
+internal suspend fun loadWidgets(params: Map<String, Any?>): List<OrderedWidget> {
     // A missing variant, or one not stored as Int, counts as -1 and disables the trial widget.
     val trialVariant = (params[PARAM_TRIAL_WIDGET] as? Int) ?: -1
     // getOrThrow rethrows a failed read, so the caller gets the exception instead of a partial
@@ -38,7 +38,7 @@ internal suspend fun MainBone.loadWidgets(params: Map<String, Any>): List<Ordere
     }
 
     list.add(RknWidget())
-    if (isPieAndAbove()) {
+    if (isPieAndAbove) {
         list.add(LuckyWidgetGrid())
     }
     return list
