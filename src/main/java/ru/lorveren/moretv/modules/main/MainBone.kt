@@ -222,7 +222,7 @@ class MainBone : ShelfBone(
     val subscriptionNotificationWidgetState = subscriptionNotificationWidgetInteractor.widgetInfoState
     val restorePendingStateOnNotificationWidget = subscriptionNotificationWidgetInteractor.restorePendingState
     val showStatusBarTransparent = _showStatusBarTransparent.asSharedFlow()
-    val paymentNotificationViewInfoState = _paymentNotificationViewInfoState.asStateFlow()
+    internal val paymentNotificationViewInfoState = _paymentNotificationViewInfoState.asStateFlow()
 
     private var offerScreenShowJob: Job? = null
     private var timeTickJob: Job? = null
@@ -270,7 +270,7 @@ class MainBone : ShelfBone(
             } else variant
             // The parameter is written before fetchGrid, so the fetch sees the current variant.
             // Every combine emission refetches the grid.
-            gridParameters[GRID_PARAMETER_TRIAL_WIDGET_VARIANT] = variantChecked
+            gridParameters[GRID_PARAMETER_TRIAL_WIDGET_VARIANT] = variantChecked ?: -1
             fetchGrid()
         }.launchIn(this)
 
@@ -667,8 +667,8 @@ class MainBone : ShelfBone(
         }
 
     internal fun updateResumePlaybackWidget() {
-        (layout?.widgets()?.firstOrNull { it is ResumePlaybackCollectionWidget } as? AbstractWidget)?.dataSource?.reset()
-        (layout?.widgets()?.firstOrNull { it is FavoritesProjectsWidget } as? AbstractWidget)?.dataSource?.reset()
+        (layout?.widgets()?.firstOrNull { it is ResumePlaybackCollectionWidget } as? AbstractWidget<*>)?.dataSource?.reset()
+        (layout?.widgets()?.firstOrNull { it is FavoritesProjectsWidget } as? AbstractWidget<*>)?.dataSource?.reset()
 
     }
 
@@ -717,8 +717,8 @@ class MainBone : ShelfBone(
         analyticService.post(
             MailConfirmationMotivationPromoEvent(
                 block = MailConfirmationMotivationPromoEventBlock.POPUP.value,
-                event = MailConfirmationMotivationPromoEventName.GET_DAYS.value,
-                surface = analyticsScreenName
+                name = MailConfirmationMotivationPromoEventName.GET_DAYS.value,
+                screen = analyticsScreenName
             )
         )
         // A user with an e-mail goes to the profile, otherwise to the add-email screen. Either way
@@ -741,8 +741,8 @@ class MainBone : ShelfBone(
             analyticService.post(
                 MailConfirmationMotivationPromoEvent(
                     block = MailConfirmationMotivationPromoEventBlock.POPUP.value,
-                    event = MailConfirmationMotivationPromoEventName.GET_DAYS_CLOSE.value,
-                    surface = analyticsScreenName
+                    name = MailConfirmationMotivationPromoEventName.GET_DAYS_CLOSE.value,
+                    screen = analyticsScreenName
                 )
             )
             _canShowEmailPopupState.emit(false)

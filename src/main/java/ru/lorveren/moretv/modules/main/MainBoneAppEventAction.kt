@@ -21,5 +21,6 @@ internal suspend fun MainBone.consumeAppEventAction(event: AppEvent) {
         is ShowWinkProjectEvent -> withContext(Dispatchers.Main) {
             boneRouter.navigateTo(this@consumeAppEventAction, Screen.ShowWinkProject(event.position))
         }
+        else -> Unit
     }
 }

@@ -109,17 +109,17 @@ class MainFragment : ShelfFragment<MainBone>(R.layout.fragment_main), KodeinGlob
         }
 
         bone.continueWatchingMiniWidgetController.apply {
-            setUpdateMiniWidgetVisibility { continueWatchingMiniWidgetViewModel.updateMiniWidgetVisibility(it) }
+            updateMiniWidgetVisibility = { continueWatchingMiniWidgetViewModel.updateMiniWidgetVisibility(it) }
             // The controller pushes mini widget updates through these callbacks to the view model
             // behind the Compose content.
-            setUpdateLastTrackData { first, second, progress, image, title, subtitle ->
+            updateLastTrackData = { first, second, progress, image, title, subtitle ->
                 continueWatchingMiniWidgetViewModel.updateLastTrackData(first, second, progress, image, title, subtitle)
             }
-            setUpdateLastTrackSubtitle { continueWatchingMiniWidgetViewModel.updateLastTrackSubtitle(it) }
-            setClearLastTrackData { continueWatchingMiniWidgetViewModel.clearLastTrackData() }
+            updateLastTrackSubtitle = { continueWatchingMiniWidgetViewModel.updateLastTrackSubtitle(it) }
+            clearLastTrackData = { continueWatchingMiniWidgetViewModel.clearLastTrackData() }
             // Landscape rotation is forwarded only when this bone is both primary and active, so a
             // hidden copy of the screen does not react.
-            setOnRotatedToLandscape { if (bone.isPrimary && bone.isActive) continueWatchingMiniWidgetViewModel.onRotatedToLandscape() }
+            onRotatedToLandscape = { if (bone.isPrimary && bone.isActive) continueWatchingMiniWidgetViewModel.onRotatedToLandscape() }
         }
 
         // Stores the orientation the view was created in.
@@ -147,7 +147,7 @@ class MainFragment : ShelfFragment<MainBone>(R.layout.fragment_main), KodeinGlob
         // Refresh the subscribe button once a trial product becomes available
         bone.availableForBuyState
             .filterNotNull()
-            .filter { it.isTrialType() }
+            .filter { it.isTrialType }
             .map { bone.buttonSubscribeState.value }
             .filterNotNull()
             .onEach(::updateButtonSubscribe)
@@ -274,7 +274,7 @@ class MainFragment : ShelfFragment<MainBone>(R.layout.fragment_main), KodeinGlob
             // Reads the latest product at the moment of the update. That is why a separate flow
             // re-runs this method when a trial product arrives after the button config.
             val availableProduct = bone.availableForBuyState.value
-            val isTrialType = availableProduct?.isTrialType() == true
+            val isTrialType = availableProduct?.isTrialType == true
 
             if (buttonSubscribe != null) {
                 if (!buttonSubscribe.buttonBackgroundColor.isNullOrEmpty()) {

@@ -7,7 +7,7 @@ import ru.lorveren.moretv.router.Screen
 internal fun MainBone.openWebviewPayment(product: Product) {
     // Anonymous users go to the paywall screen, and product is not used there.
     if (!userService.isUserAnonymous()) {
-        openProcessingScreenForPrepare(this, product)
+        openProcessingScreenForPrepare(product)
     } else {
         boneRouter
             .navigateTo(this, Screen.PaywallScreen())
