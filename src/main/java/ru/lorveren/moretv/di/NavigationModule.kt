@@ -12,7 +12,7 @@ val navigationModule = module {
 	// One Cicerone instance, so the navigator holder and router below share it.
 	single { Cicerone.create(Router()) }
 	// Derived from that singleton, so a navigator set here receives the router's commands.
-	single { get<Cicerone<Router>>().navigatorHolder }
+	single { get<Cicerone<Router>>().getNavigatorHolder() }
 	single { get<Cicerone<Router>>().router }
 
 	singleOf(::BoneRouterImpl) bind BoneRouter::class

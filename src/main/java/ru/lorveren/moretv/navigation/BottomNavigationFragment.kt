@@ -121,7 +121,7 @@ class BottomNavigationFragment :
                 // both the page left and the page opened.
                 val prev: Int = bone.activeBoneIndex
                 bone.activeBoneIndex = binding.bottomTabBar.selectedTabPosition
-                bone.screenSpec.setTab(binding.bottomTabBar.selectedTabPosition)
+                bone.screenSpec.tab = binding.bottomTabBar.selectedTabPosition
 
                 // <!-- Appmetrica -->
                 analyticService.post(

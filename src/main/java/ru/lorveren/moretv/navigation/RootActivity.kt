@@ -497,7 +497,7 @@ class RootActivity :
         fetchPermissionState()
     }
 
-    override fun dispatchKeyEvent(event: KeyEvent?): Boolean =
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean =
         hardwareKeyListener
             ?.takeIf {
                 event != null
@@ -546,7 +546,7 @@ class RootActivity :
         bone.isFinishing = true
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.let {
             prepareDeepLink(it, true)

@@ -109,7 +109,7 @@ object AppModule : Module, KodeinGlobalAware {
 
         Log.addLoggers(memoryLogger)
         // The memory logger is always attached; console output only outside production.
-        if (mtConfig.currentEnvironment != MoreTvConfig.Environment.production) Log.addLoggers(ConsoleLogger())
+        if (mtConfig.getCurrentEnvironment() != MoreTvConfig.Environment.production) Log.addLoggers(ConsoleLogger())
 
         // Same build number as the X-Build header; change both together.
         mtConfig.versionCode = "8500"

@@ -450,7 +450,7 @@ class MainBone : ShelfBone(
      */
     private suspend fun fetchMailConfirmMotivationPopup(): Boolean {
         val currentUser = userService.currentUser
-        if (currentUser == null || currentUser.isAnonymous()) return false
+        if (currentUser == null || currentUser.isAnonymous) return false
 
         // Only users with an unconfirmed e-mail get the popup
         if (userService.currentUser?.isEmailConfirmed != false) return false
@@ -802,9 +802,9 @@ class MainBone : ShelfBone(
      */
     private fun fetchNewOfferIsFamiliarized() {
         launch(Dispatchers.IO) {
-            val isApi = SettingRiddlerRequest("IsFamiliarized").read().getOrNull()?.valueBoolean
+            val isApi = SettingRiddlerRequest("IsFamiliarized").read().getOrNull()?.getValueBoolean()
             if (isApi == true && userService.currentUser?.isFamiliarized == false && userService.currentUser
-                    ?.isAnonymous() == false
+                    ?.isAnonymous == false
             ) {
                 withContext(Dispatchers.Main) {
                     presentNewOffer()

@@ -1,5 +1,6 @@
 package ru.lorveren.moretv.navigation.router
 
+import pro.horovodovodo4ka.bones.extensions.show
 import ru.lorveren.moretv.modules.distributors.ui.DistributorBone
 import ru.lorveren.moretv.navigation.NavigationStack
 

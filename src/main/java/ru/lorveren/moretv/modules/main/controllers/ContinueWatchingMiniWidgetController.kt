@@ -229,7 +229,7 @@ class ContinueWatchingMiniWidgetController internal constructor(
             updateLastTrackData?.invoke(
                 lastTrack.project.id,
                 lastTrack.track.id,
-                (lastTrack.track.view?.percent ?: 0) / 100.0f,
+                (lastTrack.track.view?.percent ?: 0f) / 100.0f,
                 lastTrack.track.trackFreezeGallery.mapToNewGallery(),
                 lastTrack.project.title,
                 getMiniWidgetSubtitle(lastTrack)
