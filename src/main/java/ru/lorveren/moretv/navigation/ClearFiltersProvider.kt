@@ -5,7 +5,9 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import ru.lorveren.moretv.mobilesearch.domain.use_case.ClearFilters
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class ClearFiltersProvider(
     private val componentCallbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

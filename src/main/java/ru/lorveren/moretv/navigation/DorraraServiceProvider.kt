@@ -5,7 +5,9 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import ru.lorveren.moretv.common.analytics.dorrara.domain.DorraraService
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class DorraraServiceProvider(
     private val componentCallbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

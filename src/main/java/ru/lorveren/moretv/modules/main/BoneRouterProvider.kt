@@ -6,11 +6,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 import ru.lorveren.moretv.router.BoneRouter
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Deferred lookup: a BoneRouter is resolved from Koin each time this is invoked, not when it is
  * constructed.
  */
+@OptIn(KoinInternalApi::class)
 internal class BoneRouterProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

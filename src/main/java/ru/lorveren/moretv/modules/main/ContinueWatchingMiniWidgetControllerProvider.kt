@@ -6,11 +6,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 import ru.lorveren.moretv.modules.main.controllers.ContinueWatchingMiniWidgetController
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Resolves ContinueWatchingMiniWidgetController from Koin every time it is invoked, so the lookup
  * waits until use.
  */
+@OptIn(KoinInternalApi::class)
 internal class ContinueWatchingMiniWidgetControllerProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

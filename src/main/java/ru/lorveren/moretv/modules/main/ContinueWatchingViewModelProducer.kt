@@ -8,11 +8,13 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import ru.lorveren.moretv.continuewatching.presentation.miniWidget.ContinueWatchingMiniWidgetViewModel
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Lazily resolves the mini-widget view model from Koin, using the fragment's Koin scope.
  */
-class ContinueWatchingViewModelProducer(
+@OptIn(KoinInternalApi::class)
+internal class ContinueWatchingViewModelProducer(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val ownerProducer: Function0<ViewModelStoreOwner>,

@@ -6,10 +6,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 import ru.lorveren.moretv.im_lucky.domain.usecase.GetProjectsWidgetUseCase
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Function0 wrapper that looks up GetProjectsWidgetUseCase in Koin only when it is called.
  */
+@OptIn(KoinInternalApi::class)
 internal class GetProjectsWidgetUseCaseProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

@@ -6,11 +6,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 import ru.lorveren.moretv.payment.notification.domain.ObservePaymentNotificationViewInfoUseCase
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Provides ObservePaymentNotificationViewInfoUseCase on demand; the Koin lookup happens inside
  * invoke, not in the constructor.
  */
+@OptIn(KoinInternalApi::class)
 internal class ObservePaymentNotificationViewInfoUseCaseProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

@@ -6,11 +6,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 import ru.lorveren.moretv.subscription.notification.domain.interactors.PrepareProjectsInteractor
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Looks up PrepareProjectsInteractor in Koin each time it is invoked, so the lookup is deferred
  * until use.
  */
+@OptIn(KoinInternalApi::class)
 internal class PrepareProjectsInteractorProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

@@ -6,11 +6,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 import ru.lorveren.moretv.remote_config.domain.RemoteConfigRepository
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Resolves RemoteConfigRepository from Koin on every invocation, so nothing is looked up at
  * construction time.
  */
+@OptIn(KoinInternalApi::class)
 internal class RemoteConfigRepositoryProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

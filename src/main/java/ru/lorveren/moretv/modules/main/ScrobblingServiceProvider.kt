@@ -6,10 +6,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 import ru.lorveren.moretv.beholder.domain.ScrobblingService
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Resolves a ScrobblingService lazily on each call rather than holding a fixed instance.
  */
+@OptIn(KoinInternalApi::class)
 internal class ScrobblingServiceProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

@@ -6,11 +6,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 import ru.lorveren.moretv.subscription.modifiers.domain.interactor.SubscriptionModifierInteractor
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Deferred provider for SubscriptionModifierInteractor; each invoke performs a fresh Koin lookup
  * in the chosen scope.
  */
+@OptIn(KoinInternalApi::class)
 internal class SubscriptionModifierInteractorProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

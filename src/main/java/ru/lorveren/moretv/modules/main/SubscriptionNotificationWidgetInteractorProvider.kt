@@ -6,11 +6,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 import ru.lorveren.moretv.subscription.notification.domain.interactors.SubscriptionNotificationWidgetInteractor
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Deferred provider: SubscriptionNotificationWidgetInteractor is fetched from Koin on each call,
  * not when this is built.
  */
+@OptIn(KoinInternalApi::class)
 internal class SubscriptionNotificationWidgetInteractorProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
