@@ -11,7 +11,7 @@ import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
 import pro.horovodovodo4ka.bones.extensions.goBack
 import pro.horovodovodo4ka.bones.extensions.show
-import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.CatchForwardClickClose
 import ru.lorveren.moretv.common.analytics.appmetrica.events.CatchForwardClickPlayEvent
 import ru.lorveren.moretv.common.analytics.appmetrica.events.ShowCatchForwardEvent

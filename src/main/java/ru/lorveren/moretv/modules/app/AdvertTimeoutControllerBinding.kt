@@ -9,8 +9,8 @@ import ru.lorveren.moretv.common.services.sharedpreferences.AppSettingsService
 internal object AdvertTimeoutControllerBinding : (NoArgSimpleBindingKodein<*>) -> AdvertTimeoutControllerImpl {
     override fun invoke(p1: NoArgSimpleBindingKodein<*>): AdvertTimeoutControllerImpl {
         return AdvertTimeoutControllerImpl(
-            appSettings = p1.instance<AppSettingsService>(),
-            advertTimeoutPeriod = 3.minutes()
+            appSettingsService = p1.instance<AppSettingsService>(),
+            periodWithoutAdvert = 3.minutes()
         )
     }
 }

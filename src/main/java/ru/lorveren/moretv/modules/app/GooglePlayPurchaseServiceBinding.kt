@@ -11,8 +11,8 @@ internal object GooglePlayPurchaseServiceBinding : (NoArgSimpleBindingKodein<*>)
         // Obtained through getInstance instead of a constructor, so the class decides reuse; it
         // needs the Application, not just any Context.
         return GooglePlayPurchaseServiceImpl.getInstance(
-            context = p1.instance<Application>(),
-            analytics = p1.instance<AnalyticService>()
+            application = p1.instance<Application>(),
+            analyticService = p1.instance<AnalyticService>()
         )
     }
 }

@@ -7,4 +7,4 @@ import ru.lorveren.moretv.common.models.HubTrackConfigRepository
 /**
  * Subclassing retains HubTrackConfigRepository as a type argument readable at runtime.
  */
-class HubTrackConfigRepositoryTypeReference : TypeReference<HubTrackConfigRepository>()
+internal class HubTrackConfigRepositoryTypeReference : TypeReference<HubTrackConfigRepository>()

@@ -50,7 +50,7 @@ class NotificationViewVariantA(context: Context) : FrameLayout(context),
      */
     override fun showLoading(show: Boolean) {
         binding.buttonStay.setPending(show)
-        binding.buttonStay.setText(
+        binding.buttonStay.text = (
             if (show) {
                 ""
             } else {

@@ -84,7 +84,7 @@ class NotificationViewVariantB(context: Context) : FrameLayout(context),
 
     override fun showLoading(show: Boolean) {
         binding.buttonStay.setPending(show)
-        binding.buttonStay.setText(
+        binding.buttonStay.text = (
             if (show) {
                 ""
             } else {

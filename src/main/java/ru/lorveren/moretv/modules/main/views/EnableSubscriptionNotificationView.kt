@@ -56,7 +56,7 @@ class EnableSubscriptionNotificationView(
     fun showLoading(show: Boolean) {
         binding.buttonStay.apply {
             setPending(show)
-            setText(
+            text = (
                 if (show) {
                     ""
                 } else {
