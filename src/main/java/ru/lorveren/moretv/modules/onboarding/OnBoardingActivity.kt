@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
 import by.kirich1409.viewbindingdelegate.viewBinding
+import com.elbenia.mobile.databinding.ActivityOnBoardingBinding
 
 import com.elbenia.mobile.R
 import com.google.android.material.snackbar.Snackbar
@@ -40,7 +41,6 @@ import ru.lorveren.moretv.core_ui_mobile.utils.SystemUiControllerProvider
 import ru.lorveren.moretv.navigation.MoreActivity
 import ru.lorveren.moretv.navigation.RootActivity
 import ru.lorveren.moretv.navigation.VpnSnackbarStateHolder
-import ru.lorveren.moretv.onboarding_final.databinding.ActivityOnboardingBinding
 import ru.lorveren.moretv.onboarding_final.domain.OnBoardingActionActivity
 import ru.lorveren.moretv.onboarding_final.presentation.OnBoardingViewModel
 import ru.lorveren.moretv.onboarding_final.presentation.fragments.MainOnBoardingBone
@@ -62,7 +62,7 @@ class OnBoardingActivity :
     override var isVpnSnackbarShowing: Boolean = false
     private var systemUiController: SystemUiController? = null
 
-    private val binding by viewBinding<ActivityOnboardingBinding>()
+    private val binding by viewBinding<ActivityOnBoardingBinding>()
     private val boneRouter: BoneRouter by inject()
 
     internal val onBoardingViewModel: OnBoardingViewModel by viewModel()
@@ -155,14 +155,12 @@ class OnBoardingActivity :
 
     override fun navigateToAuth(payment: Payment, product: Product) {
         boneRouter.navigateTo(bone, Screen.LoginScreen(
-            onLoginSucceed = { lifecycleScope.launch {
+            onLoginSuccess = { lifecycleScope.launch {
                 when {
                     onBoardingViewModel.purchaseService.checkActiveSubscription() -> navigateToRootActivity()
                     else -> bone.showPaymentScreen(payment = payment, product = product)
                 }
-            } },
-            onCancelAuthorization = { bone.showPaymentScreen(payment, product) },
-            isEnquireState = true
+            } }
         ))
     }
 
@@ -196,7 +194,7 @@ class OnBoardingActivity :
                 })
             }
             vpnSnackBar?.createInfoSnackBarTop(
-                this.isTablet,
+                this.isTablet(),
                 this.getString(R.string.using_vpn_2),
                 ContextCompat.getDrawable(this, R.drawable.icon_vpn)
             )

@@ -134,9 +134,9 @@ private fun PreviewStubView() {
             title = "Смотри\nmore на Wink",
             description = "Все новинки сразу двух онлайн-кинотеатров по цене одного",
             buttonText = "Продолжить работу",
-            email = "support@mail.example",
-            token = "",
-            openType = WinkStubScreenType.Hard
+            supportEmail = "support@mail.example",
+            link = "",
+            type = WinkStubScreenType.Hard
         ),
         eventHandler = {}
     )
@@ -158,9 +158,9 @@ private fun PreviewStubViewTabletHorizontal() {
             title = "Смотри\nmore на Wink",
             description = "Все новинки сразу двух онлайн-кинотеатров по цене одного",
             buttonText = "Продолжить работу",
-            email = "support@mail.example",
-            token = "",
-            openType = WinkStubScreenType.Hard
+            supportEmail = "support@mail.example",
+            link = "",
+            type = WinkStubScreenType.Hard
         ),
         eventHandler = {}
     )
@@ -179,9 +179,9 @@ private fun PreviewStubViewTabletPortrait() {
             title = "Смотри\nmore на Wink",
             description = "Все новинки сразу двух онлайн-кинотеатров по цене одного",
             buttonText = "Продолжить работу",
-            email = "support@mail.example",
-            token = "",
-            openType = WinkStubScreenType.Hard
+            supportEmail = "support@mail.example",
+            link = "",
+            type = WinkStubScreenType.Hard
         ),
         eventHandler = {}
     )

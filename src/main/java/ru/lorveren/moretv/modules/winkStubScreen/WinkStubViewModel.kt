@@ -22,8 +22,8 @@ class WinkStubViewModel(
     viewModelScope.launch {
       prefs.getWinkBlockSettings()?.let { settings ->
         viewState = viewState.copy(
-          headingText = settings.headingText,
-          descriptionText = settings.descriptionText,
+          title = settings.headingText,
+          description = settings.descriptionText,
           buttonText = settings.buttonText.orEmpty(),
           supportEmail = settings.supportEmail,
           link = settings.link.orEmpty(),
@@ -47,10 +47,10 @@ class WinkStubViewModel(
 
   private fun openLink() {
     // Sends whatever link is in state, which is empty if no link was loaded.
-    setViewAction(WinkStubScreenAction.OpenLink(viewState.link))
+    viewAction = WinkStubScreenAction.OpenLink(viewState.link)
   }
 
   private fun continueWork() {
-    setViewAction(WinkStubScreenAction.ContinueWork)
+    viewAction = WinkStubScreenAction.ContinueWork
   }
 }

@@ -4,9 +4,6 @@ import ru.lorveren.moretv.purchase_api.models.Payment
 import ru.lorveren.moretv.purchase_api.models.Product
 
 interface OnBoardingActionActivity {
-    /**
-     * Both arguments are nullable, so implementations must accept either or both being absent.
-     */
-    fun navigateToAuth(payment: Payment?, product: Product?)
+    fun navigateToAuth(payment: Payment, product: Product)
     fun navigateToRootActivity()
 }

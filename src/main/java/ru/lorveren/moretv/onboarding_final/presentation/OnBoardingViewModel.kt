@@ -113,7 +113,7 @@ class OnBoardingViewModel(
     }
 
     private fun navigateToOnboarding() {
-        setViewAction(OnBoardingScreenAction.NavigateToOnBoardingFragment)
+        viewAction = OnBoardingScreenAction.NavigateToOnBoardingFragment
     }
 
     private fun downloadVideo() {
@@ -180,7 +180,7 @@ class OnBoardingViewModel(
             }
         }
         // isBlankState is derived from videoUri rather than passed in, so the two cannot disagree.
-        setViewState(
+        viewState = (
             getViewState().copy(
                 videoUri = videoUri,
                 winkUrl = winkUrl,
@@ -209,7 +209,7 @@ class OnBoardingViewModel(
             // A signed-in user skips onboarding, and only anonymous users go on to auth with a
             // payment.
             if (userService.isUserAnonymous().not()) {
-                setViewAction(OnBoardingScreenAction.SkipOnboarding)
+                viewAction = OnBoardingScreenAction.SkipOnboarding
                 return@launchViewModelScope
             }
 
@@ -217,7 +217,7 @@ class OnBoardingViewModel(
             // event has already been posted.
             val product = product ?: return@launchViewModelScope
             val payment = purchaseService.prepareMapPayment(product) ?: return@launchViewModelScope
-            setViewAction(
+            viewAction = (
                 OnBoardingScreenAction.NavigateToAuth(
                     payment = payment,
                     this@OnBoardingViewModel.product ?: return@launchViewModelScope
@@ -236,7 +236,7 @@ class OnBoardingViewModel(
             else -> null
         }
 
-        setViewAction(OnBoardingScreenAction.SkipOnboarding)
+        viewAction = OnBoardingScreenAction.SkipOnboarding
 
     }
 
@@ -252,7 +252,7 @@ class OnBoardingViewModel(
         // Before initOnboardingData runs winkUrl is null, so the click only posts analytics.
         val winkUrl = getViewState().winkUrl?: return
 
-        setViewAction(
+        viewAction = (
             OnBoardingScreenAction.NavigateToWink(winkUrl)
         )
     }

@@ -135,7 +135,7 @@ class OnBoardingViewModel(
     }
 
     private fun navigateToMainScreen() {
-        setViewAction(OnBoardingAction.NavigateToMainActivity)
+        viewAction = OnBoardingAction.NavigateToMainActivity
     }
 
     private fun downloadVideo() {
@@ -172,7 +172,7 @@ class OnBoardingViewModel(
             ProductType.default -> R.string.btn_more_first_name to true
             else -> R.string._continue to false
         }
-        setViewState(
+        viewState = (
             OnBoardingState.OnBoardingScreenState(
                 videoFile = videoFile,
                 titleText = onBoardingData?.titleText ?: "",
