@@ -12,8 +12,8 @@ val onboardingViewModelModule = module {
             router = get(),
             analyticsService = get(),
             purchaseService = get(),
-            preferencesStorage = get(),
-            getVideoUseCase = get(),
+            prefs = get(),
+            useCase = get(),
             userService = get(),
         )
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 import ru.lorveren.moretv.onboarding_final.data.dataSource.FileLocalDataSource
 
-class OnBoardingGetVideoUseCaseImpl(
+class OnBoardingGetVideoUseCaseImpl internal constructor(
     private val repository: OnBoardingGetVideoRepository,
     private val fileLocalDataSource: FileLocalDataSource
 ) : OnBoardingGetVideoUseCase {

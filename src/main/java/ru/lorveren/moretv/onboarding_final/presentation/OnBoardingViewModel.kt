@@ -3,9 +3,11 @@ package ru.lorveren.moretv.onboarding_final.presentation
 import android.net.Uri
 import android.util.Log
 import com.google.gson.Gson
+import androidx.lifecycle.viewModelScope
 import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferencesStorageRepository
 import ru.lorveren.moretv.core_ui_common.BaseViewModel
@@ -29,7 +31,7 @@ import ru.lorveren.moretv.purchase_api.models.ProductType
 import ru.lorveren.moretv.router.BoneRouter
 import ru.lorveren.moretv.user_api.UserService
 
-class OnBoardingViewModel(
+class OnBoardingViewModel internal constructor(
     val router: BoneRouter,
     private val analyticsService: AnalyticService,
     val purchaseService: PurchaseService,
@@ -71,11 +73,11 @@ class OnBoardingViewModel(
     }
 
 
-    private fun fetchProduct() = launchViewModelScope(Dispatchers.IO) {
+    private fun fetchProduct() = viewModelScope.launch(Dispatchers.IO) {
         product = purchaseService.fetchAvailableProduct()
     }
 
-    private fun loadOnBoardingData() = launchViewModelScope(Dispatchers.IO) {
+    private fun loadOnBoardingData() = viewModelScope.launch(Dispatchers.IO) {
         val onboardingDataString = prefs.getOnBoardingData()
 
         // A null or empty string leaves onBoardingData unassigned, as does a parse failure, which
@@ -157,7 +159,7 @@ class OnBoardingViewModel(
         val title: Int
         val button: Int
         val isDownloadVideo: Boolean
-        // Trial and default_ get their own title and button texts and enable video; null or any
+        // Trial and default get their own title and button texts and enable video; null or any
         // other type falls back to the first title, the continue button and no video.
         when(productType){
             ProductType.trial -> {
@@ -167,7 +169,7 @@ class OnBoardingViewModel(
 
             }
 
-            ProductType.default_ -> {
+            ProductType.`default` -> {
                 title = R.string.title_first
                 button = R.string.btn_more_first_name
                 isDownloadVideo = true
@@ -179,19 +181,18 @@ class OnBoardingViewModel(
                 isDownloadVideo = false
             }
         }
-        // isBlankState is derived from videoUri rather than passed in, so the two cannot disagree.
+        // The error state is derived from videoUri rather than passed in, so the two cannot disagree.
         viewState = (
-            getViewState().copy(
+            viewState.copy(
                 videoUri = videoUri,
                 winkUrl = winkUrl,
-                isBlankState = videoUri == null,
+                isErrorLoadingVideo = videoUri == null,
                 isLoading = false,
-                isDownloadVideo = isDownloadVideo,
-                moreSubBarText = onBoardingData.titleText,
-                title = title,
-                button = button,
-                moreBarText = onBoardingData.winkText.orEmpty(),
-                winkSubBarText = onBoardingData.subtitleText
+                title = onBoardingData.titleText,
+                titleResId = title,
+                moreButtonNameResId = button,
+                winkButtonName = onBoardingData.winkText.orEmpty(),
+                subtitleText = onBoardingData.subtitleText
             )
         )
     }
@@ -202,7 +203,7 @@ class OnBoardingViewModel(
 
             when (productType) {
                 ProductType.trial ->  analyticsService.post(TrialMoreBtnClickEvent())
-                ProductType.default_ -> analyticsService.post(FullPriceMoreBtnClickEvent())
+                ProductType.`default` -> analyticsService.post(FullPriceMoreBtnClickEvent())
                 else -> analyticsService.post(SubscribeMoreBtnClickEvent())
             }
 
@@ -232,7 +233,7 @@ class OnBoardingViewModel(
 
         when(productType){
             ProductType.trial -> analyticsService.post(TrialSkipBtnClickEvent())
-            ProductType.default_ -> analyticsService.post(FullPriceSkipBtnClickEvent())
+            ProductType.`default` -> analyticsService.post(FullPriceSkipBtnClickEvent())
             else -> null
         }
 
@@ -245,12 +246,12 @@ class OnBoardingViewModel(
 
         when(productType){
             ProductType.trial -> analyticsService.post(TrialWinkBtnClickEvent())
-            ProductType.default_ -> analyticsService.post(FullPriceWinkBtnClickEvent())
+            ProductType.`default` -> analyticsService.post(FullPriceWinkBtnClickEvent())
             else -> analyticsService.post(SubscribeWinkBtnClickEvent())
         }
 
         // Before initOnboardingData runs winkUrl is null, so the click only posts analytics.
-        val winkUrl = getViewState().winkUrl?: return
+        val winkUrl = viewState.winkUrl?: return
 
         viewAction = (
             OnBoardingScreenAction.NavigateToWink(winkUrl)

@@ -82,7 +82,7 @@ class MainOnBoardingFragment : BaseFragment<MainOnBoardingBone>(R.layout.fragmen
             // Orientation and fragment transactions must run on the main thread.
             withContext(Dispatchers.Main) {
                 // Tablets are switched to portrait and given time to rotate before the transition
-                if (viewModel.isTablet()) {
+                if (viewModel.isTablet) {
                     requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     delay(500L)
                 }

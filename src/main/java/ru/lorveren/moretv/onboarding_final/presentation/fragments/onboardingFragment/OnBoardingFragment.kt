@@ -90,6 +90,7 @@ class OnBoardingFragment : Fragment(R.layout.fragment_onboarding) {
                 is OnBoardingScreenAction.NavigateToWink -> {
                     requireActivity().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url)))
                 }
+                else -> Unit
             }
         }
     }
