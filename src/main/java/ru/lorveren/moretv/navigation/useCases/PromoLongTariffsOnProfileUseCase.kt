@@ -27,7 +27,7 @@ class PromoLongTariffsOnProfileUseCase(
                 }
             return@combine (
                     user != null
-                            && !user.isAnonymous()
+                            && !user.isAnonymous
                             && availableForBuyProducts != null
                             && !availableForBuyProducts.hasTrial()
                             && specialProduct != null)

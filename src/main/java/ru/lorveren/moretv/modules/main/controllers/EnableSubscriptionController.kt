@@ -44,7 +44,7 @@ class EnableSubscriptionController(
     val updateSubscriptionState: StateFlow<UpdateSubscriptionState> = _updateSubscriptionState.asStateFlow()
 
     init {
-        purchaseService.getActiveSubscriptionState()
+        purchaseService.activeSubscriptionState
             .onEach(_activeSubscriptionState::emit)
             .catch { e ->
                 Log.e("EnableSubscriptionController", "error get active subscription, message: $e")
