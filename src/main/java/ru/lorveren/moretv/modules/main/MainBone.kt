@@ -115,9 +115,11 @@ import ru.lorveren.moretv.ui.widgets_new.models.SliderWithPosition
 import ru.lorveren.moretv.ui.widgets_new.widgets.FavoritesProjectsWidget
 import ru.lorveren.moretv.ui.widgets_new.widgets.ResumePlaybackCollectionWidget
 import ru.lorveren.moretv.user_api.UserService
+import ru.lorveren.moretv.modules.main.openWebviewPayment as openWebviewPaymentOnMain
+import ru.lorveren.moretv.modules.main.popupPriorityUpdated as popupPriorityChanged
 
 class MainBone : ShelfBone(
-    holder = GridHolder(V2PartialGrid(gridLoader()), analyticsListener = ProjectsScrollListenerAnalyticsImpl("main")),
+    holder = GridHolder(V2PartialGrid({ loadWidgets(it) }), ProjectsScrollListenerAnalyticsImpl("main")),
     defaultGrid = getDefaultGrid(),
     insets = MainBoneInsets(),
     24
@@ -220,7 +222,7 @@ class MainBone : ShelfBone(
     val subscriptionNotificationWidgetState = subscriptionNotificationWidgetInteractor.widgetInfoState
     val restorePendingStateOnNotificationWidget = subscriptionNotificationWidgetInteractor.restorePendingState
     val showStatusBarTransparent = _showStatusBarTransparent.asSharedFlow()
-    val paymentNotificationViewInfoState = _paymentNotificationViewInfoState.asStateFlow()
+    internal val paymentNotificationViewInfoState = _paymentNotificationViewInfoState.asStateFlow()
 
     private var offerScreenShowJob: Job? = null
     private var timeTickJob: Job? = null
@@ -241,9 +243,9 @@ class MainBone : ShelfBone(
                 // tryEmit on a MutableStateFlow always succeeds, so no suspension is needed.
                 _buttonSubscribeState.tryEmit(it)
             }
-            val hasSubscription = purchaseService.getActiveSubscription() != null
+            val hasSubscription = purchaseService.activeSubscription != null
             _hasSubscriptionState.emit(hasSubscription)
-            val hasTrialForBuyProduct = purchaseService.getAvailableForBuyProduct()?.isTrialType() ?: false
+            val hasTrialForBuyProduct = purchaseService.availableForBuyProduct?.isTrialType ?: false
             _hasTrialForBuyState.emit(hasTrialForBuyProduct)
             // The button rule is the same in all three places: no subscription and a trial product
             // for sale.
@@ -262,13 +264,13 @@ class MainBone : ShelfBone(
             purchaseService.availableForBuyProductState,
             _hasSubscriptionState
         ) { variant, availableForBuyProduct, hasSubscription ->
-            val variantChecked = if (availableForBuyProduct?.isTrialType() != true || variant == -1 || hasSubscription) {
+            val variantChecked = if (availableForBuyProduct?.isTrialType != true || variant == -1 || hasSubscription) {
                 analyticService.post(TrialWidgetOnMainScreenEvent("control"))
                 -1
             } else variant
             // The parameter is written before fetchGrid, so the fetch sees the current variant.
             // Every combine emission refetches the grid.
-            gridParameters[GRID_PARAMETER_TRIAL_WIDGET_VARIANT] = variantChecked
+            gridParameters[GRID_PARAMETER_TRIAL_WIDGET_VARIANT] = variantChecked ?: -1
             fetchGrid()
         }.launchIn(this)
 
@@ -285,7 +287,7 @@ class MainBone : ShelfBone(
 
             // A subscription that does not auto-renew fetches the notification widget setting. No
             // subscription at all fetches the in-app payment notification setting.
-            if (it != null && !it.isAutoRenewing()) {
+            if (it != null && !it.isAutoRenewing) {
                 remoteConfigRepository.fetchSetting("subscriptionNotificationWidget")
             }
 
@@ -295,7 +297,7 @@ class MainBone : ShelfBone(
         }.catch { }.launchIn(this)
 
         purchaseService.availableForBuyProductState.onEach {
-            val isTrialProduct = it?.isTrialType() ?: false
+            val isTrialProduct = it?.isTrialType ?: false
             _hasTrialForBuyState.emit(isTrialProduct)
             _availableForBuyState.emit(it)
             // The subscription value comes from the state flow, so this uses the latest known
@@ -305,8 +307,7 @@ class MainBone : ShelfBone(
 
         fetchNewOfferIsFamiliarized()
 
-        preferencesRepository.observeRiddlerSettings()
-            .riddlerSettingsFlow(this)
+        MainBoneSpecialFlow(preferencesRepository.observeRiddlerSettings(), this)
             .onEach(_riddlerOfferState::emit)
             .launchIn(this)
         preferencesRepository.observeHideOfferModifier()
@@ -316,7 +317,7 @@ class MainBone : ShelfBone(
         // modifier is saved, with -1 as the user id when there is no user.
         subscriptionModifierInteractor.observeOfferModifiers().filterNotNull().filter { it.isNotEmpty() }.onEach {
             if (preferencesRepository.getSubscriptionModifier() == null) {
-                analyticService.post(ModifierAvailableEvent(userService.getCurrentUser()?.id ?: -1))
+                analyticService.post(ModifierAvailableEvent(userService.currentUser?.id ?: -1))
             }
             remoteConfigRepository.fetchSetting("subscriptionOfferModifier")
         }.launchIn(this)
@@ -404,7 +405,7 @@ class MainBone : ShelfBone(
             // sees it.
             preferencesRepository.savePrimitive(PreferenceScheme.FIELD_HIDE_OFFER_MODIFIER_ON_MAIN_SCREEN, true)
             withContext(Dispatchers.Main) {
-                offerScreenShown()
+                presentOfferExtension()
             }
         }.launchIn(this)
     }
@@ -437,7 +438,7 @@ class MainBone : ShelfBone(
 
         launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
-                openPaywallScreen(showLongTariffsByDefault, closeAction)
+                presentSubscriptionPaywall(showLongTariffsByDefault, closeAction)
             }
         }
     }
@@ -448,11 +449,11 @@ class MainBone : ShelfBone(
      * extension days. As side effects it publishes the days and starts the banner timer.
      */
     private suspend fun fetchMailConfirmMotivationPopup(): Boolean {
-        val currentUser = userService.getCurrentUser()
-        if (currentUser == null || currentUser.isAnonymous()) return false
+        val currentUser = userService.currentUser
+        if (currentUser == null || currentUser.isAnonymous) return false
 
         // Only users with an unconfirmed e-mail get the popup
-        if (userService.getCurrentUser()?.isEmailConfirmed != false) return false
+        if (userService.currentUser?.isEmailConfirmed != false) return false
         val settingConfig = SettingRiddlerRequest("app.androidMailConfirmationMotivationPromo").read().getOrNull()
         val mailConfirmMotivationSettings =
             if (settingConfig != null && !settingConfig.value.isNullOrEmpty() && settingConfig.isValueJson) {
@@ -495,7 +496,7 @@ class MainBone : ShelfBone(
     private fun startTimer(delayTime: Long) {
         timeTickJob?.cancel()
         timeTickJob = launch(Dispatchers.IO) {
-            runTimeTick(delayTime)
+            startTimerTask(delayTime)
         }
     }
 
@@ -587,7 +588,7 @@ class MainBone : ShelfBone(
         // This runs in GlobalScope, so it is not cancelled when onOrphaned cancels entityScope.
         GlobalScope.launch {
             withContext(Dispatchers.Main) {
-                deletePlaybackOnMain(projectId)
+                deletePlayBackScrobbling(projectId)
             }
         }
     }
@@ -666,8 +667,8 @@ class MainBone : ShelfBone(
         }
 
     internal fun updateResumePlaybackWidget() {
-        (layout?.widgets()?.firstOrNull { it is ResumePlaybackCollectionWidget } as? AbstractWidget)?.dataSource?.reset()
-        (layout?.widgets()?.firstOrNull { it is FavoritesProjectsWidget } as? AbstractWidget)?.dataSource?.reset()
+        (layout?.widgets()?.firstOrNull { it is ResumePlaybackCollectionWidget } as? AbstractWidget<*>)?.dataSource?.reset()
+        (layout?.widgets()?.firstOrNull { it is FavoritesProjectsWidget } as? AbstractWidget<*>)?.dataSource?.reset()
 
     }
 
@@ -690,7 +691,7 @@ class MainBone : ShelfBone(
     // Helper Functions
     fun showNotificationView(showNotification: Boolean, notificationHeight: Int) {
         launch(Dispatchers.IO) {
-            showNotificationViewOnMain(showNotification, notificationHeight)
+            showNotificationViewAction(showNotification, notificationHeight)
         }
     }
 
@@ -716,13 +717,13 @@ class MainBone : ShelfBone(
         analyticService.post(
             MailConfirmationMotivationPromoEvent(
                 block = MailConfirmationMotivationPromoEventBlock.POPUP.value,
-                event = MailConfirmationMotivationPromoEventName.GET_DAYS.value,
-                surface = analyticsScreenName
+                name = MailConfirmationMotivationPromoEventName.GET_DAYS.value,
+                screen = analyticsScreenName
             )
         )
         // A user with an e-mail goes to the profile, otherwise to the add-email screen. Either way
         // the popup is closed and priority advances.
-        if (userService.getCurrentUser()?.email != null) {
+        if (userService.currentUser?.email != null) {
             launch(Dispatchers.IO) {
                 rootRouter.routeToProfile()
             }
@@ -740,8 +741,8 @@ class MainBone : ShelfBone(
             analyticService.post(
                 MailConfirmationMotivationPromoEvent(
                     block = MailConfirmationMotivationPromoEventBlock.POPUP.value,
-                    event = MailConfirmationMotivationPromoEventName.GET_DAYS_CLOSE.value,
-                    surface = analyticsScreenName
+                    name = MailConfirmationMotivationPromoEventName.GET_DAYS_CLOSE.value,
+                    screen = analyticsScreenName
                 )
             )
             _canShowEmailPopupState.emit(false)
@@ -775,9 +776,9 @@ class MainBone : ShelfBone(
 
     fun openWebviewPayment() {
         launch(Dispatchers.IO) {
-            val availableProduct = purchaseService.getAvailableForBuyProduct()
+            val availableProduct = purchaseService.availableForBuyProduct
             availableProduct?.let {
-                analyticService.post(PaymentInAppNotificationClickEvent(it.isMapTrial()))
+                analyticService.post(PaymentInAppNotificationClickEvent(it.isMapTrial))
                 withContext(Dispatchers.Main) {
                     openWebviewPaymentOnMain(it)
                 }
@@ -791,7 +792,7 @@ class MainBone : ShelfBone(
      */
     internal suspend fun consumeAppEvent(appEvent: AppEvent) {
         withContext(Dispatchers.IO) {
-            appEvent.handleAppEvent()
+            consumeAppEventAction(appEvent)
         }
     }
 
@@ -801,12 +802,12 @@ class MainBone : ShelfBone(
      */
     private fun fetchNewOfferIsFamiliarized() {
         launch(Dispatchers.IO) {
-            val isApi = SettingRiddlerRequest("IsFamiliarized").read().getOrNull()?.valueBoolean
-            if (isApi == true && userService.getCurrentUser()?.isFamiliarized == false && userService.getCurrentUser()
-                    ?.isAnonymous() == false
+            val isApi = SettingRiddlerRequest("IsFamiliarized").read().getOrNull()?.getValueBoolean()
+            if (isApi == true && userService.currentUser?.isFamiliarized == false && userService.currentUser
+                    ?.isAnonymous == false
             ) {
                 withContext(Dispatchers.Main) {
-                    familiarizeOfferOnMain()
+                    presentNewOffer()
                 }
             }
         }

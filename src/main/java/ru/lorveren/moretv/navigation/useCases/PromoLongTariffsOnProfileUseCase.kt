@@ -17,8 +17,8 @@ class PromoLongTariffsOnProfileUseCase(
      */
     operator fun invoke(): Flow<Boolean> {
         return combine(
-            userService.getUserState(),
-            purchaseService.getAvailableForBuyProductsState()
+            userService.userState,
+            purchaseService.availableForBuyProductsState
         ) { user, availableForBuyProducts ->
             val specialProduct = availableForBuyProducts
                 ?.firstOrNull { product ->
@@ -27,7 +27,7 @@ class PromoLongTariffsOnProfileUseCase(
                 }
             return@combine (
                     user != null
-                            && !user.isAnonymous()
+                            && !user.isAnonymous
                             && availableForBuyProducts != null
                             && !availableForBuyProducts.hasTrial()
                             && specialProduct != null)

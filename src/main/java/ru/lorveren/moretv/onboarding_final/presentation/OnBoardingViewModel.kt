@@ -3,9 +3,11 @@ package ru.lorveren.moretv.onboarding_final.presentation
 import android.net.Uri
 import android.util.Log
 import com.google.gson.Gson
+import androidx.lifecycle.viewModelScope
 import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferencesStorageRepository
 import ru.lorveren.moretv.core_ui_common.BaseViewModel
@@ -29,7 +31,7 @@ import ru.lorveren.moretv.purchase_api.models.ProductType
 import ru.lorveren.moretv.router.BoneRouter
 import ru.lorveren.moretv.user_api.UserService
 
-class OnBoardingViewModel(
+class OnBoardingViewModel internal constructor(
     val router: BoneRouter,
     private val analyticsService: AnalyticService,
     val purchaseService: PurchaseService,
@@ -71,11 +73,11 @@ class OnBoardingViewModel(
     }
 
 
-    private fun fetchProduct() = launchViewModelScope(Dispatchers.IO) {
+    private fun fetchProduct() = viewModelScope.launch(Dispatchers.IO) {
         product = purchaseService.fetchAvailableProduct()
     }
 
-    private fun loadOnBoardingData() = launchViewModelScope(Dispatchers.IO) {
+    private fun loadOnBoardingData() = viewModelScope.launch(Dispatchers.IO) {
         val onboardingDataString = prefs.getOnBoardingData()
 
         // A null or empty string leaves onBoardingData unassigned, as does a parse failure, which
@@ -113,7 +115,7 @@ class OnBoardingViewModel(
     }
 
     private fun navigateToOnboarding() {
-        setViewAction(OnBoardingScreenAction.NavigateToOnBoardingFragment)
+        viewAction = OnBoardingScreenAction.NavigateToOnBoardingFragment
     }
 
     private fun downloadVideo() {
@@ -157,7 +159,7 @@ class OnBoardingViewModel(
         val title: Int
         val button: Int
         val isDownloadVideo: Boolean
-        // Trial and default_ get their own title and button texts and enable video; null or any
+        // Trial and default get their own title and button texts and enable video; null or any
         // other type falls back to the first title, the continue button and no video.
         when(productType){
             ProductType.trial -> {
@@ -167,7 +169,7 @@ class OnBoardingViewModel(
 
             }
 
-            ProductType.default_ -> {
+            ProductType.`default` -> {
                 title = R.string.title_first
                 button = R.string.btn_more_first_name
                 isDownloadVideo = true
@@ -179,19 +181,18 @@ class OnBoardingViewModel(
                 isDownloadVideo = false
             }
         }
-        // isBlankState is derived from videoUri rather than passed in, so the two cannot disagree.
-        setViewState(
-            getViewState().copy(
+        // The error state is derived from videoUri rather than passed in, so the two cannot disagree.
+        viewState = (
+            viewState.copy(
                 videoUri = videoUri,
                 winkUrl = winkUrl,
-                isBlankState = videoUri == null,
+                isErrorLoadingVideo = videoUri == null,
                 isLoading = false,
-                isDownloadVideo = isDownloadVideo,
-                moreSubBarText = onBoardingData.titleText,
-                title = title,
-                button = button,
-                moreBarText = onBoardingData.winkText.orEmpty(),
-                winkSubBarText = onBoardingData.subtitleText
+                title = onBoardingData.titleText,
+                titleResId = title,
+                moreButtonNameResId = button,
+                winkButtonName = onBoardingData.winkText.orEmpty(),
+                subtitleText = onBoardingData.subtitleText
             )
         )
     }
@@ -202,14 +203,14 @@ class OnBoardingViewModel(
 
             when (productType) {
                 ProductType.trial ->  analyticsService.post(TrialMoreBtnClickEvent())
-                ProductType.default_ -> analyticsService.post(FullPriceMoreBtnClickEvent())
+                ProductType.`default` -> analyticsService.post(FullPriceMoreBtnClickEvent())
                 else -> analyticsService.post(SubscribeMoreBtnClickEvent())
             }
 
             // A signed-in user skips onboarding, and only anonymous users go on to auth with a
             // payment.
             if (userService.isUserAnonymous().not()) {
-                setViewAction(OnBoardingScreenAction.SkipOnboarding)
+                viewAction = OnBoardingScreenAction.SkipOnboarding
                 return@launchViewModelScope
             }
 
@@ -217,7 +218,7 @@ class OnBoardingViewModel(
             // event has already been posted.
             val product = product ?: return@launchViewModelScope
             val payment = purchaseService.prepareMapPayment(product) ?: return@launchViewModelScope
-            setViewAction(
+            viewAction = (
                 OnBoardingScreenAction.NavigateToAuth(
                     payment = payment,
                     this@OnBoardingViewModel.product ?: return@launchViewModelScope
@@ -232,11 +233,11 @@ class OnBoardingViewModel(
 
         when(productType){
             ProductType.trial -> analyticsService.post(TrialSkipBtnClickEvent())
-            ProductType.default_ -> analyticsService.post(FullPriceSkipBtnClickEvent())
+            ProductType.`default` -> analyticsService.post(FullPriceSkipBtnClickEvent())
             else -> null
         }
 
-        setViewAction(OnBoardingScreenAction.SkipOnboarding)
+        viewAction = OnBoardingScreenAction.SkipOnboarding
 
     }
 
@@ -245,14 +246,14 @@ class OnBoardingViewModel(
 
         when(productType){
             ProductType.trial -> analyticsService.post(TrialWinkBtnClickEvent())
-            ProductType.default_ -> analyticsService.post(FullPriceWinkBtnClickEvent())
+            ProductType.`default` -> analyticsService.post(FullPriceWinkBtnClickEvent())
             else -> analyticsService.post(SubscribeWinkBtnClickEvent())
         }
 
         // Before initOnboardingData runs winkUrl is null, so the click only posts analytics.
-        val winkUrl = getViewState().winkUrl?: return
+        val winkUrl = viewState.winkUrl?: return
 
-        setViewAction(
+        viewAction = (
             OnBoardingScreenAction.NavigateToWink(winkUrl)
         )
     }
