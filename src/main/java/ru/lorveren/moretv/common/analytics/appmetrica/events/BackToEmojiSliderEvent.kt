@@ -9,6 +9,6 @@ class BackToEmojiSliderEvent : BaseAppMetricaEvent() {
     override val screen: String = "choose_emotion"
     override val block: String = "emotions_banner"
     override val name = "button"
-    override val metricaParams: Map<String, Any?>
+    override val metricaParams: Map<String, Any>
         get() = super.metricaParams + mapOf("event_type" to "click", "event_value" to "retry")
 }

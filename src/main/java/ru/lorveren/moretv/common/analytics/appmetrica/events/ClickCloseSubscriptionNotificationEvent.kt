@@ -10,6 +10,6 @@ class ClickCloseSubscriptionNotificationEvent : BaseAppMetricaEvent() {
     override val name = "save_subscription"
     override val screen: String = "main"
     override val block: String = "header"
-    override val metricaParams: Map<String, Any?>
+    override val metricaParams: Map<String, Any>
         get() = super.metricaParams + mapOf("event_value" to "close", "event_type" to "click")
 }

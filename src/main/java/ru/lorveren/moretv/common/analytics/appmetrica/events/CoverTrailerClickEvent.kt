@@ -14,7 +14,7 @@ class CoverTrailerClickEvent(override val projectId: Int) : BaseAppMetricaEvent(
      * Map plus keeps the right-hand entry, so these keys replace any same-named keys from the base
      * map.
      */
-    override val metricaParams: Map<String, Any?> get() = super.metricaParams + mapOf(
+    override val metricaParams: Map<String, Any> get() = super.metricaParams + mapOf(
         "event_value" to projectId,
         "event_type" to "click"
     )

@@ -18,5 +18,5 @@ class DeletePlaybackEvent(
     /**
      * Adds no keys of its own; the base map is sent unchanged.
      */
-    override val metricaParams: Map<String, Any?> get() = super.metricaParams
+    override val metricaParams: Map<String, Any> get() = super.metricaParams
 }

@@ -10,6 +10,6 @@ class DialogProfileSubscriptionCancelEvent : BaseAppMetricaEvent() {
     override val block: String = "default"
     override val name = "button_renew_back"
     override val eventValue: String = "button_renew_back"
-    override val metricaParams: Map<String, Any?>
+    override val metricaParams: Map<String, Any>
         get() = super.metricaParams + mapOf("event_type" to "click")
 }

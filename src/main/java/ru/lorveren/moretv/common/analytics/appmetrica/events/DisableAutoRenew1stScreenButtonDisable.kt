@@ -13,5 +13,5 @@ class DisableAutoRenew1stScreenButtonDisable : BaseAppMetricaEvent() {
     /**
      * The event type is always click, as for every auto-renew screen button.
      */
-    override val metricaParams: Map<String, Any?> get() = super.metricaParams + mapOf("event_type" to "click")
+    override val metricaParams: Map<String, Any> get() = super.metricaParams + mapOf("event_type" to "click")
 }

@@ -11,5 +11,5 @@ class DisableAutoRenew1stScreenClose : BaseAppMetricaEvent() {
     override val block = "sub_off_control"
     override val name = "button"
     override val eventValue = "close"
-    override val metricaParams: Map<String, Any?> get() = super.metricaParams + mapOf("event_type" to "click")
+    override val metricaParams: Map<String, Any> get() = super.metricaParams + mapOf("event_type" to "click")
 }

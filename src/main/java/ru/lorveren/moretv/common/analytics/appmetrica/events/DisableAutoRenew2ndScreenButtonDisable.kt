@@ -16,5 +16,5 @@ class DisableAutoRenew2ndScreenButtonDisable(val reason: String, val message: St
         else
             reason
 
-    override val metricaParams: Map<String, Any?> get() = super.metricaParams + mapOf("event_type" to "click")
+    override val metricaParams: Map<String, Any> get() = super.metricaParams + mapOf("event_type" to "click")
 }

@@ -13,5 +13,5 @@ class DisableAutoRenew2ndScreenButtonStay : BaseAppMetricaEvent() {
     /**
      * The event type is always click.
      */
-    override val metricaParams: Map<String, Any?> get() = super.metricaParams + mapOf("event_type" to "click")
+    override val metricaParams: Map<String, Any> get() = super.metricaParams + mapOf("event_type" to "click")
 }

@@ -11,5 +11,5 @@ class DisableAutoRenew2ndScreenClose : BaseAppMetricaEvent() {
     override val block = "reason"
     override val name = "button"
     override val eventValue = "close"
-    override val metricaParams: Map<String, Any?> get() = super.metricaParams + mapOf("event_type" to "click")
+    override val metricaParams: Map<String, Any> get() = super.metricaParams + mapOf("event_type" to "click")
 }

@@ -10,5 +10,5 @@ class FaqOpenPushEvent(var parameter: String) : BaseAppMetricaEvent() {
     override val screen = "push"
     override val name = "money_push_faq"
     override val block = "default"
-    override val metricaParams: Map<String, Any?> get() = super.metricaParams + mapOf("event_value" to parameter)
+    override val metricaParams: Map<String, Any> get() = super.metricaParams + mapOf("event_value" to parameter)
 }

@@ -10,5 +10,5 @@ class FavoritesNotificationClickedEvent : BaseAppMetricaEvent() {
     /**
      * The campaign key groups this open with the matching scheduled event.
      */
-    override val metricaParams: Map<String, Any?> get() = super.metricaParams + mapOf("push_campaign" to "favorite_push")
+    override val metricaParams: Map<String, Any> get() = super.metricaParams + mapOf("push_campaign" to "favorite_push")
 }

@@ -10,5 +10,5 @@ class FavoritesNotificationScheduledEvent(override val projectId: Int) : BaseApp
     override val block = "default"
     override val name = "push_to_q"
 
-    override val metricaParams: Map<String, Any?> get() = super.metricaParams + mapOf("push_campaign" to "favorite_push")
+    override val metricaParams: Map<String, Any> get() = super.metricaParams + mapOf("push_campaign" to "favorite_push")
 }

@@ -12,7 +12,7 @@ class FeaturingEvent(val eventType: EventType, val eventName: EventName) : BaseA
     /**
      * Map plus keeps the right-hand entry, so this event type replaces any base value.
      */
-    override val metricaParams: Map<String, Any?> get() = super.metricaParams + mapOf("event_type" to eventType.value)
+    override val metricaParams: Map<String, Any> get() = super.metricaParams + mapOf("event_type" to eventType.value)
 
     companion object {
         enum class EventType(val value: String) {

@@ -9,6 +9,6 @@ class OpenEmojiProjectEvent : BaseAppMetricaEvent() {
     override val screen: String = "choose_emotion"
     override val block: String = "emotions_banner"
     override val name = "tile"
-    override val metricaParams: Map<String, Any?>
+    override val metricaParams: Map<String, Any>
         get() = super.metricaParams + mapOf("event_type" to "click")
 }

@@ -11,6 +11,6 @@ class ProfileSubscriptionDisableAutoRenewingEvent : BaseAppMetricaEvent() {
     override val block: String = "default"
     override val name = "auto_renew_off"
     override val eventValue: String = "off"
-    override val metricaParams: Map<String, Any?>
+    override val metricaParams: Map<String, Any>
         get() = super.metricaParams + mapOf("event_type" to "click")
 }

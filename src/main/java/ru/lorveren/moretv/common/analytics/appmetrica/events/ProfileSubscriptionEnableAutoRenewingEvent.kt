@@ -10,6 +10,6 @@ class ProfileSubscriptionEnableAutoRenewingEvent : BaseAppMetricaEvent() {
     override val block: String = "default"
     override val name = "button"
     override val eventValue: String = "auto_renew_on"
-    override val metricaParams: Map<String, Any?>
+    override val metricaParams: Map<String, Any>
         get() = super.metricaParams + mapOf("event_type" to "click")
 }

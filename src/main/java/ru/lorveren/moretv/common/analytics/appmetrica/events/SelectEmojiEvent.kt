@@ -10,7 +10,7 @@ class SelectEmojiEvent(val emojiType: EmojiAnalyticsType) : BaseAppMetricaEvent(
     override val block: String = "emotions_banner"
     override val name = "next"
     override val position = emojiType.position
-    override val metricaParams: Map<String, Any?>
+    override val metricaParams: Map<String, Any>
         get() = super.metricaParams + mapOf("event_type" to "click", "event_value" to emojiType.value)
 
     companion object {

@@ -9,6 +9,6 @@ class ShowEmojiBannerEvent : BaseAppMetricaEvent() {
     override val screen: String = "main"
     override val block: String = "emotions_banner"
     override val name = "show"
-    override val metricaParams: Map<String, Any?>
+    override val metricaParams: Map<String, Any>
         get() = super.metricaParams + mapOf("event_type" to "auto")
 }

@@ -12,7 +12,7 @@ class ShowSubscriptionNotificationEvent : BaseAppMetricaEvent() {
      * event_value repeats save_subscription, the name used by the click events; event_type is
      * auto, not click.
      */
-    override val metricaParams: Map<String, Any?>
+    override val metricaParams: Map<String, Any>
         get() = super.metricaParams + mapOf("event_value" to "save_subscription",
                                             "event_type" to "auto")
 }

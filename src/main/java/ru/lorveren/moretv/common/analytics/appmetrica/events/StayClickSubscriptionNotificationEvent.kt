@@ -11,6 +11,6 @@ class StayClickSubscriptionNotificationEvent : BaseAppMetricaEvent() {
     override val name = "save_subscription"
     override val screen: String = "main"
     override val block: String = "header"
-    override val metricaParams: Map<String, Any?>
+    override val metricaParams: Map<String, Any>
         get() = super.metricaParams + mapOf("event_value" to "save", "event_type" to "click")
 }
