@@ -20,11 +20,11 @@ class WhatsNewEvent(private val eventType: EventType, private val eventName: Eve
         }
     }
 
-    override val screen: String?
+    override val screen: String
         get() = "main"
-    override val block: String?
+    override val block: String
         get() = "whats_new"
-    override val name: String?
+    override val name: String
         get() = eventName.value
 
     /**

@@ -17,7 +17,7 @@ import ru.lorveren.moretv.common.widgets.base.sources.datasources.matches
 
 class ProjectCollectionDataSource(
     widgetDescription: AppScreenGridWidget
-) : WidgetDataSource<ProjectCard>, KodeinGlobalAware {
+) : WidgetDataSource<ProjectCard?>, KodeinGlobalAware {
 
     private val projectsCollectionsRepository: ProjectsCollectionsRepository by instance()
 

@@ -15,7 +15,7 @@ import ru.lorveren.moretv.common.widgets.base.interfaces.WidgetDataSource
 
 class ProjectNamedCollectionDataSource(
     digestId: Int
-) : WidgetDataSource<ProjectCard> {
+) : WidgetDataSource<ProjectCard?> {
 
     var digestId: Int = digestId
         set(value) {
@@ -83,7 +83,7 @@ class ProjectNamedCollectionDataSource(
 
     private var refreshJob: Deferred<Boolean>? = null
 
-    override suspend fun refreshData(): Boolean? {
+    override suspend fun refreshData(): Boolean {
         return false
     }
 

@@ -13,15 +13,15 @@ class ChooseFilterEvent(eventName: ChooseFilterEventName, private val value: Str
         }
     }
 
-    override val screen: String?
+    override val screen: String
         get() = "filter"
-    override val block: String?
+    override val block: String
         get() = "default"
     /**
      * This is read once at construction, unlike the getters here. The eventName parameter is not
      * kept as a property.
      */
-    override val name: String? = eventName.value
+    override val name: String = eventName.value
 
     override val metricaParams: Map<String, Any> get() {
         // Both keys are added after the base params, so they override any base entries with the

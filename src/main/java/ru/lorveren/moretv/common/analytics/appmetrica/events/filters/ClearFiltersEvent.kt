@@ -4,11 +4,11 @@ import ru.lorveren.moretv.common.analytics.appmetrica.BaseAppMetricaEvent
 
 class ClearFiltersEvent() : BaseAppMetricaEvent() {
 
-    override val screen: String?
+    override val screen: String
         get() = "filter"
-    override val block: String?
+    override val block: String
         get() = "default"
-    override val name: String?
+    override val name: String
         get() = "button"
 
     override val metricaParams: Map<String, Any> get() {

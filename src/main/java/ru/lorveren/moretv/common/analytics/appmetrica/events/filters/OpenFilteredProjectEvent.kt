@@ -4,11 +4,11 @@ import ru.lorveren.moretv.common.analytics.appmetrica.BaseAppMetricaEvent
 
 class OpenFilteredProjectEvent(private val project: Int) : BaseAppMetricaEvent() {
 
-    override val screen: String?
+    override val screen: String
         get() = "filter_results"
-    override val block: String?
+    override val block: String
         get() = "default"
-    override val name: String?
+    override val name: String
         get() = "tile"
 
     override val metricaParams: Map<String, Any> get() {

@@ -7,10 +7,10 @@ class OpenFiltersEvent(screen: String) : BaseAppMetricaEvent() {
     /**
      * The screen comes from the caller, so one event class can report from several screens.
      */
-    override val screen: String? = screen
-    override val block: String?
+    override val screen: String = screen
+    override val block: String
         get() = "default"
-    override val name: String?
+    override val name: String
         get() = "button"
 
     override val metricaParams: Map<String, Any> get() {

@@ -7,11 +7,11 @@ import ru.lorveren.moretv.common.analytics.appmetrica.BaseAppMetricaEvent
  */
 class OnboardingChooseProjectsCloseEvent(): BaseAppMetricaEvent() {
 
-    override val screen: String?
+    override val screen: String
         get() = "onboarding"
-    override val block: String?
+    override val block: String
         get() = "default"
-    override val name: String?
+    override val name: String
         get() = "liked_close"
 
 }

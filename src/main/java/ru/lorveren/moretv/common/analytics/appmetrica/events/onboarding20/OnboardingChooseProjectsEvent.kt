@@ -4,11 +4,11 @@ import ru.lorveren.moretv.common.analytics.appmetrica.BaseAppMetricaEvent
 
 class OnboardingChooseProjectsEvent(public val eventName: String, private val value: String?): BaseAppMetricaEvent() {
 
-    override val screen: String?
+    override val screen: String
         get() = "onboarding"
-    override val block: String?
+    override val block: String
         get() = "default"
-    override val name: String?
+    override val name: String
         get() = eventName
     /**
      * A null value is reported as an empty string, so eventValue here is never null.

@@ -11,11 +11,11 @@ class OnboardingLikeProjectsEvent(public val eventName: String, private val valu
         return projectId
     }
 
-    override val screen: String?
+    override val screen: String
         get() = "onboarding"
-    override val block: String?
+    override val block: String
         get() = "default"
-    override val name: String?
+    override val name: String
         get() = eventName
     /**
      * A null value becomes an empty string, so eventValue is never null.

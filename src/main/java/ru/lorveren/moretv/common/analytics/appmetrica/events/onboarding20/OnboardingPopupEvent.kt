@@ -4,14 +4,14 @@ import ru.lorveren.moretv.common.analytics.appmetrica.BaseAppMetricaEvent
 
 class OnboardingPopupEvent(public val eventName: String, private val value: String?): BaseAppMetricaEvent() {
 
-    override val screen: String?
+    override val screen: String
         get() = "onboarding"
     /**
      * This is the only onboarding event here in block "pop_up".
      */
-    override val block: String?
+    override val block: String
         get() = "pop_up"
-    override val name: String?
+    override val name: String
         get() = eventName
     /**
      * Unlike the other onboarding events, a null value passes through as null instead of an empty

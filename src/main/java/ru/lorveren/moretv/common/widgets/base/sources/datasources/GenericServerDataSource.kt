@@ -18,7 +18,7 @@ import ru.lorveren.moretv.common.widgets.base.interfaces.WidgetDataSource
 open class GenericServerDataSource<T> constructor(
     val request: GenericRequest<T>,
     initialData: List<T?> = listOf(null),
-) : WidgetDataSource<T> {
+) : WidgetDataSource<T?> {
 
     private var path = ""
 
@@ -86,7 +86,7 @@ open class GenericServerDataSource<T> constructor(
     /**
      * One read yields one item, wrapped in a single-element list.
      */
-    open suspend fun getObjects(request: GenericRequest<T>): List<T> = listOf(request.read().getOrThrow())
+    open suspend fun getObjects(request: GenericRequest<T>): List<T?> = listOf(request.read().getOrThrow())
 
     override fun transferData(other: WidgetDataSource<*>): Boolean {
         if (!matches(other)) {

@@ -39,7 +39,7 @@ class MapWidgetDataSource<T, out W>(
 
     override fun subComponents() = listOf(nestedDataSource)
 
-    override suspend fun refreshData(): Boolean? = nestedDataSource.refreshData()
+    override suspend fun refreshData(): Boolean = nestedDataSource.refreshData()
 
     override fun transferData(other: WidgetDataSource<*>): Boolean {
         if (!this.matches(other)) return false

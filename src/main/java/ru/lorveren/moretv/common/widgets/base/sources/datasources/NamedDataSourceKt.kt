@@ -30,7 +30,7 @@ inline fun <reified T: Any> WidgetDataSource<T>.giveName(name: String?): NamedDa
             get() = source.data
         override val listeners: MulticastDelegate<WidgetDataSource.Listener>
             get() = source.listeners
-        override suspend fun refreshData(): Boolean? = source.refreshData()
+        override suspend fun refreshData(): Boolean = source.refreshData()
         override fun transferData(other: WidgetDataSource<*>): Boolean  = source.transferData(other)
     }
 }

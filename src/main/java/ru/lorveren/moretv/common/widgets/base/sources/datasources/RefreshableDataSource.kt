@@ -37,6 +37,6 @@ class RefreshableDataSource<T>(
         get() = nestedDataSource.data
     override val listeners: MulticastDelegate<WidgetDataSource.Listener>
         get() = nestedDataSource.listeners
-    override suspend fun refreshData(): Boolean? = nestedDataSource.refreshData()
+    override suspend fun refreshData(): Boolean = nestedDataSource.refreshData()
     override fun transferData(other: WidgetDataSource<*>): Boolean = nestedDataSource.transferData(other)
 }

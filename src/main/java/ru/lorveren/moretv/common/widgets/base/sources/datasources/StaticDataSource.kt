@@ -21,7 +21,7 @@ open class StaticDataSource<T>(
     /**
      * Never refreshes; the item list is fixed at construction.
      */
-    override suspend fun refreshData(): Boolean? = false
+    override suspend fun refreshData(): Boolean = false
 
     override fun transferData(other: WidgetDataSource<*>): Boolean = false
 }
