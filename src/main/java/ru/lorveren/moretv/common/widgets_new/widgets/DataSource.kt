@@ -4,7 +4,7 @@ import ru.lorveren.moretv.core_base.MulticastDelegate
 
 abstract class DataSource<ContentType>(nestedComponents: List<WidgetComponent> = listOf()): WidgetComponent(nestedComponents) {
 
-    abstract val data: List<ContentType>
+    abstract val data: List<ContentType?>
     val listeners = MulticastDelegate<Listener>()
 
     abstract fun reset()
