@@ -98,7 +98,7 @@ open class GroupScreenWidget<T>(
 
     override fun makeView(context: Context): GroupWidgetView<T> {
         return viewSource.makeView(context).apply {
-            if (this is WidgetContextView) setWidgetContext(this@GroupScreenWidget.context)
+            if (this is WidgetContextView) widgetContext = this@GroupScreenWidget.context
         }
     }
 
@@ -110,11 +110,11 @@ open class GroupScreenWidget<T>(
          */
         override fun attachView(view: View) {
             (view as? GroupWidgetView<T>)?.also {
-                if (it is WidgetContextView) it.setWidgetContext(context)
-                it.setDelegate(getWidget())
+                if (it is WidgetContextView) it.widgetContext = context
+                it.delegate = widget
                 it.set(value)
-                it.setViewState(viewState)
-                it.setSelectedItem(selectedWidget)
+                it.viewState = viewState
+                it.selectedItem = selectedWidget
             }
         }
 
@@ -122,12 +122,12 @@ open class GroupScreenWidget<T>(
          * The saved view state is restored on the next attachView.
          */
         override fun detachView(view: View) {
-            (view as? GroupWidgetView<T>)?.also { viewState = it.getViewState() }
+            (view as? GroupWidgetView<T>)?.also { viewState = it.viewState }
         }
 
-        override fun getViewType() = viewType()
+        override val viewType get() = this@GroupScreenWidget.viewType()
 
 
-        override fun getWidget(): GroupWidget<T> = this@GroupScreenWidget
+        override val widget: GroupWidget<T> get() = this@GroupScreenWidget
     }
 }

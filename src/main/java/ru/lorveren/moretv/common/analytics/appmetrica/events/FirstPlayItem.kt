@@ -10,8 +10,8 @@ import ru.lorveren.moretv.common.models.calculateBusinessModel
  * Playback-start event. The business model is "unknown" when no track is given.
  */
 class FirstPlayItem(
-    private val projectId : Int,
-    private val trackId : Int,
+    override val projectId : Int,
+    override val trackId : Int,
     videosessionId : String,
     val track : Track? = null
 ) : BaseAppMetricaEvent(),
@@ -21,13 +21,6 @@ class FirstPlayItem(
     override val block: String = "default"
     override val name: String = "play"
 
-    override fun getProjectId(): Int? {
-        return projectId
-    }
-
-    override fun getTrackId(): Int? {
-        return trackId
-    }
 
 
 
@@ -37,13 +30,13 @@ class FirstPlayItem(
      * stay below screen, block, name and track to read them already set.
      */
     override val metricaParams =
-        super.metricaParams + mapOf("videosession_id" to videosessionId, "video_business_model" to getBusinnesModel())
+        super.metricaParams + mapOf("videosession_id" to videosessionId, "video_business_model" to businnesModel)
 
 
     /**
      * Returns "unknown" when track is null.
      */
-    override fun getBusinnesModel(): String {
+    override val businnesModel: String get() {
         return this.track?.calculateBusinessModel() ?: "unknown"
     }
 }

@@ -8,15 +8,12 @@ import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
  */
 class PageViewEvent(
     override val screen: String,
-    private val eventValue: String? = null
+    override val eventValue: String? = null
 ) : BaseAppMetricaEvent(){
 
     override val block: String = "pageview"
     override val name: String = "pageview"
 
-    override fun getEventValue(): String? {
-        return eventValue
-    }
 
 
 

@@ -24,7 +24,7 @@ class PlayerAutoCancelClickEvent(
    * "to_project" when no next project is known or it differs from the current one. With project 7,
    * a next project of 7 gives null, while 9 or null gives "to_project".
    */
-  private val eventValue : String? = if (nextProjectId == null || nextProjectId != projectId){
+  override val eventValue : String? = if (nextProjectId == null || nextProjectId != projectId){
     "to_project"
   } else {
     null
@@ -35,9 +35,6 @@ class PlayerAutoCancelClickEvent(
 
 
 
-  override fun getEventValue(): String? {
-    return eventValue
-  }
 
   override val metricaParams: Map<String, Any> get() {
     return super.metricaParams + mapOf(

@@ -15,8 +15,8 @@ internal class DecoratedWidgetViewSourceImpl<T>(override val decoration: WidgetD
      * The prefix keeps this hash apart from the nested source's own; a null nested hash still
      * hashes the text "null".
      */
-    override fun getHashValue(): Int? {
-        return "decorated->${nestedSource.getHashValue()}".hashCode()
+    override val hashValue: Int? get() {
+        return "decorated->${nestedSource.hashValue}".hashCode()
     }
 
     /**

@@ -9,6 +9,6 @@ class EmojiWidgetDataSource: DataSource<EmojiWidgetItem>(), CoroutineScope by En
      * Built once. getData always returns this same one-item list, and reset leaves it untouched.
      */
     private val default = mutableListOf<EmojiWidgetItem>().apply { add(EmojiWidgetItem()) }
-    override fun getData() = default
+    override val data get() = default
     override fun reset() = Unit
 }

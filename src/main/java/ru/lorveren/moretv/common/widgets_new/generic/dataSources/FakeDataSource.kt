@@ -8,5 +8,5 @@ class FakeDataSource() : DataSource<Fake>() {
     /**
      * Each call builds a new one-item list holding a fresh Fake.
      */
-    override fun getData() = listOf(Fake())
+    override val data get() = listOf(Fake())
 }

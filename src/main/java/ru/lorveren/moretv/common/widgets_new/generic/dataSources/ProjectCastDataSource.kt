@@ -43,7 +43,7 @@ class ProjectCastDataSource(private val projectId: Int) : DataSource<PersonBase>
             }
         }
 
-    override fun getData(): List<PersonBase> {
+    override val data: List<PersonBase> get() {
         // == compares contents, so an empty fetched cast also counts as unloaded and triggers a
         // refetch; job blocks overlapping fetches.
         if (realData == default && job == null) {

@@ -42,7 +42,7 @@ class ProjectDataSource(private val projectId: Int) : DataSource<Project>(), Cor
         }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getData(): List<Project> {
+    override val data: List<Project> get() {
         // == compares contents, so any one-null list counts as unloaded; job blocks overlapping
         // fetches.
         if (realData == default && job == null) {

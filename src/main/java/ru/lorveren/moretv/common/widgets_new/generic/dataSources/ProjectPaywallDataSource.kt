@@ -24,7 +24,7 @@ class ProjectPaywallDataSource : DataSource<ProjectPaywall>(), CoroutineScope by
             listeners.invoke { launch(Dispatchers.Main) { dataSourceStateChanged() } }
         }
 
-    override fun getData(): List<ProjectPaywall> {
+    override val data: List<ProjectPaywall> get() {
         // Loads only while the placeholder is showing, and job blocks a second concurrent load.
         if (realData == defaultList && job == null) {
             job = launch {

@@ -126,7 +126,7 @@ abstract class SimpleLayout(
 
     abstract fun rectForItem(position: Int): Rect
 
-    override fun getLayoutSize(): Size<Double> {
+    override val layoutSize: Size<Double> get() {
         return calculateLayoutSize().addingInsets(layoutInsets)
     }
 

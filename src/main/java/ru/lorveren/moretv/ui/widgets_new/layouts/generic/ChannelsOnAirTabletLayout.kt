@@ -20,7 +20,7 @@ class ChannelsOnAirTabletLayout(widget: Widget) :
         private const val PROP_HEIGHT = 190.0
     }
 
-    override fun getColumns(): Int {
+    override val columns: Int get() {
         // The Context is looked up from the global Kodein container on every call. Landscape gives
         // 3 columns, portrait 2.
         val context: Context = Kodein.global.direct.dkodein.Instance(TT(ChannelsOnAirTabletContextReference()), null)

@@ -2,14 +2,7 @@ package ru.lorveren.moretv.common.analytics.appmetrica.events.onboarding20
 
 import ru.lorveren.moretv.common.analytics.appmetrica.BaseAppMetricaEvent
 
-class OnboardingLikeProjectsEvent(public val eventName: String, private val value: String?, private val projectId: Int?): BaseAppMetricaEvent() {
-
-    /**
-     * Returns the id given at construction, which may be null.
-     */
-    override fun getProjectId(): Int?{
-        return projectId
-    }
+class OnboardingLikeProjectsEvent(public val eventName: String, private val value: String?, override val projectId: Int?): BaseAppMetricaEvent() {
 
     override val screen: String
         get() = "onboarding"

@@ -43,7 +43,7 @@ class OfferGamificationDataSource : DataSource<OfferGamificationItem>(), Corouti
     /**
      * Always exactly one item, even while the info is still null.
      */
-    override fun getData() = listOf(OfferGamificationItem(offerScreenInfo))
+    override val data get() = listOf(OfferGamificationItem(offerScreenInfo))
 
     override fun reset() {
     }
