@@ -24,7 +24,6 @@ import ru.lorveren.moretv.common.types.Point
 import ru.lorveren.moretv.common.types.Rect
 import ru.lorveren.moretv.common.types.ResettableLazy
 import ru.lorveren.moretv.common.types.Size
-import ru.lorveren.moretv.common.types.resettableLazy
 import ru.lorveren.moretv.common.widgets_new.layouts.UIEdgeInsets
 import ru.lorveren.moretv.common.widgets_new.layouts.clipToBounds
 import ru.lorveren.moretv.common.widgets_new.layouts.frame
@@ -77,7 +76,7 @@ open class ComplexLayout(
         get() = super.layoutFrame
         set(value) {
             super.layoutFrame = value
-            widgetsScrollView.setFrame(value)
+            widgetsScrollView.frame = value
         }
     /**
      * The parent's frame size, or this layout's own frame when it has no parent.
@@ -121,7 +120,7 @@ open class ComplexLayout(
      * Resettable, so reset() drops the scroll view and the next access builds a fresh one of the
      * type matching `direction`.
      */
-    private val scrollMaker: ResettableLazy<FrameLayout> = resettableLazy {
+    private val scrollMaker: ResettableLazy<FrameLayout> = ResettableLazy {
         (if (direction == Direction.vertical) LayoutScrollView(context) else HorizontalLayoutScrollView(context)).also {
             if (App.isTV) it.z = 5f
         }
@@ -135,7 +134,7 @@ open class ComplexLayout(
         if (scrollView.parent !== contentView) {
             scrollView.removeFromSuperView()
             contentView.addView(scrollView)
-            widgetsScrollView.setFrame(layoutFrame)
+            widgetsScrollView.frame = layoutFrame
         }
     }
 
@@ -206,7 +205,7 @@ open class ComplexLayout(
             it.setVisibleRect(Rect.NULL)
         }
         // The scroll view is hidden while inactive or when nothing of it is visible.
-        scrollView.isHidden = !isActive || visibleRect.isEmpty
+        scrollView.isHidden = !isActive || visibleRect.isEmpty()
         checkIfAfterArrange()
     }
 
@@ -253,7 +252,7 @@ open class ComplexLayout(
 
     private fun setPreviousFocusedRect(value: Rect) {
         previousFocusedRect = value
-        lastFocusTime = Date().millis
+        lastFocusTime = Date().millis()
     }
     /**
      * If any view overlaps the last focused rect, the largest overlap wins. For last focus

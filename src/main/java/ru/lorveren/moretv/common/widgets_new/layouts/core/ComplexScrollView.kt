@@ -18,12 +18,12 @@ interface ComplexScrollView {
 
     var contentSize: Size<Double>
 
-    val scrollX: Int
-    val scrollY: Int
+    fun getScrollX(): Int
+    fun getScrollY(): Int
 
     var contentOffset: Point<Double>
 
-    fun isScrolling(): Boolean
+    val isScrolling: Boolean
     fun post(action: Runnable): Boolean
     fun setContentOffset(point: Point<Double>, animated: Boolean)
     fun scrollBy(x: Int, y: Int)

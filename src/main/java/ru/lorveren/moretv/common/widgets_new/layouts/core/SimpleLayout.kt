@@ -6,7 +6,6 @@ import kotlinx.coroutines.launch
 import ru.lorveren.moretv.common.types.Point
 import ru.lorveren.moretv.common.types.Rect
 import ru.lorveren.moretv.common.types.ResettableLazy
-import ru.lorveren.moretv.common.types.resettableLazy
 import ru.lorveren.moretv.common.types.Size
 import ru.lorveren.moretv.common.widgets_new.layouts.UIEdgeInsets
 import ru.lorveren.moretv.common.widgets_new.layouts.addingInsets
@@ -24,7 +23,7 @@ abstract class SimpleLayout(
     /**
      * Resettable so the flattened item list is rebuilt after a widget state change.
      */
-    private val allItemsLazy: ResettableLazy<List<SomeWidgetItem>> = resettableLazy {
+    private val allItemsLazy: ResettableLazy<List<SomeWidgetItem>> = ResettableLazy {
         widgets.flatMap { it.items }
     }
 

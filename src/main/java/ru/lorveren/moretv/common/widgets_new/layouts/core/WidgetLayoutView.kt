@@ -57,7 +57,7 @@ class WidgetLayoutView @JvmOverloads constructor(
         fun widgetLayoutViewLaidOut() {}
     }
 
-    @MainThread
+    @set:MainThread
     var layout: RootLayout? = null
         set(value) {
             // The old state is read and release() runs while `field` still holds the old layout,
@@ -86,7 +86,7 @@ class WidgetLayoutView @JvmOverloads constructor(
             }
         }
 
-    @MainThread
+    @set:MainThread
     var delegate: Delegate? by weak(null)
 
     private val visibleViews: MutableSet<View> = mutableSetOf()
@@ -116,10 +116,10 @@ class WidgetLayoutView @JvmOverloads constructor(
         val focusedView = findFocus() ?: return
         // nearest WidgetView among the focused view and its ancestors
         var parent: Any? = focusedView
-        while (parent != null && parent !is WidgetView) {
+        while (parent != null && parent !is WidgetView<*>) {
             parent = (parent as? View)?.parent
         }
-        val widgetView = parent as? WidgetView ?: return
+        val widgetView = parent as? WidgetView<*> ?: return
         val viewFrame = focusedView.getFrame()
         // Center of the focused view in its own coordinates; a 200×100 view gives (100, 50). It is
         // then converted into the widget view's space.
@@ -150,12 +150,12 @@ class WidgetLayoutView @JvmOverloads constructor(
         // allocated one wins. The list copy iterates a snapshot of the set.
         val touchedView = visibleViews
             .toList()
-            .filterIsInstance<WidgetView>()
+            .filter { it is WidgetView<*> }
             .firstOrNull {
                 it.pointInside(tapPoint, this)
             } ?: return
 
-        val value = touchedView.valueForPoint(touchedView.convert(tapPoint, this)) ?: return
+        val value = (touchedView as WidgetView<*>).valueForPoint(touchedView.convert(tapPoint, this)) ?: return
 
         delegate.widgetItemDidTapped(value)
 
@@ -168,7 +168,7 @@ class WidgetLayoutView @JvmOverloads constructor(
     }
 
     fun forceLayoutNow() {
-        layout?.visibleRect = Rect.NULL
+        layout?.setVisibleRect(Rect.NULL)
         invalidateLayout()
     }
 
@@ -198,7 +198,7 @@ class WidgetLayoutView @JvmOverloads constructor(
         rootLayout.containerSize = size
         rootLayout.arrange()
         rootLayout.loadState(state)
-        rootLayout.visibleRect = initialRect
+        rootLayout.setVisibleRect(initialRect)
         rootLayout.handleFocuses = handleFocuses
 
         // Shared by every listener below, so widgetLayoutViewLaidOut fires at most once per
@@ -296,7 +296,7 @@ class WidgetLayoutView @JvmOverloads constructor(
         // Complex ancestors of the matching layout. Returns false when there are none, so nothing
         // is scrolled.
         val layouts = anyLayout
-            .getParents()
+            .parents
             .reversed()
             .filterIsInstance<ComplexLayout>()
             .takeIf { it.isNotEmpty() }
@@ -380,7 +380,7 @@ class WidgetLayoutView @JvmOverloads constructor(
         val view = item.view ?: return
         view.setHidden(true)
         // On TV, focus would otherwise stay on a hidden view.
-        if (App.isTV()) {
+        if (App.isTV) {
             view.clearFocus()
         }
         item.releaseView()
