@@ -12,7 +12,7 @@ import ru.lorveren.moretv.common.widgets_new.grid.v2partial.OrderedWidget
 class DistributorGridResource(distributorId: Int) : GenericRequest<List<OrderedWidget>>(
         "Distributors/$distributorId/screengrid",
         OrderedWidget.list,
-        apiVersion = ApiVersion.V1
+        version = ApiVersion.V1
 ) {
     /**
      * Decoding starts at the data field of the response.

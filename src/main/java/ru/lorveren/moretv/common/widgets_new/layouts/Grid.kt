@@ -6,6 +6,6 @@ interface Grid {
     /**
      * Callers may omit parameters; an empty map is passed then.
      */
-    suspend fun load(parameters: Map<String, Any> = emptyMap()): LayoutGrid
+    suspend fun load(parameters: Map<String, Any?> = emptyMap()): LayoutGrid
     suspend fun recalculate(): LayoutGrid
 }

@@ -32,7 +32,7 @@ class V1Grid(
      * Widgets that cannot be migrated are dropped, so the layout may be shorter than the fetched
      * list.
      */
-    override suspend fun load(parameters: Map<String, *>): LayoutGrid = run {
+    override suspend fun load(parameters: Map<String, Any?>): LayoutGrid = run {
         val list = migrate(fetchGrid(parameters))
         LayoutGrid(list)
     }

@@ -4,7 +4,7 @@ import pro.horovodovodo4ka.kodable.core.types.KodablePath
 import ru.lorveren.moretv.common.modules.requests.GenericRequest
 import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
 
-object GridResource : GenericRequest<List<OrderedWidget>>("/screengrids", OrderedWidget.list, apiVersion = ApiVersion.V2) {
+object GridResource : GenericRequest<List<OrderedWidget>>("/screengrids", OrderedWidget.list, version = ApiVersion.V2) {
     /**
      * Unlike v1, widgets come from data.orderedWidgets and decode as OrderedWidget items.
      */

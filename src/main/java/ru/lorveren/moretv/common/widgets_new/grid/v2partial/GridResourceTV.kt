@@ -6,9 +6,9 @@ import ru.lorveren.moretv.common.modules.requests.GenericRequest
 import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
 
 /**
- * Same endpoint, API version and path as GridResourceMobile. The only difference is the extra "tv"
- * query parameter.
+ * Same endpoint, API version and path as GridResourceMobile. The only difference is the "tv"
+ * application segment in place of "app".
  */
-object GridResourceTV : GenericRequest<List<OrderedWidget>>("/screengrids", OrderedWidget.list, apiVersion = ApiVersion.V2, extraQueryParam = "tv"){
+object GridResourceTV : GenericRequest<List<OrderedWidget>>("/screengrids", OrderedWidget.list, version = ApiVersion.V2, applicationType = "tv"){
     override val jsonPath: KodablePath = KodablePath(".data.orderedWidgets")
 }

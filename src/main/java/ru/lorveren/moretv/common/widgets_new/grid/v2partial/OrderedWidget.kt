@@ -2,6 +2,7 @@ package ru.lorveren.moretv.common.widgets_new.grid.v2partial
 
 import pro.horovodovodo4ka.kodable.core.IKodable
 import pro.horovodovodo4ka.kodable.core.json.JsonReader
+import pro.horovodovodo4ka.kodable.core.types.named
 import pro.horovodovodo4ka.kodable.core.types.poly
 
 import ru.lorveren.moretv.common.widgets_new.ContentTypeSchema

@@ -126,23 +126,23 @@ class V2PartialGrid(
                 is ResumePlayback -> ResumePlaybackPrototype(widget.title)
                 is Projects -> (widget as? WithId)?.contentId?.toIntOrNull()?.let {
                     ProjectsPrototype(
-                        collectionId = it,
+                        contentId = it,
                         contentPath = "WidgetProjects/$it",
                         style = widget.widgetStyle,
-                        heading = widget.title
+                        title = widget.title
                     )
                 }
                 is FavouritesProjects -> {
                     // На телевизоре и без авторизации виджет избранного скрываем
-                    if (App.isTV() || !isAuthorized(userService.currentUser)) null else FavouritesProjectsPrototype(
+                    if (App.isTV || !isAuthorized(userService.currentUser)) null else FavouritesProjectsPrototype(
                         style = Projects.Style(Projects.Scale.large)
                     )
                 }
                 is Digest -> (widget as? WithId)?.contentId?.toIntOrNull()?.let {
                     DigestPrototype(
-                        collectionId = it,
+                        contentId = it,
                         contentPath = "WidgetProjects/$it",
-                        heading = widget.title
+                        title = widget.title
                     )
                 }
                 is ProjectCover -> {
@@ -169,7 +169,7 @@ class V2PartialGrid(
                             // list still produces one.
                             projectSeasonsRepository.get(pid)?.getOrNull()?.let { seasons ->
                                 ProjectTrackPickerPrototype(
-                                    seasons.map { ProjectTrackPickerPrototype.ProjectSeason(title = it.normalizedTitle, seasonId = it.id) }
+                                    seasons.map { ProjectTrackPickerPrototype.ProjectSeason(title = it.normalizedTitle, contentId = it.id) }
                                 )
                             }
                         } else null

@@ -1,5 +1,5 @@
 package ru.lorveren.moretv.common.widgets_new.grid.v2partial
 
 interface WithId {
-    val contentId: String
+    val contentId: String?
 }

@@ -1,5 +1,5 @@
 package ru.lorveren.moretv.common.widgets_new.grid.v2partial
 
 interface WithTitle {
-    val title: String
+    val title: String?
 }
