@@ -28,7 +28,7 @@ class ArgusSettingsRepository : AbstractRepository<String, SettingsResponse>(ttl
      * settingsType becomes the last path segment of "app/settings/".
      */
     class Request(settingsType: String) :
-        ApiRequest<SettingsResponse, Unit>(method = "app/settings/$settingsType") {
+        ApiRequest<SettingsResponse, Unit>(path = "app/settings/$settingsType") {
 
         override val encodable: IKodable<Unit>
             get() = throw Exception("not implemented")

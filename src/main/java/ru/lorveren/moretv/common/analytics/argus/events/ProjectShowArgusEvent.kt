@@ -10,10 +10,10 @@ class ProjectShowArgusEvent(
     userId: Int,
     projectId: Int,
 ) : ArgusEvent<ProjectShowArgusAttrs>(
-    target = Target,
-    attrs = ProjectShowArgusAttrs(
+    target = ProjectShowTarget,
+    attributes = ProjectShowArgusAttrs(
         userId = userId,
         projectId = projectId,
     ),
-    kodable = ProjectShowArgusAttrsKodable
+    attributesEncoder = ProjectShowArgusAttrsKodable
 )

@@ -8,4 +8,4 @@ import ru.lorveren.moretv.common.analytics.argus.ArgusTarget
  * Used as the target of ProjectShowArgusEvent. It is internal, so it is visible only inside this
  * module.
  */
-internal val Target = ArgusTarget("ProjectShow", "recommendation_event_project_show")
+internal val ProjectShowTarget = ArgusTarget("ProjectShow", "recommendation_event_project_show")

@@ -7,7 +7,7 @@ import ru.lorveren.moretv.common.analytics.argus.ArgusEvent
  */
 class TrackViewArgusEvent(userId: Int, trackId: Int, projectId: Int, percent: Int) :
     ArgusEvent<TrackViewArgusAttrs>(
-        Target,
+        TrackViewTarget,
         TrackViewArgusAttrs(
             userId,
             trackId,

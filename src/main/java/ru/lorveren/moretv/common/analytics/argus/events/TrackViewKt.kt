@@ -7,7 +7,7 @@ import ru.lorveren.moretv.common.analytics.argus.ArgusTarget
 /**
  * TrackViewArgusEvent passes this target. Being internal, it is visible only inside this module.
  */
-internal val Target = ArgusTarget(
+internal val TrackViewTarget = ArgusTarget(
     "TrackView",
     "recommendation_event_track_view"
 )

@@ -3,7 +3,7 @@ package ru.lorveren.moretv.common.analytics.dorrara.di
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import org.koin.dsl.singleOf
+import org.koin.core.module.dsl.singleOf
 
 import retrofit2.Retrofit
 

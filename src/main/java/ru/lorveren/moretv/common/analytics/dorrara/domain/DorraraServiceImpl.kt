@@ -31,7 +31,7 @@ class DorraraServiceImpl(
         val config = dorraraRepository.getDorraraConfiguration()
         // Each call fetches the configuration from the repository again; nothing is cached here.
         return MediatagConfiguration(config.cid, config.tms).also { sdkConfig ->
-            val profileId = userService.getCurrentUser()?.id
+            val profileId = userService.currentUser?.id
             // hid is set only for a non-anonymous user with an id, while uid is set for any user
             // with an id. Both hold the md5 of the id's string form.
             if (!userService.isUserAnonymous() && profileId != null) {
@@ -55,11 +55,11 @@ class DorraraServiceImpl(
             launch(Dispatchers.IO) {
                 dorraraRepository.getDorraraEvent()?.let { dorraraEvent ->
                     val event = MediatagEvent(MediatagEvent.ContactTypes.VOD).apply {
-                        idc = dorraraEvent.idc
-                        idlc = trackMorpheusId
-                        fts = eventTimestamp
-                        view = type
-                        ver = dorraraEvent.ver
+                        setIdc(dorraraEvent.idc)
+                        setIdlc(trackMorpheusId)
+                        setFts(eventTimestamp)
+                        setView(type)
+                        setVer(dorraraEvent.ver)
                     }
                     // The SDK event is added on the main thread
                     withContext(Dispatchers.Main) { mediaTag.addEvent(event) }
