@@ -16,7 +16,7 @@ class PositiveButtonClickOnNotesEvent : BaseAppMetricaEvent() {
     override val eventValue: String
         get() = "continue"
 
-    override val metricaParams: MetricaParams get() {
+    override val metricaParams: Map<String, Any> get() {
         return super.metricaParams + mapOf("event_type" to "click")
     }
 }

@@ -22,7 +22,7 @@ class PreviewEndedEvent(
     /**
      * Adds event_type "auto" and passes businnesModel through unchanged as video_business_model.
      */
-    override val metricaParams: MetricaParams get() {
+    override val metricaParams: Map<String, Any> get() {
         return super.metricaParams + mapOf(
             "event_type" to "auto",
             "video_business_model" to businnesModel

@@ -25,7 +25,7 @@ class PreviewPayWallTerminalEvent(
      */
     override val eventValue: String = action.name
 
-    override val metricaParams: MetricaParams get() {
+    override val metricaParams: Map<String, Any> get() {
         return super.metricaParams + mapOf(
             "event_type" to "click",
             "video_business_model" to businnesModel

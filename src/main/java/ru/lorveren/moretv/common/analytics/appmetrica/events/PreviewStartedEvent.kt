@@ -19,7 +19,7 @@ class PreviewStartedEvent(
     override val block = "preview"
     override val screen: String = "player"
 
-    override val metricaParams: MetricaParams get() {
+    override val metricaParams: Map<String, Any> get() {
         return super.metricaParams + mapOf(
             "event_type" to "auto",
             "video_business_model" to businnesModel

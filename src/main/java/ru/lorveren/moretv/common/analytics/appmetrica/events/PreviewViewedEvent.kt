@@ -18,7 +18,7 @@ class PreviewViewedEvent(
     override val name: String = "view_preview"
     override val screen: String = "player"
     override val block: String = "preview"
-    override val metricaParams: MetricaParams get() {
+    override val metricaParams: Map<String, Any> get() {
         // Marked event_type "auto", like the other preview lifecycle events, with businnesModel as
         // video_business_model.
         return super.metricaParams + mapOf("event_type" to "auto", "video_business_model" to businnesModel)

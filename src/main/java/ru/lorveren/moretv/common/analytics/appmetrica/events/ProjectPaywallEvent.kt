@@ -18,7 +18,7 @@ class ProjectPaywallEvent(product: Product) : BaseAppMetricaEvent() {
             else -> "sub"
         }
 
-    override val metricaParams: MetricaParams get() {
+    override val metricaParams: Map<String, Any> get() {
         return super.metricaParams + mapOf("event_type" to "click")
     }
 }

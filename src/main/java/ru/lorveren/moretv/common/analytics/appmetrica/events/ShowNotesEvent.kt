@@ -16,7 +16,7 @@ class ShowNotesEvent : BaseAppMetricaEvent() {
     override val eventValue: String
         get() = "payment_error"
 
-    override val metricaParams: MetricaParams get() {
+    override val metricaParams: Map<String, Any> get() {
         return super.metricaParams + mapOf("event_type" to "auto")
     }
 }

@@ -15,7 +15,7 @@ class ShowTrialModifierEvent() : BaseAppMetricaEvent() {
     override val eventValue: String
         get() = "trial_offer"
 
-    override val metricaParams: MetricaParams get() {
+    override val metricaParams: Map<String, Any> get() {
         return super.metricaParams + mapOf("event_type" to "auto")
     }
 }

@@ -16,7 +16,7 @@ class ShowTrialModifierSuccessEvent() : BaseAppMetricaEvent() {
      * event_type is "show" here, while ShowTrialModifierEvent sends "auto". eventValue stays an
      * empty string.
      */
-    override val metricaParams: MetricaParams get() {
+    override val metricaParams: Map<String, Any> get() {
         return super.metricaParams + mapOf("event_type" to "show")
     }
 }

@@ -11,7 +11,7 @@ class TrialModifierDisableAutoRenewEvent() : BaseAppMetricaEvent() {
     override val name: String = "button"
     override val eventValue: String = "trial_off"
 
-    override val metricaParams: MetricaParams get() {
+    override val metricaParams: Map<String, Any> get() {
         return super.metricaParams + mapOf("event_type" to "click")
     }
 }

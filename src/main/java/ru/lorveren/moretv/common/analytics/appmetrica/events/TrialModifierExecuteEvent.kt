@@ -11,7 +11,7 @@ class TrialModifierExecuteEvent() : BaseAppMetricaEvent() {
     override val name: String = "button"
     override val eventValue: String = "trial_continue"
 
-    override val metricaParams: MetricaParams get() {
+    override val metricaParams: Map<String, Any> get() {
         return super.metricaParams + mapOf("event_type" to "click")
     }
 }
