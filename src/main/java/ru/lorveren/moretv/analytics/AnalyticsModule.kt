@@ -41,9 +41,9 @@ object AnalyticsModule : Module, KodeinGlobalAware {
         analyticService.register(appsFlyerProvider, metricaAnalyticProvider)
         // Each time the Metrica device ID changes, it becomes the AppsFlyer customer user ID and
         // is also saved in app settings.
-        metricaAnalyticProvider.setDeviceIDChangeCallback {
+        metricaAnalyticProvider.deviceIDChangeCallback = {
             appsFlyerProvider.setCustomerUserId(it)
-            Kodein.global.direct.instance<AppSettingsService>().setAppMetricaDeviceId(it)
+            Kodein.global.direct.instance<AppSettingsService>().appMetricaDeviceId = it
         }
         analyticService.register(HorusProvider())
         analyticService.register(GoogelAnalyticsProvider(application, userService))

@@ -48,24 +48,24 @@ class AnalyticsLayoutHandler(
                 // Cards whose analytics meta has no blockName are not reported.
                 val nameCard = item.projectCard.analitycsMeta?.blockName ?: return
                 event = ProjectEvent(
-                    screenName = screenName,
-                    blockName = nameCard,
+                    screen = screenName,
+                    block = nameCard,
                     projectId = item.projectCard.id,
-                    projectPosition = item.position,
-                    compilationType = compilationType,
+                    position = item.position,
+                    compType = compilationType,
                     compilationSource = compilationSource
                 )
             }
             is SearchProjectCard -> {
                 // Search results always use block name "search" and also carry the query.
                 event = ProjectEvent(
-                    screenName = screenName,
-                    blockName = "search",
+                    screen = screenName,
+                    block = "search",
                     projectId = item.cardWithPosition.projectCard.id,
-                    projectPosition = item.cardWithPosition.position,
-                    compilationType = compilationType,
+                    position = item.cardWithPosition.position,
+                    compType = compilationType,
                     compilationSource = compilationSource,
-                    searchQuery = item.query
+                    eventValue = item.query
                 )
             }
             is PlaybackItemWithPosition -> event = PlaybackProjectEvent(
@@ -85,7 +85,7 @@ class AnalyticsLayoutHandler(
             is CoverPlayButton -> event = WatchButtonEvent(item.track.projectId, item.track.id)
             is ProjectTrack -> event = EpisodeEvent(
                 projectId = item.track.projectId,
-                episodeId = item.track.id,
+                trackId = item.track.id,
                 position = item.position
             )
             else -> return

@@ -40,7 +40,7 @@ class StreamingTnsController(beginDateStream: Date, private val eventSendingPeri
 
     private val advid: String?
         get() {
-            val advertisingID = DeviceInfoHelper.getAdvertisingID()
+            val advertisingID = DeviceInfoHelper.advertisingID
             return if (advertisingID != null) {
                 "advid:$advertisingID"
             }
@@ -52,7 +52,7 @@ class StreamingTnsController(beginDateStream: Date, private val eventSendingPeri
     private val dvid: String?
         get() {
 
-            val deviceId = DeviceInfoHelper.getDeviceId()
+            val deviceId = DeviceInfoHelper.deviceId
             return if (deviceId != null) {
                 "dvid:$deviceId"
             }
@@ -63,7 +63,7 @@ class StreamingTnsController(beginDateStream: Date, private val eventSendingPeri
 
     private val mac: String?
         get() {
-            val macAddress = DeviceInfoHelper.getMacAddress()
+            val macAddress = DeviceInfoHelper.macAddress
             return if (macAddress != null) {
                 val s = macAddress.removeSpecSymbols()
                 if (s != null) {

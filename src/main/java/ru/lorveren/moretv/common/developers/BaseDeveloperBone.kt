@@ -60,8 +60,8 @@ abstract class BaseDeveloperBone: Phalanx(), KodeinGlobalAware, KoinComponent, C
     val preferencesStorageRepository: PreferencesStorageRepository by instance()
 
     fun resetTokens() {
-        appSettingsService.setApiAccessToken(null)
-        appSettingsService.setApiRefreshToken(null)
+        appSettingsService.apiAccessToken = null
+        appSettingsService.apiRefreshToken = null
     }
 
     // Requests a token refresh, then probes an authorized request and leaves the screen if it yields nothing.
@@ -146,7 +146,7 @@ abstract class BaseDeveloperBone: Phalanx(), KodeinGlobalAware, KoinComponent, C
         }
     }
 
-    fun getDeviceId(): String = appSettingsService.getDeviceId()
+    fun getDeviceId(): String = appSettingsService.deviceId
 
     fun getCurrentServer() = moreTvConfig.currentServer.name
     fun setCurrentServer(value: String) {

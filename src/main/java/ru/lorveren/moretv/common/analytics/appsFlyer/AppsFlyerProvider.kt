@@ -69,6 +69,6 @@ class AppsFlyerProvider(
         AppsFlyerLib.getInstance().setAdditionalData(customDataMap)
         AppsFlyerLib.getInstance().start(appContext)
         val uid = AppsFlyerLib.getInstance().getAppsFlyerUID(appContext)
-        Kodein.global.direct.instance<AppSettingsService>().setAppsflyerId(uid)
+        Kodein.global.direct.instance<AppSettingsService>().appsflyerId = uid
     }
 }

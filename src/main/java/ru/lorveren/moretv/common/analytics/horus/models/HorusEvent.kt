@@ -140,7 +140,7 @@ data class HorusEvent(
                     extendedDeviceInfo = "MANUFACTURER: ${android.os.Build.MANUFACTURER}; BRAND: ${android.os.Build.BRAND}; MODEL: ${android.os.Build.MODEL}",
                     timeZone = if (offsetHour > 0) "+$offsetString" else offsetString,
                     timeStamp = DateTime().withZone(DateTimeZone.forID("Europe/Moscow")).millis,
-                    deviceId = appSettingsService.getDeviceId(),
+                    deviceId = appSettingsService.deviceId,
                     hacks = hacksDetector.hacksTypes
                         .takeIf { it.isNotEmpty() }
                         ?.map { it.toString() },
@@ -148,8 +148,8 @@ data class HorusEvent(
                     businessModel = videoBusinessModel,
                     horusEventNum = getHorusEventNum(),
                     userSubscription = userSubscription,
-                    appMetricaDeviceId = appSettingsService.getAppMetricaDeviceId(),
-                    lastDeviceId = appSettingsService.getDeviceId()
+                    appMetricaDeviceId = appSettingsService.appMetricaDeviceId,
+                    lastDeviceId = appSettingsService.deviceId
                 )
             )
         }
