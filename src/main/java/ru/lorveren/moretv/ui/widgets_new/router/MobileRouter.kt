@@ -8,7 +8,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.kodein.di.conf.KodeinGlobalAware
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import pro.horovodovodo4ka.bones.Bone
 import pro.horovodovodo4ka.bones.extensions.show
 import ru.lorveren.moretv.analytics_api.AnalyticService

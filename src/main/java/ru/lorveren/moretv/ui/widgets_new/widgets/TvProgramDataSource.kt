@@ -13,7 +13,7 @@ import ru.lorveren.moretv.tvscreen.presentation.model.TvProgramItem
 import java.util.Calendar
 
 class TvProgramDataSource(channelId:Int ) :
-    RepositoryDataSource<ScheduleEvent,TvProgramItem>(channelId, repo, listOfNulls(10)) {
+    RepositoryDataSource<TvProgramItem, Int, List<ScheduleEvent>>(channelId, repo, listOfNulls(10)) {
     override var id: Int = channelId
     set(value) {
         // Setting the same channel again is ignored, so nothing is reset or refetched.

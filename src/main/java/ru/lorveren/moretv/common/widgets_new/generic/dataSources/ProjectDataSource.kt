@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.kodein.di.conf.KodeinGlobalAware
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import ru.lorveren.moretv.common.models.Project
 import ru.lorveren.moretv.common.services.repos.ProjectsRepository
 import ru.lorveren.moretv.common.utils.EntityScope

@@ -12,7 +12,7 @@ import ru.lorveren.moretv.common.services.repos.ProjectsCollectionsV4Repository
 class ProjectsCardV4Source(
         path: String,
         val collectionName: String? = null,
-) : RepositoryDataSource<List<ProjectCard>>(path, repo, List(10) { null }) {
+) : RepositoryDataSource<ProjectCard, String, List<ProjectCard>>(path, repo, List(10) { null }) {
 
     override fun toString(): String {
         return "ProjectsCardsV4Source(" +

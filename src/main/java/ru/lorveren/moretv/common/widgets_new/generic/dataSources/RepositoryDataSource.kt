@@ -10,11 +10,11 @@ import ru.lorveren.moretv.common.services.Repository
 import ru.lorveren.moretv.common.widgets_new.widgets.DataSource
 
 abstract class RepositoryDataSource<ContentType, IndexType, RepositoryContentType>(
-    protected val id: IndexType,
+    protected open val id: IndexType,
     private val repository: Repository<IndexType, RepositoryContentType>,
-    val placeholder: List<ContentType>
+    val placeholder: List<ContentType?>
 ) : DataSource<ContentType>() {
-    private lateinit var fetchedData: List<ContentType>
+    private lateinit var fetchedData: List<ContentType?>
     private var pendingFetch: Deferred<Unit>? = null
     private var refetchRequested = false
     private var isFirstAccess = true
@@ -26,7 +26,7 @@ abstract class RepositoryDataSource<ContentType, IndexType, RepositoryContentTyp
             val deferred = GlobalScope.async(Dispatchers.IO) {
 
                 val data = repository.get(id)
-                if (data.isSuccess) {
+                if (data.isSuccess()) {
                     fetchedData = onFetch(data.getOrThrow())
                     // Listeners are always notified on the main thread.
                     withContext(Dispatchers.Main) {
@@ -55,7 +55,7 @@ abstract class RepositoryDataSource<ContentType, IndexType, RepositoryContentTyp
 
     abstract fun onFetch(value: RepositoryContentType): List<ContentType>
 
-    override val data: List<ContentType>
+    override val data: List<ContentType?>
         get() {
 
             // The first read blocks its caller while a ready value is read; otherwise it returns

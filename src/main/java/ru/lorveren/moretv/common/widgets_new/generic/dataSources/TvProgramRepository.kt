@@ -9,7 +9,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
 import ru.lorveren.moretv.common.services.networkservice.api.Result
 import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 
-class TvProgramRepository : AbstractRepository<Int, ScheduleEvent>() {
+class TvProgramRepository : AbstractRepository<Int, List<ScheduleEvent>>() {
     /**
      * key is the channel id, sent as the channel filter of the schedule request.
      */
@@ -17,10 +17,10 @@ class TvProgramRepository : AbstractRepository<Int, ScheduleEvent>() {
 
         val path = moreDataPath
         val request = object : GenericRequest<ScheduleEvent>(
-                url = "/schedule?filter[channel]=$key",
-                structureDescription = ScheduleEventKodable,
+                path = "/schedule?filter[channel]=$key",
+                mapper = ScheduleEventKodable,
                 version = ApiVersion.V2,
-                prefix = "app") {
+                applicationType = "app") {
             // Schedule events are read from the "more data" part of the response
             override val jsonPath: KodablePath = path
         }

@@ -8,10 +8,10 @@ import ru.lorveren.moretv.common.services.repos.WidgetProjectsRepository
 /**
  * path is the repository key; ten null placeholders are shown until the cards load.
  */
-class WidgetProjectsSource(path: String, name: String? = null) : RepositoryDataSource<NewAppTarget.PROJECTS_COLLECTION, ProjectCard>(
+class WidgetProjectsSource(path: String, name: String? = null) : RepositoryDataSource<ProjectCard, String, List<ProjectCard>>(
         id = path,
-        repo = repo,
-        default = List(10) { null }) {
+        repository = repo,
+        placeholder = List(10) { null }) {
 
     var collectionName: String? = name
         private set

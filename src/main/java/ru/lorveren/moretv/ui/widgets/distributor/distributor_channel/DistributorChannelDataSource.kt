@@ -12,7 +12,7 @@ import ru.lorveren.moretv.common.widgets_new.generic.dataSources.RepositoryDataS
  * from the global Kodein container and shared by every instance.
  */
 class DistributorChannelDataSource(channelId: Int) :
-    RepositoryDataSource<DistributorChannel, Int>(channelId, repo, emptyList()) {
+    RepositoryDataSource<DistributorChannel, Int, List<DistributorChannel>>(channelId, repo, emptyList()) {
 
     companion object : KodeinGlobalAware {
         val repo: DistributorChannelRepository by instance()

@@ -6,10 +6,10 @@ import ru.lorveren.moretv.common.models.DistributorProjectTrack
 import ru.lorveren.moretv.common.services.repos.DistributorProjectRepository
 import ru.lorveren.moretv.common.widgets_new.generic.dataSources.RepositoryDataSource
 
-class DistributorProjectDataSource(distributorProjectId: Int) : RepositoryDataSource<DistributorProjectTrack, Int>(
-    identifier = distributorProjectId,
+class DistributorProjectDataSource(distributorProjectId: Int) : RepositoryDataSource<DistributorProjectTrack, Int, List<DistributorProjectTrack>>(
+    id = distributorProjectId,
     repository = repo,
-    items = mutableListOf<DistributorProjectTrack?>().apply {
+    placeholder = mutableListOf<DistributorProjectTrack?>().apply {
         /**
          * The initial item list holds eight null entries, which exist before any fetch has run.
          */
