@@ -56,7 +56,7 @@ abstract class ShelfBone(
      */
     var layout: RootLayout? = defaultGrid
         ?.let { RootLayout(it, insets, spacing) }
-        ?.also { if (tvAutoFocus) it.setLastFocusedRect(Rect.ZERO) }
+        ?.also { if (tvAutoFocus) it.lastFocusedRect = Rect.ZERO }
         set(value) {
             field = value
             if (value != null) {
@@ -64,12 +64,12 @@ abstract class ShelfBone(
                 // Re-assigning a layout that already carries contentId keeps its last focused
                 // rect.
                 if (value.uuid != contentId && tvAutoFocus) {
-                    value.setLastFocusedRect(Rect.ZERO)
+                    value.lastFocusedRect = Rect.ZERO
                 }
                 value.uuid = contentId
             }
             // Only the active primary bone handles focuses.
-            layout?.setHandleFocuses(isActive && isPrimary)
+            layout?.handleFocuses = isActive && isPrimary
             notifyChange()
         }
 
@@ -89,7 +89,7 @@ abstract class ShelfBone(
     override fun onStateChange(state: BoneStateValue) {
         super.onStateChange(state)
         layout?.let {
-            it.setHandleFocuses(isActive && isPrimary)
+            it.handleFocuses = isActive && isPrimary
             if(isActive && isPrimary)
             {
                 it.invalidateLayout()
@@ -98,7 +98,7 @@ abstract class ShelfBone(
         } ?: return
         if(!isPrimary)
         {
-            shelfVisibilityEventController.setLeaveScreen(true)
+            shelfVisibilityEventController.leaveScreen = true
         }
     }
 

@@ -18,7 +18,7 @@ abstract class ShelfFragment<T: ShelfBone>(@LayoutRes res: Int = 0): BaseFragmen
         // The first onStart triggers the initial grid fetch. Later starts only reread the finished
         // lazy.
         bone.lazyFetchHolder.value
-        layoutView.setDelegate(this)
+        layoutView.delegate = this
 
         onBoneChanged()
 
@@ -39,7 +39,7 @@ abstract class ShelfFragment<T: ShelfBone>(@LayoutRes res: Int = 0): BaseFragmen
         // Bone changes can arrive while there is no view, and setLayout needs one.
         if (view == null) return
 
-        layoutView.setLayout(bone.layout)
+        layoutView.layout = bone.layout
         // The visibility event is posted only when a layout exists.
         bone.shelfVisibilityEventController.postShelfVisibilityEvent(bone.layout ?: return, bone)
 

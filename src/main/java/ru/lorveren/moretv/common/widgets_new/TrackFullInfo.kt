@@ -16,5 +16,5 @@ data class TrackFullInfo(
     /**
      * A default track means no track was chosen, so availability comes from the project.
      */
-    override val availability: Availability = if (track.isDefault) project.availability else track.availability
+    override val availability: Availability = if (track.isDefault()) project.availability else track.availability
 }

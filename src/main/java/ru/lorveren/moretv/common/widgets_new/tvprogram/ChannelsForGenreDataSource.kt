@@ -50,12 +50,12 @@ class ChannelsForGenreDataSource(genre: Genre = Genre.ALL): DataSource<ScheduleE
         refresh()
         // The filtering runs on the calling thread. Only listener callbacks go to Main.
         launch(Dispatchers.Main) {
-            listeners { it.dataSourceStateChanged() }
+            listeners { dataSourceStateChanged() }
         }
     }
 
     override fun dataSourceUpdateFailed(error: Throwable) {
-        listeners { it.dataSourceUpdateFailed(error) }
+        listeners { dataSourceUpdateFailed(error) }
     }
 
     override fun reset() { }
@@ -79,7 +79,7 @@ class ChannelsForGenreDataSource(genre: Genre = Genre.ALL): DataSource<ScheduleE
             }
 
             // Fires on every refresh whose first entry is non-null, including repeated ones.
-            if (proxyData.isNotEmpty() && proxyData.first() != null) channelsDataListeners { it.channelDataUploaded() }
+            if (proxyData.isNotEmpty() && proxyData.first() != null) channelsDataListeners { channelDataUploaded() }
         }
     }
 }

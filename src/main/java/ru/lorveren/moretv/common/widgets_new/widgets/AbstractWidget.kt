@@ -41,7 +41,7 @@ abstract class AbstractWidget<ContentType> (
     override fun dataSourceStateChanged() {
         items = generateNewItems()
         this.listeners {
-            it.widgetStateChanged(this@AbstractWidget)
+            widgetStateChanged(this@AbstractWidget)
         }
     }
 

@@ -45,7 +45,7 @@ class ChannelsDataSource : DataSource<Channel>(), KodeinGlobalAware, ChannelsRep
         GlobalScope.launch {
             // An empty result keeps the current data, either the placeholders or the last loaded
             // list, and notifies no listener.
-            channelService.getChannelsList().ifEmpty { return@launch }.let {
+            channelService.channelsList.ifEmpty { return@launch }.let {
                 realData = it
                 // Listeners are called on the main thread after realData is replaced.
                 withContext(Dispatchers.Main) { listeners { dataSourceStateChanged() } }

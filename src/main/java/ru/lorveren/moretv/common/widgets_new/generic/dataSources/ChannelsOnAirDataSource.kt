@@ -64,7 +64,7 @@ object ChannelsOnAirDataSource : DataSource<ScheduleEvent>(), KodeinGlobalAware,
             if (data !== placeholder) {
                 resetTimer()
                 // Listener callbacks always run on the main dispatcher.
-                launch(Dispatchers.Main) { listeners { it.dataSourceStateChanged() } }
+                launch(Dispatchers.Main) { listeners { dataSourceStateChanged() } }
             }
         }
     }
@@ -92,6 +92,6 @@ object ChannelsOnAirDataSource : DataSource<ScheduleEvent>(), KodeinGlobalAware,
     }
 
     override fun dataSourceUpdateFailed(error: Throwable) {
-        listeners { it.dataSourceUpdateFailed(error) }
+        listeners { dataSourceUpdateFailed(error) }
     }
 }

@@ -18,7 +18,7 @@ class FavouritesDataSource : DataSource<ProjectCard>() {
     private fun searchExecute() {
         GlobalScope.launchCatching {
             // A failed or empty read counts as no favourites, so listeners are still notified.
-            val favourites = GetFavouriteProjectsRequest().read().orNull ?: emptyList<FavProjectCard>()
+            val favourites = GetFavouriteProjectsRequest().read().getOrNull() ?: emptyList<FavProjectCard>()
             // Loaded projects are appended to the current data
             for (card in favourites) {
                 realData.add(card.project)

@@ -20,7 +20,7 @@ class FilteredProjectsDataSource(val type: Project.ProjectType) : DataSource<Fil
         set(value) {
             field = value
             listeners.invoke {
-                launch(Dispatchers.Main) { it.dataSourceStateChanged() }
+                launch(Dispatchers.Main) { dataSourceStateChanged() }
             }
         }
 
@@ -37,13 +37,13 @@ class FilteredProjectsDataSource(val type: Project.ProjectType) : DataSource<Fil
             if (job == null) {
                 // Clear filters skip the request and keep the last loaded list rather than
                 // emptying it.
-                if (repo.filtersAreClear) {
+                if (repo.getFiltersAreClear()) {
                     state = ClearFilters
                     return realData
                 }
                 job = launch {
                     state = Loading(true)
-                    val result = FilteredProjectsRequest("tv").read(map = repo.generateFiltersMap(type))
+                    val result = FilteredProjectsRequest("tv").read(parameters = repo.generateFiltersMap(type))
                     // A failed or empty response becomes an empty list.
                     realData = result.getOrNull()?.data?.projects ?: listOf()
                     // Listeners get Data before Loading(false), so results arrive before loading
@@ -67,7 +67,7 @@ class FilteredProjectsDataSource(val type: Project.ProjectType) : DataSource<Fil
             field = value
             filterListener.invoke {
                 launch(Dispatchers.Main) {
-                    it.onLoad(value)
+                    onLoad(value)
                 }
             }
         }

@@ -30,10 +30,10 @@ abstract class RepositoryDataSource<ContentType, IndexType, RepositoryContentTyp
                     fetchedData = onFetch(data.getOrThrow())
                     // Listeners are always notified on the main thread.
                     withContext(Dispatchers.Main) {
-                        listeners { it.dataSourceStateChanged() }
+                        listeners { dataSourceStateChanged() }
                     }
                 }
-                else withContext(Dispatchers.Main) { listeners { it.dataSourceUpdateFailed(data.exceptionOrNull()!!) }}
+                else withContext(Dispatchers.Main) { listeners { dataSourceUpdateFailed(data.exceptionOrNull()!!) }}
             }
 
             deferred.invokeOnCompletion {
@@ -81,6 +81,6 @@ abstract class RepositoryDataSource<ContentType, IndexType, RepositoryContentTyp
 
     override fun reset() {
         repository.cleanup()
-        listeners { it.dataSourceStateChanged() }
+        listeners { dataSourceStateChanged() }
     }
 }

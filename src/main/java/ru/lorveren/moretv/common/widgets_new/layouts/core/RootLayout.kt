@@ -22,7 +22,7 @@ open class RootLayout(
      */
     override var uuid = 1
 
-    override var lastFocusedRect: Rect
+    public override var lastFocusedRect: Rect
         get() = super.lastFocusedRect
         set(value) { super.lastFocusedRect = value }
 
