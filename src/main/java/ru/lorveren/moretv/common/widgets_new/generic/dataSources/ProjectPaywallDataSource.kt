@@ -29,7 +29,7 @@ class ProjectPaywallDataSource : DataSource<ProjectPaywall>(), CoroutineScope by
         if (realData == defaultList && job == null) {
             job = launch {
                 // A null product restores the placeholder, so the next getData call retries.
-                realData = purchaseService.getAvailableForBuyProduct()?.let { listOf(ProjectPaywall(it)) }
+                realData = purchaseService.availableForBuyProduct?.let { listOf(ProjectPaywall(it)) }
                     ?: defaultList
                 job = null
             }

@@ -47,7 +47,7 @@ class ProjectPaywallView(context: Context) : FrameLayout(context),
 
     init {
         // Registered at construction, not on attach, so callbacks also arrive while detached.
-        purchaseService.listeners.addDelegate(this)
+        purchaseService.getListeners().addDelegate(this)
     }
 
     init {
@@ -90,7 +90,7 @@ class ProjectPaywallView(context: Context) : FrameLayout(context),
         }.launchIn(this)
         // A Success state shows the success title, Started shows the spinner and disables the
         // button, and any other state re-enables it.
-        listenPurchaseStateJob = purchaseService.purchaseBuyState.onEach { purchaseState ->
+        listenPurchaseStateJob = purchaseService.getPurchaseBuyState().onEach { purchaseState ->
             when (purchaseState) {
                 is PurchaseService.PurchaseState.Success -> {
                     withContext(Dispatchers.Main) { changeButtonSuccessState() }
