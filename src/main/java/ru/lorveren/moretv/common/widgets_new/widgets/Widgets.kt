@@ -12,10 +12,10 @@ val Collection<Widget>.uuid: Int get() {
 /**
  * contentId and screen are left null in the widget built here.
  */
-fun <ContentType> widget(ds: DataSource<ContentType>,
-                         vs: ViewSource<ContentType>,
+fun <ContentType> widget(dataSource: DataSource<ContentType>,
+                         viewSource: ViewSource<ContentType>,
                          name: String? = null)
-        = object : AbstractWidget<ContentType>(ds, vs, name) {}
+        = object : AbstractWidget<ContentType>(dataSource, viewSource, name) {}
 
 val <ContentType> WidgetView<ContentType>.value: ContentType?
     get() = item.value
@@ -29,6 +29,12 @@ val <ContentType> WidgetView<ContentType>.viewType: Int
 @Suppress("UNCHECKED_CAST")
 fun <ContentType> WidgetView<ContentType>.invalidItem() =
         None(0) as WidgetItem<ContentType>
+
+/**
+ * Call form of [invalidItem] taking the view as an argument.
+ */
+@JvmName("invalidItemFor")
+fun <ContentType> invalidItem(view: WidgetView<ContentType>) = view.invalidItem()
 
 /**
  * None's value is always null, so it fits any ContentType.

@@ -10,7 +10,7 @@ import ru.lorveren.moretv.common.widgets_new.layouts.UIEdgeInsets
 import ru.lorveren.moretv.common.widgets_new.layouts.concrete.generic.LinearLayout
 import ru.lorveren.moretv.common.widgets_new.layouts.core.Direction
 import ru.lorveren.moretv.common.widgets_new.widgets.Widget
-import ru.lorveren.moretv.core.utils.isTablet
+import ru.lorveren.moretv.common.extensions.isTablet
 
 /**
  * Horizontal cast row with 16 side insets and 8 spacing. Card size depends only on whether the

@@ -9,7 +9,7 @@ import ru.lorveren.moretv.ui.widgets.distributor.distributor_channel.Distributor
 class DistributorChannelLayout(val widget: DistributorChannelWidget) : LinearLayout(
     widgets = listOf(widget),
     direction = Direction.vertical,
-    edgeInsets = UIEdgeInsets(0.0, 0.0, 0.0, 0.0)
+    insets = UIEdgeInsets(0.0, 0.0, 0.0, 0.0)
 ) {
     /**
      * The single widget fills the whole container in both dimensions, and with zero insets it

@@ -12,7 +12,7 @@ import ru.lorveren.moretv.common.widgets_new.layouts.UIEdgeInsets
 import ru.lorveren.moretv.common.widgets_new.layouts.concrete.generic.LinearLayout
 import ru.lorveren.moretv.common.widgets_new.layouts.core.Direction
 import ru.lorveren.moretv.common.widgets_new.widgets.Widget
-import ru.lorveren.moretv.core.utils.isTablet
+import ru.lorveren.moretv.common.extensions.isTablet
 
 /**
  * The constructor is private, so every instance comes from invoke, which sets cardSize before

@@ -11,16 +11,16 @@ import ru.lorveren.moretv.common.widgets_new.layouts.UIEdgeInsets
 import ru.lorveren.moretv.common.widgets_new.layouts.concrete.generic.LinearLayout
 import ru.lorveren.moretv.common.widgets_new.layouts.core.Direction
 import ru.lorveren.moretv.common.widgets_new.widgets.Widget
-import ru.lorveren.moretv.core.utils.isTablet
+import ru.lorveren.moretv.common.extensions.isTablet
 
 class EmojiWidgetLayout(widgets: List<Widget>) :
     LinearLayout(
         widgets = widgets,
         direction = Direction.vertical,
         insets = UIEdgeInsets(
-            leading = 0.0,
+            left = 0.0,
             top = 0.0,
-            trailing = 0.0,
+            right = 0.0,
             bottom = -8.0
         )
     ) {

@@ -8,7 +8,7 @@ import ru.lorveren.moretv.common.widgets_new.layouts.concrete.generic.HeaderLayo
 /**
  * Layout where episodes button view should be shown
  */
-class EpisodesButtonLayout(episodes: Episodes) : HeaderLayout<Episodes>(episodes, UIEdgeInsets(leading = 16.0, trailing = 16.0), episodesButtonViewSource) {
+class EpisodesButtonLayout(episodes: Episodes) : HeaderLayout<Episodes>(episodes, UIEdgeInsets(left = 16.0, right = 16.0), episodesButtonViewSource) {
 
     /**
      * Takes the parent layout's width when there is a parent, otherwise its own frame width.

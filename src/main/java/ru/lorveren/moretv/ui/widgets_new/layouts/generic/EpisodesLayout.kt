@@ -5,7 +5,7 @@ import ru.lorveren.moretv.common.widgets_new.layouts.UIEdgeInsets
 import ru.lorveren.moretv.common.widgets_new.layouts.concrete.generic.VerticalGridLayout
 import ru.lorveren.moretv.common.widgets_new.widgets.Widget
 
-class EpisodesLayout(widgets: List<Widget>): VerticalGridLayout(widgets, verticalSpace = 24.0, horizontalSpace = 8.0, insets =  UIEdgeInsets(0.0, 16.0, 0.0, 16.0)) {
+class EpisodesLayout(widgets: List<Widget>): VerticalGridLayout(widgets, vSpacing = 24.0, hSpacing = 8.0, insets =  UIEdgeInsets(0.0, 16.0, 0.0, 16.0)) {
     companion object {
         private const val ratio = 16.0/9.0
     }

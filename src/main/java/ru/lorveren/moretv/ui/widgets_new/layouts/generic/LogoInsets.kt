@@ -6,7 +6,7 @@ import org.kodein.di.generic.instance
 import ru.lorveren.moretv.common.extensions.isLandscape
 import ru.lorveren.moretv.common.extensions.px
 import ru.lorveren.moretv.common.widgets_new.layouts.UIEdgeInsets
-import ru.lorveren.moretv.core.utils.isTablet
+import ru.lorveren.moretv.common.extensions.isTablet
 
 class LogoInsets: UIEdgeInsets(), KodeinGlobalAware {
     private val context: Context by instance()

@@ -4,7 +4,7 @@ import android.content.Context
 import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
 import ru.lorveren.moretv.common.widgets_new.layouts.UIEdgeInsets
-import ru.lorveren.moretv.core.utils.isTablet
+import ru.lorveren.moretv.common.extensions.isTablet
 
 /**
  * Getters replace the zero insets on each read: tablets get top 3 and bottom -8, phones keep zero.

@@ -12,7 +12,7 @@ import ru.lorveren.moretv.common.types.Size
 import ru.lorveren.moretv.common.widgets_new.layouts.concrete.generic.LinearLayout
 import ru.lorveren.moretv.common.widgets_new.layouts.core.Direction
 import ru.lorveren.moretv.common.widgets_new.widgets.Widget
-import ru.lorveren.moretv.core.utils.isTablet
+import ru.lorveren.moretv.common.extensions.isTablet
 
 class SliderLayout(widgets: List<Widget>) : LinearLayout(widgets, Direction.vertical, SliderEdgeInsets()) {
     override val itemSize: Size<Double>

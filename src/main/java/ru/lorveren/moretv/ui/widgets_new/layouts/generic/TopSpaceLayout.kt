@@ -10,7 +10,7 @@ import ru.lorveren.moretv.common.types.Size
 import ru.lorveren.moretv.common.widgets_new.layouts.concrete.generic.LinearLayout
 import ru.lorveren.moretv.common.widgets_new.layouts.core.Direction
 import ru.lorveren.moretv.common.widgets_new.widgets.Widget
-import ru.lorveren.moretv.core.utils.isTablet
+import ru.lorveren.moretv.common.extensions.isTablet
 
 /**
  * Uses the slider insets, so tablets also get top 3 and bottom -8 here.

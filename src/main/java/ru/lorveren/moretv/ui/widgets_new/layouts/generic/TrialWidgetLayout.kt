@@ -10,7 +10,7 @@ import ru.lorveren.moretv.common.widgets_new.layouts.UIEdgeInsets
 import ru.lorveren.moretv.common.widgets_new.layouts.concrete.generic.LinearLayout
 import ru.lorveren.moretv.common.widgets_new.layouts.core.Direction
 import ru.lorveren.moretv.common.widgets_new.widgets.Widget
-import ru.lorveren.moretv.core.utils.isTablet
+import ru.lorveren.moretv.common.extensions.isTablet
 
 class TrialWidgetLayout(widgets: List<Widget>) : LinearLayout(widgets, Direction.vertical, UIEdgeInsets(0.0,0.0,-8.0,0.0)) {
     override val itemSize: Size<Double>

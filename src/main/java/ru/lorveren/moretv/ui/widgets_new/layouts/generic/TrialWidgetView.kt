@@ -26,7 +26,7 @@ import ru.lorveren.moretv.common.widgets_new.layouts.didSet
 import ru.lorveren.moretv.common.widgets_new.widgets.WidgetItem
 import ru.lorveren.moretv.common.widgets_new.widgets.WidgetView
 import ru.lorveren.moretv.common.widgets_new.widgets.invalidItem
-import ru.lorveren.moretv.core.utils.isTablet
+import ru.lorveren.moretv.common.extensions.isTablet
 import ru.lorveren.moretv.purchase_api.PurchaseService
 
 class TrialWidgetView(
