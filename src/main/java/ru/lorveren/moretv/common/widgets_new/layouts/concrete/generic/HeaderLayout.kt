@@ -14,7 +14,7 @@ import ru.lorveren.moretv.common.widgets_new.widgets.widget
  * Wraps the single header value in one static-data widget, so the layout always holds exactly one
  * item. rectForItem ignores position and gives every position that same rect.
  */
-abstract class HeaderLayout<ContentType>(headerHolder: ContentType,
+abstract class HeaderLayout<ContentType>(headerHolder: ContentType?,
                                          insets: UIEdgeInsets = UIEdgeInsets.ZERO,
                                          headerViewSource: ViewSource<ContentType>
 ) : SimpleLayout(listOf(widget(staticDataSource(headerHolder), headerViewSource)), insets) {
