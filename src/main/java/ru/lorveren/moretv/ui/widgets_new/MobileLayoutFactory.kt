@@ -104,7 +104,7 @@ class MobileLayoutFactory(private val sizer: EightColSizer, private val context:
      * with no buildable children. Callers must skip null.
      */
     override suspend fun layoutFor(
-        widgetModel: LayoutWidgetPrototype?,
+        widgetModel: LayoutWidgetPrototype,
         projectsScrollListenerAnalytics: ProjectsScrollListenerAnalytics?,
     ): NamedLayout? {
         when (widgetModel) {
@@ -112,7 +112,7 @@ class MobileLayoutFactory(private val sizer: EightColSizer, private val context:
                 val logoWidget = LogoWidget()
                 val logoLayout = LogoLayout(listOf(logoWidget))
                 // The logo layout is flagged as an overlay.
-                logoLayout.overlay = true
+                logoLayout.isOverlay = true
                 return NamedLayout(null, logoLayout)
             }
 
@@ -122,8 +122,8 @@ class MobileLayoutFactory(private val sizer: EightColSizer, private val context:
                     ProjectCardsSize.large else ProjectCardsSize.small
                 val header = SectionHeader(Section("Избранное", InFavoritesItem(), false))
                 val favoritesWidget = FavoritesProjectsWidget(
-                    contentPath = widgetModel.contentPath,
-                    title = widgetModel.title
+                    path = widgetModel.contentPath,
+                    name = widgetModel.title
                 )
                 val favoritesLayout = FavoriteProjectsLayout(favoritesWidget, sizer, size)
                 val scroll = favoritesLayout.horizontalScroll()
@@ -148,12 +148,12 @@ class MobileLayoutFactory(private val sizer: EightColSizer, private val context:
                 )
 
                 val widget = ProjectsCardsCollectionWidget(
-                    contentPath = widgetModel.contentPath,
-                    title = widgetModel.title,
+                    path = widgetModel.contentPath,
+                    name = widgetModel.title,
                     contentId = widgetModel.contentId,
                     screen = projectsScrollListenerAnalytics?.screen,
-                    size = size,
-                    onCheckScrollAnalytics = { projectsScrollListenerAnalytics?.checkScrollPosition(it) },
+                    posterSize = size,
+                    showCard = { projectsScrollListenerAnalytics?.checkScrollPosition(it) },
                 )
 
                 // The show-more widget goes after the cards widget in each list below, so it
@@ -187,9 +187,9 @@ class MobileLayoutFactory(private val sizer: EightColSizer, private val context:
 
             is DigestPrototype -> {
                 val digestWidget = DigestCollectionWidget(
-                    contentPath = widgetModel.contentPath,
-                    contentId = widgetModel.contentId,
-                    title = widgetModel.title
+                    collectionPath = widgetModel.contentPath,
+                    digestId = widgetModel.contentId,
+                    name = widgetModel.title
                 )
 
                 // The `as` cast throws ClassCastException if the widget's data source is not a

@@ -34,7 +34,7 @@ import ru.lorveren.moretv.wink.shelf.utils.WinkShelfParams
  */
 class WinkShelfView(
     context: Context,
-    private val winkShelfParamsState: StateFlow<WinkShelfParams>
+    private val winkShelfParamsState: StateFlow<WinkShelfParams?>
 ) : FrameLayout(context), WidgetView<WinkShelfViewInfo>, KodeinGlobalAware, KoinComponent, CoroutineScope by MainScope() {
 
     private val eventBus by instance<EventBus>()

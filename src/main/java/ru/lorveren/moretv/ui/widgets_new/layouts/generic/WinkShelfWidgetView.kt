@@ -25,7 +25,7 @@ class WinkShelfWidgetView private constructor(
          * Every WinkShelfView made here shares the same params flow.
          */
         operator fun invoke(
-            winkShelfParams: StateFlow<WinkShelfParams>
+            winkShelfParams: StateFlow<WinkShelfParams?>
         ): WinkShelfWidgetView {
             return WinkShelfWidgetView(
                 dataSource = WinkShelfDataSource(),
