@@ -20,7 +20,7 @@ fun <T> List<T>.printAll(label: String? = null) {
             }
 
             // A null element stops the whole printout
-            log_verbose_wtf(string ?: return)
+            log_verbose_wtf((string ?: return).toString())
 
             // The footer is never printed if a null element returned early.
             if (_i == this@printAll.size - 1) {

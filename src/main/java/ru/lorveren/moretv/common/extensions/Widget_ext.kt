@@ -6,10 +6,10 @@ import ru.lorveren.moretv.common.models.ProjectCard
 import ru.lorveren.moretv.common.widgets.base.interfaces.WidgetDataSource
 import ru.lorveren.moretv.common.widgets.base.sources.datasources.map
 
-fun WidgetDataSource<ProjectCard>.applyAnalytics(
+fun WidgetDataSource<ProjectCard?>.applyAnalytics(
     screenName: String?,
     screenNameProvider: Any?
-): WidgetDataSource<ProjectCard> =
+): WidgetDataSource<ProjectCard?> =
     if (screenName != null && screenNameProvider is AnalyticsScreenNameProvider) {
         map {
             // Null items stay null.

@@ -2,6 +2,7 @@ package ru.lorveren.moretv.common.extensions.glide
 
 import android.content.Context
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import org.kodein.di.Kodein
 import org.kodein.di.conf.global
@@ -14,10 +15,10 @@ import ru.lorveren.moretv.common.App
  * Context from Kodein.
  */
 fun loadImageWithCorners(view: ImageView, url: String?, cornersDp: Int?) {
-	GlideApp.with(Kodein.global.direct.instance<Context>(App)).load(if (!url.isNullOrEmpty()) url else null).into(view)
+	Glide.with(Kodein.global.direct.instance<Context>(App)).load(if (!url.isNullOrEmpty()) url else null).into(view)
 }
 
 fun cahchedLoadImageWithCorners(view: ImageView, url: String?, cornersDp: Int?) {
 	// DiskCacheStrategy.ALL keeps both the source image and transformed results on disk.
-	GlideApp.with(Kodein.global.direct.instance<Context>(App)).load(if (!url.isNullOrEmpty()) url else null).diskCacheStrategy(DiskCacheStrategy.ALL).into(view)
+	Glide.with(Kodein.global.direct.instance<Context>(App)).load(if (!url.isNullOrEmpty()) url else null).diskCacheStrategy(DiskCacheStrategy.ALL).into(view)
 }

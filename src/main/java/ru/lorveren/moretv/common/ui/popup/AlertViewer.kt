@@ -9,6 +9,6 @@ interface AlertViewer {
     fun show(
             type: ExceptionAlertType,
             message: String,
-            title: String
+            title: String?
     )
 }
