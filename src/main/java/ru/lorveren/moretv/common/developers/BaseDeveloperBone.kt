@@ -148,24 +148,27 @@ abstract class BaseDeveloperBone: Phalanx(), KodeinGlobalAware, KoinComponent, C
 
     fun getDeviceId(): String = appSettingsService.deviceId
 
-    fun getCurrentServer() = moreTvConfig.currentServer.name
-    fun setCurrentServer(value: String) {
-        // valueOf throws IllegalArgumentException unless the string exactly matches a constant
-        // name, as getCurrentServer returns.
-        moreTvConfig.currentServer = ServerType.valueOf(value)
-    }
+    var currentServer: String
+        get() = moreTvConfig.getCurrentServer().name
+        set(value) {
+            // valueOf throws IllegalArgumentException unless the string exactly matches a constant
+            // name, as the getter returns.
+            moreTvConfig.setCurrentServer(ServerType.valueOf(value))
+        }
 
-    fun getCurrentAdType() = moreTvConfig.currentAdType.name
-    fun setCurrentAdType(value: String) {
-        // Same rule: the name must exactly match an AdType constant.
-        moreTvConfig.currentAdType = AdType.valueOf(value)
-    }
+    var currentAdType: String
+        get() = moreTvConfig.getCurrentAdType().name
+        set(value) {
+            // Same rule: the name must exactly match an AdType constant.
+            moreTvConfig.setCurrentAdType(AdType.valueOf(value))
+        }
 
-    fun getCurrentFavoritesInterval() = moreTvConfig.currentFavoritesInterval.name
-    fun setCurrentFavoritesInterval(value: String) {
-        // Same rule: the name must exactly match a FavoritesInterval constant.
-        moreTvConfig.currentFavoritesInterval = FavoritesInterval.valueOf(value)
-    }
+    var currentFavoritesInterval: String
+        get() = moreTvConfig.getCurrentFavoritesInterval().name
+        set(value) {
+            // Same rule: the name must exactly match a FavoritesInterval constant.
+            moreTvConfig.setCurrentFavoritesInterval(FavoritesInterval.valueOf(value))
+        }
 
     override fun onOrphaned() {
         // Cancels the scope before detaching, so launched writes and the logout stop with the

@@ -37,18 +37,18 @@ class DeveloperBone : Phalanx(), KodeinGlobalAware {
         }
 
     var currentAdType: String
-        get() = moreTvConfig.currentAdType.name
+        get() = moreTvConfig.getCurrentAdType().name
         set(value) {
             // valueOf throws IllegalArgumentException unless value exactly matches an AdType
             // constant name.
-            moreTvConfig.currentAdType = AdType.valueOf(value)
+            moreTvConfig.setCurrentAdType(AdType.valueOf(value))
         }
 
     var currentServer: String
-        get() = moreTvConfig.currentServer.name
+        get() = moreTvConfig.getCurrentServer().name
         set(value) {
             // Same rule here: value must be an exact ServerType name.
-            moreTvConfig.currentServer = ServerType.valueOf(value)
+            moreTvConfig.setCurrentServer(ServerType.valueOf(value))
         }
 
     /**
