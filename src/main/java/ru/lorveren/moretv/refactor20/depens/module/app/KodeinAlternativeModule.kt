@@ -58,7 +58,7 @@ class KodeinAlternativeModule {
     @Singleton
     @Provides
     fun provideSeaBillingService(context: Application): SeaBillingService {
-        return CommonSeaBillingService(context)
+        return CommonSeaBillingService()
     }
 
     @Singleton

@@ -133,7 +133,7 @@ class NetworkModule {
             request.header("X-Build", configRepository.getAppVersion().toString())
             request.header("Content-Type", "application/json")
             // The TV check comes first, so a TV is never reported as a tablet.
-            request.header("Device-Type", if (App.isTV()) "tv" else if (context.isTablet()) "tablet" else "phone")
+            request.header("Device-Type", if (App.isTV) "tv" else if (context.isTablet()) "tablet" else "phone")
             chain.proceed(request.build())
         } catch (ex: NullPointerException) {
             throw IOException(ex.message)
@@ -143,7 +143,7 @@ class NetworkModule {
     fun provideFiltersRetrofitClient(okHttpClient: OkHttpClient, configRepository: ConfigRepository): UserApiInterface = getRetrofit(okHttpClient, configRepository).create(UserApiInterface::class.java)
 
     fun getRetrofit(okHttpClient: OkHttpClient, configRepository: ConfigRepository): Retrofit = Retrofit.Builder()
-            .baseUrl(configRepository.getCurrentServer().url)
+            .baseUrl(configRepository.currentServer.url)
             .addConverterFactory(GsonConverterFactory.create(getGson()))
             .client(okHttpClient)
             .build()

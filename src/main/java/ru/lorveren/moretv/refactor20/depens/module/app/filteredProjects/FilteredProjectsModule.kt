@@ -32,7 +32,7 @@ class FilteredProjectsModule {
         okHttpClient: OkHttpClient,
         configRepository: ConfigRepository
     ): Retrofit = Retrofit.Builder()
-        .baseUrl(configRepository.getCurrentServer().url)
+        .baseUrl(configRepository.currentServer.url)
         .addConverterFactory(GsonConverterFactory.create(getGson()))
         .client(okHttpClient)
         .build()
