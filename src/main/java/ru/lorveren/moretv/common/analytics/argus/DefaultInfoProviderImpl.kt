@@ -33,7 +33,7 @@ class DefaultInfoProviderImpl : DefaultInfoProvider, KodeinGlobalAware {
         }
 
     override val device: String
-        get() = (if (App.isTV()) Device.ANDROID_TV else Device.ANDROID_APP).value
+        get() = (if (App.isTV) Device.ANDROID_TV else Device.ANDROID_APP).value
 
     override val subscription: String
         get() {

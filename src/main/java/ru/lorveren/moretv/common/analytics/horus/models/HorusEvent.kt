@@ -135,7 +135,7 @@ data class HorusEvent(
                     connectionType = currentNetworkType().toString(),
                     brand = "moretv",
                     appVersion = "${config.getVersionName()} (${config.getVersionCode().toString()})",
-                    deviceType = (if (App.isTV()) DeviceType.ANDROIDTV else DeviceType.ANDROID).toString(),
+                    deviceType = (if (App.isTV) DeviceType.ANDROIDTV else DeviceType.ANDROID).toString(),
                     deviceOSVersion = "Android ${android.os.Build.VERSION.RELEASE}",
                     extendedDeviceInfo = "MANUFACTURER: ${android.os.Build.MANUFACTURER}; BRAND: ${android.os.Build.BRAND}; MODEL: ${android.os.Build.MODEL}",
                     timeZone = if (offsetHour > 0) "+$offsetString" else offsetString,

@@ -27,7 +27,7 @@ open class RootLayout(
         set(value) { super.lastFocusedRect = value }
 
     override fun setVisibleRect(rect: Rect) {
-        if (App.isTV()) {
+        if (App.isTV) {
             // On TV the rect is inset by inverted 100-unit insets, which widens it on every side,
             // so items near the screen edge count as visible.
             super.setVisibleRect(rect inset (UIEdgeInsets(100.0, 100.0, 100.0, 100.0).inverted()))
