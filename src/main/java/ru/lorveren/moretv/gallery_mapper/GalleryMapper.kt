@@ -36,16 +36,16 @@ fun Gallery?.mapToNewGallery() =
 fun GalleryImage?.mapToGallery() =
     Gallery(
         jpeg = if (this != null && this.jpeg != null) {
-            this.jpeg.mapNotNull { it.mapGalleryImage() }
+            this.jpeg.mapNotNull { it?.mapGalleryImage() }
         } else {
             null
         },
         png = if (this != null && this.png != null) {
-            this.png.mapNotNull { it.mapGalleryImage() }
+            this.png.mapNotNull { it?.mapGalleryImage() }
         } else {
             null
         },
-        svg = this?.svg?.mapNotNull { it.mapGalleryImage() }
+        svg = this?.svg?.mapNotNull { it?.mapGalleryImage() }
     )
 
 /**

@@ -22,7 +22,7 @@ import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.model.get
 fun getBestGalleryImage(gallery: GalleryImage?, viewWidth: Int): GalleryImageInterface? {
     gallery ?: return null
 
-    val images = gallery.svg ?: gallery.png ?: gallery.jpeg ?: emptyList()
+    val images = (gallery.svg ?: gallery.png ?: gallery.jpeg ?: emptyList()).filterNotNull()
     if (images.isEmpty()) {
         return null
     }
@@ -56,7 +56,7 @@ fun getBestGalleryImage(gallery: GalleryImage?, viewHeight: Int, viewWidth: Int)
     val minimumSide = viewWidth.coerceAtMost(viewHeight)
 
     // Prefer images of the view's orientation, fall back to all of them
-    val images = (gallery.svg ?: gallery.png ?: gallery.jpeg ?: emptyList())
+    val images = (gallery.svg ?: gallery.png ?: gallery.jpeg ?: emptyList()).filterNotNull()
         .takeIf { it.isNotEmpty() }
         ?.let { all ->
             all.filter { item ->
