@@ -28,6 +28,11 @@ import ru.lorveren.moretv.common.services.sharedpreferences.AppSettingsService
 import ru.lorveren.moretv.common.types.Size
 import ru.lorveren.moretv.purchase_api.PurchaseService
 
+/**
+ * Changing this string changes the key every user of this constant shares.
+ */
+const val horusVideoSessionEventNumKey = "horusEventNumKey"
+
 class HorusPlayerController(
     private val exoPlayer: ExoPlayer,
     private val session: HorusSession,
@@ -261,24 +266,24 @@ class HorusPlayerController(
                     streamingSessionId = session.streamingSessionId,
                     trackId = session.trackId.takeIf { module != Module.AD },
                     videoType = VideoType.VIDEO,
-                    videoTimePosition = (exoPlayer.currentPosition / 1000).takeIf { it >= 0 }
+                    videoPosition = (exoPlayer.currentPosition / 1000).takeIf { it >= 0 }
                         ?: 0L,
-                    videoFrameSize = videoFrameSize,
-                    fullscreenModeOn = FullscreenMode.YES,
-                    currentVolume = calculateVolumeLvl().toInt(),
-                    drmSystem = drm,
-                    totalBitrate = bitrate.total.takeIf { it > 0 },
-                    networkBandwidth = bandwidth.toInt().takeIf { it > 0 },
-                    videoBufferAhead = (exoPlayer.bufferedPosition / 1000f - exoPlayer.currentPosition / 1000f)
+                    viewPortSize = videoFrameSize,
+                    fullscreenMode = FullscreenMode.YES,
+                    volume = calculateVolumeLvl().toInt(),
+                    drm = drm,
+                    bitrate = bitrate.total.takeIf { it > 0 },
+                    bandWidth = bandwidth.toInt().takeIf { it > 0 },
+                    readAhead = (exoPlayer.bufferedPosition / 1000f - exoPlayer.currentPosition / 1000f)
                         .takeIf { it >= 0 } ?: 0f,
-                    videoDroppedFrames = droppedFrames,
-                    videoShownFrames = shownFrames,
+                    droppedFrames = droppedFrames,
+                    shownFrames = shownFrames,
                     videoFormat = videoFormat,
                     audioFormat = audioFormat,
-                    cdnBalanser = host,
+                    streamHostName = host,
                     videoSessionId = videoSessionId,
-                    businessModel = track.calculateBusinessModel(),
-                    subscription = purchaseService.generateAnalyticsUserSubscription()
+                    videoBusinessModel = track.calculateBusinessModel(),
+                    userSubscription = purchaseService.generateAnalyticsUserSubscription()
                 )
             }
             false -> {
@@ -289,8 +294,8 @@ class HorusPlayerController(
                     streamingSessionId = session.streamingSessionId,
                     trackId = session.trackId,
                     videoSessionId = videoSessionId,
-                    businessModel = track.calculateBusinessModel(),
-                    subscription = purchaseService.generateAnalyticsUserSubscription()
+                    videoBusinessModel = track.calculateBusinessModel(),
+                    userSubscription = purchaseService.generateAnalyticsUserSubscription()
                 )
             }
         }

@@ -84,21 +84,21 @@ data class HorusEvent(
                 name.toString(),
                 HorusEventParameters(
                     module = module?.toString(),
-                    exception = exception?.let { throwable ->
+                    debug_info = exception?.let { throwable ->
                         with(throwable) {
                             // The text is the detail lines, then a "---" separator, then at most
                             // five stack frames, joined by newlines.
-                            detailsList(this)
+                            detailsList()
                                 .toMutableList()
                                 .apply {
                                     // Inside apply, stackTrace still refers to the throwable,
                                     // because the list has no such member.
                                     val topStack = stackTrace.take(5)
 
-                                    val realStack = rootCause(this@with)
+                                    val realStack = this@with.rootCause()
                                     // An empty result turns into null, so the fallback on the next
                                     // lines applies.
-                                    val ourStack = ourCodeOnly(realStack)
+                                    val ourStack = realStack?.ourCodeOnly().orEmpty()
                                         .take(5)
                                         .ifEmpty { null }
 
@@ -110,46 +110,47 @@ data class HorusEvent(
                                 }.joinToString("\n")
                         }
                     },
-                    userId = userService.currentUser
+                    nessie_id = null,
+                    visitor_id = userService.currentUser
                         ?.id
-                        ?.takeIf { it > 0 },
-                    streamingSessionId = streamingSessionId,
-                    trackId = trackId,
-                    videoType = videoType?.toString(),
-                    videoPosition = videoPosition,
-                    viewportWidth = viewPortSize?.width,
-                    viewportHeight = viewPortSize?.height,
-                    fullscreenMode = fullscreenMode?.toString(),
+                        ?.takeIf { it > 0 }
+                        ?.toString(),
+                    streaming_session_id = streamingSessionId,
+                    track_id = trackId,
+                    video_type = videoType?.toString(),
+                    video_position = videoPosition,
+                    viewport_width = viewPortSize?.width,
+                    viewport_height = viewPortSize?.height,
+                    fullscreen = fullscreenMode?.toString(),
                     volume = volume,
-                    videoTransport = drm?.stream?.protocol?.toString(),
+                    stream_chosen = null,
                     drm = (if (drm is DRMType.DRMWidevine) DRM.WIDEVINE else DRM.NO_DRM).toString(),
-                    supportedDRMs = listOf(DRM.WIDEVINE.toString()),
+                    drm_supported = listOf(DRM.WIDEVINE.toString()),
                     bitrate = bitrate,
-                    videoBandwidth = bandWidth,
-                    videoBufferLength = readAhead,
-                    videoDrops = droppedFrames,
-                    framesPerSecond = shownFrames,
-                    videoFormat = videoFormat,
-                    audioFormat = audioFormat,
-                    cdnHost = streamHostName ?: drm?.stream?.url?.let { Uri.parse(it).host },
-                    connectionType = currentNetworkType().toString(),
-                    brand = "moretv",
-                    appVersion = "${config.getVersionName()} (${config.getVersionCode().toString()})",
-                    deviceType = (if (App.isTV) DeviceType.ANDROIDTV else DeviceType.ANDROID).toString(),
-                    deviceOSVersion = "Android ${android.os.Build.VERSION.RELEASE}",
-                    extendedDeviceInfo = "MANUFACTURER: ${android.os.Build.MANUFACTURER}; BRAND: ${android.os.Build.BRAND}; MODEL: ${android.os.Build.MODEL}",
-                    timeZone = if (offsetHour > 0) "+$offsetString" else offsetString,
-                    timeStamp = DateTime().withZone(DateTimeZone.forID("Europe/Moscow")).millis,
-                    deviceId = appSettingsService.deviceId,
-                    hacks = hacksDetector.hacksTypes
+                    bandwidth = bandWidth,
+                    readahead = readAhead,
+                    dropped_frames = droppedFrames,
+                    shown_frames = shownFrames,
+                    video_format = videoFormat,
+                    audio_format = audioFormat,
+                    stream_hostname = streamHostName ?: drm?.stream?.url?.let { Uri.parse(it).host },
+                    network_type = currentNetworkType().toString(),
+                    app_name = "moretv",
+                    player_version = "${config.versionName} (${config.versionCode})",
+                    device_type = (if (App.isTV) DeviceType.ANDROIDTV else DeviceType.ANDROID).toString(),
+                    device_os = "Android ${android.os.Build.VERSION.RELEASE}",
+                    device_model = "MANUFACTURER: ${android.os.Build.MANUFACTURER}; BRAND: ${android.os.Build.BRAND}; MODEL: ${android.os.Build.MODEL}",
+                    device_timezone = if (offsetHour > 0) "+$offsetString" else offsetString,
+                    device_timestamp = DateTime().withZone(DateTimeZone.forID("Europe/Moscow")).millis,
+                    device_id = appSettingsService.deviceId,
+                    hacks_detected = hacksDetector.getHacksTypes()
                         .takeIf { it.isNotEmpty() }
                         ?.map { it.toString() },
-                    videoSessionId = videoSessionId,
-                    businessModel = videoBusinessModel,
-                    horusEventNum = getHorusEventNum(),
-                    userSubscription = userSubscription,
-                    appMetricaDeviceId = appSettingsService.appMetricaDeviceId,
-                    lastDeviceId = appSettingsService.deviceId
+                    videosession_id = videoSessionId,
+                    video_business_model = videoBusinessModel,
+                    event_num = getHorusEventNum(),
+                    user_subscription = userSubscription,
+                    appm_device_id = appSettingsService.appMetricaDeviceId
                 )
             )
         }
