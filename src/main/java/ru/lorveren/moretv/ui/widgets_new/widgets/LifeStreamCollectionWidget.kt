@@ -5,6 +5,11 @@ import ru.lorveren.moretv.common.widgets_new.generic.dataSources.NoChannelStream
 import ru.lorveren.moretv.common.widgets_new.widgets.AbstractWidget
 import ru.lorveren.moretv.common.widgets_new.widgets.DataSource
 import ru.lorveren.moretv.common.widgets_new.widgets.ViewSource
+import com.elbenia.mobile.R
+import ru.lorveren.moretv.common.widgets_new.generic.viewSources.skeleton
+import ru.lorveren.moretv.common.widgets_new.generic.viewSources.viewSource
+import ru.lorveren.moretv.common.widgets_new.utils.ViewsRecycler
+import ru.lorveren.moretv.ui.widgets_new.views.LifeStreamCardView
 
 class LifeStreamCollectionWidget private constructor(
         dataSource: DataSource<MainScreenScheduleEvent>,
@@ -25,3 +30,9 @@ class LifeStreamCollectionWidget private constructor(
     }
 
 }
+
+/**
+ * Cards are pooled in the shared ViewsRecycler under LifeStreamCardView and wrapped in skeleton
+ * with the placeholder_project_card layout.
+ */
+val lifeStreamCollectionViewSource: ViewSource<MainScreenScheduleEvent> = skeleton(viewSource(ViewsRecycler.shared, LifeStreamCardView::class) { LifeStreamCardView(it) }, R.layout.placeholder_project_card)

@@ -42,3 +42,9 @@ fun <ContentType> ViewSource<ContentType>.skeleton(
         LayoutInflater.from(it).inflate(layoutId, null)
     })
 }
+
+/**
+ * Call form of [skeleton] taking the nested source as an argument.
+ */
+fun <ContentType> skeleton(viewSource: ViewSource<ContentType>, layoutId: Int): ViewSource<ContentType> =
+    viewSource.skeleton(layoutId)
