@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package ru.lorveren.moretv.core_compose.components.bottomSheet
 
 import androidx.compose.animation.core.animateFloatAsState
@@ -338,7 +340,7 @@ private fun ModalBottomSheetPreview() {
 }
 
 @Composable
-private fun SheetContent(items: Int) {
+internal fun SheetContent(items: Int) {
     val modifier = Modifier
         .verticalScroll(rememberScrollState())
         .padding(16.dp)

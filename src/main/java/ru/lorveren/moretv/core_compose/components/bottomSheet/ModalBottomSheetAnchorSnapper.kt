@@ -1,4 +1,8 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package ru.lorveren.moretv.core_compose.components.bottomSheet
+
+import androidx.compose.material.ExperimentalMaterialApi
 
 import androidx.compose.runtime.MutableState
 

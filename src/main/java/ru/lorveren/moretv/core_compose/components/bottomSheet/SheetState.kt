@@ -18,6 +18,11 @@ class SheetState(
         confirmStateChange = confirmPositionChange
     )
 
+    /**
+     * Animates the sheet to HIDDEN, suspending until the animation ends or is interrupted.
+     */
+    suspend fun hide() = swipeableState.animateTo(SheetPosition.HIDDEN)
+
     companion object {
         // Only the current position is saved. The caller must pass the flags and the callback
         // again, since restore rebuilds the state from them.
