@@ -65,9 +65,9 @@ fun MoreBlueButton(
         letterSpacing = letterSpacing,
         textHorizontalPadding = textHorizontalPadding,
         fontFamily = fontFamily,
-        color = Blue1,
+        colorDefault = Blue1,
         textColor = White0,
-        colorPress = White0.copy(alpha = 0.12f),
+        rippleColor = White0.copy(alpha = 0.12f),
         onClick = onClick
     )
 }

@@ -58,8 +58,8 @@ fun MoreButton(
     textColor: Color = white0,
     textColorDisabled: Color = grey2,
     colorDefault: Color,
-    rippleColor: Color,
-    colorDisabled: Color,
+    rippleColor: Color = white0,
+    colorDisabled: Color = colorDefault,
     isLoading: Boolean,
     borderColor: Color? = null,
     letterSpacing: TextUnit = 0.43.sp,
@@ -72,8 +72,8 @@ fun MoreButton(
     // disabled color.
     val state = clickableColorModifierRipple(
         onClick = onClick, enabled = isEnabled && !isLoading,
-        colorDefault = colorDefault,
-        colorDisabled = if (isLoading) colorDefault else colorDisabled,
+        activeColor = colorDefault,
+        disabledColor = if (isLoading) colorDefault else colorDisabled,
         rippleColor = rippleColor
     )
 
@@ -95,8 +95,8 @@ fun MoreButton(
         .modifyIf(
             borderColor != null,
             {
-                it.then(
-                    it
+                then(
+                    this
                         .border(
                             width = 0.5.dp, color = borderColor!!,
                             shape = RoundedCornerShape(radius

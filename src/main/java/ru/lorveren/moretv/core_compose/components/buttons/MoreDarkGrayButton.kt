@@ -60,9 +60,8 @@ public fun MoreDarkGrayButton(
     textColor: Color = white0,
     onClick: () -> Unit
 ) {
-    // The disabled colours are fixed here rather than taken as parameters. Disabled icons are
-    // always white0, and the disabled background is white0 at 12% alpha (0.12f). Every other style
-    // value is passed through unchanged.
+    // The disabled background is fixed here rather than taken as a parameter: white0 at 12%
+    // alpha (0.12f). Every other style value is passed through unchanged.
     MoreButton(
         modifier = modifier,
         radius = radius,
@@ -76,11 +75,10 @@ public fun MoreDarkGrayButton(
         allCaps = allCaps,
         textColor = textColor,
         colorDefault = colorDefault,
-        disabledIconColor = white0,
-        disabledButtonColor = white0.copy(alpha = 0.12f),
+        colorDisabled = white0.copy(alpha = 0.12f),
         isLoading = isLoading,
         textHorizontalPadding = textHorizontalPadding,
-        fontFamily = fontFamily,
+        fontFamily = fontFamily ?: montserrat,
         onClick = onClick
     )
 }

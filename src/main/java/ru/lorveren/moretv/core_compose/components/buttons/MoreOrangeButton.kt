@@ -44,9 +44,9 @@ fun MoreOrangeButton(
         allCaps = allCaps,
         isEnabled = isEnabled,
         isLoading = isLoading,
-        enabledBackgroundColor = orangeColor,
-        enabledTextColor = whiteColor,
-        disabledBackgroundColor = greyColor,
+        colorDefault = orangeColor,
+        textColor = whiteColor,
+        colorDisabled = greyColor,
         onClick = onClick
     )
 }
