@@ -43,9 +43,9 @@ fun MoreButton(
     // While loading, colorDefault is passed as both colors, so a loading button never gets
     // colorDisabled.
     val state = clickableColorModifierRipple(
-        isEnabled = isEnabled,
-        backgroundColor = colorDefault,
-        backgroundColorTo = if (isLoading) colorDefault else colorDisabled,
+        enabled = isEnabled,
+        activeColor = colorDefault,
+        disabledColor = if (isLoading) colorDefault else colorDisabled,
         rippleColor = rippleColor,
         onClick = onClick
     )

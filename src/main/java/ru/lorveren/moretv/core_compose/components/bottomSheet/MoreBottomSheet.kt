@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-import ru.lorveren.moretv.core.utils.isTablet
+import ru.lorveren.moretv.common.extensions.isTablet
 import ru.lorveren.moretv.core_compose.ui.theme.darkL2
 import ru.lorveren.moretv.core_compose.ui.utils.modifyIf
 
@@ -69,9 +69,6 @@ fun MoreBottomSheet(
                     // visibleOffset.
                     then(Modifier.padding(top = topPadding.dp))
                 },
-            sheetContent = {
-                content()
-            },
             onDismissRequest = {
                 visibile = false
                 onHide()
@@ -81,10 +78,12 @@ fun MoreBottomSheet(
                 topStart = 36.dp,
                 topEnd = 36.dp
             ),
-            backgroundColor = darkL2,
-            visibleOffset = (LocalConfiguration.current.screenHeightDp.toFloat() - topPadding) / LocalConfiguration.current.screenHeightDp.toFloat(),
+            color = darkL2,
+            dialogPartiallyExpandedRatio = (LocalConfiguration.current.screenHeightDp.toFloat() - topPadding) / LocalConfiguration.current.screenHeightDp.toFloat(),
             closeEvent = closeEvent
-        )
+        ) {
+            content()
+        }
     }
 }
 

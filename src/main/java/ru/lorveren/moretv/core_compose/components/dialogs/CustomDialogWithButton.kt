@@ -99,11 +99,11 @@ fun CustomDialogWithButton(
                     .padding(top = 28.dp)
                     .fillMaxWidth()
                     .height(40.dp),
-                cornerRadius = 14.dp,
-                fontSize = 11.sp,
+                radius = 14.dp,
+                textSize = 11.sp,
                 fontWeight = FontWeight.Bold,
                 text = buttonText,
-                enabled = true
+                isEnabled = true
             ) {
                 // The single button is always enabled and its only action is closeDialog.
                 closeDialog.invoke()

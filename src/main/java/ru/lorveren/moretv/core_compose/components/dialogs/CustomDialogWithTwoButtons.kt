@@ -112,11 +112,11 @@ fun CustomDialogWithTwoButtons(
                     .padding(top = 28.dp)
                     .fillMaxWidth()
                     .height(40.dp),
-                horizontalPadding = 14.dp,
-                fontSize = 11.sp,
+                radius = 14.dp,
+                textSize = 11.sp,
                 fontWeight = FontWeight.Bold,
-                title = buttonPositiveText,
-                isTextUppercase = true,
+                text = buttonPositiveText,
+                allCaps = true,
             ) {
                 // Only the callback runs here. Nothing in this composable dismisses the dialog, so
                 // the caller must hide it inside positiveAction or negativeAction.
@@ -127,11 +127,11 @@ fun CustomDialogWithTwoButtons(
                     .padding(top = 8.dp)
                     .fillMaxWidth()
                     .height(40.dp),
-                horizontalPadding = 14.dp,
-                fontSize = 11.sp,
+                radius = 14.dp,
+                textSize = 11.sp,
                 fontWeight = FontWeight.Bold,
-                title = buttonNegativeText,
-                isTextUppercase = true,
+                text = buttonNegativeText,
+                allCaps = true,
             ) {
                 negativeAction()
             }

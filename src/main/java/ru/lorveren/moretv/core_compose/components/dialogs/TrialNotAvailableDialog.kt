@@ -36,14 +36,14 @@ fun TrialNotAvailableDialog(
 
         // Tablets get a fixed 310dp width; phones stretch to full width.
         CustomDialogWithTwoButtons(
-            viewModifier = if (isTablet) Modifier.width(310.dp) else Modifier.fillMaxWidth(),
-            icon = icon,
+            modifier = if (isTablet) Modifier.width(310.dp) else Modifier.fillMaxWidth(),
+            painter = icon,
             dialogTitle = dialogTitle,
             dialogText = dialogText,
             buttonPositiveText = buttonPositiveText,
             buttonNegativeText = buttonNegativeText,
-            onClickPositiveAction = onClickPositiveAction,
-            onClickNegativeAction = onClickNegativeAction,
+            positiveAction = onClickPositiveAction,
+            negativeAction = onClickNegativeAction,
         )
     }
 }

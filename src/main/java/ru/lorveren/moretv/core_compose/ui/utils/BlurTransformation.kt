@@ -35,7 +35,7 @@ class BlurTransformation(
 
     override suspend fun transform(input: Bitmap, size: Size): Bitmap {
         // Falls back to the original bitmap when blurring yields nothing
-        return blur(input, scale, radius) ?: input
+        return input.blur(scale, radius) ?: input
     }
 
     override fun equals(other: Any?): Boolean {

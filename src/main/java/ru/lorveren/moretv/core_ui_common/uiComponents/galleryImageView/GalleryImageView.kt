@@ -83,7 +83,7 @@ open class GalleryImageView
         get() = min(width, height)
 
     private fun isValid(): Boolean {
-        return orientation.isValid()
+        return orientation.isValid
     }
 
     private fun applyImage() {

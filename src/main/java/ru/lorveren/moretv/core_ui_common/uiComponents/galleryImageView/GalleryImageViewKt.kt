@@ -52,7 +52,7 @@ fun getBestGalleryImage(gallery: GalleryImage?, viewHeight: Int, viewWidth: Int)
         }
         ?: ImageOrientation.Invalid
     // The target ratio comes from the orientation's aspectRatio, not from viewWidth / viewHeight.
-    val ratio = orientation.aspectRatio
+    val ratio = orientation.aspectRatio.toDouble()
     val minimumSide = viewWidth.coerceAtMost(viewHeight)
 
     // Prefer images of the view's orientation, fall back to all of them
