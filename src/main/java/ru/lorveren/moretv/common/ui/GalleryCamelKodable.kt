@@ -45,6 +45,6 @@ object GalleryCamelKodable : IKodable<GalleryCamel> {
     fun readFromMap(kodable: IKodable<out GalleryImageInterfaceCamel>, reader: JsonReader): List<GalleryImageInterfaceCamel>? {
         val list = readValueOrNull(kodable.dictionary, reader)
         // Map keys are dropped; only the image values are kept.
-        return list?.values?.filter { it.isValid() }?.takeIf { it.isNotEmpty() }
+        return list?.values?.filter { it.isValid }?.takeIf { it.isNotEmpty() }
     }
 }

@@ -52,7 +52,7 @@ open class GalleryImageViewCamel
             min(width, height)
 
     private fun isValid() =
-        orientation.isValid()
+        orientation.isValid
 
     // Hash of the last requested URL, so a resize to the same image does not reload it.
     private var currentHash: Int? = null

@@ -12,7 +12,7 @@ internal class FlatMappingDataSource<InputType : Any, OutputType : Any>(
      */
     override val data
         get() = nestedSource.data.mapNotNull {
-            mapper(it)
+            it?.let(mapper)
         }.flatten()
 
     init {

@@ -2,7 +2,7 @@ package ru.lorveren.moretv.common.widgets_new.generic
 
 open class MappingDataSource<InputType : Any, OutputType : Any>(
     val nestedSource: ru.lorveren.moretv.common.widgets_new.widgets.DataSource<InputType>,
-    val mapper: (List<InputType>) -> List<OutputType>
+    val mapper: (List<InputType?>) -> List<OutputType?>
 ) : ru.lorveren.moretv.common.widgets_new.widgets.DataSource<OutputType>(listOf(nestedSource))
     , ru.lorveren.moretv.common.widgets_new.widgets.DataSource.Listener {
 

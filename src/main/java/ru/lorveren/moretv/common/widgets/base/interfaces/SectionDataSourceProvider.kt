@@ -3,8 +3,8 @@ package ru.lorveren.moretv.common.widgets.base.interfaces
 import ru.lorveren.moretv.common.widgets.base.sources.datasources.NamedDataSource
 
 /**
- * Covariant in T, so a provider of a subtype fits where a supertype is expected.
+ * Supplies the named data source of a section.
  */
-interface SectionDataSourceProvider<out T> {
+interface SectionDataSourceProvider<T> {
     val namedDataSource: NamedDataSource<T>
 }

@@ -52,7 +52,7 @@ class ProjectCollectionDataSource(
                         refreshData()
                         withContext(Dispatchers.Main) {
                             // Listeners are always notified on the main thread.
-                            listeners.invoke { dataSourceRefreshed() }
+                            listeners.invoke { it.dataSourceRefreshed() }
                         }
                     }
                     // Returns the previous cache, six null placeholders at first. Each read before

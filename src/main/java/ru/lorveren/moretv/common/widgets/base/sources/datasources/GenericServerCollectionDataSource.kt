@@ -7,7 +7,7 @@ import ru.lorveren.moretv.common.modules.requests.GenericRequest
 import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 
 @Suppress("RedundantSamConstructor")
-open class GenericServerCollectionDataSource<T> : GenericServerDataSource<T> {
+open class GenericServerCollectionDataSource<T: Any> : GenericServerDataSource<T> {
     constructor(
         request: GenericRequest<T>,
         initialData: List<T?> = listOf(null)

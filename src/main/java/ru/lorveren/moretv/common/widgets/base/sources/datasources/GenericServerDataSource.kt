@@ -15,7 +15,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
 import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 import ru.lorveren.moretv.common.widgets.base.interfaces.WidgetDataSource
 
-open class GenericServerDataSource<T> constructor(
+open class GenericServerDataSource<T: Any> constructor(
     val request: GenericRequest<T>,
     initialData: List<T?> = listOf(null),
 ) : WidgetDataSource<T?> {
@@ -26,7 +26,7 @@ open class GenericServerDataSource<T> constructor(
      * Lazy so the hash sees the path set by the secondary constructor; sources built from a
      * request keep an empty path and hash on type alone.
      */
-    private val hashValueLazy = lazy { "${getGenericTypeString().fullErasedDispString()}->${path}".hashCode() }
+    private val hashValueLazy = lazy { "${genericTypeString.fullErasedDispString()}->${path}".hashCode() }
 
     override val hashValue: Int?
         get() = hashValueLazy.value
@@ -64,12 +64,12 @@ open class GenericServerDataSource<T> constructor(
                     // The request runs on GlobalScope's default dispatcher, but listeners are
                     // always notified on the main thread.
                     withContext(Dispatchers.Main) {
-                        listeners { dataSourceRefreshed() }
+                        listeners { it.dataSourceRefreshed() }
                     }
                     true
                 } catch (ex: Exception) {
                     withContext(Dispatchers.Main) {
-                        listeners { dataSourceRefreshFailed(ex) }
+                        listeners { it.dataSourceRefreshFailed(ex) }
                     }
                     false
                 }

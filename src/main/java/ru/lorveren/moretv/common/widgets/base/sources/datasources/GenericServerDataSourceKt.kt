@@ -8,4 +8,4 @@ import ru.lorveren.moretv.common.widgets.base.interfaces.WidgetDataSource
  * A null hash on either side never matches, even when a source is compared with itself.
  */
 infix fun WidgetDataSource<*>.matches(other: WidgetDataSource<*>): Boolean =
-        this.hashValue != null && other.hashValue != null && this.getGenericTypeString() == other.getGenericTypeString() && this.hashValue == other.hashValue
+        this.hashValue != null && other.hashValue != null && this.genericTypeString == other.genericTypeString && this.hashValue == other.hashValue

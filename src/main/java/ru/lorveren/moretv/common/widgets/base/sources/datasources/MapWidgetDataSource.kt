@@ -7,7 +7,7 @@ import ru.lorveren.moretv.common.widgets.base.interfaces.WidgetDataSource
  * Exposes the nested source's items mapped through transform, and re-maps them each time the
  * nested source reports a refresh.
  */
-class MapWidgetDataSource<T, out W>(
+class MapWidgetDataSource<T, W>(
         private val nestedDataSource: WidgetDataSource<W>,
         private val transform: (W) -> T
 ) : WidgetDataSource<T>, WidgetDataSource.Listener {

@@ -18,11 +18,11 @@ class RefreshableDataSource<T>(
      * Holds only a weak reference, so the coroutine does not keep this source alive.
      */
     init {
-        val ref = weak(this@RefreshableDataSource)
+        val ref by weak(this@RefreshableDataSource)
         // Refreshes once while the source is alive, then waits for the interval.
         GlobalScope.launch {
             // Stops without refreshing if this source has already been collected.
-            ref.get()?.refreshData() ?: return@launch
+            ref?.refreshData() ?: return@launch
             // Interval is in seconds, e.g. 1.5 gives a 1500 ms delay.
             delay((interval * 1000).toLong())
         }

@@ -21,7 +21,7 @@ abstract class TransformerDataSource<T, W>(
 
     override val listeners = MulticastDelegate<WidgetDataSource.Listener>()
 
-    override val data: List<W> get() = realData.value
+    override val data: List<W> get() = realData.getValue()
 
     override val hashValue: Int? get() = null
 
