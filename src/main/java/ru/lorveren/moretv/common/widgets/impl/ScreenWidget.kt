@@ -84,7 +84,7 @@ open class ScreenWidget<T>(val dataSource: WidgetDataSource<T>,
 
     override fun transferState(other: Widget<*>): Boolean {
         @Suppress("UNCHECKED_CAST")
-        if (!matches(this, other)) {
+        if (!(this matches other)) {
             return false
         }
         other as ScreenWidget<T>

@@ -32,10 +32,17 @@ class V1Grid(
      * Widgets that cannot be migrated are dropped, so the layout may be shorter than the fetched
      * list.
      */
+    private var savedGrid: List<GridWidget>? = null
+
     override suspend fun load(parameters: Map<String, Any?>): LayoutGrid = run {
-        val list = migrate(fetchGrid(parameters))
-        LayoutGrid(list)
+        val grid = fetchGrid(parameters).also { savedGrid = it }
+        LayoutGrid(migrate(grid))
     }
+
+    /**
+     * Migrates the last fetched grid again, or an empty one before any load.
+     */
+    override suspend fun recalculate(): LayoutGrid = LayoutGrid(migrate(savedGrid ?: emptyList()))
 
     // Converts v1 grid widgets into layout prototypes, dropping unsupported ones
     private fun migrate(grid: List<GridWidget>): List<LayoutWidgetPrototype> = run {

@@ -134,7 +134,7 @@ class V2PartialGrid(
                 }
                 is FavouritesProjects -> {
                     // На телевизоре и без авторизации виджет избранного скрываем
-                    if (App.isTV || !isAuthorized(userService.currentUser)) null else FavouritesProjectsPrototype(
+                    if (App.isTV || !userService.currentUser.isAuthorized()) null else FavouritesProjectsPrototype(
                         style = Projects.Style(Projects.Scale.large)
                     )
                 }
