@@ -9,7 +9,7 @@ abstract class Router {
     }
 
     /**
-     * Both item and from may be null, so implementations must handle that.
+     * Opens the screen for a tapped widget item, shown from the given bone.
      */
-    abstract fun navigateToItem(item: Any?, from: Bone?)
+    abstract fun navigateToItem(item: Any, from: Bone)
 }

@@ -53,7 +53,7 @@ class MobileRouter : Router(), CoroutineScope by EntityScope(), KodeinGlobalAwar
 
     override fun navigateToItem(item: Any, from: Bone) {
 
-        (from as? AnalyticsScreenNameProvider)?.getAnalyticsScreenName()
+        (from as? AnalyticsScreenNameProvider)?.analyticsScreenName
 
         Log.d("#test", "navigateToItem: $item")
 
@@ -114,7 +114,7 @@ class MobileRouter : Router(), CoroutineScope by EntityScope(), KodeinGlobalAwar
             is PlaybackItemWithPosition -> {
                 GlobalScope.launch {
                     tracksRepository.get(item.playbackItem.track.id)
-                        .orNull
+                        .getOrNull()
                         ?.let {
                             // The track lookup runs off the main thread, so the screen is shown
                             // back on Dispatchers.Main; an unknown track shows nothing.
@@ -138,7 +138,7 @@ class MobileRouter : Router(), CoroutineScope by EntityScope(), KodeinGlobalAwar
             }
             is ScheduleEvent -> {
                 (from as? WithStreamPlaybackController)
-                    ?.getStreamPlaybackController()
+                    ?.streamPlaybackController
                     ?.handle(item)
             }
             is PersonBase -> {
