@@ -33,16 +33,16 @@ class AlertViewerImpl : AlertViewer {
                 if (type.buttons.isEmpty()) {
                     type.buttons = arrayOf(
                         PopupDataButton(
-                            text = "OK",
+                            title = "OK",
                             type = PopupButtonTypes.NEGATIVE,
-                            onClick = {  }
+                            actionCallback = {  }
                         )
                     )
                 }
 
                 // The alert is dropped silently when the context's activity is not a BoneSibling,
                 // because there is no bone to host the popup.
-                val host = (context.activity() as? BoneSibling)?.bone ?: return
+                val host = (context.activity() as? BoneSibling<*>)?.bone ?: return
                 host.show(
                     PopupBone(
                         PopupData(

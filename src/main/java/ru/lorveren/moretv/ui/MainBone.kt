@@ -41,11 +41,11 @@ import ru.lorveren.moretv.ui.widgets_new.widgets.ResumePlaybackCollectionWidget
  * any instance exists.
  */
 class MainBone : ShelfBone(
-    alignHolder = GridHolder(gridResource = V2PartialGrid({ GridResource.read("main").getOrThrow() })),
+    holder = GridHolder(loader = V2PartialGrid({ GridResource.read("main").getOrThrow() })),
 
-    grid = defaultGrid,
-    edgeInsets = MainBoneInsets(),
-    scrollPivot = 24
+    defaultGrid = defaultGrid,
+    insets = MainBoneInsets(),
+    spacing = 24
 ), PurchaseService.Listener, WithStreamPlaybackController, FirstLvlBone {
     override val analyticsScreenName = "main"
 
@@ -123,7 +123,7 @@ class MainBone : ShelfBone(
     // does nothing.
     private fun updateResumePlaybackWidget() {
         (this.layout?.widgets()
-            ?.find { widget -> widget is ResumePlaybackCollectionWidget } as? AbstractWidget)
+            ?.find { widget -> widget is ResumePlaybackCollectionWidget } as? AbstractWidget<*>)
             ?.dataSource
             ?.reset()
     }
