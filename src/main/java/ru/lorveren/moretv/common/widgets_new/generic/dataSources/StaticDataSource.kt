@@ -11,4 +11,4 @@ private class StaticDataSource<ContentType>(override val data: List<ContentType?
 
 fun <ContentType> staticDataSource(data: List<ContentType?>): DataSource<ContentType> = StaticDataSource(data)
 
-fun <ContentType> staticDataSource(data: ContentType?): DataSource<ContentType> = StaticDataSource(listOf(data))
+fun <ContentType> staticDataSource(data: ContentType): DataSource<ContentType> = StaticDataSource(listOf(data))

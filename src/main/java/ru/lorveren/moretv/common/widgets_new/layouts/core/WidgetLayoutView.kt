@@ -35,7 +35,7 @@ import ru.lorveren.moretv.common.widgets_new.widgets.WidgetItem
 import ru.lorveren.moretv.common.widgets_new.widgets.WidgetView
 import ru.lorveren.moretv.core_base.weak
 
-class WidgetLayoutView @JvmOverloads constructor(
+open class WidgetLayoutView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

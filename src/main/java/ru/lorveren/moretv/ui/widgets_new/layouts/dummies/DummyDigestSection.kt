@@ -5,7 +5,7 @@ import ru.lorveren.moretv.common.widgets_new.generic.dataSources.staticDataSourc
 import ru.lorveren.moretv.common.widgets_new.widgets.widget
 import ru.lorveren.moretv.ui.widgets_new.layouts.generic.DigestsCollectionLayout
 import ru.lorveren.moretv.ui.widgets_new.layouts.generic.EightColSizer
-import ru.lorveren.moretv.ui.widgets_new.widgets.digestsCardsViewSource
+import ru.lorveren.moretv.ui.widgets_new.widgets.DigestsCardsViewSource
 
 /**
  * Builds one digest row whose single widget gets ten null items. The rectangle card style makes
@@ -18,7 +18,7 @@ fun dummyDigestSection(
         widgets = listOf(
             widget(
                 dataSource = staticDataSource(List(10) { null }),
-                viewSource = digestsCardsViewSource
+                viewSource = DigestsCardsViewSource
             )
         ),
         sizer = sizer,

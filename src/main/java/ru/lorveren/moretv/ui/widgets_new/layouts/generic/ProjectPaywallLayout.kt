@@ -15,7 +15,7 @@ import ru.lorveren.moretv.common.widgets_new.widgets.Widget
 class ProjectPaywallLayout(widgets: List<Widget>) : LinearLayout(
     widgets = widgets,
     direction = Direction.vertical,
-    edgeInsets = SliderEdgeInsets()
+    insets = SliderEdgeInsets()
 ){
     override val itemSize: Size<Double>
         get() {

@@ -8,7 +8,7 @@ import ru.lorveren.moretv.common.widgets_new.widgets.Widget
 class RknWidgetLayout(widgets: List<Widget>) : LinearLayout(
     widgets = widgets,
     direction = Direction.vertical,
-    edgeInsets = SliderEdgeInsets()
+    insets = SliderEdgeInsets()
 ){
     /**
      * Items span the container width at a fixed height of 50, regardless of device or orientation.

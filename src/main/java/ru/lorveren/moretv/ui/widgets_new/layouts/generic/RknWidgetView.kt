@@ -33,7 +33,7 @@ class RknWidgetView(context: Context) : FrameLayout(context), WidgetView<RknWidg
      * Assigning an item changes nothing visible, because the content comes only from the inflated
      * layout.
      */
-    override var item: WidgetItem<RknWidgetItem> by invalidItem().didSet { }
+    override var item: WidgetItem<RknWidgetItem> by didSet(invalidItem()) { }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)

@@ -13,6 +13,5 @@ import ru.lorveren.moretv.common.widgets_new.widgets.ViewSource
  * Top-level value built once and shared by every TopSpaceWidget, with placeholder_default as its
  * skeleton.
  */
-val fakeViewSource: ViewSource<Fake> = (ViewsRecycler.shared
-    .viewSource(FakeView::class) { context -> FakeView(context) } as ViewSource<Fake>)
+val fakeViewSource: ViewSource<Fake> = (viewSource(ViewsRecycler.shared, FakeView::class) { context -> FakeView(context) } as ViewSource<Fake>)
     .skeleton(R.layout.placeholder_default)

@@ -22,8 +22,7 @@ class TrialWidget private constructor(
          */
         operator fun invoke(): TrialWidget {
             val ds = TrialWidgetDataSource()
-            val vs = ViewsRecycler.shared
-                .viewSource(TrialWidgetView::class) { context -> TrialWidgetView(context) } as ViewSource<TrialWidgetItem>
+            val vs = viewSource(ViewsRecycler.shared, TrialWidgetView::class) { context -> TrialWidgetView(context) } as ViewSource<TrialWidgetItem>
             return TrialWidget(ds, vs, "trial")
         }
     }

@@ -17,7 +17,7 @@ import ru.lorveren.moretv.common.widgets_new.widgets.widget
 abstract class HeaderLayout<ContentType>(headerHolder: ContentType?,
                                          insets: UIEdgeInsets = UIEdgeInsets.ZERO,
                                          headerViewSource: ViewSource<ContentType>
-) : SimpleLayout(listOf(widget(staticDataSource(headerHolder), headerViewSource)), insets) {
+) : SimpleLayout(listOf(widget(staticDataSource<ContentType>(listOf(headerHolder)), headerViewSource)), insets) {
 
     // The header fills the whole layout area without its insets
     override fun rectForItem(position: Int) = Rect(Point(0.0, 0.0), calculateLayoutSize().addingInsets(layoutInsets.inverted()))
