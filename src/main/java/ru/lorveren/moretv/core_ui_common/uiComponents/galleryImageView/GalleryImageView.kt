@@ -5,9 +5,7 @@ import android.content.res.Resources
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import kotlin.math.min
-import ru.lorveren.moretv.common.ui.Gallery
 import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.model.GalleryImage
-import ru.lorveren.moretv.gallery_mapper.mapToNewGallery
 import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.model.GalleryImageInterface
 import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.model.ImageKind
 import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.model.ImageOrientation
@@ -32,13 +30,6 @@ open class GalleryImageView
             field = value
             applyImage()
         }
-
-    /**
-     * Shows a server-model gallery; null clears the image.
-     */
-    fun setGallery(gallery: Gallery?) {
-        this.gallery = gallery?.mapToNewGallery()
-    }
 
     // A side below 1, as before layout, gives Invalid. Equal sides are checked first, so they give
     // Square rather than Horizontal.

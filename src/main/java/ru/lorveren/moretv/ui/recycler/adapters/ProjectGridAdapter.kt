@@ -76,7 +76,7 @@ class ProjectGridAdapter(
         @SuppressLint("SetTextI18n")
         fun bindData(project: BaseProject) {
             this.project = project
-            ivProject.setGallery(project.projectPoster())
+            ivProject.gallery = project.projectPoster()
             tvSubscriptionType.text = project.projectSubscriptionType()?.text
 
             // The height is reset on each bind so that recycled cells pick up updatePosterHeight.

@@ -61,7 +61,7 @@ class FavoriteProjectView : ConstraintLayout, WidgetView<FavoriteProjectCard>, K
     
             // The gallery is set before the post, so the badge check below sees this item's
             // gallery.
-            binding.projectCoverImage.setGallery(project.projectPosterGallery)
+            binding.projectCoverImage.gallery = project.projectPosterGallery
     
             // Badge size depends on the cover width, which is only known after layout
             binding.projectCoverImage.post {

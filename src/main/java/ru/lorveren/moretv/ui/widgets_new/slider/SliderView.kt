@@ -269,7 +269,7 @@ class SliderView : ConstraintLayout, WidgetView<SliderWithPosition>, KodeinGloba
             posit = position
             currentModel = model
             rating = "${Random.nextInt(8, 10)}.${Random.nextInt(8, 10)}"
-            slideViewBinding.sliderImage.setGallery(model.sliderGallery)
+            slideViewBinding.sliderImage.gallery = model.sliderGallery
             currentPosition = position
         }
     }

@@ -161,7 +161,7 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
         binding.coverImage.alpha = 1f // для плеера
 
         val project = value.project
-        binding.coverImage.setGallery(project.projectCoverGallery)
+        binding.coverImage.gallery = project.projectCoverGallery
         binding.subscription.visibility = if (value.hideBadge) View.GONE else View.VISIBLE
         binding.subscription.setStatus(value.project.availability.subscriptionType)
         binding.nameText.text = project.title
@@ -225,7 +225,7 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
     }
 
     override fun valueForPoint(point: Point<Double>): Any? {
-        if (pointInside(binding.playBtn, point, this)) {
+        if (binding.playBtn.pointInside(point, this)) {
             trackFullInfo?.track?.let {
                 // Tapping play on a locked track also posts a subscribe analytics event; without a
                 // track the tap returns null.
@@ -236,7 +236,7 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
                 projectTitle = trackFullInfo?.project?.title
             )
         }
-        if (pointInside(binding.favoriteBtn, point, this)) {
+        if (binding.favoriteBtn.pointInside(point, this)) {
             // Favourite toggles locally at once; the returned button carries the new state.
             return if (!inFavourites) {
                 inFavourites = true
@@ -264,7 +264,7 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
                 )
             }
         }
-        if (pointInside(binding.likeBtn, point, this)) {
+        if (binding.likeBtn.pointInside(point, this)) {
             return CoverImpressionsButton(
                 projectId = trackFullInfo?.project!!.id,
                 inImpressions = inLikes,
@@ -277,7 +277,7 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
         }
         // Taps on the player area count only when a trailer exists; otherwise they fall through to
         // null.
-        if (pointInside(binding.playerView, point, this)) {
+        if (binding.playerView.pointInside(point, this)) {
             trackFullInfo?.trailerTrack?.let {
                 analyticService.post(
                     CoverTrailerClickEvent(
@@ -411,7 +411,7 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
         // Repeats what the item setter sets, so views inflated again in refresh show the same
         // project.
         val project = trackFullInfo.project
-        binding.coverImage.setGallery(project.projectCoverGallery)
+        binding.coverImage.gallery = project.projectCoverGallery
         binding.subscription.visibility = if (trackFullInfo.hideBadge) View.GONE else View.VISIBLE
         binding.subscription.setStatus(trackFullInfo.project.availability.subscriptionType)
         binding.nameText.text = project.title

@@ -122,7 +122,7 @@ class CoverViewAvod constructor(context: Context) :
         val trackFullInfo = it.value ?: return@didSet
         binding.coverImage.alpha = 1f
         val project = trackFullInfo.project
-        binding.coverImage.setGallery(project.projectCoverGallery)
+        binding.coverImage.gallery = project.projectCoverGallery
         // GONE removes the badge's space entirely when hideBadge is set.
         binding.subscription.visibility = if (trackFullInfo.hideBadge) View.GONE else View.VISIBLE
         binding.subscription.setStatus(trackFullInfo.project.availability.subscriptionType)
@@ -359,7 +359,7 @@ class CoverViewAvod constructor(context: Context) :
         }
 
         val project = trackFullInfo.project
-        binding.coverImage.setGallery(project.projectCoverGallery)
+        binding.coverImage.gallery = project.projectCoverGallery
         binding.subscription.visibility =
             if (trackFullInfo.hideBadge) View.GONE else View.VISIBLE
         binding.subscription.setStatus(trackFullInfo.project.availability.subscriptionType)

@@ -76,7 +76,7 @@ class DescriptionView @JvmOverloads constructor(
         // A null or blank brief falls back to the full description.
         binding.projectDescription.text =
             if (project.brief.isNullOrBlank()) project.description else project.brief
-        binding.projectCoverImage.setGallery(project.projectPosterGallery)
+        binding.projectCoverImage.gallery = project.projectPosterGallery
         project.ratingKinopoisk?.toFloat()?.let {
             // Only a positive rating is shown. For example, 6.5 shows as "6.5" on green and 6.4 on
             // grey.

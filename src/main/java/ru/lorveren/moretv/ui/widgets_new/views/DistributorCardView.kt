@@ -25,7 +25,7 @@ class DistributorCardView(
 
     override var item: WidgetItem<DistributorWidgetItem> by didSet(invalidItem(this)) {
         // With no value, a null gallery is passed to the logo.
-        binding.distributorLogo.setGallery(it.value?.distributorBlackWhiteGallery)
+        binding.distributorLogo.gallery = it.value?.distributorBlackWhiteGallery
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -45,7 +45,7 @@ class LifeStreamCardView(context: Context) : LinearLayout(context), WidgetView<M
             bindCard(value!!)
         } else {
             binding.cardImage.setImageDrawable(null)
-            binding.channelIcon.setGallery(null)
+            binding.channelIcon.gallery = null
         }
     }
 
@@ -68,7 +68,7 @@ class LifeStreamCardView(context: Context) : LinearLayout(context), WidgetView<M
         binding.type.text = data.project.channel?.subscriptionType?.text ?: ""
         // Blank subscription text hides the badge.
         binding.type.isVisible = !binding.type.text.isNullOrEmpty()
-        binding.channelIcon.setGallery(data.project.channel?.channelBlackWhiteGallery)
+        binding.channelIcon.gallery = data.project.channel?.channelBlackWhiteGallery
         // Runs after the check above, so hideBadge decides the badge's final visibility.
         binding.type.isGone = data.hideBadge
     }

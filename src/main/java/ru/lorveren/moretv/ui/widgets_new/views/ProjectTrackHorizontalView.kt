@@ -46,7 +46,7 @@ class ProjectTrackHorizontalView(context: Context) :
         val viewData = item.value
         // With no value, only the gallery is cleared. Other fields keep their previous content.
         if (viewData == null) {
-            binding.showItemImage.setGallery(null)
+            binding.showItemImage.gallery = null
             return@didSet
         }
         trackData = it.value
@@ -82,7 +82,7 @@ class ProjectTrackHorizontalView(context: Context) :
             }
             binding.apply {
                 showItemImage.requestLayout()
-                showItemImage.setGallery(prettyItemData.track?.trackFreezeGallery)
+                showItemImage.gallery = prettyItemData.track?.trackFreezeGallery
                 showItemDuration.isVisible = true
                 tvSeriesNumber.isVisible = true
                 showItemProgress.isVisible = true

@@ -76,12 +76,12 @@ open class ProjectTrackView @JvmOverloads constructor(
         binding.programProgressBar.setVisibleOrInvisible(false)
 
         if (it.value == null) {
-            binding.cardImage.setGallery(null)
+            binding.cardImage.gallery = null
         }
 
         val track = value
         if (track != null) {
-            binding.cardImage.setGallery(track.trackFreezeGallery)
+            binding.cardImage.gallery = track.trackFreezeGallery
             binding.programTitle.text =
                 if (track.numInProject != 0) "Серия ${track.numInSeason}" else track.title
             binding.programDescription.text = track.description

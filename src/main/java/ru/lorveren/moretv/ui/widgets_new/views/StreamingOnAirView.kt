@@ -41,7 +41,7 @@ class StreamingOnAirView @JvmOverloads constructor(
     override var item: WidgetItem<ScheduleEvent> by didSet(invalidItem(this)) {
         if (it.value == null) {
             binding.cardImage.setImageDrawable(null)
-            binding.channelImage.setGallery(null)
+            binding.channelImage.gallery = null
         } else if (it.value != null) {
             bindItem(it.value!!)
         }
@@ -61,7 +61,7 @@ class StreamingOnAirView @JvmOverloads constructor(
                 .target(cardImage)
                 .build()
         )
-        binding.channelImage.setGallery(scheduleEvent.project.channel?.channelColorGallery)
+        binding.channelImage.gallery = scheduleEvent.project.channel?.channelColorGallery
         // Falls back to the FREE label when the event's channel, its availability or its type is
         // missing. This reads the event's channel, while the color gallery above comes from the
         // project's channel.

@@ -24,8 +24,8 @@ class DigestCardView @JvmOverloads constructor(context: Context, attrs: Attribut
    * digestGallery is shown.
    */
   override var item: WidgetItem<DigestCard> by didSet(invalidItem()) { widgetItem ->
-    item.value ?: run { setGallery(null); return@didSet }
-    setGallery(widgetItem.value?.digestGallery)
+    item.value ?: run { gallery = null; return@didSet }
+    gallery = widgetItem.value?.digestGallery
   }
 
   /**

@@ -44,7 +44,7 @@ class DistributorUfcProjectCardView(context: Context) : LinearLayout(context), W
         val unwrappedValue = item.value ?: return@didSet
         cardHoverText.text = unwrappedValue.hoverText
         // Устанавливаем картинку
-        cardThumbnail.setGallery(unwrappedValue.getWidgetTrackCover())
+        cardThumbnail.gallery = unwrappedValue.getWidgetTrackCover()
         cardThumbnail.setBackgroundResource(android.R.color.transparent)
     }
 
