@@ -26,7 +26,7 @@ class ChannelsForGenreDataSource(genre: Genre = Genre.ALL): DataSource<ScheduleE
         fun channelDataUploaded()
     }
 
-    private lateinit var proxyData: List<ScheduleEvent>
+    private lateinit var proxyData: List<ScheduleEvent?>
     private val channelsRepository: ChannelsRepository by instance()
 
     var genre = genre

@@ -411,7 +411,7 @@ open class ComplexLayout(
             if (parent === null || view === null) return newFocus
             // When old and new focus share a LayoutHolder and the new view is not inside this
             // content, focus stays on the current view.
-            return if (parent === view && this !in newFocus.parents) focused
+            return if (parent === view && this !in newFocus.parents()) focused
             else newFocus
         }
 

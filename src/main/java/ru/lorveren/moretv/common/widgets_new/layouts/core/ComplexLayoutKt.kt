@@ -47,7 +47,7 @@ fun ComplexScrollView.scrollRectToVisible(rect: Rect, animated: Boolean) {
     // shown. Example: viewport 100 wide, rect 300 wide centred at 500 gives 450..550.
     val visibleTinyRect = Size((visibleRect.width).coerceAtMost(rect.width), (visibleRect.height).coerceAtMost(rect.height))
 
-    val tinyRect = rectFromCenterWithSize(rect.center, visibleTinyRect)
+    val tinyRect = rect.center.rectFromCenterWithSize(visibleTinyRect)
 
     // A negative dx scrolls left, a positive one right. Only one edge can be out of view once the
     // size is capped.

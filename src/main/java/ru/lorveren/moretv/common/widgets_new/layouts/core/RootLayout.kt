@@ -30,7 +30,7 @@ open class RootLayout(
         if (App.isTV) {
             // On TV the rect is inset by inverted 100-unit insets, which widens it on every side,
             // so items near the screen edge count as visible.
-            super.setVisibleRect(rect inset (UIEdgeInsets(100.0, 100.0, 100.0, 100.0).inverted()))
+            super.setVisibleRect(rect.inset(UIEdgeInsets(100.0, 100.0, 100.0, 100.0).inverted()))
         } else {
             super.setVisibleRect(rect)
         }

@@ -84,7 +84,7 @@ abstract class SimpleLayout(
         val newVisibleItems = when {
             // When inactive, empty, null or with no items, the set is empty, so every allocated
             // view is released.
-            !isActive || rect.isEmpty || rect.isNull || allItems.isEmpty() -> {
+            !isActive || rect.isEmpty() || rect.isNull() || allItems.isEmpty() -> {
                 emptyList()
             }
             else -> {
@@ -92,7 +92,7 @@ abstract class SimpleLayout(
             }
         }.toSet()
 
-        val (addedIndexes, removedIndexes) = diff(oldVisibleItems, newVisibleItems)
+        val (addedIndexes, removedIndexes) = oldVisibleItems.diff(newVisibleItems)
 
         val origin = Point(
             x = layoutFrame.minX + layoutInsets.left,
