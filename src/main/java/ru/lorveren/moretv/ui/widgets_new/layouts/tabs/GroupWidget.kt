@@ -28,7 +28,7 @@ class GroupWidget private constructor(override val childTitles: List<String>,
             val widget = GroupWidget(
                     childTitles = titles,
                     dataSource = staticDataSource(state),
-                    viewSource = viewSource(recycler = recycler, headerType = viewType, headerProducer = headerProducer),
+                    viewSource = viewSource(recycler = recycler, viewType = viewType, producer = headerProducer),
                     name = groupTitle
             )
             // State is passed to the data source before the widget exists, so the delegate is

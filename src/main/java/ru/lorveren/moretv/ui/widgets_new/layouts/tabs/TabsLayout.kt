@@ -51,7 +51,7 @@ class TabsLayout private constructor(widgets: List<Widget>,
     /**
      * Computed once on first use, so a later change to relatedLayouts leaves uuid unchanged.
      */
-    private val uuidValue: Int by lazy { reduceHash(relatedLayouts.map { it.getUuid() }) }
+    private val uuidValue: Int by lazy { relatedLayouts.map { it.getUuid() }.reduceHash() }
 
     override val uuid: Int
         get() = uuidValue
@@ -67,7 +67,7 @@ class TabsLayout private constructor(widgets: List<Widget>,
     private fun refreshActiveness() {
         // Only the layouts of the tab at widget.index become active. An index outside the list
         // leaves all of them inactive.
-        relatedLayouts.forEachIndexed { i, it -> val z = i == widget.index; it.forEach { it.active = z } }
+        relatedLayouts.forEachIndexed { i, it -> val z = i == widget.index; it.forEach { it.isActive = z } }
     }
 
     override fun calculateLayoutSize(): Size<Double> {
