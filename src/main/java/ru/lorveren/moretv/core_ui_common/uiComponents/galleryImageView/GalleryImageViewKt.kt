@@ -22,7 +22,7 @@ import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.model.get
 fun getBestGalleryImage(gallery: GalleryImage?, viewWidth: Int): GalleryImageInterface? {
     gallery ?: return null
 
-    val images = gallery.svg ?: gallery.png ?: gallery.jpeg ?: emptyList()
+    val images = (gallery.svg ?: gallery.png ?: gallery.jpeg ?: emptyList()).filterNotNull()
     if (images.isEmpty()) {
         return null
     }
@@ -52,11 +52,11 @@ fun getBestGalleryImage(gallery: GalleryImage?, viewHeight: Int, viewWidth: Int)
         }
         ?: ImageOrientation.Invalid
     // The target ratio comes from the orientation's aspectRatio, not from viewWidth / viewHeight.
-    val ratio = orientation.aspectRatio
+    val ratio = orientation.aspectRatio.toDouble()
     val minimumSide = viewWidth.coerceAtMost(viewHeight)
 
     // Prefer images of the view's orientation, fall back to all of them
-    val images = (gallery.svg ?: gallery.png ?: gallery.jpeg ?: emptyList())
+    val images = (gallery.svg ?: gallery.png ?: gallery.jpeg ?: emptyList()).filterNotNull()
         .takeIf { it.isNotEmpty() }
         ?.let { all ->
             all.filter { item ->

@@ -17,7 +17,7 @@ import ru.lorveren.moretv.common.widgets.base.sources.datasources.matches
 
 class ProjectCollectionDataSource(
     widgetDescription: AppScreenGridWidget
-) : WidgetDataSource<ProjectCard>, KodeinGlobalAware {
+) : WidgetDataSource<ProjectCard?>, KodeinGlobalAware {
 
     private val projectsCollectionsRepository: ProjectsCollectionsRepository by instance()
 
@@ -52,7 +52,7 @@ class ProjectCollectionDataSource(
                         refreshData()
                         withContext(Dispatchers.Main) {
                             // Listeners are always notified on the main thread.
-                            listeners.invoke { dataSourceRefreshed() }
+                            listeners.invoke { it.dataSourceRefreshed() }
                         }
                     }
                     // Returns the previous cache, six null placeholders at first. Each read before

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.kodein.di.conf.KodeinGlobalAware
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import ru.lorveren.moretv.common.models.PersonBase
 import ru.lorveren.moretv.common.models.ShortCast
 import ru.lorveren.moretv.common.services.repos.ProjectsRepository
@@ -43,7 +43,7 @@ class ProjectCastDataSource(private val projectId: Int) : DataSource<PersonBase>
             }
         }
 
-    override fun getData(): List<PersonBase> {
+    override val data: List<PersonBase> get() {
         // == compares contents, so an empty fetched cast also counts as unloaded and triggers a
         // refetch; job blocks overlapping fetches.
         if (realData == default && job == null) {

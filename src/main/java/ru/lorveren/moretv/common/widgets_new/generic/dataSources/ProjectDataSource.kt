@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.kodein.di.conf.KodeinGlobalAware
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import ru.lorveren.moretv.common.models.Project
 import ru.lorveren.moretv.common.services.repos.ProjectsRepository
 import ru.lorveren.moretv.common.utils.EntityScope
@@ -42,7 +42,7 @@ class ProjectDataSource(private val projectId: Int) : DataSource<Project>(), Cor
         }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getData(): List<Project> {
+    override val data: List<Project> get() {
         // == compares contents, so any one-null list counts as unloaded; job blocks overlapping
         // fetches.
         if (realData == default && job == null) {

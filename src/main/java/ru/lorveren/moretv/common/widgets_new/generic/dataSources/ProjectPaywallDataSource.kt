@@ -24,12 +24,12 @@ class ProjectPaywallDataSource : DataSource<ProjectPaywall>(), CoroutineScope by
             listeners.invoke { launch(Dispatchers.Main) { dataSourceStateChanged() } }
         }
 
-    override fun getData(): List<ProjectPaywall> {
+    override val data: List<ProjectPaywall> get() {
         // Loads only while the placeholder is showing, and job blocks a second concurrent load.
         if (realData == defaultList && job == null) {
             job = launch {
                 // A null product restores the placeholder, so the next getData call retries.
-                realData = purchaseService.getAvailableForBuyProduct()?.let { listOf(ProjectPaywall(it)) }
+                realData = purchaseService.availableForBuyProduct?.let { listOf(ProjectPaywall(it)) }
                     ?: defaultList
                 job = null
             }

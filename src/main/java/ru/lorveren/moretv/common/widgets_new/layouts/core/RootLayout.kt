@@ -22,15 +22,15 @@ open class RootLayout(
      */
     override var uuid = 1
 
-    override var lastFocusedRect: Rect
+    public override var lastFocusedRect: Rect
         get() = super.lastFocusedRect
         set(value) { super.lastFocusedRect = value }
 
     override fun setVisibleRect(rect: Rect) {
-        if (App.isTV()) {
+        if (App.isTV) {
             // On TV the rect is inset by inverted 100-unit insets, which widens it on every side,
             // so items near the screen edge count as visible.
-            super.setVisibleRect(rect inset (UIEdgeInsets(100.0, 100.0, 100.0, 100.0).inverted()))
+            super.setVisibleRect(rect.inset(UIEdgeInsets(100.0, 100.0, 100.0, 100.0).inverted()))
         } else {
             super.setVisibleRect(rect)
         }

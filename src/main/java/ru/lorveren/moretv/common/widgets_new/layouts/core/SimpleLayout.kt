@@ -6,7 +6,6 @@ import kotlinx.coroutines.launch
 import ru.lorveren.moretv.common.types.Point
 import ru.lorveren.moretv.common.types.Rect
 import ru.lorveren.moretv.common.types.ResettableLazy
-import ru.lorveren.moretv.common.types.resettableLazy
 import ru.lorveren.moretv.common.types.Size
 import ru.lorveren.moretv.common.widgets_new.layouts.UIEdgeInsets
 import ru.lorveren.moretv.common.widgets_new.layouts.addingInsets
@@ -24,7 +23,7 @@ abstract class SimpleLayout(
     /**
      * Resettable so the flattened item list is rebuilt after a widget state change.
      */
-    private val allItemsLazy: ResettableLazy<List<SomeWidgetItem>> = resettableLazy {
+    private val allItemsLazy: ResettableLazy<List<SomeWidgetItem>> = ResettableLazy {
         widgets.flatMap { it.items }
     }
 
@@ -85,7 +84,7 @@ abstract class SimpleLayout(
         val newVisibleItems = when {
             // When inactive, empty, null or with no items, the set is empty, so every allocated
             // view is released.
-            !isActive || rect.isEmpty || rect.isNull || allItems.isEmpty() -> {
+            !isActive || rect.isEmpty() || rect.isNull() || allItems.isEmpty() -> {
                 emptyList()
             }
             else -> {
@@ -93,7 +92,7 @@ abstract class SimpleLayout(
             }
         }.toSet()
 
-        val (addedIndexes, removedIndexes) = diff(oldVisibleItems, newVisibleItems)
+        val (addedIndexes, removedIndexes) = oldVisibleItems.diff(newVisibleItems)
 
         val origin = Point(
             x = layoutFrame.minX + layoutInsets.left,
@@ -126,7 +125,7 @@ abstract class SimpleLayout(
 
     abstract fun rectForItem(position: Int): Rect
 
-    override fun getLayoutSize(): Size<Double> {
+    override val layoutSize: Size<Double> get() {
         return calculateLayoutSize().addingInsets(layoutInsets)
     }
 

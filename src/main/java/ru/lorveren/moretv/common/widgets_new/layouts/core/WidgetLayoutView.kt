@@ -35,7 +35,7 @@ import ru.lorveren.moretv.common.widgets_new.widgets.WidgetItem
 import ru.lorveren.moretv.common.widgets_new.widgets.WidgetView
 import ru.lorveren.moretv.core_base.weak
 
-class WidgetLayoutView @JvmOverloads constructor(
+open class WidgetLayoutView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -57,7 +57,7 @@ class WidgetLayoutView @JvmOverloads constructor(
         fun widgetLayoutViewLaidOut() {}
     }
 
-    @MainThread
+    @set:MainThread
     var layout: RootLayout? = null
         set(value) {
             // The old state is read and release() runs while `field` still holds the old layout,
@@ -86,7 +86,7 @@ class WidgetLayoutView @JvmOverloads constructor(
             }
         }
 
-    @MainThread
+    @set:MainThread
     var delegate: Delegate? by weak(null)
 
     private val visibleViews: MutableSet<View> = mutableSetOf()
@@ -116,10 +116,10 @@ class WidgetLayoutView @JvmOverloads constructor(
         val focusedView = findFocus() ?: return
         // nearest WidgetView among the focused view and its ancestors
         var parent: Any? = focusedView
-        while (parent != null && parent !is WidgetView) {
+        while (parent != null && parent !is WidgetView<*>) {
             parent = (parent as? View)?.parent
         }
-        val widgetView = parent as? WidgetView ?: return
+        val widgetView = parent as? WidgetView<*> ?: return
         val viewFrame = focusedView.getFrame()
         // Center of the focused view in its own coordinates; a 200×100 view gives (100, 50). It is
         // then converted into the widget view's space.
@@ -150,12 +150,12 @@ class WidgetLayoutView @JvmOverloads constructor(
         // allocated one wins. The list copy iterates a snapshot of the set.
         val touchedView = visibleViews
             .toList()
-            .filterIsInstance<WidgetView>()
+            .filter { it is WidgetView<*> }
             .firstOrNull {
                 it.pointInside(tapPoint, this)
             } ?: return
 
-        val value = touchedView.valueForPoint(touchedView.convert(tapPoint, this)) ?: return
+        val value = (touchedView as WidgetView<*>).valueForPoint(touchedView.convert(tapPoint, this)) ?: return
 
         delegate.widgetItemDidTapped(value)
 
@@ -168,7 +168,7 @@ class WidgetLayoutView @JvmOverloads constructor(
     }
 
     fun forceLayoutNow() {
-        layout?.visibleRect = Rect.NULL
+        layout?.setVisibleRect(Rect.NULL)
         invalidateLayout()
     }
 
@@ -198,7 +198,7 @@ class WidgetLayoutView @JvmOverloads constructor(
         rootLayout.containerSize = size
         rootLayout.arrange()
         rootLayout.loadState(state)
-        rootLayout.visibleRect = initialRect
+        rootLayout.setVisibleRect(initialRect)
         rootLayout.handleFocuses = handleFocuses
 
         // Shared by every listener below, so widgetLayoutViewLaidOut fires at most once per
@@ -296,7 +296,7 @@ class WidgetLayoutView @JvmOverloads constructor(
         // Complex ancestors of the matching layout. Returns false when there are none, so nothing
         // is scrolled.
         val layouts = anyLayout
-            .getParents()
+            .parents
             .reversed()
             .filterIsInstance<ComplexLayout>()
             .takeIf { it.isNotEmpty() }
@@ -380,7 +380,7 @@ class WidgetLayoutView @JvmOverloads constructor(
         val view = item.view ?: return
         view.setHidden(true)
         // On TV, focus would otherwise stay on a hidden view.
-        if (App.isTV()) {
+        if (App.isTV) {
             view.clearFocus()
         }
         item.releaseView()
@@ -459,3 +459,36 @@ class WidgetLayoutView @JvmOverloads constructor(
         })
     }
 }
+
+/**
+ * The receiver itself comes first if it is T, then its direct sub-layouts, then their descendants.
+ */
+@Suppress("NOTHING_TO_INLINE")
+inline fun <reified T> LayoutWindow.getLayoutsOfType() = mutableListOf<T>().apply {
+    if (this@getLayoutsOfType is T) add(this@getLayoutsOfType as T)
+    addAll(this@getLayoutsOfType.recursiveSubLayouts().mapNotNull { it as? T })
+}
+
+/**
+ * Only SimpleLayout nodes add their own widgets. Other layouts only pass on what their sub-layouts
+ * hold.
+ */
+fun LayoutWindow.widgets(): List<Widget> = this.let { layout ->
+    mutableListOf<Widget>().apply {
+        if (layout is SimpleLayout) {
+            addAll(layout.widgets)
+        }
+
+        addAll(layout.subLayouts.map {
+            it.widgets()
+        }.flatten())
+    }
+}
+
+/**
+ * Leaves out the receiver. A layout with no sub-layouts gives an empty list.
+ */
+fun LayoutWindow.recursiveSubLayouts(): List<LayoutWindow> =
+        this.subLayouts + this.subLayouts.map {
+            it.recursiveSubLayouts()
+        }.flatten()

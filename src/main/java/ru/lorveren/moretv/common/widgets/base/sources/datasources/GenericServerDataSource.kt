@@ -15,10 +15,10 @@ import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
 import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 import ru.lorveren.moretv.common.widgets.base.interfaces.WidgetDataSource
 
-open class GenericServerDataSource<T> constructor(
+open class GenericServerDataSource<T: Any> constructor(
     val request: GenericRequest<T>,
     initialData: List<T?> = listOf(null),
-) : WidgetDataSource<T> {
+) : WidgetDataSource<T?> {
 
     private var path = ""
 
@@ -26,7 +26,7 @@ open class GenericServerDataSource<T> constructor(
      * Lazy so the hash sees the path set by the secondary constructor; sources built from a
      * request keep an empty path and hash on type alone.
      */
-    private val hashValueLazy = lazy { "${getGenericTypeString().fullErasedDispString()}->${path}".hashCode() }
+    private val hashValueLazy = lazy { "${genericTypeString.fullErasedDispString()}->${path}".hashCode() }
 
     override val hashValue: Int?
         get() = hashValueLazy.value
@@ -64,12 +64,12 @@ open class GenericServerDataSource<T> constructor(
                     // The request runs on GlobalScope's default dispatcher, but listeners are
                     // always notified on the main thread.
                     withContext(Dispatchers.Main) {
-                        listeners { dataSourceRefreshed() }
+                        listeners { it.dataSourceRefreshed() }
                     }
                     true
                 } catch (ex: Exception) {
                     withContext(Dispatchers.Main) {
-                        listeners { dataSourceRefreshFailed(ex) }
+                        listeners { it.dataSourceRefreshFailed(ex) }
                     }
                     false
                 }
@@ -86,7 +86,7 @@ open class GenericServerDataSource<T> constructor(
     /**
      * One read yields one item, wrapped in a single-element list.
      */
-    open suspend fun getObjects(request: GenericRequest<T>): List<T> = listOf(request.read().getOrThrow())
+    open suspend fun getObjects(request: GenericRequest<T>): List<T?> = listOf(request.read().getOrThrow())
 
     override fun transferData(other: WidgetDataSource<*>): Boolean {
         if (!matches(other)) {
