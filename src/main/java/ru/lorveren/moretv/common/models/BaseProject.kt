@@ -5,11 +5,11 @@ import ru.lorveren.moretv.common.widgets_new.router.WithProjectId
 import ru.lorveren.moretv.purchase_api.models.SubscriptionType
 
 /**
- * Only projectSubscriptionType is non-null; title, poster and badge may be absent.
+ * Title, poster, subscription type and badge may be absent.
  */
 interface BaseProject : WithProjectId {
     fun projectTitle(): String?
     fun projectPoster(): Gallery?
-    fun projectSubscriptionType(): SubscriptionType
+    fun projectSubscriptionType(): SubscriptionType?
     fun projectBadge(): Badge?
 }

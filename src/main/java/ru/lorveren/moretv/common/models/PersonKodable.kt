@@ -68,16 +68,16 @@ object PersonKodable : pro.horovodovodo4ka.kodable.core.IKodable<ru.lorveren.mor
     override fun writeValue(writer: JsonWriter, instance: Person) {
         writer.iterateObject(
             sequenceOf(
-                objectProperty("id", instance.id) { pro.horovodovodo4ka.kodable.core.defaults.IntKodable.writeValue(it, instance.id) },
-                objectProperty("movie_name_rus", instance.movieNameRus) { pro.horovodovodo4ka.kodable.core.defaults.StringKodable.writeValueOrNull(it, instance.movieNameRus) },
-                objectProperty("movie_name_eng", instance.movieNameEng) { pro.horovodovodo4ka.kodable.core.defaults.StringKodable.writeValueOrNull(it, instance.movieNameEng) },
-                objectProperty("birth_date", instance.birthDate) { pro.horovodovodo4ka.kodable.core.defaults.StringKodable.writeValueOrNull(it, instance.birthDate) },
-                objectProperty("biography", instance.biography) { pro.horovodovodo4ka.kodable.core.defaults.StringKodable.writeValueOrNull(it, instance.biography) },
-                objectProperty("gender", instance.gender) { pro.horovodovodo4ka.kodable.core.defaults.StringKodable.writeValueOrNull(it, instance.gender) },
-                objectProperty("photo", instance.photo) { pro.horovodovodo4ka.kodable.core.defaults.StringKodable.writeValueOrNull(it, instance.photo) },
-                objectProperty("url", instance.url) { pro.horovodovodo4ka.kodable.core.defaults.StringKodable.writeValueOrNull(it, instance.url) },
-                objectProperty("relations", instance.relations) { pro.horovodovodo4ka.kodable.core.defaults.StringKodable.writeValue(it, instance.relations) },
-                objectProperty("projects", instance.projects) { ProjectCardKodable.list.writeValueOrNull(it, instance.projects) },
+                objectProperty("id", instance.id) { pro.horovodovodo4ka.kodable.core.defaults.IntKodable.writeValue(this, instance.id) },
+                objectProperty("movie_name_rus", instance.movieNameRus) { pro.horovodovodo4ka.kodable.core.defaults.StringKodable.writeValueOrNull(this, instance.movieNameRus) },
+                objectProperty("movie_name_eng", instance.movieNameEng) { pro.horovodovodo4ka.kodable.core.defaults.StringKodable.writeValueOrNull(this, instance.movieNameEng) },
+                objectProperty("birth_date", instance.birthDate) { pro.horovodovodo4ka.kodable.core.defaults.StringKodable.writeValueOrNull(this, instance.birthDate) },
+                objectProperty("biography", instance.biography) { pro.horovodovodo4ka.kodable.core.defaults.StringKodable.writeValueOrNull(this, instance.biography) },
+                objectProperty("gender", instance.gender) { pro.horovodovodo4ka.kodable.core.defaults.StringKodable.writeValueOrNull(this, instance.gender) },
+                objectProperty("photo", instance.photo) { pro.horovodovodo4ka.kodable.core.defaults.StringKodable.writeValueOrNull(this, instance.photo) },
+                objectProperty("url", instance.url) { pro.horovodovodo4ka.kodable.core.defaults.StringKodable.writeValueOrNull(this, instance.url) },
+                objectProperty("relations", instance.relations) { pro.horovodovodo4ka.kodable.core.defaults.StringKodable.writeValue(this, instance.relations) },
+                objectProperty("projects", instance.projects) { ProjectCardKodable.list.writeValueOrNull(this, instance.projects) },
             )
         )
     }

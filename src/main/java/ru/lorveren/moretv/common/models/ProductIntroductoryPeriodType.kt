@@ -85,7 +85,7 @@ class ProductIntroductoryPeriodType private constructor(
         private fun createMultipleCyclesPeriod(cycles: Int, price: Money): ProductIntroductoryPeriodType {
             val priceString = "${price.priceString} в месяц"
             // The three word forms are passed for pluralize to pick by count.
-            val period = pluralize(cycles, "месяц", "месяца", "месяцев")
+            val period = cycles.pluralize("месяц", "месяца", "месяцев")
             return ProductIntroductoryPeriodType(
                 paywallTitle = "первые $cycles $period за ${price.priceString} в месяц",
                 buttonTitle = "",

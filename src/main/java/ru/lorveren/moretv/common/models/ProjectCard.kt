@@ -2,6 +2,7 @@ package ru.lorveren.moretv.common.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import ru.lorveren.moretv.common.analytics.AnalyticsNameable
 import ru.lorveren.moretv.common.ui.Gallery
 import ru.lorveren.moretv.common.widgets_new.router.WithProjectId
@@ -133,10 +134,10 @@ data class ProjectCard(
                         } else null,
                         parcel.readString(),
                         if (parcel.readInt() != 0) parcel.readInt() else null,
-                        if (parcel.readInt() != 0) Gallery.CREATOR.createFromParcel(parcel) else null,
+                        if (parcel.readInt() != 0) parcelableCreator<Gallery>().createFromParcel(parcel) else null,
                         if (parcel.readInt() != 0) SubscriptionType.valueOf(parcel.readString()!!)else null,
                         if (parcel.readInt() != 0) Availability.CREATOR.createFromParcel(parcel)else null,
-                        if (parcel.readInt() != 0) Badge.CREATOR.createFromParcel(parcel)else null,
+                        if (parcel.readInt() != 0) parcelableCreator<Badge>().createFromParcel(parcel)else null,
                         if (parcel.readInt() != 0) parcel.readFloat() else null
                 )
             }

@@ -55,19 +55,19 @@ object SearchResultKodable : IKodable<SearchResult> {
                 ) {
                     // Each writer lambda writes the same list that was passed to objectProperty as
                     // its value.
-                    writeValueOrNull(ProjectCardKodable.list, it, instance.projects)
+                    writeValueOrNull(ProjectCardKodable.list, this, instance.projects)
                 },
                 objectProperty(
                     "persons",
                     instance.persons
                 ) {
-                    writeValueOrNull(PersonSearchKodable.list, it, instance.persons)
+                    writeValueOrNull(PersonSearchKodable.list, this, instance.persons)
                 },
                 objectProperty(
                     "digests",
                     instance.digests
                 ) {
-                    writeValueOrNull(DigestCardKodable.list, it, instance.digests)
+                    writeValueOrNull(DigestCardKodable.list, this, instance.digests)
                 }
             )
         )

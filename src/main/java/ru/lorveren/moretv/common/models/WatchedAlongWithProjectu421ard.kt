@@ -2,6 +2,7 @@ package ru.lorveren.moretv.common.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import ru.lorveren.moretv.common.analytics.AnalyticsNameable
 import ru.lorveren.moretv.common.ui.Gallery
@@ -140,10 +141,10 @@ data class WatchedAlongWithProjectu421ard(
                 if (parcel.readInt() == 0) null else {val size = parcel.readInt(); MutableList(size, {Country.CREATOR.createFromParcel(parcel)}) },
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                if (parcel.readInt() == 0) null else Gallery.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Gallery>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else SubscriptionType.valueOf(parcel.readString()!!),
                 if (parcel.readInt() == 0) null else Availability.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Badge.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Badge>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readFloat()
             )
         }

@@ -49,7 +49,7 @@ fun PaymentTariff.toProduct(
         if (currency.isNullOrEmpty()) {
             return null
         }
-        Money(amount = it.amount, currency = currency)
+        Money(ammount = it.amount, currency = currency)
     } ?: return null
 
     // период
@@ -66,13 +66,13 @@ fun PaymentTariff.toProduct(
         null
     } else {
         Product(
-            tariffId = this.id,
+            paymentTariffId = this.id,
             paymentMethodId = paymentMethod.id,
             name = this.name,
-            storeId = paymentMethod.externalId,
-            money = price,
-            periodType = period,
-            trialPeriod = trialPeriod,
+            id = paymentMethod.externalId,
+            price = price,
+            period = period,
+            freeTrialPeriod = trialPeriod,
             options = options
         )
     }
