@@ -9,6 +9,7 @@ import pro.horovodovodo4ka.kodable.core.json.objectProperty
 import pro.horovodovodo4ka.kodable.core.utils.propertyAssert
 import pro.horovodovodo4ka.kodable.core.defaults.IntKodable
 import pro.horovodovodo4ka.kodable.core.defaults.StringKodable
+import kotlin.reflect.KClass
 
 object SubscriptionModifierKodable : IKodable<SubscriptionModifier> {
 
@@ -58,3 +59,11 @@ object SubscriptionModifierKodable : IKodable<SubscriptionModifier> {
         ))
     }
 }
+
+/**
+ * Gives SubscriptionModifier::class.kodable() the shared codec; JvmName keeps this overload
+ * distinct on the JVM, where KClass type arguments are erased.
+ */
+@Suppress("NOTHING_TO_INLINE")
+@JvmName("SubscriptionModifierKodable_kodable")
+inline fun KClass<SubscriptionModifier>.kodable(): IKodable<SubscriptionModifier> = SubscriptionModifierKodable
