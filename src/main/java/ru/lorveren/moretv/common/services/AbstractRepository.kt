@@ -215,10 +215,10 @@ abstract class AbstractRepository<IndexType, ValueType : Any>(ttl: Period = seco
 
     protected abstract suspend fun fetchFor(key: IndexType): Result<ValueType>
 
-    internal suspend fun fetchForWithPolicy(key: IndexType): Result<ValueType> = when (onFailPolicy) {
+    internal suspend fun fetchForWithPolicy(key: IndexType): Result<ValueType> = when (val policy = onFailPolicy) {
         Repository.OnFailPolicy.DoNothing -> fetchFor(key)
         is Repository.OnFailPolicy.Retry -> asApiResult(runCatching {
-            onFailPolicy.retryer.tryRequest {
+            policy.retryer.tryRequest {
                 // getOrThrow turns a failed result into an exception so the retryer sees the
                 // failure.
                 fetchFor(key).getOrThrow()

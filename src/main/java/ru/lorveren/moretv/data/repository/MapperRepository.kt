@@ -14,7 +14,7 @@ interface MapperRepository {
         mapper.map(response)
 
     fun <T, R> mapResponse(response: DataResponse<T>, mapper: BaseMapper<T, R>): DataResponse<R> =
-        DataResponse(mapper.map(response.data))
+        DataResponse(response.data?.let { mapper.map(it) })
 
     /**
      * Null data skips the mapper and gives DataResponse(null), even though the mapper accepts T?.
@@ -23,7 +23,7 @@ interface MapperRepository {
         DataResponse(response.data?.let { mapper.map(it) })
 
     fun <T, R> mapResponseList(response: DataResponse<List<T>>, mapper: BaseMapper<T, R>): DataResponse<List<R>> =
-        DataResponse(response.data.map { mapper.map(it) })
+        DataResponse(response.data?.map { mapper.map(it) })
 
     /**
      * A null list stays null; an empty list maps to an empty list.

@@ -73,40 +73,40 @@ object PaymentRequestBodyKodable : IKodable<PaymentRequestBody> {
 		// writeValueOrNull, so a null value is accepted.
 		writer.iterateObject(sequenceOf(
 			objectProperty("tariffId", instance
-				.tariffId) { IntKodable.writeValue(it, instance.tariffId) },
+				.tariffId) { IntKodable.writeValue(this, instance.tariffId) },
 			objectProperty("paymentSystemId", instance
-				.paymentSystemId) { IntKodable.writeValue(it, instance.paymentSystemId) },
+				.paymentSystemId) { IntKodable.writeValue(this, instance.paymentSystemId) },
 			objectProperty("paymentMethodId", instance
-				.paymentMethodId) { IntKodable.writeValue(it, instance.paymentMethodId) },
+				.paymentMethodId) { IntKodable.writeValue(this, instance.paymentMethodId) },
 			objectProperty("email", instance.email) {
 				StringKodable.writeValueOrNull(
-					it,
+					this,
 					instance.email
 				)
 			},
 			objectProperty("successUrl", instance.successUrl) {
 				StringKodable.writeValueOrNull(
-					it,
+					this,
 					instance.successUrl
 				)
 			},
 			objectProperty("failUrl", instance.failUrl) {
 				StringKodable.writeValueOrNull(
-					it,
+					this,
 					instance.failUrl
 				)
 			},
 			objectProperty("trial", instance
-				.trial) { BooleanKodable.writeValue(it, instance.trial) },
+				.trial) { BooleanKodable.writeValue(this, instance.trial) },
 			objectProperty("terminalId", instance.terminalId) {
 				StringKodable.writeValueOrNull(
-					it,
+					this,
 					instance.terminalId
 				)
 			},
 			objectProperty("deviceInfo", instance.deviceInfo) {
 				AppsFlyerDeviceInfoKodable.writeValueOrNull(
-					it,
+					this,
 					instance.deviceInfo
 				)
 			}

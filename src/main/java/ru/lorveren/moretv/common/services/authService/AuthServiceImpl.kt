@@ -39,7 +39,7 @@ class AuthServiceImpl private constructor(private val appSettings: AppSettingsSe
     }.await()
 
     private var isBaseAuth = false
-    override suspend fun <T : AuthCredential<T>> auth(credential: T, deviceId : String, isShowPersonalDataAgreement: Boolean): Boolean {
+    override suspend fun <T : AuthCredential<T>> auth(credential: T, deviceId : String?, isShowPersonalDataAgreement: Boolean): Boolean {
         // Social credentials reset this below; invokeAuthListeners reads it, possibly after auth
         // returns, so the field keeps the last call's value.
         this.isBaseAuth = true
@@ -54,7 +54,7 @@ class AuthServiceImpl private constructor(private val appSettings: AppSettingsSe
         return if (isShowPersonalDataAgreement) true else false.also { invokeAuthListeners() }
     }
 
-    override suspend fun <T : RegisterCredential<T>> register(credential: T, deviceId : String) {
+    override suspend fun <T : RegisterCredential<T>> register(credential: T, deviceId : String?) {
         RegistrationRequest(credential,deviceId).execute()
         listeners { onAuthorize(true, true, false) }
     }

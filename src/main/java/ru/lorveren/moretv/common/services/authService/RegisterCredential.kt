@@ -3,7 +3,7 @@ package ru.lorveren.moretv.common.services.authService
 import pro.horovodovodo4ka.kodable.core.IKodable
 
 // region -------------------------------------------------| RegisterCredential |------------------------------------------------------------
-sealed class RegisterCredential<out T : RegisterCredential<T>> {
+sealed class RegisterCredential<T : RegisterCredential<T>> {
     /**
      * The self-referential bound makes each subtype return a codec typed to itself, e.g.
      * IKodable<UserCredential>.

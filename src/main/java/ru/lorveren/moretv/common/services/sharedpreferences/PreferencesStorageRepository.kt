@@ -626,8 +626,7 @@ class PreferencesStorageRepository private constructor(
                 // The whole settings list is parsed again on every call; find keeps the first
                 // entry named AndroidTVFromRegistrationToWink, so a later entry with the same name
                 // is never used.
-                val settings = parseLikeSettingConfig(
-                    gson,
+                val settings = gson.parseLikeSettingConfig(
                     preferences[PreferenceScheme.FIELD_RIDDLER_SETTINGS]
                 )
                     ?.find { it.name == "AndroidTVFromRegistrationToWink" }?.value
@@ -652,8 +651,7 @@ class PreferencesStorageRepository private constructor(
     suspend fun getTVWinkOnProfileScreen(): TVWinkInfoFromProfileScreenSetting? {
         return context._dataStore.data.firstOrNull()?.let { preferences ->
             return@let if (preferences.contains(PreferenceScheme.FIELD_RIDDLER_SETTINGS)) {
-                val settings = parseLikeSettingConfig(
-                    gson,
+                val settings = gson.parseLikeSettingConfig(
                     preferences[PreferenceScheme.FIELD_RIDDLER_SETTINGS]
                 )
                     ?.find { it.name == "AndroidTVWinkPromoOnProfile" }?.value
@@ -674,8 +672,7 @@ class PreferencesStorageRepository private constructor(
     suspend fun getCancelSubscriptionModifiers(): CancelAutoRenewSubscriptionModifiersSetting? {
         return context._dataStore.data.firstOrNull()?.let { preferences ->
             return@let if (preferences.contains(PreferenceScheme.FIELD_RIDDLER_SETTINGS)) {
-                val settings = parseLikeSettingConfig(
-                    gson,
+                val settings = gson.parseLikeSettingConfig(
                     preferences[PreferenceScheme.FIELD_RIDDLER_SETTINGS]
                 )?.find {
                     it.name == "modifiersBeforeCancelAutoRenewSubscription"
@@ -698,8 +695,7 @@ class PreferencesStorageRepository private constructor(
     suspend fun getTVWinkOnMenuScreen(): TVWinkInfoFromMenuScreenSetting? {
         return context._dataStore.data.firstOrNull()?.let { preferences ->
             return@let if (preferences.contains(PreferenceScheme.FIELD_RIDDLER_SETTINGS)) {
-                val settings = parseLikeSettingConfig(
-                    gson,
+                val settings = gson.parseLikeSettingConfig(
                     preferences[PreferenceScheme.FIELD_RIDDLER_SETTINGS]
                 )
                     ?.find { it.name == "winkMenuBar" }?.value
@@ -721,8 +717,7 @@ class PreferencesStorageRepository private constructor(
     suspend fun getWinkInfoCancelSubscription(): WinkInfoCancelSubscriptionSetting? {
         return context._dataStore.data.firstOrNull()?.let { preferences ->
             return@let if (preferences.contains(PreferenceScheme.FIELD_RIDDLER_SETTINGS)) {
-                val settings = parseLikeSettingConfig(
-                    gson,
+                val settings = gson.parseLikeSettingConfig(
                     preferences[PreferenceScheme.FIELD_RIDDLER_SETTINGS]
                 )
                     ?.find { it.name == "winkSubscriptionCancel" }?.value

@@ -14,11 +14,11 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
 /**
  * The device id travels in the Previous-Auth header, while the body is the credential itself.
  */
-class RegistrationRequest<T : RegisterCredential<T>>(val credential: T, deviceId: String) :
+class RegistrationRequest<T : RegisterCredential<T>>(val credential: T, deviceId: String?) :
     VersionedRequest<LoginToken, T>(
         "/Account",
         version = ApiVersion.V1,
-        customHeaders = mapOf("Previous-Auth" to deviceId)
+        customHeaders = deviceId?.let { mapOf("Previous-Auth" to it) }
     ) {
 
     override val decodable: IKodable<LoginToken> = LoginTokenKodable
