@@ -6,7 +6,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.Result
 import ru.lorveren.moretv.common.services.networkservice.api.TLSSocketFactory
 import ru.lorveren.moretv.common.services.networkservice.api.asApiResult
 
-internal class HubTrackConfigRepository {
+class HubTrackConfigRepository {
 
     /**
      * A separate FuelManager, so only these requests use TLSSocketFactory.

@@ -31,44 +31,47 @@ class MoreTvConfig private constructor(private val appSettingsService: AppSettin
      * In production the stored value is ignored. Saved overrides only apply when a test
      * environment is detected.
      */
-    fun getCurrentAdType(): AdType = when {
-        getCurrentEnvironment() == Environment.production -> AdType.Default
-        else -> appSettingsService.string(adKey)?.let { AdType.valueOf(it) } ?: AdType.Default
-    }
+    var currentAdType: AdType
+        get() = when {
+            getCurrentEnvironment() == Environment.production -> AdType.Default
+            else -> appSettingsService.string(adKey)?.let { AdType.valueOf(it) } ?: AdType.Default
+        }
+        /**
+         * Stores the enum name. A stored name that no constant has makes valueOf throw in the getter.
+         */
+        set(value) = appSettingsService.set(value.name, adKey)
 
-    /**
-     * Stores the enum name. A stored name that no constant has makes valueOf throw in the getter.
-     */
-    fun setCurrentAdType(value: AdType) = appSettingsService.set(value.name, adKey)
+    var currentServer: ServerType
+        get() = when {
+            getCurrentEnvironment() == Environment.production -> ServerType.Prod
+            else -> appSettingsService.string(serverKey)?.let { ServerType.valueOf(it) } ?: ServerType.Prod
+        }
+        set(value) = appSettingsService.set(value.name, serverKey)
 
-    fun getCurrentServer(): ServerType = when {
-        getCurrentEnvironment() == Environment.production -> ServerType.Prod
-        else -> appSettingsService.string(serverKey)?.let { ServerType.valueOf(it) } ?: ServerType.Prod
-    }
-
-    fun setCurrentServer(value: ServerType) = appSettingsService.set(value.name, serverKey)
-
-    fun getCurrentFavoritesInterval(): FavoritesInterval = when {
-        getCurrentEnvironment() == Environment.production -> FavoritesInterval.Default
-        else -> appSettingsService.string(favoritesIntervalKey)?.let {
-            FavoritesInterval.valueOf(
-                it
-            )
-        } ?: FavoritesInterval.Default
-    }
-
-    fun setCurrentFavoritesInterval(value: FavoritesInterval) =
-        appSettingsService.set(value.name, favoritesIntervalKey)
+    var currentFavoritesInterval: FavoritesInterval
+        get() = when {
+            getCurrentEnvironment() == Environment.production -> FavoritesInterval.Default
+            else -> appSettingsService.string(favoritesIntervalKey)?.let {
+                FavoritesInterval.valueOf(
+                    it
+                )
+            } ?: FavoritesInterval.Default
+        }
+        set(value) = appSettingsService.set(value.name, favoritesIntervalKey)
 
     var versionName: String = ""
     var versionCode: String = ""
     var isSupportChatActive: Boolean = false
 
-    fun getApiBaseUrl(): String { return getCurrentServer().url }
-    fun getBeholderBaseUrl(): String { return getCurrentServer().beholderUrl }
-    fun getHorusBaseUrl(): String { return getCurrentServer().horusUrl }
-    fun getSirenBaseUrl(): String { return getCurrentServer().sirenUrl }
-    fun getApiAccessToken(): String { return appSettingsService.getApiAccessToken() }
+    val apiBaseUrl: String get() = currentServer.url
+    val beholderBaseUrl: String get() = currentServer.beholderUrl
+    val horusBaseUrl: String get() = currentServer.horusUrl
+    val sirenBaseUrl: String get() = currentServer.sirenUrl
+    val apiAccessToken: String? get() = appSettingsService.apiAccessToken
+
+    /** The environment as a property, for callers that read it so; see [getCurrentEnvironment]. */
+    @get:JvmName("currentEnvironment")
+    val currentEnvironment: Environment get() = getCurrentEnvironment()
 
     // An installed testers' lock package, signed with the app's own key, switches the app into the test environment
     fun getCurrentEnvironment(): Environment {

@@ -41,7 +41,7 @@ sealed class VodItem(val info: TrackFullInfo,
   open val streams: List<SirenaStream> get() = sirenaItem?.streams ?: emptyList()
   open val stream: SirenaStream? get() = streams.firstOrNull()
   open val streamUrl: String? get() = streams.firstOrNull()?.url
-  open val duration: Double get() = info.track.duration
+  open val duration: Double get() = info.track.duration.toDouble()
   val trackId: Int get() = info.track.id
   fun adsConfig(): AdsConfig = if (view.shouldShowAds) AdsConfig.ShouldShowAds(view.adJson) else AdsConfig.NoAds
   override val availability: Availability get() = info.availability
@@ -126,7 +126,7 @@ sealed class VodItem(val info: TrackFullInfo,
               null,
               null
           ),
-          project_category = null,
+          season = null,
           track = Track.default
       ), true, tweakyConfig, null, null,
       needsRefresh = false
@@ -146,7 +146,7 @@ sealed class VodItem(val info: TrackFullInfo,
   /**
    * Defers building the next or previous item until obtain is called from a coroutine.
    */
-  class LinkedItem(val obtain: suspend () -> VodItem)
+  class LinkedItem(val obtain: suspend () -> VodItem?)
 
   sealed class AdsConfig {
     object NoAds : AdsConfig()

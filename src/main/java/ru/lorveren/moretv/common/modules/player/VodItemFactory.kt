@@ -48,7 +48,7 @@ class VodItemFactory(
 
         // A failed full-info lookup returns null before any request is built, so no error item is
         // produced for it.
-        val info = fullInfo.get(TrackKey(track))
+        val info = fullInfo.get(TrackKey(track.id))
             .getOrNull() ?: return null
 
         val visitorId = appSettingsService.deviceId
@@ -56,7 +56,7 @@ class VodItemFactory(
 
         // Any left raised by check() inside this block ends up in mapLeft below, and fold() then
         // either returns the item or throws.
-        return Either.asyncFx<VodItem?, Throwable> {
+        return Either.asyncFx<Throwable, VodItem?> {
 
             val sirenaUrl = Uri.parse(info.track.moreTvConfig.sirenBaseUrl)
                 .buildUpon()
@@ -96,15 +96,15 @@ class VodItemFactory(
             if ((info.availability.isAvailable && streams == null)
                 || !info.availability.isAvailable
             ) {
-                windowItem?.checkErrors(sirenUrl = sirenaUrl)?.let {
+                windowItem?.checkErrors(vodLink = sirenaUrl)?.let {
                     it.left().check()
                 }
             }
 
             val projectType = info.project.type
 
-            val currentSubscription = info.track.purchaseService.getActiveSubscription()
-            val currentAdType = info.track.moreTvConfig.getCurrentAdType()
+            val currentSubscription = info.track.purchaseService.activeSubscription
+            val currentAdType = info.track.moreTvConfig.currentAdType
 
             // ShowAlways always enables streams. Default enables them only with no active
             // subscription or a held one. Any other ad type disables them.
@@ -159,7 +159,7 @@ class VodItemFactory(
         }.mapLeft { ex ->
             val networkStatus = Kodein.global.direct
                 .instance<NetworkReachabilityService>()
-                .getStatus()
+                .status
             // An unreachable network takes precedence over whatever error occurred.
             if (networkStatus !is NetworkReachability.Status.Reachable) throw ApiFixedError.NetworkNotAvailable
 
