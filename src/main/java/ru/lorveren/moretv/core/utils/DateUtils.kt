@@ -1,6 +1,12 @@
 package ru.lorveren.moretv.core.utils
 
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
 import org.joda.time.Period
+
+import ru.lorveren.moretv.common.services.networkservice.api.isoFormat
 
 /**
  * Hours appear only when nonzero: 65 gives "01:05", 3725 gives "1:02:05".
@@ -22,3 +28,9 @@ fun Int.toTextTimeInterval(): String {
     val hour = period.hours.takeIf { it > 0 }?.toString()
     return listOfNotNull(hour, if (hour == null) null else "ч", period.minutes.toString(), "мин").joinToString(" ")
 }
+
+/**
+ * Reads an ISO date in the server's format (the one DateKodable reads); null when absent or unparsable.
+ */
+fun String?.parseIsoDate(): Date? =
+    this?.let { runCatching { SimpleDateFormat(isoFormat, Locale.ENGLISH).parse(it) }.getOrNull() }

@@ -12,6 +12,12 @@ interface AppSettingsService {
     var appsflyerId: String?
 
     var appMetricaDeviceId: String?
+
+    /** Longest ad time on TV in seconds, as stored under "adsMaxTvTime"; 0 when nothing is stored. */
+    val adsMaxTvTime: Int
+
+    /** Number of ads on TV, as stored under "adsNumberOfTv"; 0 when nothing is stored. */
+    val adsNumberOfTv: Int
     fun <T> set(value: T, key: String)
     @Suppress("UNCHECKED_CAST")
     fun float(key: String): Float?

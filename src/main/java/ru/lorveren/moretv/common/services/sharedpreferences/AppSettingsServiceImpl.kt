@@ -49,6 +49,12 @@ class AppSettingsServiceImpl(
             _appMetricaDeviceId = value
         }
 
+    override val adsMaxTvTime: Int
+        get() = int("adsMaxTvTime") ?: 0
+
+    override val adsNumberOfTv: Int
+        get() = int("adsNumberOfTv") ?: 0
+
     /**
      * The default's runtime type picks the getter; only String, Int, Float, Long and Boolean are
      * handled, and any other type throws.

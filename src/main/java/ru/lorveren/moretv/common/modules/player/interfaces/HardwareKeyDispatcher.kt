@@ -3,7 +3,7 @@ package ru.lorveren.moretv.common.modules.player.interfaces
 interface HardwareKeyDispatcher {
 
     /**
-     * Declared non-null, so the listener cannot be cleared by assigning null.
+     * Null clears the listener.
      */
-    var hardwareKeyListener: HardwareKeyListener
+    var hardwareKeyListener: HardwareKeyListener?
 }

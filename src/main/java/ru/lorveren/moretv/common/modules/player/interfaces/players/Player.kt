@@ -4,7 +4,7 @@ import ru.lorveren.moretv.common.modules.player.interfaces.Item
 import ru.lorveren.moretv.common.modules.player.interfaces.PlayerLifecycle
 import ru.lorveren.moretv.common.modules.player.types.PlaybackState
 
-interface Player<ItemType : Item> : PlayerLifecycle {
+interface Player<in ItemType : Item> : PlayerLifecycle {
     interface Delegate {
         fun errorAppeared(error: Throwable)
         fun onPlaybackStateChanged(state: PlaybackState)
