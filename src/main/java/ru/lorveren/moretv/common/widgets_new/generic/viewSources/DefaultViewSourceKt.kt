@@ -33,3 +33,15 @@ fun <ContentType, ViewType> viewSource(
     viewType.hashCode(),
     producer
 )
+
+/**
+ * Receiver form of [viewSource]: this recycler pools the views.
+ */
+@JvmName("viewSourceIn")
+fun <ContentType, ViewType> ViewsRecycler?.viewSource(
+    viewType: KClass<ViewType>,
+    producer: (Context) -> ViewType
+): ViewSource<ContentType>
+        where
+        ViewType : WidgetView<ContentType>,
+        ViewType : View = viewSource(this, viewType, producer)
