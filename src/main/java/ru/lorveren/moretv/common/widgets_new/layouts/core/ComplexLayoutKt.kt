@@ -1,5 +1,3 @@
-@file:JvmName("ComplexLayoutKt")
-
 package ru.lorveren.moretv.common.widgets_new.layouts.core
 
 import ru.lorveren.moretv.common.extensions.dp
