@@ -24,7 +24,7 @@ class ScrobblingRepositoryImpl(
     private var scrobblingConfigCache: Scrobbling? = null
 
 
-    override suspend fun loadScrobblingConfig(beholderHostname: String?, serviceId: Int) {
+    override suspend fun loadScrobblingConfig(beholderHostname: String, serviceId: Int) {
         // The host is taken and set on the interceptor only on the first call. Later hostnames are
         // ignored.
         if (beholderHostnameCache == null) {

@@ -5,7 +5,6 @@ import android.app.Application
 import android.os.Build
 import java.util.Timer
 import java.util.TimerTask
-import kotlin.concurrent.timer
 
 /**
  * Calls action with counter values times down to 0, e.g. times = 3 gives 3, 2, 1, 0, then cancels.
@@ -21,7 +20,7 @@ inline fun countDown(
 ): Timer {
 
     var co = times
-    val timerX = timer(name, daemon)
+    val timerX = if (name == null) Timer(daemon) else Timer(name, daemon)
 
     val task = object : TimerTask() {
         override fun run() {

@@ -12,10 +12,10 @@ import ru.lorveren.moretv.common.services.notificationservice.Message
  * dismisses the notification.
  */
 fun RemoteMessage.toNotification(messageId: String) : Message = BaseMessage().apply {
-    setCustomMessageId(messageId)
-    setSmallIconRes(R.mipmap.ic_launcher)
-    setAutoCancel(true)
-    setContentTitle(this@toNotification.notification?.title ?: "")
-    setContentText(this@toNotification.notification?.body ?: "")
-    setData(this@toNotification.data)
+    customMessageId = messageId
+    smallIconRes = R.mipmap.ic_launcher
+    autoCancel = true
+    contentTitle = this@toNotification.notification?.title ?: ""
+    contentText = this@toNotification.notification?.body ?: ""
+    data = this@toNotification.data
 }

@@ -19,6 +19,6 @@ class DeletePlaybackRequest(
     suspend fun execute(): List<DeletePlaybackHolder> {
         val params: Map<String, String> = mapOf( "projectId" to projectId )
         // Failures are thrown to the caller rather than returned as an empty list.
-        return deletePlaybackWithParams("", params).getOrThrow()
+        return deleteWithParams(parameters = params).getOrThrow()
     }
 }

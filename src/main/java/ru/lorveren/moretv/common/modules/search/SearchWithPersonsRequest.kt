@@ -17,6 +17,6 @@ class SearchWithPersonsRequest : UpuautVersionedRequest<SearchResult, Unit>(
     suspend fun search(queryString: String): SearchResult? {
         val query = mapOf("q" to queryString)
 
-        return read(customQuery = query).getOrNull()
+        return read(parameters = query).getOrNull()
     }
 }

@@ -33,11 +33,11 @@ class FavoritesNotificationWorker(
 
         val favoritesNotification = Favorite()
             .apply {
-                setSmallIconRes(R.mipmap.ic_launcher)
-                setAutoCancel(true)
-                setContentTitle(notificationTitle)
-                setContentText(notificationText)
-                setData(mapOf("Deeplink" to "more://project/$projectId"))
+                smallIconRes = R.mipmap.ic_launcher
+                autoCancel = true
+                contentTitle = notificationTitle
+                contentText = notificationText
+                data = mapOf("Deeplink" to "more://project/$projectId")
             }
 
         notificationService.showNotification(favoritesNotification)

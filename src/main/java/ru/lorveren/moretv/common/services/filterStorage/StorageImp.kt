@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import ru.lorveren.moretv.common.modules.requests.GenericRequest
 import ru.lorveren.moretv.common.services.channelservice.RequestRetryer
 
-class StorageImp<T> constructor(
+class StorageImp<T : Any> constructor(
     private val request: GenericRequest<T>
 ): Storage<T> {
 

@@ -21,7 +21,7 @@ class CheckEmailRequest(
     /**
      * The email goes in the query string. A failed result is thrown, not returned.
      */
-    suspend fun execute() = read(query = mapOf("email" to email)).getOrThrow()
+    suspend fun execute() = read(parameters = mapOf("email" to email)).getOrThrow()
 
 
 }

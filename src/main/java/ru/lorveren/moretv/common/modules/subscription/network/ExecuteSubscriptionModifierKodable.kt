@@ -8,6 +8,8 @@ import pro.horovodovodo4ka.kodable.core.json.objectProperty
 import pro.horovodovodo4ka.kodable.core.readValueOrNull
 import pro.horovodovodo4ka.kodable.core.utils.propertyAssert
 
+import ru.lorveren.moretv.purchase_api.models.ExecuteSubscriptionModifier
+
 object ExecuteSubscriptionModifierKodable : IKodable<ExecuteSubscriptionModifier> {
 
     /**

@@ -8,6 +8,7 @@ import ru.lorveren.moretv.common.modules.subscription.network.models.NewPaymentS
 import ru.lorveren.moretv.common.modules.subscription.network.models.NewPaymentSubscriptionKodable
 import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
 import ru.lorveren.moretv.common.services.networkservice.api.moreDataPath
+import ru.lorveren.moretv.purchase_api.models.ExecuteSubscriptionModifier
 
 /**
  * The subscription id is built into the path, so one instance only targets that subscription.

@@ -9,7 +9,6 @@ import pro.horovodovodo4ka.kodable.core.readValueOrNull
 import pro.horovodovodo4ka.kodable.core.utils.propertyAssert
 import pro.horovodovodo4ka.kodable.core.writeValueOrNull
 
-import ru.lorveren.moretv.purchase_api.models.AppsFlyerDeviceInfoKodable
 
 object ReceiptRequestKodable : IKodable<ReceiptRequest> {
     override fun readValue(reader: JsonReader): ReceiptRequest {
