@@ -89,7 +89,7 @@ class FavoritesRepositoryImpl private constructor(private val analyticService: A
 
     override fun getAllFavourites(): List<ProjectCard> {
         val dataProjectCard = arrayListOf<ProjectCard>()
-        asyncCatching(GlobalScope) {
+        GlobalScope.asyncCatching {
             // A failed or empty read adds nothing to the list.
             val result = GetFavouriteProjectsRequest().read().getOrNull() ?: emptyList<FavoriteProjectCard>()
             result.forEach {

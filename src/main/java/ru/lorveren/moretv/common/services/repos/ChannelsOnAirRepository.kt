@@ -25,7 +25,7 @@ import ru.lorveren.moretv.purchase_api.models.SubscriptionType
  */
 class ChannelsOnAirRepository(private val channelsRepository: ChannelsRepository) : AbstractRepository<Int, List<ScheduleEvent>>
     (
-    errorsPolicy = Repository.OnFailPolicy.Retry.defaultNetwork()
+    onFailPolicy = Repository.OnFailPolicy.Retry.defaultNetwork()
 ) {
 
     /**
@@ -64,10 +64,10 @@ class ChannelsOnAirRepository(private val channelsRepository: ChannelsRepository
                 null,
                 emptyList<GalleryImage>(),
                 ScheduleEventProject.ChannelDesc(
-                    channelId = id,
-                    channelImage = Gallery.empty,
-                    channelLogo = Gallery.empty,
-                    channelType = SubscriptionType.FREE
+                    id = id,
+                    channelColorGallery = Gallery.Empty,
+                    channelBlackWhiteGallery = Gallery.Empty,
+                    subscriptionType = SubscriptionType.FREE
                 )
             )
         )

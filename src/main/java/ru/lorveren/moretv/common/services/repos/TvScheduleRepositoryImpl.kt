@@ -48,7 +48,7 @@ class TvScheduleRepositoryImpl(
             // Only a reachable network triggers a refresh. Unknown or unreachable status keeps the
             // current list.
             NetworkReachability.Status.Unknown -> return
-            is NetworkReachability.Status.Unreachable -> return
+            is NetworkReachability.Status.NotReachable -> return
             is NetworkReachability.Status.Reachable -> this.refreshEvents()
         }
     }
@@ -64,7 +64,7 @@ class TvScheduleRepositoryImpl(
         val localRetryer = this.retryer
         // Cancels any refresh still running, so only the newest one writes eventsList.
         refreshJob?.cancel()
-        refreshJob = asyncCatching(GlobalScope) {
+        refreshJob = GlobalScope.asyncCatching {
             eventsList = localRetryer.tryRequest {
                 // Events are kept sorted by begin date, earliest first.
                 request.list().getOrThrow().sortedBy { it.beginDate }
