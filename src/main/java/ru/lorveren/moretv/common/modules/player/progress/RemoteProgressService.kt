@@ -70,12 +70,12 @@ class RemoteProgressService(
         Log.d("CONTINUE_TAG", "ContinueWatching: getProgress (${track.view?.stopTime?.toDouble() ?: 0.0})")
         return TrackProgress(
             trackId = trackId,
-            hubId = track.hubId,
+            trackHubId = track.hubId,
             stopTime = track.view?.stopTime?.toDouble() ?: 0.0,
-            duration = track.duration,
+            totalTime = track.duration.toDouble(),
             projectMeta = TrackProgress.ProjectMeta(trackId, track.title),
-            seasionMeta = TrackProgress.SeasonMeta(track.seasonId ?: 0, track.numInSeason ?: 0, "Title"),
-            updateTime = DateTime.now().millis
+            seasonMeta = TrackProgress.SeasonMeta(track.seasonId ?: 0, track.numInSeason ?: 0, "Title"),
+            timestamp = DateTime.now().millis
         )
     }
 

@@ -2,6 +2,7 @@ package ru.lorveren.moretv.common.modules.player.tools.drm
 
 import android.os.Looper
 import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.analytics.PlayerId
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.android.exoplayer2.drm.DrmSession
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
@@ -18,8 +19,17 @@ class SeaDRMManager : DrmSessionManager {
 
     private fun buildDrmProvider() {
         // A null type or session leaves the previous wrapped manager in place.
-        type?.getSession()?.let { wrappedManager = it.getSession() }
+        type?.session?.let { session ->
+            wrappedManager = session.session.also { manager ->
+                player?.let { (looper, id) -> manager.setPlayer(looper, id) }
+            }
+        }
     }
+
+    /**
+     * The player last given to setPlayer, handed on to every manager built afterwards.
+     */
+    private var player: Pair<Looper, PlayerId>? = null
 
     private var wrappedManager: DefaultDrmSessionManager? = null
 
@@ -30,13 +40,17 @@ class SeaDRMManager : DrmSessionManager {
 
     override fun release() = wrappedManager?.release() ?: Unit
 
+    override fun setPlayer(playbackLooper: Looper, playerId: PlayerId) {
+        player = playbackLooper to playerId
+        wrappedManager?.setPlayer(playbackLooper, playerId)
+    }
+
     override fun acquireSession(
-            playbackLooper: Looper,
             eventDispatcher: DrmSessionEventListener.EventDispatcher?,
             format: Format
-    ): DrmSession = wrappedManager?.acquireSession(playbackLooper, eventDispatcher, format)
+    ): DrmSession = wrappedManager?.acquireSession(eventDispatcher, format)
             ?: throw Exception("DRM Session is null")
 
-    override fun getExoMediaCryptoType(format: Format) = wrappedManager?.getExoMediaCryptoType(format)
+    override fun getCryptoType(format: Format) = wrappedManager?.getCryptoType(format)
             ?: throw Exception("DRM Session is null")
 }
