@@ -51,7 +51,7 @@ class RoundedImageView @JvmOverloads constructor(
             try {
                 // Falls back to a 4.dp radius when cornerRadius is not set.
                 imageCornerRadius = getDimension(R.styleable.RoundedImageView_cornerRadius,
-                    4.dp
+                    4.dp.toFloat()
                 )
                 val imageResId = getResourceId(R.styleable.RoundedImageView_srcCompat, 0)
                 // Returning here still runs the finally block, so recycle() is called.
