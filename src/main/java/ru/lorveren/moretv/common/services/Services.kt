@@ -11,7 +11,7 @@ import org.kodein.di.generic.singleton
 
 import pro.horovodovodo4ka.astaroth.MemoryLogger
 
-import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.argus.DefaultInfoProviderImpl
 import ru.lorveren.moretv.common.modules.config.MoreTvConfig
 import ru.lorveren.moretv.common.services.hacks.HacksDetectorImpl

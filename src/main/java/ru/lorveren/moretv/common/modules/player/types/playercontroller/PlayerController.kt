@@ -33,7 +33,7 @@ class PlayerController : PlayerLifecycle, PlayerComposition.Delegate {
     set(newPlayerContext) {
         // Goes straight to the live composition; compositions created later receive it in set().
         field = newPlayerContext
-        activeComposition?.setPlayerContext(field)
+        activeComposition?.playerContext = field
     }
 
     private var activeComposition: PlayerComposition<*, *, *>? = null
@@ -66,8 +66,8 @@ class PlayerController : PlayerLifecycle, PlayerComposition.Delegate {
         if (mustReSetupComposition) {
             activeComposition?.destroy()
             val composition = supportedType.create()
-            composition.setPlayerContext(playerContext)
-            composition.setDelegate(this)
+            composition.playerContext = playerContext
+            composition.delegate = this
 
             // Without this, a composition replaced while attached would stay off-screen until the
             // next attachIntoContainer.
