@@ -118,4 +118,25 @@ object PreferenceScheme {
 
     val FIELD_PAYMENT_IN_APP_NOTIFICATION_SHOW =
         booleanPreferencesKey("pref::payment_in_app_notification_show")
+
+    val FIELD_PROJECT =
+        stringPreferencesKey("pref::project")
+
+    val FIELD_PROMO_LONG_TERM_TARIFFS_ON_PROFILE =
+        stringPreferencesKey("pref::promo_long_term_tariffs_on_profile")
+
+    val FIELD_AVOD_PROJECT_COVER_VIEW =
+        stringPreferencesKey("pref::avod_project_cover_view")
+
+    val FIELD_NEW_MODALS_ORDER =
+        stringPreferencesKey("pref::new_modals_order")
+
+    val FIELD_OFFER_GAMIFICATION =
+        stringPreferencesKey("pref::offer_gamification")
+
+    /**
+     * A JSON map from user id to the offer time left in milliseconds.
+     */
+    val FIELD_OFFER_GAMIFICATION_TIME_LEFT =
+        stringPreferencesKey("pref::offer_gamification_time_left")
 }

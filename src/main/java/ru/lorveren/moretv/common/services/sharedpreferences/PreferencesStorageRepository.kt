@@ -12,6 +12,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStore
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -37,7 +38,12 @@ import ru.lorveren.moretv.common.models.WinkPaywallSetting
 import ru.lorveren.moretv.common.models.WinkPromoOnProfileSetting
 import ru.lorveren.moretv.common.models.WinkShelfSetting
 import ru.lorveren.moretv.common.models.annotations.SettingName
+import ru.lorveren.moretv.common.models.remote.AvodProjectCoverView
 import ru.lorveren.moretv.common.models.remote.AvodWidgetOnCoverView
+import ru.lorveren.moretv.common.models.remote.GamificationOffer
+import ru.lorveren.moretv.common.models.remote.NewModalsOrder
+import ru.lorveren.moretv.common.models.remote.Project
+import ru.lorveren.moretv.common.models.remote.PromoLongTermTariffs
 import ru.lorveren.moretv.common.models.remote.NotificationPermission
 import ru.lorveren.moretv.common.models.remote.PaymentInAppNotification
 import ru.lorveren.moretv.common.models.remote.SharingApps
@@ -1177,6 +1183,83 @@ class PreferencesStorageRepository private constructor(
                 }.onFailure { Log.e("#gson", "parseLikeObject: $value", it) }
                     .getOrNull()
             }
+    // endregion
+
+    // region Remote config values stored as JSON
+    /**
+     * Reads the JSON stored under key; an absent, empty or unreadable value gives null.
+     */
+    private suspend inline fun <reified T> readObject(key: Preferences.Key<String>): T? =
+        parseObject(context._dataStore.data.firstOrNull()?.get(key))
+
+    private inline fun <reified T> parseObject(value: String?): T? =
+        runCatching { if (!value.isNullOrEmpty()) gson.fromJson(value, T::class.java) else null }
+            .onFailure { e -> Log.e("#gson", "parseLikeObject: $value", e) }
+            .getOrNull()
+
+    suspend fun getProject(): Project? = readObject(PreferenceScheme.FIELD_PROJECT)
+
+    suspend fun getPromoLongTariffsOnProfile(): PromoLongTermTariffs? =
+        readObject(PreferenceScheme.FIELD_PROMO_LONG_TERM_TARIFFS_ON_PROFILE)
+
+    suspend fun getAvodProjectCoverView(): AvodProjectCoverView? =
+        readObject(PreferenceScheme.FIELD_AVOD_PROJECT_COVER_VIEW)
+
+    suspend fun getNewModalsOrder(): NewModalsOrder? = readObject(PreferenceScheme.FIELD_NEW_MODALS_ORDER)
+
+    suspend fun saveNewModalsOrder(value: NewModalsOrder?) {
+        saveObject(PreferenceScheme.FIELD_NEW_MODALS_ORDER, value)
+    }
+
+    suspend fun getOfferGamification(): GamificationOffer? = readObject(PreferenceScheme.FIELD_OFFER_GAMIFICATION)
+
+    suspend fun saveOfferGamification(value: GamificationOffer?) {
+        saveObject(PreferenceScheme.FIELD_OFFER_GAMIFICATION, value)
+    }
+
+    /**
+     * The modifier id of the stored gamification offer; offers without one emit nothing.
+     */
+    fun observeOfferGamificationModifierId(): Flow<Int> =
+        context._dataStore.data
+            .catchBadPreferences()
+            .mapLatest { parseObject<GamificationOffer>(it[PreferenceScheme.FIELD_OFFER_GAMIFICATION])?.data?.modifierId }
+            .filterNotNull()
+            .distinctUntilChanged()
+    // endregion
+
+    // region Gamification offer time left, per user
+    private fun parseTimeLeft(value: String?): Map<Int, Long>? =
+        runCatching {
+            if (!value.isNullOrEmpty()) gson.fromJson<Map<Int, Long>>(value, object : TypeToken<Map<Int, Long>>() {}.type) else null
+        }.onFailure { e -> Log.e("#gson", "parseLikeObject: $value", e) }.getOrNull()
+
+    suspend fun getOfferGamificationTimeLeft(userId: Int): Long? =
+        parseTimeLeft(context._dataStore.data.firstOrNull()?.get(PreferenceScheme.FIELD_OFFER_GAMIFICATION_TIME_LEFT))?.get(userId)
+
+    /**
+     * Null removes the user's entry; the other users' entries stay.
+     */
+    suspend fun saveOfferGamificationTimeLeft(userId: Int, timeLeft: Long?) {
+        context._dataStore.edit { preferences ->
+            val stored = parseTimeLeft(preferences[PreferenceScheme.FIELD_OFFER_GAMIFICATION_TIME_LEFT]).orEmpty()
+            val updated = if (timeLeft == null) stored - userId else stored + (userId to timeLeft)
+            preferences[PreferenceScheme.FIELD_OFFER_GAMIFICATION_TIME_LEFT] = gson.toJson(updated)
+        }
+    }
+
+    /**
+     * Forgets the time left of every user.
+     */
+    suspend fun releaseOfferGamificationTimeLeft() {
+        releaseValue(PreferenceScheme.FIELD_OFFER_GAMIFICATION_TIME_LEFT)
+    }
+
+    fun observeOfferGamificationTimeLeft(): Flow<Map<Int, Long>?> =
+        context._dataStore.data
+            .catchBadPreferences()
+            .mapLatest { parseTimeLeft(it[PreferenceScheme.FIELD_OFFER_GAMIFICATION_TIME_LEFT]) }
+            .distinctUntilChanged()
     // endregion
 
     // Unreadable or broken preference data is replaced by empty preferences
