@@ -134,6 +134,24 @@ object PreferenceScheme {
     val FIELD_OFFER_GAMIFICATION =
         stringPreferencesKey("pref::offer_gamification")
 
+    val FIELD_ALLOW_LONG_TARIFFS_FOR_ALL_USERS =
+        stringPreferencesKey("pref::allow_long_tariffs_for_all_users")
+
+    val FIELD_AVOD_POPUP =
+        stringPreferencesKey("pref::avod_popup")
+
+    val FIELD_BLOCK_LONG_TERM_TARIFF =
+        stringPreferencesKey("pref::block_long_term_tariff")
+
+    val FIELD_DISABLE_AUTO_RENEW =
+        stringPreferencesKey("pref::disable_auto_renew")
+
+    val FIELD_NEW_PAYWALL_FOR_LONG_TARIFFS =
+        stringPreferencesKey("pref::new_paywall_for_long_tariffs")
+
+    val FIELD_PROMO_LONG_TERM_TARIFF =
+        stringPreferencesKey("pref::promo_long_term_tariff")
+
     /**
      * A JSON map from user id to the offer time left in milliseconds.
      */

@@ -38,7 +38,13 @@ import ru.lorveren.moretv.common.models.WinkPaywallSetting
 import ru.lorveren.moretv.common.models.WinkPromoOnProfileSetting
 import ru.lorveren.moretv.common.models.WinkShelfSetting
 import ru.lorveren.moretv.common.models.annotations.SettingName
+import ru.lorveren.moretv.common.models.remote.AllowLongTariffsForAllUsers
+import ru.lorveren.moretv.common.models.remote.AvodPopup
 import ru.lorveren.moretv.common.models.remote.AvodProjectCoverView
+import ru.lorveren.moretv.common.models.remote.BlockLongTermTariff
+import ru.lorveren.moretv.common.models.remote.DisableAutoRenew
+import ru.lorveren.moretv.common.models.remote.NewPaywallForLongTariffs
+import ru.lorveren.moretv.common.models.remote.PromoLongTermTariff
 import ru.lorveren.moretv.common.models.remote.AvodWidgetOnCoverView
 import ru.lorveren.moretv.common.models.remote.GamificationOffer
 import ru.lorveren.moretv.common.models.remote.NewModalsOrder
@@ -1216,6 +1222,30 @@ class PreferencesStorageRepository private constructor(
     suspend fun saveOfferGamification(value: GamificationOffer?) {
         saveObject(PreferenceScheme.FIELD_OFFER_GAMIFICATION, value)
     }
+
+    private inline fun <reified T> observeObject(key: Preferences.Key<String>): Flow<T?> =
+        context._dataStore.data
+            .catchBadPreferences()
+            .mapLatest { parseObject<T>(it[key]) }
+            .distinctUntilChanged()
+
+    suspend fun getAllowLongTariffsForAllUsers(): AllowLongTariffsForAllUsers? =
+        readObject(PreferenceScheme.FIELD_ALLOW_LONG_TARIFFS_FOR_ALL_USERS)
+
+    suspend fun getAvodPopup(): AvodPopup? = readObject(PreferenceScheme.FIELD_AVOD_POPUP)
+
+    fun observeAvodPopup(): Flow<AvodPopup?> = observeObject(PreferenceScheme.FIELD_AVOD_POPUP)
+
+    suspend fun getBlockLongTermTariff(): BlockLongTermTariff? = readObject(PreferenceScheme.FIELD_BLOCK_LONG_TERM_TARIFF)
+
+    suspend fun getDisableAutoRenew(): DisableAutoRenew? = readObject(PreferenceScheme.FIELD_DISABLE_AUTO_RENEW)
+
+    suspend fun getNewPaywallForLongTariffs(): NewPaywallForLongTariffs? =
+        readObject(PreferenceScheme.FIELD_NEW_PAYWALL_FOR_LONG_TARIFFS)
+
+    suspend fun getPromoLongTermTariff(): PromoLongTermTariff? = readObject(PreferenceScheme.FIELD_PROMO_LONG_TERM_TARIFF)
+
+    fun observePromoLongTermTariff(): Flow<PromoLongTermTariff?> = observeObject(PreferenceScheme.FIELD_PROMO_LONG_TERM_TARIFF)
 
     /**
      * The modifier id of the stored gamification offer; offers without one emit nothing.
