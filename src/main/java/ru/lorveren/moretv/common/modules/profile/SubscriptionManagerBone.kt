@@ -65,7 +65,7 @@ abstract class SubscriptionManagerBone(val layoutId: Int) : Phalanx(), KodeinGlo
 				setSubscriptionId(subscriptionWrapper.id)
 				// The collection runs as a child of this init coroutine, so it only stops when the
 				// scope is cancelled.
-				purchaseService.activeSubscriptionState.onEach(_currentSubscriptionState::emit).launchIn(this)
+				purchaseService.getActiveSubscriptionState().onEach(_currentSubscriptionState::emit).launchIn(this)
 			} else {
 				goBack()
 			}

@@ -27,5 +27,9 @@ data class SettingConfig(
     /**
      * Gives true only when valueType is "bool" and value is "true" in any case.
      */
-    fun getValueBoolean() : Boolean = this.isValueBoolean && this.value?.toBoolean() ?: false
+    @get:JvmName("valueBoolean")
+    val valueBoolean: Boolean
+        get() = this.isValueBoolean && this.value?.toBoolean() ?: false
+
+    fun getValueBoolean() : Boolean = valueBoolean
 }
