@@ -5,8 +5,8 @@ sealed class PurchaseException : Exception() {
     /**
      * Every subtype shares this text; only the appended codeError tells them apart.
      */
-    override val localizedMessage: String
-        get() = "Сейчас мы не можем оформить подписку.\nПопробуй позже.\nКод ошибки: $codeError"
+    override fun getLocalizedMessage(): String =
+        "Сейчас мы не можем оформить подписку.\nПопробуй позже.\nКод ошибки: $codeError"
 
     abstract val codeError: String
 

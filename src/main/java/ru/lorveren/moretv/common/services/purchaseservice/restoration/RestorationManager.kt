@@ -89,9 +89,9 @@ class RestorationManager(
                 // Runs restorePurchases on the IO dispatcher; a thrown error becomes the left
                 // side.
                 withContext(Dispatchers.IO) { restorePurchases() }
-                right(Unit)
+                Unit.right()
             } catch (e: Throwable) {
-                left(e)
+                e.left()
             }
             // Both sides map to a RestorationResult, so fold yields one value; Success needs an
             // active subscription after restoring.
