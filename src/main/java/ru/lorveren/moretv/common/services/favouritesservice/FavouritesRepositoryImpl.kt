@@ -3,7 +3,7 @@ package ru.lorveren.moretv.common.services.favouritesservice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.AddFavouritesFromPlayerEvent
 import ru.lorveren.moretv.common.models.ProjectCard
 import ru.lorveren.moretv.common.modules.favourites.AddFavouriteHolder
