@@ -3,7 +3,6 @@ package ru.lorveren.moretv
 import android.app.Application
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -15,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode
 class TvStart {
     /** The TV Application instead of the phone manifest's one. */
     class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-        override fun getConfig(method: FrameworkMethod): Config = Config.Builder(super.getConfig(method))
+        override fun buildGlobalConfig(): Config = Config.Builder(super.buildGlobalConfig())
             .setApplication(Class.forName("ru.lorveren.moretv.androidtv.TvApp").asSubclass(Application::class.java))
             .build()
     }
