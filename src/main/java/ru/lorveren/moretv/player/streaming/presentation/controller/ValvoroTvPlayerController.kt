@@ -14,7 +14,7 @@ interface ValvoroTvPlayerController {
      * Both are StateFlows, so a new collector immediately receives the latest value.
      */
     val newProgramStartedState: StateFlow<Boolean>
-    val buttonClickedState: StateFlow<ButtonClickedState>
+    val buttonClickedState: StateFlow<ButtonClickedState?>
 
     /**
      * configUrl follows a defaulted parameter, so skipping hasToUpdateFragment requires passing
@@ -24,10 +24,10 @@ interface ValvoroTvPlayerController {
         container: ViewGroup,
         overlayView: PlayerChannelOverlayView,
         hasToUpdateFragment: Boolean = false,
-        configUrl: String,
+        configUrl: String?,
     )
 
-    var configUrl: String
+    var configUrl: String?
 
     fun resume()
 

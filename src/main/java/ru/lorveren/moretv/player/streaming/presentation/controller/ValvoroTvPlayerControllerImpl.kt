@@ -118,7 +118,7 @@ class ValvoroTvPlayerControllerImpl(
         }
         containerView = container
         this.overlayView = overlayView
-        overlayView?.setPlayerCallback(this)
+        overlayView?.playerCallback = this
         // isAdvertInProgress belongs to PlayerChannelOverlayView, not to this controller. A new
         // overlay starts hidden if an advert is already running.
         this.overlayView?.setVisibleOrGone(PlayerChannelOverlayView.isAdvertInProgress.not())
@@ -166,7 +166,7 @@ class ValvoroTvPlayerControllerImpl(
 
     private fun preparePlayerOverlay(tvPlayer: ValvoroTvPlayerApi) {
         // Push the current state right away so the overlay does not wait for the next change.
-        overlayView?.setState(transform2OverlayState(tvPlayer.getState()))
+        overlayView?.state = transform2OverlayState(tvPlayer.getState())
         tvPlayer.setOnStateChangedListener(this)
     }
 
@@ -317,7 +317,7 @@ class ValvoroTvPlayerControllerImpl(
     override fun onStateChanged(state: VideoPlayer.State, contentType: VideoPlayer.ContentType) {
         val isAdvert = PlayerChannelOverlayView.isAdvertInProgress
         Log.d(TAG, "onStateChanged: state - $state, isAdvertInProgress: $isAdvert")
-        overlayView?.setState(transform2OverlayState(state))
+        overlayView?.state = transform2OverlayState(state)
         // The overlay shows only in STARTED, PAUSED or STOPPED, and only when no advert is
         // running. Every other state hides it.
         when(state) {

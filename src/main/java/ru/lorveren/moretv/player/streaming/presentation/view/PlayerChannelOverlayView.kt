@@ -163,14 +163,6 @@ abstract class PlayerChannelOverlayView(
         private const val TAG = "ValvoroPlayerOverlay"
         private const val DELAY_TIME = 5000L
         // Stored in the companion, so one flag is shared by every overlay instance.
-        private var isAdvertInProgress: Boolean = false
-
-        fun isAdvertInProgress(): Boolean {
-            return isAdvertInProgress
-        }
-
-        fun setAdvertInProgress(value: Boolean) {
-            isAdvertInProgress = value
-        }
+        var isAdvertInProgress: Boolean = false
     }
 }
