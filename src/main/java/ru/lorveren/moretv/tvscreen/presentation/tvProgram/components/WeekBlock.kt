@@ -34,7 +34,7 @@ fun WeekBlock(days: List<DayOfWeekItem>, tvProgramUserAction: (TvProgramAction) 
         // example, 7 days leave 6 gaps, which take 36dp.
         days.forEachIndexed { index, onePlaceholder ->
             DayOfWeekPlaceholder(
-                idx = index,
+                index = index,
                 dayOfWeekItem = onePlaceholder,
                 tvProgramUserAction = tvProgramUserAction,
                 modifier = Modifier.weight(1f)
@@ -64,7 +64,7 @@ fun WeekBlockTablet(days: List<DayOfWeekItem>, tvProgramUserAction: (TvProgramAc
         // plus 32dp of padding, and is centered.
         days.forEachIndexed { index, onePlaceholder ->
             DayOfWeekPlaceholder(
-                idx = index,
+                index = index,
                 dayOfWeekItem = onePlaceholder,
                 tvProgramUserAction = tvProgramUserAction,
                 modifier = Modifier.width(142.5.dp)
