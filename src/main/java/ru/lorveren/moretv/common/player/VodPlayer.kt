@@ -502,7 +502,7 @@ class VodPlayer<DelegateType>(
 
         // Ads are suppressed only on the ad-capable helper; the dummy has none.
         if (purchaseService.activeSubscription != null) {
-            (playbackHelper as? PlaybackHelper)?.suppressAds = true
+            (playbackHelper as? VodPlayer<DelegateType>.PlaybackHelper)?.suppressAds = true
         }
 
         scope?.launch(Dispatchers.IO) {
