@@ -8,7 +8,7 @@ import ru.lorveren.moretv.common.eventbus.PlayerPlayStatusEvent
 suspend fun VodPlayer<*>.emitPlayStarted() {
     eventBus.emitEvent(
         PlayerPlayStatusEvent(
-            playing = true
+            isPlay = true
         )
     )
 }

@@ -8,7 +8,7 @@ import ru.lorveren.moretv.common.eventbus.PlayerPlayStatusEvent
 suspend fun VodPlayer<*>.emitPlayStopped() {
     eventBus.emitEvent(
         PlayerPlayStatusEvent(
-            playing = false
+            isPlay = false
         )
     )
 }

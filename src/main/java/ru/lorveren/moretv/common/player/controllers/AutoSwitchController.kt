@@ -62,6 +62,6 @@ class AutoSwitchController(val autoSwitch: AutoSwitch) : KodeinGlobalAware {
     }
 
     private fun loadPoster() {
-        posterDeferred = GlobalScope.async { posterUrl?.let { loadDrawable(it, appContext) } }
+        posterDeferred = GlobalScope.async { posterUrl?.let { it.loadDrawable(appContext) } }
     }
 }
