@@ -13,7 +13,7 @@ import ru.lorveren.moretv.common.playercontroller.SizeModeContext
 import ru.lorveren.moretv.player.streaming.presentation.controller.StreamingFullScreenRotationController
 import ru.lorveren.moretv.player.streaming.presentation.controller.ValvoroTvPlayerController
 
-internal class StreamingFullScreenBone(
+class StreamingFullScreenBone(
     channelId: Int,
     valvoroTvPlayerController: ValvoroTvPlayerController,
     var closeCallback: (() -> Unit)? = null
@@ -23,7 +23,7 @@ internal class StreamingFullScreenBone(
     /**
      * Each call builds a new fragment from the constructor's channel and controller.
      */
-    override val seed: () -> StreamingFullScreenFragment? = {
+    override val seed: () -> StreamingFullScreenFragment = {
         StreamingFullScreenFragment.newInstance(channelId, valvoroTvPlayerController)
     }
 

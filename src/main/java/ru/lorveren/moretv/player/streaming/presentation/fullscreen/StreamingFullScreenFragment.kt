@@ -45,20 +45,17 @@ class StreamingFullScreenFragment :
         // layout.
         bone.onRequestSizeMode(SizeMode.EXPANDED)
 
-        collectWithLifecycleStarted(
-            viewModel.valvoroTvPlayerState,
+        viewModel.valvoroTvPlayerState.collectWithLifecycleStarted(
             lifecycle,
             lifecycleScope,
             ::updateValvoroTvPlayer,
         )
-        collectWithLifecycleStarted(
-            viewModel.onAirScheduleEventState,
+        viewModel.onAirScheduleEventState.collectWithLifecycleStarted(
             lifecycle,
             lifecycleScope,
             ::updateOnAirScheduleEvent,
         )
-        collectWithLifecycleStarted(
-            viewModel.fillTypeState,
+        viewModel.fillTypeState.collectWithLifecycleStarted(
             lifecycle,
             lifecycleScope,
             ::updateFillType,
@@ -69,8 +66,7 @@ class StreamingFullScreenFragment :
             ?.buttonClickedState
             ?.filterNotNull()
             ?.let {
-                collectWithLifecycleStarted(
-                    it,
+                it.collectWithLifecycleStarted(
                     lifecycle,
                     lifecycleScope,
                     ::checkButtonClickedState,
@@ -80,8 +76,7 @@ class StreamingFullScreenFragment :
         valvoroTvPlayerController
             ?.newProgramStartedState
             ?.let {
-                collectWithLifecycleStarted(
-                    it,
+                it.collectWithLifecycleStarted(
                     lifecycle,
                     lifecycleScope,
                     ::updateProgram,
@@ -89,11 +84,11 @@ class StreamingFullScreenFragment :
             }
 
         // Leave fullscreen once the device is turned to portrait
-        collectWithLifecycleStarted(
-            bone
-                .streamingFullScreenRotationController
-                .portraitOrientationState
-                .filter { it },
+        bone
+            .streamingFullScreenRotationController
+            .portraitOrientationState
+            .filter { it }
+            .collectWithLifecycleStarted(
             lifecycle,
             lifecycleScope,
         ) { bone.goBack() }
@@ -106,7 +101,7 @@ class StreamingFullScreenFragment :
         valvoroTvPlayerController?.preparePlayer(
             binding.playerLayerView,
             binding.playerLayerOverlay,
-            configUrl = viewModel.configUrl,
+            configUrl = viewModel.getConfigUrl(),
         )
     }
 
@@ -124,7 +119,7 @@ class StreamingFullScreenFragment :
     private fun updateOnAirScheduleEvent(onAirScheduleEvent: ScheduleEvent?) {
         Log.d("ValvoroPlayer", "updateOnAirScheduleEvent: $onAirScheduleEvent")
         onAirScheduleEvent ?: return
-        binding.playerLayerOverlay.setOnAirScheduleEvent(onAirScheduleEvent)
+        binding.playerLayerOverlay.onAirScheduleEvent = onAirScheduleEvent
         preparePlayer()
     }
 
@@ -141,6 +136,7 @@ class StreamingFullScreenFragment :
             is ButtonClickedState.MinifyScreen -> bone.goBack()
             is ButtonClickedState.Fit -> viewModel.updateFillType(FillType.FIT)
             is ButtonClickedState.Fill -> viewModel.updateFillType(FillType.FILL)
+            else -> Unit
         }
     }
 

@@ -58,7 +58,7 @@ constructor(
         }
         binding.streamingOverlayContainer.setOnClickListener {
             // Taps on the container are ignored while an advert is in progress.
-            if (!isAdvertInProgress()) unblockOverlay()
+            if (!isAdvertInProgress) unblockOverlay()
         }
     }
 
@@ -82,7 +82,7 @@ constructor(
     override suspend fun updateTime(scheduleEvent: ScheduleEvent) {
         // Progress is computed off the main thread, views are updated on it
         withContext(Dispatchers.IO) {
-            val (duration, progress) = getDurationAndProgress(scheduleEvent)
+            val (duration, progress) = scheduleEvent.getDurationAndProgress()
             withContext(Dispatchers.Main) {
                 binding.position.text = KodaTimex.millis(progress).humanReadableTimeInterval()
                 binding.durationText.text = KodaTimex.millis(duration).humanReadableTimeInterval()
@@ -100,8 +100,7 @@ constructor(
         binding.groupHideOverlay.setVisibleOrGone(false)
     }
 
-    // A null event clears both texts.
-    override fun updateOnAir(scheduleEvent: ScheduleEvent?) {
+    override fun updateOnAir(scheduleEvent: ScheduleEvent) {
         binding.nameText.text = scheduleEvent?.project?.title
         binding.subNameText.text = scheduleEvent?.getSeriesNumberString(binding.subNameText.context)
     }

@@ -45,7 +45,7 @@ class PlayerChannelPortraitOverlayView(
         // Tapping shows the overlay with a 5 s auto-hide, even from Block. Taps are ignored while
         // the shared advert flag is set.
         binding.streamingOverlayContainer.setOnClickListener {
-            if (!isAdvertInProgress()) {
+            if (!isAdvertInProgress) {
                 unblockOverlay()
             }
         }
