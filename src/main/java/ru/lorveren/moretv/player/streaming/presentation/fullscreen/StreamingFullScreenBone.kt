@@ -15,7 +15,7 @@ import ru.lorveren.moretv.player.streaming.presentation.controller.ValvoroTvPlay
 
 class StreamingFullScreenBone(
     channelId: Int,
-    valvoroTvPlayerController: ValvoroTvPlayerController,
+    valvoroTvPlayerController: ValvoroTvPlayerController?,
     var closeCallback: (() -> Unit)? = null
 ) : Phalanx(), ViewModelStoreOwner, KoinComponent, SizeModeContext {
     internal val streamingFullScreenRotationController: StreamingFullScreenRotationController by inject()
