@@ -9,9 +9,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.kodein.di.conf.KodeinGlobalAware
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
 import pro.horovodovodo4ka.bones.extensions.goBack
 import pro.horovodovodo4ka.bones.extensions.show
@@ -69,6 +70,7 @@ import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.register_login.analytics.ShowAuthFromFavoriteEvent
 import ru.lorveren.moretv.register_login.analytics.ShowAuthFromLikeEvent
 import ru.lorveren.moretv.register_login.ui.RegisterFlowBone
+import ru.lorveren.moretv.user_api.User
 import ru.lorveren.moretv.user_api.UserService
 
 class ProjectBone(
@@ -100,7 +102,7 @@ class ProjectBone(
 
     /*Поля аналитики*/
     override val analyticsScreenName: String = "project"
-    override var eventValueForShowVisibilityEvent: String = projectId.toString()
+    override var eventValueForShowVisibilityEvent: String? = projectId.toString()
     private var addOrNot: Boolean = false
     private var fromCover: Boolean = false
     // Can change after construction through onChangeTrack.
@@ -122,7 +124,7 @@ class ProjectBone(
         // null or has no such widget.
         val widget = layout?.widgets()?.firstOrNull {
             it is SeasonTrackCollectionWidget
-        } as? AbstractWidget
+        } as? AbstractWidget<*>
         widget?.dataSource?.reset()
 
     }
@@ -138,10 +140,10 @@ class ProjectBone(
     // Created on first use; fromLucky mirrors the search-again flag given at construction.
     private val vodPlaybackController by lazy {
         VodPlaybackController(
-            trackSelector = this,
-            listener = vodPlaybackCallback(this),
-            fromLucky = isVisibleSearchAgainButton,
-            finished = vodPlaybackFinished(this)
+            context = this,
+            selectTrack = ChangeTrackHandler(this),
+            isVisibleSearchAgainButton = isVisibleSearchAgainButton,
+            searchAgainCallback = SearchAgainHandler(this)
         )
     }
 
@@ -166,7 +168,7 @@ class ProjectBone(
             // exists; it must not be called before the assignment below.
             lateinit var projectBone: ProjectBone
             val holder = GridHolder(
-                V2PartialGrid(holderLoader(), holderBoneSource {
+                V2PartialGrid(ProjectBoneHolderLoader()::invoke, {
                     projectBone
                 }),
                     ProjectsScrollListenerAnalyticsImpl("project")
@@ -209,7 +211,7 @@ class ProjectBone(
     override fun onAuthorize(isLogged: Boolean, isNewUser: Boolean, isBaseAuth: Boolean, interactive: Interactive) {
         // The listener may be called off the main thread; the handling is moved to Main.
         GlobalScope.launch(Dispatchers.Main) {
-            onAuthorizeUser(isLogged, this@ProjectBone)
+            ProjectBoneOnAuthorize(isLogged, this@ProjectBone)()
         }
     }
 
@@ -304,14 +306,14 @@ class ProjectBone(
         val impressionType = AddImpressionsHolder(
             listOf(
                 ImpressionsHolder(
-                    bundle = "project",
-                    targetId = projectId,
-                    targetType = impressionType.text
+                    type = "project",
+                    externalId = projectId,
+                    impression = impressionType.text
                 )
             )
         )
         GlobalScope.launch {
-            sendLikeRequest(user = user,addImpressionsHolder = impressionType, bone = this@ProjectBone )
+            sendLikeCoroutine(user = Ref.ObjectRef<User?>().apply { element = user }, data = impressionType)
         }
     }
 
@@ -391,7 +393,7 @@ class ProjectBone(
                 // Removal is requested in the background; the analytics event is posted without
                 // waiting for it.
                 GlobalScope.launch {
-                    removeFromFavouritesRequest(projectId, this@ProjectBone)
+                    ProjectBoneRemoveFavourite(projectId, this@ProjectBone)()
                 }
                 analyticService.post(AddFavouritesFromProjectEvent(projectId, "remove", "click"))
             }
@@ -405,8 +407,8 @@ class ProjectBone(
         val data = AddFavouriteHolder(
             listOf(
                 FavouriteHolder(
-                    bundle = "project",
-                    targetId = projectId
+                    type = "project",
+                    externalId = projectId
                 )
             )
         )
@@ -423,7 +425,7 @@ class ProjectBone(
                 favouriteServicesNetWorkImpl.get(data)
                 analyticService.post(AddFavouritesFromProjectEvent(projectId, "add", "auto"))
                 withContext(Dispatchers.Main) {
-                    favouriteAddedOnMain(this@ProjectBone)
+                    ProjectBoneAddToFavouritesNotifyOne(this@ProjectBone)()
                 }
             } else {
                 delay(1000)
@@ -432,7 +434,7 @@ class ProjectBone(
                     favouriteServicesNetWorkImpl.get(data)
                     analyticService.post(AddFavouritesFromProjectEvent(projectId, "add", "auto"))
                     withContext(Dispatchers.Main) {
-                        favouriteAddedAfterDelayOnMain(this@ProjectBone)
+                        ProjectBoneAddToFavouritesNotifyTwo(this@ProjectBone)()
                     }
                 }
             }
@@ -450,14 +452,14 @@ class ProjectBone(
             // popup.
             if (subscription != null && subscription.isHold && !availability) {
                 withContext(Dispatchers.Main) {
-                    onSubscriptionUnavailable(this@ProjectBone)
+                    ProjectBonePresentSubscriptionHold(this@ProjectBone)()
                 }
                 return@launch
             }
             val result = showAvodPopupUseCase(showSubscribeOffer)
             if (result.not()) {
                 withContext(Dispatchers.Main) {
-                    onAvodPopupDeclined(this@ProjectBone, track)
+                    ProjectBoneSelectTrack(this@ProjectBone, track)()
                 }
             } else {
                 // After the popup is accepted it is switched off for later plays.
@@ -469,7 +471,7 @@ class ProjectBone(
                 playClicked = true
                 currentTrack = track
                 withContext(Dispatchers.Main) {
-                    playTrackWithTitle(t, bone = this@ProjectBone, track = track)
+                    ProjectBoneShowAvod(t, bone = this@ProjectBone, track = track)()
                 }
             }
         }

@@ -1,6 +1,6 @@
 package ru.lorveren.moretv.androidtv.presentation.ui.fragments.project
 
-private class ProjectBoneAddToFavouritesNotifyTwo(private val bone: ProjectBone) {
+internal class ProjectBoneAddToFavouritesNotifyTwo(private val bone: ProjectBone) {
     /**
      * Calls notifyChange on whatever thread invokes this, without switching dispatcher.
      */

@@ -2,7 +2,7 @@ package ru.lorveren.moretv.androidtv.presentation.ui.fragments.project
 
 import kotlin.jvm.internal.Ref
 
-private class ProjectBoneHolderBone(private val boneRef: Ref.ObjectRef<ProjectBone?>) : () -> ProjectBone {
+internal class ProjectBoneHolderBone(private val boneRef: Ref.ObjectRef<ProjectBone?>) : () -> ProjectBone {
     /**
      * Throws instead of returning null while the ref is still unset.
      */

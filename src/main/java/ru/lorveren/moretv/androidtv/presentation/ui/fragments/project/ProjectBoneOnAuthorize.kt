@@ -1,6 +1,6 @@
 package ru.lorveren.moretv.androidtv.presentation.ui.fragments.project
 
-private class ProjectBoneOnAuthorize(private val isLogged: Boolean, private val bone: ProjectBone) {
+internal class ProjectBoneOnAuthorize(private val isLogged: Boolean, private val bone: ProjectBone) {
     operator fun invoke() {
         // Does nothing unless logged in; a clicked like takes precedence over favourites.
         if (!isLogged) return

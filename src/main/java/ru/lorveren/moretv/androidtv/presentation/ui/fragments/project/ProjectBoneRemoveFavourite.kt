@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import ru.lorveren.moretv.common.analytics.appmetrica.events.AddFavouritesFromProjectEvent
 import ru.lorveren.moretv.common.modules.requests.DeleteFavouriteRequest
 
-private class ProjectBoneRemoveFavourite(private val projectId: Int, private val bone: ProjectBone) {
+internal class ProjectBoneRemoveFavourite(private val projectId: Int, private val bone: ProjectBone) {
     internal suspend operator fun invoke() =
         try {
             // The request runs on the caller's context; only the notification switches to the main

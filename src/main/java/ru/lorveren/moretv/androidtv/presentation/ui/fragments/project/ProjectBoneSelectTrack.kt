@@ -2,7 +2,7 @@ package ru.lorveren.moretv.androidtv.presentation.ui.fragments.project
 
 import ru.lorveren.moretv.common.models.Track
 
-private class ProjectBoneSelectTrack(private val bone: ProjectBone, private val track: Track) {
+internal class ProjectBoneSelectTrack(private val bone: ProjectBone, private val track: Track) {
     /**
      * Delegates to selectTrack with the track captured at construction.
      */

@@ -6,7 +6,7 @@ import ru.lorveren.moretv.androidtv.presentation.ui.fragments.paywall.proxy.pres
 import ru.lorveren.moretv.avod.tv.presentation.TvAvodBone
 import ru.lorveren.moretv.common.models.Track
 
-private class ProjectBoneShowAvod(
+internal class ProjectBoneShowAvod(
     private val projectTitle: String?,
     private val bone: ProjectBone,
     private val track: Track
