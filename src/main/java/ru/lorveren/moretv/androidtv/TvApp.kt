@@ -23,6 +23,7 @@ import ru.lorveren.moretv.common.modules.Modules
 import ru.lorveren.moretv.common.modules.analytics.AnalyticsModule
 import ru.lorveren.moretv.common.modules.auth.AuthModule
 import ru.lorveren.moretv.common.modules.player.progress.BeholderAuthModule
+import ru.lorveren.moretv.im_lucky_tv.di.luckyTvProjectsModule
 import ru.lorveren.moretv.im_lucky_tv.di.luckyTvViewModelModule
 import ru.lorveren.moretv.linkingcardtv.di.cardInputFlowViewModelModule
 import ru.lorveren.moretv.network.di.networkModule
@@ -72,6 +73,7 @@ class TvApp : SeaApplication(), App {
                     newOfferTvModule,
                     cardInputFlowViewModelModule,
                     luckyTvViewModelModule,
+                    luckyTvProjectsModule,
                     tvPlayerControlsModule,
                     channelsModule,
                     privacyAgreementModule,
