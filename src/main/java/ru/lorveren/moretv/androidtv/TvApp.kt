@@ -28,6 +28,7 @@ import ru.lorveren.moretv.im_lucky_tv.di.luckyTvViewModelModule
 import ru.lorveren.moretv.linkingcardtv.di.cardInputFlowViewModelModule
 import ru.lorveren.moretv.network.di.networkModule
 import ru.lorveren.moretv.new_offer_tv.di.newOfferTvModule
+import ru.lorveren.moretv.onboardning.di.onBoardingDataModule
 import ru.lorveren.moretv.onboardning.di.onBoardingUseCaseModule
 import ru.lorveren.moretv.onboardning.di.onBoardingViewModelModule
 import ru.lorveren.moretv.playercontrolstv.di.tvPlayerControlsModule
@@ -77,6 +78,7 @@ class TvApp : SeaApplication(), App {
                     tvPlayerControlsModule,
                     channelsModule,
                     privacyAgreementModule,
+                    onBoardingDataModule,
                     onBoardingUseCaseModule,
                     onBoardingViewModelModule,
                 )
