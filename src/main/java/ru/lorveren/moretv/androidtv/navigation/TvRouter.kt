@@ -28,8 +28,7 @@ import ru.lorveren.moretv.im_lucky_tv.presentation.LuckyTvBone
 import ru.lorveren.moretv.im_lucky_tv.presentation.widget.LuckyWidgetItem
 
 class TvRouter(private val deepLinkRouter: TvDeepLinkRouter) : Router(), KodeinGlobalAware {
-    override fun navigateToItem(item: Any?, from: Bone?) {
-        from ?: return
+    override fun navigateToItem(item: Any, from: Bone) {
         Log.d("TvRouter", "navigateToItem: $item")
         // The first matching branch wins. If ProjectCard or WatchedAlongWithProjectu421ard also
         // implements WithProjectId, its earlier branch runs and passes the title. Unmatched items
