@@ -63,6 +63,7 @@ import ru.lorveren.moretv.common.widgets_new.layouts.core.widgets
 import ru.lorveren.moretv.common.widgets_new.likes.CoverImpressionsButton
 import ru.lorveren.moretv.common.widgets_new.play.CoverPlayButton
 import ru.lorveren.moretv.common.widgets_new.widgets.AbstractWidget
+import ru.lorveren.moretv.core_base.plusAssign
 import ru.lorveren.moretv.im_lucky.analytics.LuckyWidgetScreenClickEvent
 import ru.lorveren.moretv.im_lucky_tv.presentation.LuckyTvBone
 import ru.lorveren.moretv.im_lucky_tv.presentation.widget.LuckyWidgetItem
