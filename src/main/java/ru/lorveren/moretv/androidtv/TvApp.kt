@@ -23,10 +23,12 @@ import ru.lorveren.moretv.common.modules.Modules
 import ru.lorveren.moretv.common.modules.analytics.AnalyticsModule
 import ru.lorveren.moretv.common.modules.auth.AuthModule
 import ru.lorveren.moretv.common.modules.player.progress.BeholderAuthModule
+import ru.lorveren.moretv.im_lucky_tv.di.luckyTvProjectsModule
 import ru.lorveren.moretv.im_lucky_tv.di.luckyTvViewModelModule
 import ru.lorveren.moretv.linkingcardtv.di.cardInputFlowViewModelModule
 import ru.lorveren.moretv.network.di.networkModule
 import ru.lorveren.moretv.new_offer_tv.di.newOfferTvModule
+import ru.lorveren.moretv.onboardning.di.onBoardingDataModule
 import ru.lorveren.moretv.onboardning.di.onBoardingUseCaseModule
 import ru.lorveren.moretv.onboardning.di.onBoardingViewModelModule
 import ru.lorveren.moretv.playercontrolstv.di.tvPlayerControlsModule
@@ -72,9 +74,11 @@ class TvApp : SeaApplication(), App {
                     newOfferTvModule,
                     cardInputFlowViewModelModule,
                     luckyTvViewModelModule,
+                    luckyTvProjectsModule,
                     tvPlayerControlsModule,
                     channelsModule,
                     privacyAgreementModule,
+                    onBoardingDataModule,
                     onBoardingUseCaseModule,
                     onBoardingViewModelModule,
                 )
