@@ -51,7 +51,7 @@ internal class GiftedDaysRepositoryImpl : GiftedDaysRepository {
         val subscription = offerModifier.modifier?.benefits?.extension?.subscription ?: return null
 
         return GiftedDays(
-            amountDays = subscription,
+            days = subscription,
             modifierId = offerModifier.modifier?.id ?: return null,
         )
     }

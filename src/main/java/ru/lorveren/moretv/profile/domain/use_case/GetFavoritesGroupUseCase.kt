@@ -13,7 +13,7 @@ class GetFavoritesGroupUseCase(
    operator fun invoke(): Flow<ProfileGroupData> {
        return  userService.userState.map { user ->
            return@map ProfileGroupData(
-               isVisible = user?.isAnonymous == false,
+               isAvailable = user?.isAnonymous == false,
                items = listOf(ProfileItemType.Favorites)
            )
        }

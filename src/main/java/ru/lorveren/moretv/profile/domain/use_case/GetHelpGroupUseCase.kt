@@ -32,9 +32,9 @@ class GetHelpGroupUseCase(
                     add(ProfileItemType.Agreements)
                 }
                 ProfileGroupData(
-                    titlesResId = R.string.pi_category_help,
-                    childs = itemList,
-                    isVisible = true
+                    title = R.string.pi_category_help,
+                    items = itemList,
+                    isAvailable = true
                 )
             }
     }

@@ -17,10 +17,10 @@ class GetLogoutGroupUseCase(
         return userService.getUserState()
             .map { user ->
                 ProfileGroupData(
-                    childs = listOf(
+                    items = listOf(
                         ProfileItemType.Logout
                     ),
-                    isVisible = user != null && !user.isAnonymous
+                    isAvailable = user != null && !user.isAnonymous
                 )
             }
     }

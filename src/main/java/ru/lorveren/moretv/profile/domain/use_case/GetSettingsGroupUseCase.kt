@@ -51,9 +51,9 @@ class GetSettingsGroupUseCase(
         items.add(ProfileItemType.ConnectTv)
         emit(
             ProfileGroupData(
-                groupTitleId = R.string.pi_category_settings,
+                title = R.string.pi_category_settings,
                 items = items.toList(),
-                canCheckForUpdates = true
+                isAvailable = true
             )
         )
     }

@@ -19,10 +19,10 @@ class GetUserSubscriptionInfoUseCase(
             when {
                 it?.isBillingRetry == true -> UserSubscriptionInfo.BillingRetrySubscription
                 it != null -> UserSubscriptionInfo.ActiveSubscription(
-                    leftDays = getLeftDaysUseCase.invoke(it),
-                    autoRenewActive = it.isAutoRenewing,
+                    daysLeft = getLeftDaysUseCase.invoke(it),
+                    isAutoRenewing = it.isAutoRenewing,
                     canEnableAutoRenewing = it.canEnableSubscription(),
-                    isUserOnHold = getHoldInfoUseCase.invoke(it)
+                    holdInfo = getHoldInfoUseCase.invoke(it)
                 )
 
                 else -> UserSubscriptionInfo.FreeAccount

@@ -7,12 +7,12 @@ import ru.lorveren.moretv.purchase_api.models.Product
 
 class PreparePromoLongTariffUseCase(private val application: Application) {
     /**
-     * A product with no advantages or no discountPercent_2 gets a discount of 0. The description
+     * A product with no advantages or no discountPercent gets a discount of 0. The description
      * puts the product's period text into the format resource.
      */
     fun invoke(product: Product) = PromoLongTariff.CREATOR.run {
         PromoLongTariff(
-            discount = product.advantages?.discountPercent_2 ?: 0,
+            discount = product.advantages?.discountPercentValue ?: 0,
             description = application.getString(
                 R.string.pi_promo_long_tariff_format,
                 product.period.periodString()
