@@ -55,13 +55,13 @@ class DisableAutoRenewBone(val subscriptionId: Int) : Phalanx(), KodeinGlobalAwa
      * 0.
      */
     fun getDaysLeft(): Int {
-        return purchaseService.getActiveSubscription()?.endAt?.let { it.toDateTime() }
+        return purchaseService.activeSubscription?.endAt?.let { it.toDateTime() }
             ?.let { endDate ->
                 Days.daysBetween(DateTime().toLocalDateTime(), endDate.toLocalDateTime()).days
             } ?: 0
     }
 
-    fun getTariffDuration() = purchaseService.getActiveSubscription()?.tariffDuration
+    fun getTariffDuration() = purchaseService.activeSubscription?.tariffDuration
 
     /**
      * Progress is emitted before the request. Success comes only after both the change and the

@@ -9,7 +9,7 @@ internal class AutoRenewingRepositoryImpl(
 
     override suspend fun enableAutorenewing() {
         // Without an active subscription this is a silent no-op.
-        val subscription = purchaseService.getActiveSubscription() ?: return
+        val subscription = purchaseService.activeSubscription ?: return
         purchaseService.changeAutoRenewing(subscription.id, true)
         // Fetched only after the change call completes.
         purchaseService.fetchActiveSubscription()

@@ -14,7 +14,7 @@ class ActivatePresentUseCase(
 ) {
     suspend operator fun invoke(modifierId: Int) {
         val request =
-            EmailConfirmationOfferActivateRequest(billingApplicationIdProvider.getBillingApplicationId())
+            EmailConfirmationOfferActivateRequest(billingApplicationIdProvider.billingApplicationId)
         request.activateEmailConfirmationOfferDays(modifierId)
         // The active subscription is refetched only after activation returns and a fixed
         // two-second pause (2000 ms) has elapsed.

@@ -8,7 +8,7 @@ class ExecuteSaleUseCase(
     private val purchaseService: PurchaseService
 ) {
     suspend operator fun invoke(modifierId: Int?) {
-        val activeSubscription = purchaseService.getActiveSubscription()?.id
+        val activeSubscription = purchaseService.activeSubscription?.id
 
         // Silently does nothing when there is no active subscription or modifierId is null.
         activeSubscription?.let { subId ->

@@ -11,5 +11,5 @@ class GetExecuteSaleStateUseCase(
 	private val subscriptionModifierRepository: SubscriptionModifierRepository
 ) {
 	operator fun invoke(): SharedFlow<ExecuteModifierState> =
-		subscriptionModifierRepository.getExecuteOfferModifierState()
+		subscriptionModifierRepository.executeOfferModifierState
 }

@@ -22,7 +22,7 @@ class GetFooterInfoUseCase(
         // When the user changes, collection of the previous user's subscription flow is cancelled.
         return userService.userState.transformLatest { user ->
             emitAll(purchaseService.activeSubscriptionState.mapLatest { subscription ->
-                val version = appVersionProvider.getAppVersion()
+                val version = appVersionProvider.appVersion
                 // A null user or id shows as "anonymous".
                 val id = user?.id?.toString() ?: "anonymous"
                 // Every environment other than production counts as stage.

@@ -13,7 +13,7 @@ class GetHelpGroupUseCase(
     private val mobileConfigRepository: MobileConfigRepository
 ) {
     operator fun invoke(): Flow<ProfileGroupData> {
-        return userService.getUserState()
+        return userService.userState
             .map { user ->
                 val itemList = mutableListOf<ProfileItemType>().apply {
                     // Chat is offered only to a signed-in, non-anonymous user, and never on the

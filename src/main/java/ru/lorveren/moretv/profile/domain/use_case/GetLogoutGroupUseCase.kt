@@ -14,7 +14,7 @@ class GetLogoutGroupUseCase(
      * for a null or anonymous user.
      */
     operator fun invoke(): Flow<ProfileGroupData> {
-        return userService.getUserState()
+        return userService.userState
             .map { user ->
                 ProfileGroupData(
                     items = listOf(

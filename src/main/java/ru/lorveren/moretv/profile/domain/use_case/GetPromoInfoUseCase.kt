@@ -19,9 +19,9 @@ class GetPromoInfoUseCase(
         // Emits only after all four flows have emitted once. User state is ignored but still
         // triggers recomputation.
         return combine(
-            userService.getUserState(),
-            purchaseService.getAvailableForBuyProductsState(),
-            purchaseService.getActiveSubscriptionState(),
+            userService.userState,
+            purchaseService.availableForBuyProductsState,
+            purchaseService.activeSubscriptionState,
             preferencesStorageRepository.observeWinkPromoOnProfile()
         ) { _, productsForBuy, activeSubscription, winkSetting ->
             val productForBuy = productsForBuy?.firstOrNull()

@@ -41,7 +41,7 @@ class GetSaleInfoUseCase(
 
         // Re-evaluates when the subscription, offer screen or modifier changes.
         return combine(
-            purchaseService.getActiveSubscriptionState(),
+            purchaseService.activeSubscriptionState,
             riddlerOfferScreenFlow,
             offerModifierFlow
         ) { activeSubscription, riddlerOfferScreen, modifierDetails ->
@@ -55,7 +55,7 @@ class GetSaleInfoUseCase(
                         oldValue = "{{modifierDescription}}",
                         ignoreCase = true
                     ),
-                    button = riddlerOfferScreen.activationButtonText,
+                    buttonText = riddlerOfferScreen.activationButtonText,
                     modifierId = modifierDetails.modifier?.id
                 )
             }

@@ -7,7 +7,7 @@ class GetSubscriptionScreenUseCase(private val purchaseService: PurchaseService)
 
     operator fun invoke(): Screen {
         // Checked once per call, not observed, so a later subscription change needs a new call.
-        return if (purchaseService.getActiveSubscription() != null) {
+        return if (purchaseService.activeSubscription != null) {
             Screen.SubscriptionManagerScreen
         } else {
             Screen.PaywallScreen()

@@ -11,7 +11,7 @@ class GetUserAuthInfoUseCase(
     private val trialInfoUseCase: GetPromoInfoUseCase,
 ) {
 
-    operator fun invoke(): Flow<UserAuthInfo> = userService.getUserState().mapLatest { user ->
+    operator fun invoke(): Flow<UserAuthInfo> = userService.userState.mapLatest { user ->
         if (user == null || user.isAnonymous) {
             UserAuthInfo.Unauthorized
         } else {

@@ -8,6 +8,6 @@ import ru.lorveren.moretv.user_api.UserService
 
 class GetUserEmailConfirmationInfoUseCase(private val userService: UserService) {
 
-    operator fun invoke(): Flow<EmailConfirmationInfo> = userService.getUserState()
+    operator fun invoke(): Flow<EmailConfirmationInfo> = userService.userState
         .mapLatest { user -> if (user?.isEmailConfirmed == true) EmailConfirmationInfo.Confirmed else EmailConfirmationInfo.NonConfirmed }
 }

@@ -12,7 +12,7 @@ class GetUserSubscriptionInfoUseCase(
     private val getLeftDaysUseCase: GetLeftDaysUseCase
 ) {
 
-    operator fun invoke(): Flow<UserSubscriptionInfo> = purchaseService.getActiveSubscriptionState()
+    operator fun invoke(): Flow<UserSubscriptionInfo> = purchaseService.activeSubscriptionState
         .mapLatest {
             // Billing retry is tested before the general non-null case, so a retrying subscription
             // never reports left days, auto-renew or hold state.
