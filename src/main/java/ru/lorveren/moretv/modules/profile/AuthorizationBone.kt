@@ -70,7 +70,7 @@ class AuthorizationBone(
                 val authCredential = AuthCredential.UserCredential(email, password)
                 // The auth result tells whether the personal data agreement screen must be shown
                 val isShowPersonalDataAgreementScreen =
-                    authService.auth(authCredential, appSettingsService.getDeviceId(), isPersonalDataAgreementEnabled)
+                    authService.auth(authCredential, appSettingsService.deviceId, isPersonalDataAgreementEnabled)
 
                 // Posted only once auth has returned without throwing.
                 analyticService.post(SuccessLoginEvent())
@@ -101,7 +101,7 @@ class AuthorizationBone(
         }
     }
 
-    suspend fun loadRiddlerSetting(): ToWinkFromRegistration {
+    suspend fun loadRiddlerSetting(): ToWinkFromRegistration? {
         return preferencesRepository.getFromRegistrationToWink()
     }
 

@@ -129,7 +129,7 @@ class LoginBone(private val registrationContext: RegistrationContext = Registrat
 
     private fun navigateToAuthorizationScreen(email: String) {
         show(AuthorizationBone(
-                emailAddress = email,
+                email = email,
                 onLoginSuccess = {
                     if (closeFlowAfterSuccess) goBack()
                     onLoginSuccess()
@@ -139,7 +139,7 @@ class LoginBone(private val registrationContext: RegistrationContext = Registrat
     }
 
     private fun navigateToRegistrationScreen(email: String) {
-        show(RegistrationBone(emailAddress = email,
+        show(RegistrationBone(email = email,
                 registrationContext = registrationContext,
                 onRegisterSuccess = {
                     if (closeFlowAfterSuccess) goBack()
@@ -159,7 +159,7 @@ class LoginBone(private val registrationContext: RegistrationContext = Registrat
         this.email = email
     }
 
-    suspend fun loadRiddlerSetting(): ToWinkFromRegistration {
+    suspend fun loadRiddlerSetting(): ToWinkFromRegistration? {
         return preferencesRepository.getFromRegistrationToWink()
     }
 }

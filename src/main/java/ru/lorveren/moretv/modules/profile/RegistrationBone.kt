@@ -89,7 +89,7 @@ class RegistrationBone(
         }
     }
 
-    suspend fun loadRiddlerSetting(): ToWinkFromRegistration = preferencesRepository.getFromRegistrationToWink()
+    suspend fun loadRiddlerSetting(): ToWinkFromRegistration? = preferencesRepository.getFromRegistrationToWink()
 
     fun showProgress() {
         ProgressBone.lockAsync()
