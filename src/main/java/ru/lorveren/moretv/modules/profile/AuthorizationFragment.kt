@@ -132,8 +132,8 @@ class AuthorizationFragment :
             settings ?: return@launch
             withContext(Dispatchers.Main) {
                 binding.winkMore.visibility = if (settings.active) View.VISIBLE else View.GONE
-                binding.winkMore.setTvTitle(settings.title)
-                binding.winkMore.setBtnActive(settings.buttonText)
+                binding.winkMore.tvTitle = settings.title
+                binding.winkMore.btnActive = settings.buttonText
                 // isShown is also false when any ancestor is hidden, so the Auto event is posted
                 // only when the banner is actually visible.
                 if (binding.winkMore.isShown)
@@ -179,20 +179,17 @@ class AuthorizationFragment :
     private fun showErrorDialog(exception: Exception) {
         // Only AuthRequired and NetworkNotAvailable get specific messages. Every other exception
         // shows the generic one.
-        show(
-            PopupData(
-                iconRes = R.drawable.ic_warning_sign_48dp,
+        PopupData(
+                icon = R.drawable.ic_warning_sign_48dp,
                 title = "Ошибка",
-                message =
+                description =
                 when (exception) {
                     is ApiFixedError.AuthRequired -> "Неправильный логин или пароль"
                     is ApiFixedError.NetworkNotAvailable -> "Ошибка сети"
                     else -> "Что-то пошло не так"
                 },
-                positive = PopupDataButton("OK", PopupButtonTypes.POSITIVE) {}
-            ),
-            bone
-        )
+                buttons = arrayOf(PopupDataButton("OK", PopupButtonTypes.POSITIVE) {})
+            ).show(bone)
     }
 
 

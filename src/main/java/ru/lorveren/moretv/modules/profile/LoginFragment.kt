@@ -120,8 +120,8 @@ class LoginFragment : BaseFragment<LoginBone>(), KodeinGlobalAware,
                 } else {
                     binding.winkMore.visibility = View.GONE
                 }
-                binding.winkMore.setTvTitle(riddlerRegistration.title)
-                binding.winkMore.setBtnActive(riddlerRegistration.buttonText)
+                binding.winkMore.tvTitle = riddlerRegistration.title
+                binding.winkMore.btnActive = riddlerRegistration.buttonText
 
                 // isShown is true only when the banner and all its ancestors are visible, so the
                 // auto event is posted only when the banner can actually appear.
