@@ -28,10 +28,10 @@ class RemoveAccountFragment : BaseFragment<RemoveAccountBone>() {
         // itself lives on.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            val bone = getBone()
+            val bone = this@RemoveAccountFragment.bone
             // Scoped to the bone's store rather than the fragment's, so the view model outlasts
             // view recreation.
-            val viewModel = koinViewModel<RemoveAccountViewModel>(parameters = { parametersOf(getBone().parentBone) }, viewModelStoreOwner = bone)
+            val viewModel = koinViewModel<RemoveAccountViewModel>(parameters = { parametersOf(bone.parentBone) }, viewModelStoreOwner = bone)
             RemoveAccountScreen(hasSubscription, viewModel)
         }
     }

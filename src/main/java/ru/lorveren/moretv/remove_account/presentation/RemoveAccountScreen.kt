@@ -47,11 +47,11 @@ fun RemoveAccountScreen(hasSubscription: Boolean, viewModel: RemoveAccountViewMo
             // The when lists every state type, so a new state needs a branch here.
             when(state) {
                 RemoveAccountScreenState.Default ->
-                    DefaultScreenState(hasSubscription = hasSubscription, proceeding = false) { viewModel.onUserEvent(it) }
-                // Proceeding reuses the default layout with proceeding = true, so the content
+                    DefaultScreenState(hasSubscription = hasSubscription, isProceeding = false) { viewModel.onUserEvent(it) }
+                // Proceeding reuses the default layout with isProceeding = true, so the content
                 // stays in place while removal runs.
                 RemoveAccountScreenState.Proceeding ->
-                    DefaultScreenState(hasSubscription = hasSubscription, proceeding = true) { viewModel.onUserEvent(it) }
+                    DefaultScreenState(hasSubscription = hasSubscription, isProceeding = true) { viewModel.onUserEvent(it) }
                 RemoveAccountScreenState.Success ->
                     SuccessScreenState { viewModel.onUserEvent(it) }
                 is RemoveAccountScreenState.Error ->

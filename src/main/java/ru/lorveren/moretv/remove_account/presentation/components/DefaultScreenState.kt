@@ -30,7 +30,7 @@ import ru.lorveren.moretv.remove_account.presentation.model.RemoveAccountUserEve
 
 /**
  * Every text on this screen switches between two resource sets on hasSubscription. While
- * isProceeding is true, the confirm button gets showLoading and the cancel button is disabled.
+ * isProceeding is true, the confirm button shows loading and the cancel button is disabled.
  */
 @Composable
 fun DefaultScreenState(
@@ -82,11 +82,11 @@ fun DefaultScreenState(
             modifier = Modifier
                 .height(40.dp)
                 .fillMaxWidth(),
-            height = 14.dp,
-            fontSize = 11.sp,
+            radius = 14.dp,
+            textSize = 11.sp,
             fontWeight = FontWeight.Bold,
             text = stringResource(id = if(hasSubscription) R.string.continue_remove_account else R.string.full_remove_account),
-            showLoading = isProceeding,
+            isLoading = isProceeding,
         ) {
             onUserEvent(RemoveAccountUserEvent.ConfirmRemoveBtnClick)
         }
@@ -97,11 +97,11 @@ fun DefaultScreenState(
             modifier = Modifier
                 .height(40.dp)
                 .fillMaxWidth(),
-            height = 14.dp,
-            fontSize = 11.sp,
+            radius = 14.dp,
+            textSize = 11.sp,
             fontWeight = FontWeight.Bold,
             text = stringResource(id = if(hasSubscription) R.string.cancel_remove_account else R.string.do_not_remove_account),
-            enabled = !isProceeding,
+            isEnabled = !isProceeding,
         ) {
             onUserEvent(RemoveAccountUserEvent.DoNotRemoveBtnClick)
         }

@@ -92,8 +92,8 @@ fun ErrorScreenState(
             modifier = Modifier
                 .height(40.dp)
                 .fillMaxWidth(),
-            roundCorner = 14.dp,
-            fontSize = 11.sp,
+            radius = 14.dp,
+            textSize = 11.sp,
             fontWeight = FontWeight.Bold,
             text = stringResource(id = R.string.write_to_support),
             onClick = { onUserEvent(RemoveAccountUserEvent.WriteToSupportBtnClick) }
@@ -103,8 +103,8 @@ fun ErrorScreenState(
             modifier = Modifier
                 .height(40.dp)
                 .fillMaxWidth(),
-            roundCorner = 14.dp,
-            fontSize = 11.sp,
+            radius = 14.dp,
+            textSize = 11.sp,
             fontWeight = FontWeight.Bold,
             text = stringResource(id = R.string.close),
             onClick = { onUserEvent(RemoveAccountUserEvent.ErrorCloseBtnClick) }
