@@ -45,7 +45,7 @@ class TvConnectionViewModel(
     private var userLoginStart = false
 
     init {
-        hostBone.setBoneStateCallback(this)
+        hostBone.boneStateCallback = this
         analyticService.post(PlugTvPageViewEvent())
         if (userService.isUserAnonymous()) navigateToLoginScreen()
     }

@@ -32,10 +32,10 @@ fun TvConnectionScreen(viewModel: TvConnectionViewModel) {
     Scaffold(
         topBar = {
             CenterAlignedTopAppBar(
-                onClickActionBack = { viewModel.clickActionBack() },
+                onNavigationClickAction = { viewModel.clickActionBack() },
                 modifier = Modifier.statusBarsPadding(),
-                title = stringResource(id = R.string.tv_connection_screen_toolbar_title),
-                navigationIcon = painterResource(id = R.drawable.ic_arrow_back_white),
+                text = stringResource(id = R.string.tv_connection_screen_toolbar_title),
+                navigationIconPainter = painterResource(id = R.drawable.ic_arrow_back_white),
             )
         },
         backgroundColor = black,
@@ -49,9 +49,9 @@ fun TvConnectionScreen(viewModel: TvConnectionViewModel) {
             val pinCodeTextState = remember { mutableStateOf("") }
             TvConnectionContent(
                 paddingValues = paddingValues,
-                pinCodeTextState = pinCodeTextState,
-                showLoadingState = showLoadingState.value,
-                onSendPinCode = { viewModel.sendPinCode(it) }
+                textState = pinCodeTextState,
+                showLoading = showLoadingState.value,
+                onPinCodeReady = { viewModel.sendPinCode(it) }
             )
 
             // Диалоги - Ошибка / Успех
@@ -86,19 +86,19 @@ fun TvConnectionScreenPreview() {
     Scaffold(
         topBar = {
             CenterAlignedTopAppBar(
-                onClickActionBack = {},
+                onNavigationClickAction = {},
                 modifier = Modifier.statusBarsPadding(),
-                title = stringResource(id = R.string.tv_connection_screen_toolbar_title),
-                navigationIcon = painterResource(id = R.drawable.ic_arrow_back_white),
+                text = stringResource(id = R.string.tv_connection_screen_toolbar_title),
+                navigationIconPainter = painterResource(id = R.drawable.ic_arrow_back_white),
             )
         },
         backgroundColor = black,
         content = { paddingValues ->
             TvConnectionContent(
                 paddingValues = paddingValues,
-                pinCodeTextState = mutableStateOf(""),
-                showLoadingState = true,
-                onSendPinCode = {}
+                textState = mutableStateOf(""),
+                showLoading = true,
+                onPinCodeReady = {}
             )
         },
     )

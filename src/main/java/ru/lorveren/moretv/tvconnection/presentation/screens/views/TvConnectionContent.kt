@@ -66,7 +66,7 @@ fun TvConnectionContent(
             modifier = Modifier
                 .fillMaxWidth(),
             value = textState.value,
-            onValueChange = { textState.value = it },
+            onValueChanged = { textState.value = it },
             onPinCodeReady = { onPinCodeReady.invoke(it) }
         )
 

@@ -33,11 +33,11 @@ fun TvConnectionDialogSuccess(onClickAction: () -> Unit) {
         // width.
         CustomDialogWithButton(
             modifier = if (isTablet()) Modifier.width(310.dp) else Modifier.fillMaxWidth(),
-            title = stringResource(id = R.string.tv_connection_screen_dialog_title_success),
-            message = stringResource(id = R.string.tv_connection_screen_dialog_success_text),
-            closeButtonText = stringResource(id = R.string.tv_connection_screen_dialog_close),
-            iconId = painterResource(id = R.drawable.ic_blue_circle_succsess),
-            onCloseClickAction = remember(onClickAction) {
+            dialogTitle = stringResource(id = R.string.tv_connection_screen_dialog_title_success),
+            dialogText = stringResource(id = R.string.tv_connection_screen_dialog_success_text),
+            buttonText = stringResource(id = R.string.tv_connection_screen_dialog_close),
+            painter = painterResource(id = R.drawable.ic_blue_circle_succsess),
+            closeDialog = remember(onClickAction) {
                 {
                     onClickAction()
                 }
@@ -84,11 +84,11 @@ fun TvConnectionDialogError(errorCode: Int, onClickAction: () -> Unit) {
     ) {
         CustomDialogWithButton(
             modifier = if (isTablet()) Modifier.width(310.dp) else Modifier.fillMaxWidth(),
-            title = stringResource(id = title),
-            message = stringResource(id = message),
-            closeButtonText = stringResource(id = R.string.tv_connection_screen_dialog_close),
-            iconId = painterResource(id = icon),
-            onCloseClickAction = remember(onClickAction) {
+            dialogTitle = stringResource(id = title),
+            dialogText = stringResource(id = message),
+            buttonText = stringResource(id = R.string.tv_connection_screen_dialog_close),
+            painter = painterResource(id = icon),
+            closeDialog = remember(onClickAction) {
                 {
                     onClickAction()
                 }
@@ -102,11 +102,11 @@ fun TvConnectionDialogError(errorCode: Int, onClickAction: () -> Unit) {
 @Composable
 fun TvConnectionSuccessDialogPreview() {
     CustomDialogWithButton(
-        title = stringResource(id = R.string.tv_connection_screen_dialog_title_success),
-        message = stringResource(id = R.string.tv_connection_screen_dialog_success_text),
-        closeButtonText = stringResource(id = R.string.tv_connection_screen_dialog_close),
-        iconId = painterResource(id = R.drawable.ic_blue_circle_succsess),
-        onCloseClickAction = {}
+        dialogTitle = stringResource(id = R.string.tv_connection_screen_dialog_title_success),
+        dialogText = stringResource(id = R.string.tv_connection_screen_dialog_success_text),
+        buttonText = stringResource(id = R.string.tv_connection_screen_dialog_close),
+        painter = painterResource(id = R.drawable.ic_blue_circle_succsess),
+        closeDialog = {}
     )
 }
 
@@ -117,10 +117,10 @@ fun TvConnectionSuccessDialogPreview() {
 @Composable
 fun TvConnectionDialogErrorPreview() {
     CustomDialogWithButton(
-        title = stringResource(id = R.string.tv_connection_screen_dialog_title_error_pin),
-        message = stringResource(id = R.string.error_message_tv_connection_pin_code),
-        closeButtonText = stringResource(id = R.string.tv_connection_screen_dialog_close),
-        iconId = painterResource(id = R.drawable.ic_sad_screen),
-        onCloseClickAction = {}
+        dialogTitle = stringResource(id = R.string.tv_connection_screen_dialog_title_error_pin),
+        dialogText = stringResource(id = R.string.error_message_tv_connection_pin_code),
+        buttonText = stringResource(id = R.string.tv_connection_screen_dialog_close),
+        painter = painterResource(id = R.drawable.ic_sad_screen),
+        closeDialog = {}
     )
 }
