@@ -110,7 +110,7 @@ class MailConfirmMotivationAddBone(days: Int) : Phalanx(),
         analyticService.post(
             MailConfirmationMotivationPromoEvent(
                 block = MailConfirmationMotivationPromoEvent.Companion.MailConfirmationMotivationPromoEventBlock.DEFAULT.value,
-                event = MailConfirmationMotivationPromoEvent.Companion.MailConfirmationMotivationPromoEventName.DAYS_SAVE.value
+                name = MailConfirmationMotivationPromoEvent.Companion.MailConfirmationMotivationPromoEventName.DAYS_SAVE.value
             )
         )
     }

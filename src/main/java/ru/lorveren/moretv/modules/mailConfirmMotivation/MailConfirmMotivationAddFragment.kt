@@ -80,7 +80,7 @@ class MailConfirmMotivationAddFragment : BaseFragment<MailConfirmMotivationAddBo
                 // updateErrorState, so a stale server error does not linger.
                 val isValid = validateEmail()
                 binding.emailText.removeEndIcon()
-                binding.saveButton.setBtnEnabled(isValid)
+                binding.saveButton.btnEnabled = isValid
             }
         })
 
@@ -168,7 +168,7 @@ class MailConfirmMotivationAddFragment : BaseFragment<MailConfirmMotivationAddBo
                     }
                     // After a failure, saving stays disabled until the next text change
                     // revalidates the field.
-                    binding.saveButton.setBtnEnabled(false)
+                    binding.saveButton.btnEnabled = false
                 }
             }
             is AddEmailViewState.Success -> {

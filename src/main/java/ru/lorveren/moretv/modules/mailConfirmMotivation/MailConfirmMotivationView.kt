@@ -55,7 +55,7 @@ class MailConfirmMotivationView @JvmOverloads constructor(
                 val buttonTitle =
                     context.getString(com.elbenia.mobile.R.string.mail_confirm_motivation_view_days_button)
                 binding.viewButton.text = buttonTitle
-                binding.viewButton.setBtnEnabled(true)
+                binding.viewButton.btnEnabled = true
 
                 // The click action is replaced on every update, so it always uses the days of the
                 // latest state.
@@ -84,7 +84,7 @@ class MailConfirmMotivationView @JvmOverloads constructor(
                 val buttonTitle =
                     context.getString(com.elbenia.mobile.R.string.mail_confirm_motivation_view_verify_button_enabled)
                 binding.viewButton.text = buttonTitle
-                binding.viewButton.setBtnEnabled(true)
+                binding.viewButton.btnEnabled = true
 
                 binding.viewButton.setOnClickListener {
                     listener?.sendEvent(
@@ -111,7 +111,7 @@ class MailConfirmMotivationView @JvmOverloads constructor(
                     context.getString(com.elbenia.mobile.R.string.mail_confirm_motivation_view_verify_button_disabled)
                 binding.viewButton.text = buttonTitle
                 // This branch assigns no click action. It relies on the disabled button.
-                binding.viewButton.setBtnEnabled(false)
+                binding.viewButton.btnEnabled = false
             }
             is MailConfirmMotivationViewState.Activate -> {
                 val daysString = resources.getQuantityString(R.plurals.days, state.days, state.days)
@@ -130,7 +130,7 @@ class MailConfirmMotivationView @JvmOverloads constructor(
                 val buttonTitle =
                     context.getString(com.elbenia.mobile.R.string.mail_confirm_motivation_activate_button)
                 binding.viewButton.text = buttonTitle
-                binding.viewButton.setBtnEnabled(true)
+                binding.viewButton.btnEnabled = true
 
                 binding.viewButton.setOnClickListener {
                     listener?.sendEvent(
