@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.elbenia.mobile.R;
 
-import ru.lorveren.moretv.core.fields.TextBoxesField;
+import ru.lorveren.moretv.core_ui_mobile.TextBoxesField;
 import ru.lorveren.moretv.ui.MobileProgressBarBlackButton;
 import ru.lorveren.moretv.ui.MobileProgressBarButton;
 
