@@ -31,8 +31,8 @@ class FeedBackExtraParamsProviderImpl(
         val networkInfo = checkNetworkStatus(context)
         // With no current user the id is null, and toString() yields the text "null" instead of
         // throwing.
-        val userId = userService.getCurrentUser()?.id.toString()
-        val deviceId = appSettings.getDeviceId()
+        val userId = userService.currentUser?.id.toString()
+        val deviceId = appSettings.deviceId
         val androidVersion = getAndroidVersion()
 
         // Arguments are positional and must follow the placeholder order in send_from_device.

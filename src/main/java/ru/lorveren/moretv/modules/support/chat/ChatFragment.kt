@@ -59,7 +59,7 @@ class ChatFragment : EltebexFragment(), KodeinGlobalAware, FragmentSibling<ChatB
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val currentUser: User? = userService.getCurrentUser()
+        val currentUser: User? = userService.currentUser
         // With no current user, email and name are sent as empty strings rather than null.
         val userEmail: String = currentUser?.email ?: ""
         val userName: String = currentUser?.name ?: ""
@@ -114,10 +114,10 @@ class ChatFragment : EltebexFragment(), KodeinGlobalAware, FragmentSibling<ChatB
         val vCode = 7547
         val device = "${Build.MANUFACTURER} ${Build.MODEL}"
         val network = checkNetworkStatus(context)
-        val currentUser: User? = userService.getCurrentUser()
+        val currentUser: User? = userService.currentUser
         // With no user, the null id becomes the text "null", not an empty string.
         val userId = currentUser?.id.toString()
-        val deviceId = appSettings.getDeviceId()
+        val deviceId = appSettings.deviceId
         val androidVersion = getAndroidVersion()
         val preAddFix = "$version ($vCode)"
         val resultString =
