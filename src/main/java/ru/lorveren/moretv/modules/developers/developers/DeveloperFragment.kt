@@ -29,27 +29,27 @@ class DeveloperFragment : BaseDeveloperFragment(R.layout.fragment_developer) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbar.setupToolbar()
+        setupToolbar(binding.toolbar)
 
-        binding.rbGroup.setupServerTypes()
+        setupServerTypes(binding.rbGroup)
 
-        binding.rbAds.setupAdTypes()
+        setupAdTypes(binding.rbAds)
 
-        binding.rbFavorites.setupFavorites()
+        setupFavorites(binding.rbFavorites)
 
-        binding.btnRemoveFavoriteWorkers.setupRemoveFavoritesWorkersButton()
+        setupRemoveFavoritesWorkersButton(binding.btnRemoveFavoriteWorkers)
 
-        binding.btnResetTokens.setupResetTokensButton()
+        setupResetTokensButton(binding.btnResetTokens)
 
-        binding.btnUpdateTokens.setupUpdateTokensButton()
+        setupUpdateTokensButton(binding.btnUpdateTokens)
 
-        binding.btnChangeServer.setupChangeServerButton()
+        setupChangeServerButton(binding.btnChangeServer)
 
-        binding.btnOnboading.setupOnBoardingButton()
+        setupOnBoardingButton(binding.btnOnboading)
 
-        binding.btnShowStartPaywall.setupShowStartPaywallButton()
+        setupShowStartPaywallButton(binding.btnShowStartPaywall)
 
-        binding.btnResetUsersAlarm.setupUsersAlarmButton()
+        setupUsersAlarmButton(binding.btnResetUsersAlarm)
 
         val btnCopyFcmToken = binding.btnCopyFcmToken
 
