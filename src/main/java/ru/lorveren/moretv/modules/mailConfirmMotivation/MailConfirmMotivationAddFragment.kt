@@ -151,7 +151,7 @@ class MailConfirmMotivationAddFragment : BaseFragment<MailConfirmMotivationAddBo
                 // collector runs on.
                 withContext(Dispatchers.Main) {
                     binding.emailEdit.context?.hideKeyboard()
-                    binding.emailText.setError(null)
+                    binding.emailText.error = null
                     // Locked here and unlocked in both the Error and Success branches.
                     ProgressBone.lockAsync()
                 }
@@ -184,7 +184,7 @@ class MailConfirmMotivationAddFragment : BaseFragment<MailConfirmMotivationAddBo
     private fun updateErrorState(error: String) {
         binding.emailText.setIsResponsiveIconColor(true)
         binding.emailText.setEndIcon(CastR.drawable.ic_alert_24dp)
-        binding.emailText.setError(error)
+        binding.emailText.error = error
 
     }
 

@@ -139,7 +139,7 @@ class AddEmailFragment : BaseFragment<AddEmailBone>(R.layout.fragment_add_email)
         when (viewState) {
             is SaveEmailViewState.Loading -> withContext(Dispatchers.Main) {
                 binding.addEmailEditText.context.hideKeyboard()
-                binding.editTextBoxAddEmail.setError(null)
+                binding.editTextBoxAddEmail.error = null
                 // The running fade is cancelled before a new one starts, so two animations never
                 // drive the same group's alpha at once.
                 emailFormAnimator?.cancel()
@@ -163,7 +163,7 @@ class AddEmailFragment : BaseFragment<AddEmailBone>(R.layout.fragment_add_email)
                 } else {
                     // Any code other than -1 is shown as an error on the field rather than as a
                     // toast.
-                    binding.editTextBoxAddEmail.setError(getString(CastR.string.add_email_error))
+                    binding.editTextBoxAddEmail.error = getString(CastR.string.add_email_error)
                 }
                 binding.editTextBoxAddEmail.removeEndIcon()
                 // Save stays disabled until the next edit runs validation again in onTextChanged.
@@ -215,7 +215,7 @@ class AddEmailFragment : BaseFragment<AddEmailBone>(R.layout.fragment_add_email)
      */
     private fun validateEmail(): Boolean {
         val emailValidator = StringIsEmailValidator(binding.editTextBoxAddEmail)
-        binding.editTextBoxAddEmail.setValidator(emailValidator)
+        binding.editTextBoxAddEmail.validator = emailValidator
 
         return Form(
             arrayOf(binding.editTextBoxAddEmail),

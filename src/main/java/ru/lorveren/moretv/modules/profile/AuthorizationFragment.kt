@@ -152,14 +152,14 @@ class AuthorizationFragment :
     fun showError(error: String) {
         // Runs on Main so callers on any thread can set the field error.
         lifecycleScope.launch(Dispatchers.Main) {
-            binding.passwordTextBox.setError(error)
+            binding.passwordTextBox.error = error
         }
     }
 
     private fun validatePassword() {
         // A new validator and form are built on every press, replacing any earlier ones.
         val loginValidator = PasswordFieldValidator(binding.passwordTextBox)
-        binding.passwordTextBox.setValidator(loginValidator)
+        binding.passwordTextBox.validator = loginValidator
         form = Form(
             arrayOf(binding.passwordTextBox),
             ComplexFormValueValidator(arrayOf(loginValidator)),

@@ -99,7 +99,7 @@ class LoginFragment : BaseFragment<LoginBone>(), KodeinGlobalAware,
         // Raises the fragment's root above sibling views so it draws on top of them.
         view.z = 21f
 
-        bone.email?.let { binding.emailTextBox.setValue(it) }
+        bone.email?.let { binding.emailTextBox.value = it }
 
         bone.add(binding.policyView.bone)
 
@@ -327,7 +327,7 @@ class LoginFragment : BaseFragment<LoginBone>(), KodeinGlobalAware,
             .hideSoftInputFromWindow(binding.emailEditText.windowToken, 0)
 
         val validator = StringIsEmailValidator(binding.emailTextBox)
-        binding.emailTextBox.setValidator(validator)
+        binding.emailTextBox.validator = validator
 
         // A new validator and form are built on every call, replacing the previous ones.
         form = Form(arrayOf(binding.emailTextBox), ComplexFormValueValidator(arrayOf(validator)))

@@ -202,7 +202,7 @@ class RegistrationFragment : BaseFragment<RegistrationBone>(R.layout.fragment_re
             RepeatPasswordFieldValidator(binding.registrationTextBoxPassword, binding.registrationTextBoxRepeatPassword)
 
         // The validator and the form are rebuilt on every submit, replacing any earlier form.
-        binding.registrationTextBoxRepeatPassword.setValidator(repPassValidator)
+        binding.registrationTextBoxRepeatPassword.validator = repPassValidator
         form = Form(
             arrayOf(binding.registrationTextBoxRepeatPassword),
             ComplexFormValueValidator(

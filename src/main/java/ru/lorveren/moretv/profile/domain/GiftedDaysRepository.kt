@@ -11,5 +11,5 @@ interface GiftedDaysRepository {
     /**
      * Получить данные о подаренных днях подписки за подтвержденную почту
      */
-    suspend fun getGiftedDaysForEmailConfirmation(user: User): GiftedDays
+    suspend fun getGiftedDaysForEmailConfirmation(user: User?): GiftedDays?
 }

@@ -8,7 +8,7 @@ class GetGiftedDaysUseCase(
     private val userService: UserService,
     private val giftedDaysRepository: GiftedDaysRepository
 ) {
-    suspend operator fun invoke(): GiftedDays {
+    suspend operator fun invoke(): GiftedDays? {
         // Reads currentUser once per call; later user changes are not observed.
         return giftedDaysRepository.getGiftedDaysForEmailConfirmation(userService.currentUser)
     }

@@ -1,5 +1,6 @@
 package ru.lorveren.moretv.profile.presentation.profileScreen.components.footer
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
@@ -29,6 +30,7 @@ import ru.lorveren.moretv.core_compose.ui.utils.modifyIf
 import ru.lorveren.moretv.profile.R
 import ru.lorveren.moretv.profile.presentation.profileScreen.action.ProfileUserAction
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 internal fun Footer(
     modifier: Modifier = Modifier,
