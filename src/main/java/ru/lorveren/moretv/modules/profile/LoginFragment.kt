@@ -337,7 +337,7 @@ class LoginFragment : BaseFragment<LoginBone>(), KodeinGlobalAware,
         return form?.formValidate().also { isValid ->
             if (true == isValid) {
                 context?.hideKeyboard()
-                bone.saveEmail(binding.emailTextBox.getValue() as String)
+                bone.saveEmail(binding.emailTextBox.value as String)
             }
         } ?: false
     }

@@ -51,7 +51,7 @@ class RegistrationFragment : BaseFragment<RegistrationBone>(R.layout.fragment_re
             rootLayout.setOnClickListener { }
             repeatPassEt.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    hideKeyboard(requireContext())
+                    requireContext().hideKeyboard()
                 }
                 // Returning false leaves the action unconsumed, so the default Done handling still
                 // runs after the keyboard is hidden.
@@ -91,19 +91,19 @@ class RegistrationFragment : BaseFragment<RegistrationBone>(R.layout.fragment_re
             withContext(Dispatchers.Main) {
                 with(binding.winkMore) {
                     visibility = if (settings.active) View.VISIBLE else View.GONE
-                    setTvTitle(settings.title)
-                    setBtnActive(settings.buttonText)
+                    tvTitle = settings.title
+                    btnActive = settings.buttonText
                     // Checked after visibility is set, so the automatic event is posted only when
                     // the block and all its ancestors are actually visible.
                     if (isShown) {
-                        analyticService.post(ToWinkFromRegistrationEvent(name(EventName.Auto)))
+                        analyticService.post(ToWinkFromRegistrationEvent(EventName.Auto.name()))
                     }
                     with(settings.link) {
                         // A link without an "http" prefix attaches no listener, so the button does
                         // nothing.
                         if (isNotEmpty() && startsWith("http")) {
                             binding.winkMore.setOnClickListenerBtn {
-                                analyticService.post(ToWinkFromRegistrationEvent(name(EventName.Click)))
+                                analyticService.post(ToWinkFromRegistrationEvent(EventName.Click.name()))
                                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(settings.link)))
                             }
                         }
@@ -191,7 +191,7 @@ class RegistrationFragment : BaseFragment<RegistrationBone>(R.layout.fragment_re
         // Nothing is sent unless the repeat-password check passes.
         if (validatePassword()) {
             bone.showProgress()
-            hideKeyboard(requireContext())
+            requireContext().hideKeyboard()
             // Only the first password field is sent; the repeat field serves validation alone.
             bone.registerUser(binding.registrationTextBoxPassword.value.toString())
         }
