@@ -8,7 +8,6 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.elbenia.mobile.R
 import com.elbenia.mobile.databinding.ViewPrivacyPolicyBinding
-import pro.horovodovodo4ka.bones.Bone
 import pro.horovodovodo4ka.bones.BoneSibling
 import ru.lorveren.moretv.common.extensions.TextLinkDescription
 import ru.lorveren.moretv.common.extensions.makeLinks
