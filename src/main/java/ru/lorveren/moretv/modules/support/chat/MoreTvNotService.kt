@@ -20,10 +20,10 @@ class MoreTvNotService : EltebexNotificationsService() {
 
     val supportChatDeepLink = "more://profile/support/chat"
 
-    override fun getContentPendingIntent(): PendingIntent? {
+    override val contentPendingIntent: PendingIntent?
         // If building the intent throws, null is returned and the notification has no content
         // intent.
-        return try {
+        get() = try {
             val intent = Intent(this, RootActivity::class.java).apply {
                 putExtra("Deeplink", supportChatDeepLink)
                 data = Uri.parse(supportChatDeepLink)
@@ -39,7 +39,6 @@ class MoreTvNotService : EltebexNotificationsService() {
             ex.stackTrace
             null
         }
-    }
 
     override fun createNotification(model: EltebexNotificationsModel): Notification {
         val titleText = "Служба поддержки"
@@ -62,7 +61,7 @@ class MoreTvNotService : EltebexNotificationsService() {
         builder.setAutoCancel(true)
         builder.setContentTitle(titleText)
         builder.setContentText(subText)
-        builder.setContentIntent(getContentPendingIntent())
+        builder.setContentIntent(contentPendingIntent)
         builder.setAutoCancel(true)
         builder.priority = NotificationCompat.PRIORITY_HIGH
         val notification = builder.build()

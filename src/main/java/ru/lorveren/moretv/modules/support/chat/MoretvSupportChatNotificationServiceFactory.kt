@@ -1,14 +1,16 @@
 package ru.lorveren.moretv.modules.support.chat
 
 import ru.eltebex.chat_sdk.service.notifications.EltebexNotificationsServiceFactory
+import ru.eltebex.chat_sdk.service.notifications.view.EltebexNotificationsService
 
 /**
  * Tells the chat SDK which service class shows support chat notifications.
  */
 class MoretvSupportChatNotificationServiceFactory : EltebexNotificationsServiceFactory() {
 
-    override fun getServiceClass(): Class<*> {
-        MoreTvNotService()
-        return MoreTvNotService::class.java
-    }
+    override val serviceClass: Class<out EltebexNotificationsService>
+        get() {
+            MoreTvNotService()
+            return MoreTvNotService::class.java
+        }
 }

@@ -20,7 +20,7 @@ class ChatViewModel(
     /**
      * Read from userService on every access, never cached here.
      */
-    val currentUser: User
+    val currentUser: User?
         get() = userService.currentUser
 
     /**

@@ -59,7 +59,7 @@ fun TvConnectionScreen(viewModel: TvConnectionViewModel) {
                 // The success and error dialogs are checked separately, so if both states are set
                 // at once, both are composed.
                 TvConnectionDialogSuccess(
-                    onClickActionSuccess = { viewModel.clickActionSuccess() }
+                    onClickAction = { viewModel.clickActionSuccess() }
                 )
             }
 
