@@ -86,17 +86,12 @@ class AddEmailFragment : BaseFragment<AddEmailBone>(R.layout.fragment_add_email)
 
                 if (isTextValid) {
                     binding.editTextBoxAddEmail.setIsResponsiveIconColor(true)
-                    binding.editTextBoxAddEmail.setEndIcon(
-                        ContextCompat.getDrawable(
-                            binding.addEmailEditText.context,
-                            R.drawable.ic_check_green_24dp
-                        )
-                    )
+                    binding.editTextBoxAddEmail.setEndIcon(R.drawable.ic_check_green_24dp)
                 } else {
                     binding.editTextBoxAddEmail.removeEndIcon()
                 }
                 // Save is enabled only while the current text passes validation.
-                binding.buttonSaveEmail.setBtnEnabled(isTextValid)
+                binding.buttonSaveEmail.btnEnabled = isTextValid
             }
         })
 
@@ -137,6 +132,7 @@ class AddEmailFragment : BaseFragment<AddEmailBone>(R.layout.fragment_add_email)
      */
     private suspend fun updateViewState(viewState: SaveEmailViewState) {
         when (viewState) {
+            is SaveEmailViewState.Pending -> Unit
             is SaveEmailViewState.Loading -> withContext(Dispatchers.Main) {
                 binding.addEmailEditText.context.hideKeyboard()
                 binding.editTextBoxAddEmail.error = null
@@ -167,7 +163,7 @@ class AddEmailFragment : BaseFragment<AddEmailBone>(R.layout.fragment_add_email)
                 }
                 binding.editTextBoxAddEmail.removeEndIcon()
                 // Save stays disabled until the next edit runs validation again in onTextChanged.
-                binding.buttonSaveEmail.setBtnEnabled(false)
+                binding.buttonSaveEmail.btnEnabled = false
             }
             is SaveEmailViewState.Success -> withContext(Dispatchers.Main) {
                 ProgressBone.unlockAsync()
