@@ -86,17 +86,12 @@ class AddEmailFragment : BaseFragment<AddEmailBone>(R.layout.fragment_add_email)
 
                 if (isTextValid) {
                     binding.editTextBoxAddEmail.setIsResponsiveIconColor(true)
-                    binding.editTextBoxAddEmail.setEndIcon(
-                        ContextCompat.getDrawable(
-                            binding.addEmailEditText.context,
-                            R.drawable.ic_check_green_24dp
-                        )
-                    )
+                    binding.editTextBoxAddEmail.setEndIcon(R.drawable.ic_check_green_24dp)
                 } else {
                     binding.editTextBoxAddEmail.removeEndIcon()
                 }
                 // Save is enabled only while the current text passes validation.
-                binding.buttonSaveEmail.setBtnEnabled(isTextValid)
+                binding.buttonSaveEmail.btnEnabled = isTextValid
             }
         })
 
@@ -137,9 +132,10 @@ class AddEmailFragment : BaseFragment<AddEmailBone>(R.layout.fragment_add_email)
      */
     private suspend fun updateViewState(viewState: SaveEmailViewState) {
         when (viewState) {
+            is SaveEmailViewState.Pending -> Unit
             is SaveEmailViewState.Loading -> withContext(Dispatchers.Main) {
                 binding.addEmailEditText.context.hideKeyboard()
-                binding.editTextBoxAddEmail.setError(null)
+                binding.editTextBoxAddEmail.error = null
                 // The running fade is cancelled before a new one starts, so two animations never
                 // drive the same group's alpha at once.
                 emailFormAnimator?.cancel()
@@ -163,11 +159,11 @@ class AddEmailFragment : BaseFragment<AddEmailBone>(R.layout.fragment_add_email)
                 } else {
                     // Any code other than -1 is shown as an error on the field rather than as a
                     // toast.
-                    binding.editTextBoxAddEmail.setError(getString(CastR.string.add_email_error))
+                    binding.editTextBoxAddEmail.error = getString(CastR.string.add_email_error)
                 }
                 binding.editTextBoxAddEmail.removeEndIcon()
                 // Save stays disabled until the next edit runs validation again in onTextChanged.
-                binding.buttonSaveEmail.setBtnEnabled(false)
+                binding.buttonSaveEmail.btnEnabled = false
             }
             is SaveEmailViewState.Success -> withContext(Dispatchers.Main) {
                 ProgressBone.unlockAsync()
@@ -215,7 +211,7 @@ class AddEmailFragment : BaseFragment<AddEmailBone>(R.layout.fragment_add_email)
      */
     private fun validateEmail(): Boolean {
         val emailValidator = StringIsEmailValidator(binding.editTextBoxAddEmail)
-        binding.editTextBoxAddEmail.setValidator(emailValidator)
+        binding.editTextBoxAddEmail.validator = emailValidator
 
         return Form(
             arrayOf(binding.editTextBoxAddEmail),

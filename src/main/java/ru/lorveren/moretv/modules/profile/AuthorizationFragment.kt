@@ -132,8 +132,8 @@ class AuthorizationFragment :
             settings ?: return@launch
             withContext(Dispatchers.Main) {
                 binding.winkMore.visibility = if (settings.active) View.VISIBLE else View.GONE
-                binding.winkMore.setTvTitle(settings.title)
-                binding.winkMore.setBtnActive(settings.buttonText)
+                binding.winkMore.tvTitle = settings.title
+                binding.winkMore.btnActive = settings.buttonText
                 // isShown is also false when any ancestor is hidden, so the Auto event is posted
                 // only when the banner is actually visible.
                 if (binding.winkMore.isShown)
@@ -152,14 +152,14 @@ class AuthorizationFragment :
     fun showError(error: String) {
         // Runs on Main so callers on any thread can set the field error.
         lifecycleScope.launch(Dispatchers.Main) {
-            binding.passwordTextBox.setError(error)
+            binding.passwordTextBox.error = error
         }
     }
 
     private fun validatePassword() {
         // A new validator and form are built on every press, replacing any earlier ones.
         val loginValidator = PasswordFieldValidator(binding.passwordTextBox)
-        binding.passwordTextBox.setValidator(loginValidator)
+        binding.passwordTextBox.validator = loginValidator
         form = Form(
             arrayOf(binding.passwordTextBox),
             ComplexFormValueValidator(arrayOf(loginValidator)),
@@ -179,20 +179,17 @@ class AuthorizationFragment :
     private fun showErrorDialog(exception: Exception) {
         // Only AuthRequired and NetworkNotAvailable get specific messages. Every other exception
         // shows the generic one.
-        show(
-            PopupData(
-                iconRes = R.drawable.ic_warning_sign_48dp,
+        PopupData(
+                icon = R.drawable.ic_warning_sign_48dp,
                 title = "Ошибка",
-                message =
+                description =
                 when (exception) {
                     is ApiFixedError.AuthRequired -> "Неправильный логин или пароль"
                     is ApiFixedError.NetworkNotAvailable -> "Ошибка сети"
                     else -> "Что-то пошло не так"
                 },
-                positive = PopupDataButton("OK", PopupButtonTypes.POSITIVE) {}
-            ),
-            bone
-        )
+                buttons = arrayOf(PopupDataButton("OK", PopupButtonTypes.POSITIVE) {})
+            ).show(bone)
     }
 
 

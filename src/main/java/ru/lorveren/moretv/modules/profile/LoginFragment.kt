@@ -99,7 +99,7 @@ class LoginFragment : BaseFragment<LoginBone>(), KodeinGlobalAware,
         // Raises the fragment's root above sibling views so it draws on top of them.
         view.z = 21f
 
-        bone.email?.let { binding.emailTextBox.setValue(it) }
+        bone.email?.let { binding.emailTextBox.value = it }
 
         bone.add(binding.policyView.bone)
 
@@ -120,8 +120,8 @@ class LoginFragment : BaseFragment<LoginBone>(), KodeinGlobalAware,
                 } else {
                     binding.winkMore.visibility = View.GONE
                 }
-                binding.winkMore.setTvTitle(riddlerRegistration.title)
-                binding.winkMore.setBtnActive(riddlerRegistration.buttonText)
+                binding.winkMore.tvTitle = riddlerRegistration.title
+                binding.winkMore.btnActive = riddlerRegistration.buttonText
 
                 // isShown is true only when the banner and all its ancestors are visible, so the
                 // auto event is posted only when the banner can actually appear.
@@ -327,7 +327,7 @@ class LoginFragment : BaseFragment<LoginBone>(), KodeinGlobalAware,
             .hideSoftInputFromWindow(binding.emailEditText.windowToken, 0)
 
         val validator = StringIsEmailValidator(binding.emailTextBox)
-        binding.emailTextBox.setValidator(validator)
+        binding.emailTextBox.validator = validator
 
         // A new validator and form are built on every call, replacing the previous ones.
         form = Form(arrayOf(binding.emailTextBox), ComplexFormValueValidator(arrayOf(validator)))
@@ -337,7 +337,7 @@ class LoginFragment : BaseFragment<LoginBone>(), KodeinGlobalAware,
         return form?.formValidate().also { isValid ->
             if (true == isValid) {
                 context?.hideKeyboard()
-                bone.saveEmail(binding.emailTextBox.getValue() as String)
+                bone.saveEmail(binding.emailTextBox.value as String)
             }
         } ?: false
     }

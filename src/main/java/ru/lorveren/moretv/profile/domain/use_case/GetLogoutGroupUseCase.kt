@@ -14,13 +14,13 @@ class GetLogoutGroupUseCase(
      * for a null or anonymous user.
      */
     operator fun invoke(): Flow<ProfileGroupData> {
-        return userService.getUserState()
+        return userService.userState
             .map { user ->
                 ProfileGroupData(
-                    childs = listOf(
+                    items = listOf(
                         ProfileItemType.Logout
                     ),
-                    isVisible = user != null && !user.isAnonymous
+                    isAvailable = user != null && !user.isAnonymous
                 )
             }
     }

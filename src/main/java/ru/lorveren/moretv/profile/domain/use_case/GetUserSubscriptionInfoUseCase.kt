@@ -12,17 +12,17 @@ class GetUserSubscriptionInfoUseCase(
     private val getLeftDaysUseCase: GetLeftDaysUseCase
 ) {
 
-    operator fun invoke(): Flow<UserSubscriptionInfo> = purchaseService.getActiveSubscriptionState()
+    operator fun invoke(): Flow<UserSubscriptionInfo> = purchaseService.activeSubscriptionState
         .mapLatest {
             // Billing retry is tested before the general non-null case, so a retrying subscription
             // never reports left days, auto-renew or hold state.
             when {
                 it?.isBillingRetry == true -> UserSubscriptionInfo.BillingRetrySubscription
                 it != null -> UserSubscriptionInfo.ActiveSubscription(
-                    leftDays = getLeftDaysUseCase.invoke(it),
-                    autoRenewActive = it.isAutoRenewing,
+                    daysLeft = getLeftDaysUseCase.invoke(it),
+                    isAutoRenewing = it.isAutoRenewing,
                     canEnableAutoRenewing = it.canEnableSubscription(),
-                    isUserOnHold = getHoldInfoUseCase.invoke(it)
+                    holdInfo = getHoldInfoUseCase.invoke(it)
                 )
 
                 else -> UserSubscriptionInfo.FreeAccount
