@@ -33,11 +33,11 @@ interface PurchaseService {
     /**
      * With no argument, the update is reported as a Refresh.
      */
-    suspend fun refresh(reason: PurchaseUpdateReason = PurchaseUpdateReason.Refresh)
+    suspend fun refresh(reason: PurchaseUpdateReason? = PurchaseUpdateReason.Refresh)
     suspend fun checkActiveSubscription(): Boolean
-    suspend fun checkTransactionStatus(transactionId: Int): PaymentStatus
+    suspend fun checkTransactionStatus(transactionId: Int): PaymentStatus?
 
-    suspend fun fetchAvailableProducts(): List<Product>
+    suspend fun fetchAvailableProducts(): List<Product>?
     suspend fun fetchAvailableProduct(): Product?
 
     /**
@@ -45,16 +45,16 @@ interface PurchaseService {
      */
     suspend fun fetchActiveSubscription(): PaymentSubscriptionV3?
     val purchaseBuyState: StateFlow<PurchaseState>
-    val activeSubscriptionState: Flow<PaymentSubscriptionV3>
-    val availableForBuyProductsState: StateFlow<List<Product>>
+    val activeSubscriptionState: Flow<PaymentSubscriptionV3?>
+    val availableForBuyProductsState: StateFlow<List<Product>?>
     val availableForBuyProductState: StateFlow<Product?>
 
     suspend fun changeBuyState(state: PurchaseState)
 
     val listeners: MulticastDelegate<Listener>
     val serviceChangedState: StateFlow<PurchaseServiceState>
-    val currentUpdateReason: PurchaseUpdateReason
-    val serviceUpdateReasonState: StateFlow<PurchaseUpdateReason>
+    val currentUpdateReason: PurchaseUpdateReason?
+    val serviceUpdateReasonState: StateFlow<PurchaseUpdateReason?>
     val serviceState: PurchaseServiceState
 
     val activeSubscription: PaymentSubscriptionV3?
@@ -69,7 +69,7 @@ interface PurchaseService {
             else -> "sub"
         }
 
-    suspend fun prepareMapPayment(product: Product): Payment
+    suspend fun prepareMapPayment(product: Product): Payment?
     suspend fun changeAutoRenewing(subscriptionId: Int, enable: Boolean)
 
     interface Listener {

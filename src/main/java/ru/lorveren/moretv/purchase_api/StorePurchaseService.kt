@@ -26,7 +26,7 @@ interface StorePurchaseService {
      * The result is nullable, so callers must handle a missing product.
      */
     suspend fun fetchPurchaseInfo(skuId: String, paymentTariff: PaymentTariff, options: List<Option>): Product?
-    suspend fun makePurchase(activity: Activity, product: Product): String
+    suspend fun makePurchase(activity: Activity, product: Product): String?
     /**
      * This declares JSONException for Java callers. Kotlin callers are not forced to catch it.
      */

@@ -9,18 +9,18 @@ import kotlin.math.floor
 /**
  * Конвертирует сумму в цену с требуемой валютой
  *
- * @param [amount] На входе приходит сумма, например 300.0
+ * @receiver На входе приходит сумма, например 300.0
  * @param [currency] На входе приходит код валюты, например "RUB" или "RUR"
  *
  * @return String на выходе в зависимости от требуемого формата отображения
  */
-fun getPriceWithCurrency(amount: Double, currency: String): String {
+fun Double.getPriceWithCurrency(currency: String): String {
     // Symbol placement and separators follow the default locale.
     val numberFormat: NumberFormat = NumberFormat.getCurrencyInstance()
     // Currency.getInstance throws IllegalArgumentException when the code is not a known ISO 4217
     // code.
     numberFormat.currency = Currency.getInstance(currency)
-    val formattedValue: String = numberFormat.format(amount)
+    val formattedValue: String = numberFormat.format(this)
     return formattedValue
 }
 
@@ -28,17 +28,17 @@ fun getPriceWithCurrency(amount: Double, currency: String): String {
  * Конвертирует сумму в цену с требуемой валютой без ".00" или ",00".
  * Формат отображения зависит от текущей локали приложения.
  *
- * @param [amount] На входе приходит сумма, например 300.0
+ * @receiver На входе приходит сумма, например 300.0
  * @param [currency] На входе приходит код валюты, например "RUB" или "RUR"
  *
  * @return String на выходе в зависимости от требуемого формата отображения
  */
-fun getPriceWithCurrencyWithoutZeros(amount: Double, currency: String): String {
+fun Double.getPriceWithCurrencyWithoutZeros(currency: String): String {
     val numberFormat: NumberFormat = NumberFormat.getCurrencyInstance()
     numberFormat.currency = Currency.getInstance(currency)
     // Strips ",00" or ".00" from the formatted text, so "$300.00" becomes "$300".
     return numberFormat
-            .format(amount)
+            .format(this)
             .replace("[,.]00".toRegex(), "")
 }
 
@@ -47,12 +47,12 @@ fun getPriceWithCurrencyWithoutZeros(amount: Double, currency: String): String {
  * с учётом разделителей тысяч.
  * Формат отображения зависит от текущей локали приложения.
  *
- * @param [amount] На входе приходит сумма, например 300.0
+ * @receiver На входе приходит сумма, например 300.0
  * @param [currency] На входе приходит код валюты, например "RUB" или "RUR"
  *
  * @return String на выходе в зависимости от требуемого формата отображения
  */
-fun getRoundPriceWithThousandSeparator(amount: Double, currency: String): String {
+fun Double.getRoundPriceWithThousandSeparator(currency: String): String {
     val numberFormat: NumberFormat =
         NumberFormat.getCurrencyInstance()
             .apply {
@@ -63,19 +63,19 @@ fun getRoundPriceWithThousandSeparator(amount: Double, currency: String): String
                 this.maximumFractionDigits = 0
             }
     // The amount is floored before formatting, so 1999.99 shows as 1999 and is never rounded up.
-    val price = floor(amount).toInt()
+    val price = floor(this).toInt()
     return numberFormat.format(price)
 }
 
 /**
  * Конвертирует сумму в строку без ".00" или ",00".
  *
- * @param [amount] На входе приходит сумма, например 300.0
+ * @receiver На входе приходит сумма, например 300.0
  *
  * @return String на выходе в зависимости от требуемого формата отображения
  */
-fun getPriceWithoutZeros(amount: Double): String {
-    return amount
+fun Double.getPriceWithoutZeros(): String {
+    return this
             .toString()
             .replace("[,.]00".toRegex(), "")
 }

@@ -11,6 +11,6 @@ data class Money(
         var ammount: Double,
         var currency: String
 ) {
-    fun getPriceString(): String = getPriceWithCurrency(ammount, currency)
-    fun getPriceStringWithoutZero(): String = getPriceWithCurrencyWithoutZeros(ammount, currency)
+    val priceString: String get() = ammount.getPriceWithCurrency(currency)
+    val priceStringWithoutZero: String get() = ammount.getPriceWithCurrencyWithoutZeros(currency)
 }

@@ -108,5 +108,5 @@ data class Product (
             }
 
     val priceString: String
-        get() = price.getPriceString() + " " + period.periodStringIn()
+        get() = price.priceString + " " + period.periodStringIn()
 }

@@ -35,12 +35,12 @@ class ProductIntroductoryPeriodType private constructor(
          * 3 <form> за P в месяц".
          */
         private fun createMultipleCyclesPeriod(cycles: Int, price: Money): ProductIntroductoryPeriodType {
-            val priceString = "${price.getPriceString()} в месяц"
+            val priceString = "${price.priceString} в месяц"
             val period = cycles.pluralize("месяц", "месяца", "месяцев")
             return ProductIntroductoryPeriodType(
-                    paywallTitle = "первые $cycles $period за ${price.getPriceString()} в месяц",
+                    paywallTitle = "первые $cycles $period за ${price.priceString} в месяц",
                     buttonTitle = "",
-                    projectCoverTitle = "Первые $cycles $period подписки за ${price.getPriceString()} в месяц",
+                    projectCoverTitle = "Первые $cycles $period подписки за ${price.priceString} в месяц",
                     priceString = priceString,
                     period = period
             )
@@ -51,12 +51,12 @@ class ProductIntroductoryPeriodType private constructor(
          * still includes it.
          */
         private fun createSingleCyclesPeriod(price: Money): ProductIntroductoryPeriodType {
-            val priceString = "${price.getPriceString()} в месяц"
+            val priceString = "${price.priceString} в месяц"
             val period = "месяц"
             return ProductIntroductoryPeriodType(
-                    paywallTitle = "первый месяц за ${price.getPriceString()}",
+                    paywallTitle = "первый месяц за ${price.priceString}",
                     buttonTitle = "",
-                    projectCoverTitle = "Первый месяц подписки за ${price.getPriceString()}",
+                    projectCoverTitle = "Первый месяц подписки за ${price.priceString}",
                     priceString = priceString,
                     period = period
             )

@@ -88,8 +88,8 @@ enum class ProductPeriodType {
      * Year and Monthly12 both count as 12. Day-based and week-based types give 0, so callers
      * dividing by this must guard against zero.
      */
-    fun getMonths(): Int {
-        return when (this) {
+    val months: Int
+        get() = when (this) {
             Monthly -> 1
             Monthly2 -> 2
             Monthly3 -> 3
@@ -98,7 +98,6 @@ enum class ProductPeriodType {
             Year -> 12
             else -> 0
         }
-    }
 
     companion object {
         // Maps an ISO 8601 period string to the matching period type

@@ -156,10 +156,10 @@ class SubscriptionCard30View(
         isInTrialState = true
         ProgressBone.unlockAsync()
         binding.subscriptionInvite.text = context.getText(R.string.subscription_invite_text_title)
-        binding.subSubscriptionInviteOffer.text = context.getString(R.string.subscription_invite_text_subtitle, product.freeTrialPeriod?.daysString,product.price.getPriceString())
+        binding.subSubscriptionInviteOffer.text = context.getString(R.string.subscription_invite_text_subtitle, product.freeTrialPeriod?.daysString,product.price.priceString)
         binding.subSubscriptionInviteOffer.visibility = View.VISIBLE
         binding.subSubscriptionInvite.visibility = View.VISIBLE
-        binding.subSubscriptionInvite.text = context?.getString(R.string.sub_subscription_invite_text_20, product.price.getPriceString())
+        binding.subSubscriptionInvite.text = context?.getString(R.string.sub_subscription_invite_text_20, product.price.priceString)
         chooseSubscriptionButtonText = context.getString(R.string.subscription_button_with_trial_text_20_store)
         setChooseSubscriptionAction { buyProductAndSendEvent(product) }
     }
@@ -173,9 +173,9 @@ class SubscriptionCard30View(
         binding.subscriptionInvite.text = context?.getString(R.string.subscription_invite_text_not_trial)
         binding.subSubscriptionInviteOffer.visibility = View.GONE
         binding.subSubscriptionInvite.visibility = View.VISIBLE
-        binding.subSubscriptionInvite.text = context?.getString(R.string.sub_subscription_invite_text_20, product.price.getPriceString())
+        binding.subSubscriptionInvite.text = context?.getString(R.string.sub_subscription_invite_text_20, product.price.priceString)
         // An empty label is used if getString yields null.
-        chooseSubscriptionButtonText = context?.getString(R.string.subscription_button_not_trial_text, product.price.getPriceString()) ?: ""
+        chooseSubscriptionButtonText = context?.getString(R.string.subscription_button_not_trial_text, product.price.priceString) ?: ""
         setChooseSubscriptionAction { buyProductAndSendEvent(product) }
     }
 

@@ -22,11 +22,11 @@ class GetScreenInfoUseCase(
     ): OfferScreenInfo? {
         // A missing currency defaults to "RUB" for both the new and the old price.
         val newPrice = tariffModifier.modifier?.benefits?.discount?.value
-            ?.run { getPriceWithCurrencyWithoutZeros(amount, currency ?: "RUB") }
+            ?.run { amount.getPriceWithCurrencyWithoutZeros(currency ?: "RUB") }
         // The old price is taken from the active subscription's payment method, not from the
         // modifier.
         val oldPrice = purchaseService.activeSubscription?.paymentMethodPrice
-            ?.run { getPriceWithCurrencyWithoutZeros(amount, currency ?: "RUB") }
+            ?.run { amount.getPriceWithCurrencyWithoutZeros(currency ?: "RUB") }
         val description = tariffModifier.modifier?.benefits?.description
         return if (
             newPrice != null

@@ -17,7 +17,7 @@ class GetSuccessScreenInfoUseCase(
             val subscriptionModifier = activeSubscription.subscriptionModifier
                 ?: return null
             val newPrice = subscriptionModifier.benefits?.discount?.value
-                ?.run { getPriceWithCurrencyWithoutZeros(amount, currency ?: "RUB") }
+                ?.run { amount.getPriceWithCurrencyWithoutZeros(currency ?: "RUB") }
             // Formatted as dd.MM.yyyy; null if the end date cannot be converted.
             val expirationDate = activeSubscription.endAt.toDateTime()?.toLocalDateTime()
                 ?.toString("dd.MM.yyyy")

@@ -30,8 +30,8 @@ class GetActivatedOfferScreenInfoUseCase(private val application: Application) {
             return null
         }
         // A null currency falls back to "RUB" for both amounts.
-        val priceWithDiscount = getPriceWithCurrencyWithoutZeros(price.amount, price.currency ?: "RUB")
-        val priceWithOldPrice = getPriceWithCurrencyWithoutZeros(discount.amount, discount.currency ?: "RUB")
+        val priceWithDiscount = price.amount.getPriceWithCurrencyWithoutZeros(price.currency ?: "RUB")
+        val priceWithOldPrice = discount.amount.getPriceWithCurrencyWithoutZeros(discount.currency ?: "RUB")
 
         val title = application.getString(R.string.subscription_screen_offer_applied_title)
         // Argument order (end date, priceWithOldPrice, priceWithDiscount) must match the format

@@ -244,7 +244,7 @@ class PlayerPaywallFragment : BaseFragment<PlayerPaywallBone>(),
         show(
             createNoTrialDialog(
                 requireContext(),
-                product.price.getPriceStringWithoutZero(),
+                product.price.priceStringWithoutZero,
                 { continueBuy(product) }
             ) {},
             bone = bone
