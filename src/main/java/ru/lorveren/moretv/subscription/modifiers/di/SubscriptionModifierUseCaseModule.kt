@@ -5,6 +5,7 @@ import ru.lorveren.moretv.subscription.modifiers.domain.useCases.ExecuteModifier
 import ru.lorveren.moretv.subscription.modifiers.domain.useCases.FetchModifiersUseCase
 import ru.lorveren.moretv.subscription.modifiers.domain.useCases.FetchSubscriptionUseCase
 import ru.lorveren.moretv.subscription.modifiers.domain.useCases.GetModifierErrorCodeUseCase
+import ru.lorveren.moretv.subscription.modifiers.domain.useCases.ObserveOfferGamificationUseCase
 import ru.lorveren.moretv.subscription.modifiers.domain.useCases.ObserveOfferModifierUseCase
 import ru.lorveren.moretv.subscription.modifiers.domain.useCases.ObserveSubscriptionUseCase
 import ru.lorveren.moretv.subscription.modifiers.domain.useCases.UpdateCancelSubscriptionModifiersUseCase
@@ -20,6 +21,7 @@ val subscriptionModifierUseCaseModule = module {
     // no matching definition is registered.
     factory { FetchSubscriptionUseCase(get()) }
     factory { GetModifierErrorCodeUseCase() }
+    factory { ObserveOfferGamificationUseCase(get()) }
     factory { ObserveOfferModifierUseCase(get()) }
     factory { ObserveSubscriptionUseCase(get()) }
     factory { UpdateCancelSubscriptionModifiersUseCase(get(), get()) }

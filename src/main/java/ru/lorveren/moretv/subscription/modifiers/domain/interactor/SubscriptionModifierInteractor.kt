@@ -16,6 +16,8 @@ interface SubscriptionModifierInteractor {
     fun observeOfferModifiers(): Flow<List<TariffModifier>?>
     fun getCurrentOfferModifier(): TariffModifier?
     fun observeCurrentOfferModifier(): Flow<TariffModifier?>
+    fun getCurrentOfferGamification(): TariffModifier?
+    fun observeCurrentGamificationOfferModifier(): Flow<TariffModifier?>
     fun getCurrentOfferModifierWith25Percent(): TariffModifier?
     fun getCurrentCancelOfferModifier(): TariffModifier?
     fun getCurrentCancelTrialModifier(): TariffModifier?

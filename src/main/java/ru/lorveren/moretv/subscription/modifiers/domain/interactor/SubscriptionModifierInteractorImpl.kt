@@ -22,6 +22,7 @@ import ru.lorveren.moretv.purchase_api.models.TariffModifier
 import ru.lorveren.moretv.subscription.modifiers.domain.useCases.ExecuteModifierUseCase
 import ru.lorveren.moretv.subscription.modifiers.domain.useCases.FetchModifiersUseCase
 import ru.lorveren.moretv.subscription.modifiers.domain.useCases.FetchSubscriptionUseCase
+import ru.lorveren.moretv.subscription.modifiers.domain.useCases.ObserveOfferGamificationUseCase
 import ru.lorveren.moretv.subscription.modifiers.domain.useCases.ObserveOfferModifierUseCase
 import ru.lorveren.moretv.subscription.modifiers.domain.useCases.ObserveSubscriptionUseCase
 
@@ -35,7 +36,8 @@ class SubscriptionModifierInteractorImpl(
     private val fetchSubscriptionUseCase: FetchSubscriptionUseCase,
     private val executeModifierUseCase: ExecuteModifierUseCase,
     observeOfferModifierUseCase: ObserveOfferModifierUseCase,
-    observeSubscriptionUseCase: ObserveSubscriptionUseCase
+    observeSubscriptionUseCase: ObserveSubscriptionUseCase,
+    observeOfferGamificationUseCase: ObserveOfferGamificationUseCase
 ) : SubscriptionModifierInteractor, CoroutineScope by EntityScope(Dispatchers.IO) {
 
     private val _subscriptionState = MutableStateFlow<PaymentSubscriptionV3?>(null)
@@ -46,10 +48,12 @@ class SubscriptionModifierInteractorImpl(
     private val _offerModifiersState = MutableStateFlow<List<TariffModifier>?>(null)
     private val _currentOfferModifierState = MutableStateFlow<TariffModifier?>(null)
     private val _currentCancelOfferModifierState = MutableStateFlow<TariffModifier?>(null)
+    private val _currentOfferGamificationModifierState = MutableStateFlow<TariffModifier?>(null)
 
     private var fetchAllModifiersJob: Job? = null
 
     private var currentOfferModifierId: Int? = null
+    private var currentOfferGamificationModifierId: Int? = null
     private var currentCancelProlongationModifierId: Int? = null
     private var currentCancelOneMonthOfferModifierId: Int? = null
 
@@ -66,6 +70,7 @@ class SubscriptionModifierInteractorImpl(
                     _currentCancelTrialModifierState.emit(null)
                     _offerModifiersState.emit(null)
                     _currentOfferModifierState.emit(null)
+                    _currentOfferGamificationModifierState.emit(null)
                 }
 
                 _subscriptionState.emit(it)
@@ -79,6 +84,17 @@ class SubscriptionModifierInteractorImpl(
         ) { offerModifierId, value ->
             if (value?.isNotEmpty() == true) {
                 currentOfferModifierId = offerModifierId
+                prepareCurrentTariffModifier("SUBSCRIPTION_RENEW")
+            }
+        }.launchIn(this)
+
+        // The gamification offer is picked the same way, by the modifier id stored for it.
+        combine(
+            observeOfferGamificationUseCase(),
+            observeOfferModifiers()
+        ) { gamificationModifierId, value ->
+            if (value?.isNotEmpty() == true) {
+                currentOfferGamificationModifierId = gamificationModifierId
                 prepareCurrentTariffModifier("SUBSCRIPTION_RENEW")
             }
         }.launchIn(this)
@@ -96,6 +112,9 @@ class SubscriptionModifierInteractorImpl(
     override fun getOfferModifiers() = _offerModifiersState.value
     override fun getCurrentOfferModifier() = _currentOfferModifierState.value
     override fun getCurrentCancelOfferModifier() = _currentCancelOfferModifierState.value
+
+    override fun observeCurrentGamificationOfferModifier(): Flow<TariffModifier?> = _currentOfferGamificationModifierState.asStateFlow()
+    override fun getCurrentOfferGamification() = _currentOfferGamificationModifierState.value
 
     /**
      * Matched by the text "25%" in the benefit description, not by id.
@@ -209,6 +228,9 @@ class SubscriptionModifierInteractorImpl(
 
                 _currentOfferModifierState.emit(activeOfferModifier)
                 _currentCancelOfferModifierState.emit(cancelOneMonthOfferModifier)
+                _currentOfferGamificationModifierState.emit(
+                    offerModifiers?.firstOrNull { it.modifier?.id == currentOfferGamificationModifierId }
+                )
             }
         }
     }
