@@ -9,7 +9,7 @@ class ObserveOfferModifierUseCase(
     /**
      * Emits the offer modifier id kept in preferences, not a fetched modifier.
      */
-    operator fun invoke(): Flow<Int> {
+    operator fun invoke(): Flow<Int?> {
         return preferencesStorageRepository.observeOfferModifierId()
     }
 }
