@@ -9,5 +9,5 @@ class FetchProductsUseCase constructor(
     /**
      * Returns the service's list as is, with no filtering or sorting here.
      */
-    suspend operator fun invoke(): List<Product> = purchaseService.fetchAvailableProducts()
+    suspend operator fun invoke(): List<Product>? = purchaseService.fetchAvailableProducts()
 }

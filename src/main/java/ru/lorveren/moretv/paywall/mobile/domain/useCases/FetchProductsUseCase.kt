@@ -9,7 +9,7 @@ class FetchProductsUseCase(
     /**
      * Passes the purchase service's available product list through unchanged.
      */
-    suspend operator fun invoke(): List<Product> {
+    suspend operator fun invoke(): List<Product>? {
         return purchaseService.fetchAvailableProducts()
     }
 }
