@@ -10,7 +10,7 @@ class GetAvailableForBuyProductsStateUseCase(
     /**
      * Returns the service's own state flow, so collectors receive its later updates.
      */
-    operator fun invoke(): StateFlow<List<Product>> {
+    operator fun invoke(): StateFlow<List<Product>?> {
         return purchaseService.availableForBuyProductsState
     }
 }
