@@ -9,7 +9,7 @@ class FetchSubscriptionUseCase(
     /**
      * Each call goes to the purchase service; this class caches nothing.
      */
-    suspend operator fun invoke(): PaymentSubscriptionV3 {
+    suspend operator fun invoke(): PaymentSubscriptionV3? {
         return purchaseService.fetchActiveSubscription()
     }
 }
