@@ -8,7 +8,7 @@ class GetActiveSubscriptionUseCase(private val purchaseService: PurchaseService)
     /**
      * Passes the purchase service's subscription flow through unchanged, with no caching here.
      */
-    operator fun invoke(): Flow<PaymentSubscriptionV3> {
+    operator fun invoke(): Flow<PaymentSubscriptionV3?> {
         return purchaseService.activeSubscriptionState
     }
 }
