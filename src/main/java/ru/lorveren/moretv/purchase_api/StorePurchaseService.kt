@@ -31,5 +31,5 @@ interface StorePurchaseService {
      * This declares JSONException for Java callers. Kotlin callers are not forced to catch it.
      */
     @Throws(JSONException::class)
-    suspend fun makePurchaseDowngradeOrUpgrade(activity: Activity, product: Product, currentPurchaseToken: String): String
+    suspend fun makePurchaseDowngradeOrUpgrade(activity: Activity, product: Product, currentPurchaseToken: String): String?
 }
