@@ -13,10 +13,10 @@ class GetGamificationOfferScreenInfoUseCase(
      */
     suspend operator fun invoke(isAchieved: Boolean): GamificationOfferScreenInfo {
         return GamificationOfferScreenInfo(
-            notAchieved = if (isAchieved) null else getGamificationOfferNotAchievedScreenInfoUseCase(),
-            achieved = if (isAchieved) getGamificationOfferAchievedScreenInfoUseCase() else null,
-            original = null,
-            isFromOffer = false
+            notAchievedScreenInfo = if (isAchieved) null else getGamificationOfferNotAchievedScreenInfoUseCase(),
+            achievedScreenInfo = if (isAchieved) getGamificationOfferAchievedScreenInfoUseCase() else null,
+            errorText = null,
+            isLoading = false
         )
     }
 }
