@@ -43,7 +43,8 @@ class SubscriptionNotificationWidgetInteractor(
     init {
         // combine emits only after all four sources have emitted once, so widget info stays null
         // until then. Any later emission recomputes it.
-        purchaseService.activeSubscriptionState.combine(
+        combine(
+            purchaseService.activeSubscriptionState,
             preferencesStorageRepository.observeHideEnableSubscriptionNotificationView(),
             preferencesStorageRepository.observeSubscriptionNotificationWidget(),
             prepareProjectsInteractor.projectsState
