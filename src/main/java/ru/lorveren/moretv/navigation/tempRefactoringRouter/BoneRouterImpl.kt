@@ -89,7 +89,7 @@ class BoneRouterImpl(
                         trackId = screen.trackId,
                         forceLandscape = screen.forceLandscape,
                         isRestartWatchingEnabled = screen.isRestartWatchingEnabled,
-                        isLuckyFeature = screen.isLuckyFeature
+                        isVisibleSearchAgainButton = screen.isLuckyFeature
                     )
                 )
                 // The new screen is shown from hostBone first, and only then is hostBone
@@ -108,20 +108,17 @@ class BoneRouterImpl(
                 // label.
                 val item = PageData(
                     title = context.getString(R.string.support_webview_screen_faq_title),
-                    slug = "faq"
+                    page = "faq"
                 )
-                hostBone.show(WebDocumentSingleHostBone(page = item))
+                hostBone.show(WebDocumentSingleHostBone(pageData = item))
             }
             is Screen.PaywallScreen -> {
-                // fromOnboarding is always false when the paywall opens through this router. The
-                // subscription manager callback shows from the same hostBone captured here.
                 hostBone.present(
                     PaywallBone(
-                        userSelectPeriod = screen.productPeriod,
-                        isOpenLongTermTariffs = screen.openLongTermTariffs,
-                        fromProfile = screen.fromProfile,
-                        fromOnboarding = false,
-                        onOpenSubscriptionManager = { hostBone.show(SubscriptionManagerBone()) },
+                        tariffPeriod = screen.productPeriod,
+                        showLongTariffsByDefault = screen.openLongTermTariffs,
+                        isFromProfile = screen.fromProfile,
+                        isWelcome = screen.isWelcome,
                     )
                 )
                 // This is the same present-then-dismiss order as the other closeParent flags: the
@@ -135,7 +132,7 @@ class BoneRouterImpl(
             is Screen.NotificationsScreen ->
                 hostBone.show(NotificationsBone())
             is Screen.MailConfirmMotivationAddScreen ->
-                hostBone.show(MailConfirmMotivationAddBone(emailLength = 2))
+                hostBone.show(MailConfirmMotivationAddBone(days = 2))
             is Screen.AddEmailScreen ->
                 hostBone.show(AddEmailBone())
             is Screen.PrivacyAndAgreement -> {
@@ -144,29 +141,29 @@ class BoneRouterImpl(
                 val items = listOf(
                     PageData(
                         title = context.getString(R.string.support_webview_screen_terms_title),
-                        slug = "agreement"
+                        page = "agreement"
                     ), PageData(
                         title = context.getString(R.string.support_webview_screen_privacy_title),
-                        slug = "privacy"
+                        page = "privacy"
                     )
                 )
-                hostBone.show(WebDocumentTabHostBone(items = items))
+                hostBone.show(WebDocumentTabHostBone(pageDataList = items))
             }
             is Screen.Agreement -> {
                 // The title comes from the com.elbenia.mobile resources, not from the
                 // imported R used by the FAQ and tab titles. The slug is what selects the page.
                 val item = PageData(
                     title = context.getString(com.elbenia.mobile.R.string.screen_name_agreement),
-                    slug = "agreement"
+                    page = "agreement"
                 )
-                hostBone.show(WebDocumentSingleHostBone(page = item))
+                hostBone.show(WebDocumentSingleHostBone(pageData = item))
             }
             is Screen.Privacy -> {
                 val item = PageData(
                     title = context.getString(com.elbenia.mobile.R.string.screen_name_privacy),
-                    slug = "privacy"
+                    page = "privacy"
                 )
-                hostBone.show(WebDocumentSingleHostBone(page = item))
+                hostBone.show(WebDocumentSingleHostBone(pageData = item))
             }
             is Screen.ContinueWatchingSettingsScreen ->
                 hostBone.show(ContinueWatchingSettingsBone())
@@ -179,12 +176,12 @@ class BoneRouterImpl(
             is Screen.DescriptionBottomSheetDialog -> {
                 hostBone.present(
                     DescriptionDialogBone(
-                        fullDescription = screen.description,
+                        description = screen.description,
                         title = screen.title,
-                        country = screen.countryName,
-                        genres = screen.genresName,
-                        releaseYear = screen.releaseDate,
-                        ageRestriction = screen.minAge,
+                        countryName = screen.countryName,
+                        genresName = screen.genresName,
+                        releaseDate = screen.releaseDate,
+                        minAge = screen.minAge,
                         rating = screen.rating
                     )
                 )
@@ -204,16 +201,16 @@ class BoneRouterImpl(
                 // differ only in the ProjectsDataType passed with the project id.
                 hostBone.show(
                     NewProjectsCompilationBone(
-                        projectId = screen.projectId,
-                        projectCompilationType = ProjectsDataType.SameProjects,
+                        collectionId = screen.projectId,
+                        type = ProjectsDataType.SameProjects,
                     )
                 )
             }
             is Screen.WatchedAlongWithProject -> {
                 hostBone.show(
                     NewProjectsCompilationBone(
-                        projectId = screen.projectId,
-                        projectCompilationType = ProjectsDataType.WidgetWatchedAlongWithProject,
+                        collectionId = screen.projectId,
+                        type = ProjectsDataType.WidgetWatchedAlongWithProject,
                     )
                 )
             }
@@ -283,16 +280,16 @@ class BoneRouterImpl(
                 hostBone.present(
                     ProjectSeriesBone(
                         projectId = screen.projectId,
-                        projectName = screen.projectTitle,
-                        onTrackClose = screen.onTrackClick
+                        projectTitle = screen.projectTitle,
+                        onTrackClick = screen.onTrackClick
                     )
                 )
             }
             is Screen.TrackDescriptionScreen -> {
                 hostBone.present(
                     TrackDescriptionBone(
-                        trackName = screen.title,
-                        trackDescription = screen.description
+                        title = screen.title,
+                        description = screen.description
                     )
                 )
             }
@@ -300,7 +297,7 @@ class BoneRouterImpl(
                 hostBone.present(
                     ProjectDescriptionBone(
                         projectId = screen.projectId,
-                        name = screen.projectTitle,
+                        projectTitle = screen.projectTitle,
                         minAge = screen.minAge,
                         hasSeasons = screen.hasSeasons,
                         ratingIMDB = screen.ratingIMDB,
@@ -308,7 +305,7 @@ class BoneRouterImpl(
                         year = screen.year,
                         genre = screen.genre,
                         country = screen.country,
-                        description = screen.projectDescription,
+                        projectDescription = screen.projectDescription,
                         subscriptionText = screen.subscriptionText
                     )
                 )
@@ -328,14 +325,14 @@ class BoneRouterImpl(
                 // either.
                 val bone: AvodPopupBone = if (context.isTablet()) {
                     AvodDialogBone(
-                        _rentInfo = screen.title,
-                        onClickClose = screen.onClickClose,
-                        onBtnBuy = screen.onClickBuy
+                        title = screen.title,
+                        onClickCloseAction = screen.onClickClose,
+                        onClickBuyAction = screen.onClickBuy
                     )
                 } else {
-                    AvodBottomDialogBone(_rentInfo = screen.title,
-                            onClickClose = screen.onClickClose,
-                            onBtnBuy = screen.onClickBuy)
+                    AvodBottomDialogBone(title = screen.title,
+                            onClickCloseAction = screen.onClickClose,
+                            onClickBuyAction = screen.onClickBuy)
                 }
                 hostBone.present(bone)
             }
@@ -359,11 +356,11 @@ class BoneRouterImpl(
                     hostBone.dismiss()
                 }
             }
-            is Screen.ImLuckyScreen -> hostBone.present(LuckyFragmentBone(projectId = screen.projectId))
+            is Screen.ImLuckyScreen -> hostBone.present(LuckyFragmentBone(currentProjectId = screen.projectId))
 
             is Screen.ShowHoldScreen -> {
                 hostBone.present(SubscriptionHoldBone(
-                    holdItem = screen.screen
+                    screen = screen.screen
                 ))
             }
             is Screen.ShowHoldRulesScreen -> {
@@ -371,9 +368,9 @@ class BoneRouterImpl(
                 // modally through present rather than show.
                 val item = PageData(
                     title = context.getString(com.elbenia.mobile.R.string.screen_name_agreement),
-                    slug = "agreement"
+                    page = "agreement"
                 )
-                hostBone.present(WebDocumentSingleHostBone(page = item))
+                hostBone.present(WebDocumentSingleHostBone(pageData = item))
             }
             is Screen.ShowWinkProject -> {
                 // This uses the same tablet or phone split as the AVOD popup. Both variants are
