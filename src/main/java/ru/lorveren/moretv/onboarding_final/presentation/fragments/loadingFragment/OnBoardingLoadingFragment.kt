@@ -27,7 +27,7 @@ import ru.lorveren.moretv.onboarding_final.presentation.models.OnBoardingScreenE
 class OnBoardingLoadingFragment : Fragment(R.layout.fragment_loading) {
 
     private val binding: FragmentLoadingBinding by viewBinding(CreateMethod.BIND)
-    private val viewModel by activityViewModel<OnBoardingViewModel<*>>()
+    private val viewModel by activityViewModel<OnBoardingViewModel>()
 
     private var animaJob: Job? = null
 
