@@ -8,8 +8,8 @@ import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
  */
 class OnBoardingAfishaEvent(private val eventScreen: OnBoardingAfishaEventScreen) :
     BaseAppMetricaEvent() {
-    override fun getScreen(): String = eventScreen.value
-    override fun getBlock(): String = "default"
+    override val screen: String get() = eventScreen.value
+    override val block: String get() = "default"
     override val name: String get() = "signup_afisha_button"
 
     companion object {

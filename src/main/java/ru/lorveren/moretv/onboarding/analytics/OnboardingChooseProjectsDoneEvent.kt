@@ -6,7 +6,7 @@ import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
  * Fixed event named liked_done that carries no value.
  */
 class OnboardingChooseProjectsDoneEvent : BaseAppMetricaEvent() {
-    override fun getScreen(): String = "onboarding"
-    override fun getBlock(): String = "default"
+    override val screen: String get() = "onboarding"
+    override val block: String get() = "default"
     override val name: String get() = "liked_done"
 }

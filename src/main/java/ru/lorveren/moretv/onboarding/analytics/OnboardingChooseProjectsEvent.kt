@@ -4,11 +4,11 @@ import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
 
 class OnboardingChooseProjectsEvent(val eventName: String, val value: String?) :
     BaseAppMetricaEvent() {
-    override fun getScreen(): String = "onboarding"
-    override fun getBlock(): String = "default"
+    override val screen: String get() = "onboarding"
+    override val block: String get() = "default"
     override val name: String get() = eventName
     /**
      * A null value is reported as an empty string, never as null.
      */
-    override fun getEventValue(): String = value ?: ""
+    override val eventValue: String get() = value ?: ""
 }

@@ -8,8 +8,8 @@ import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
  */
 class OnboardingLikeProjectsEvent(val eventName: String, val value: String?, override val projectId: Int?) :
     BaseAppMetricaEvent() {
-    override fun getScreen(): String = "onboarding"
-    override fun getBlock(): String = "default"
+    override val screen: String get() = "onboarding"
+    override val block: String get() = "default"
     override val name: String get() = eventName
-    override fun getEventValue(): String = value ?: ""
+    override val eventValue: String get() = value ?: ""
 }
