@@ -94,7 +94,7 @@ class ChooseProjectsFragment : Fragment(R.layout.fragment_choose_project), KoinC
     private fun startRoot() {
         val intent = Intent(activity, Class.forName(ROOT_ACTIVITY))
         startActivity(intent)
-        setShowOnBoarding(appSettingsService = appSettingsService, value = true)
+        appSettingsService.setShowOnBoarding(value = true)
         setShowChooseProjects(appSettingsService = appSettingsService, value = true)
         appSettingsService.setChosenLikeProjects("")
         activity?.finish()

@@ -43,7 +43,7 @@ class NetworkErrorDialog : BottomSheetDialogFragment(R.layout.dialog_network_err
             setCanceledOnTouchOutside(true)
             // Skipping the collapsed state and expanding on show makes the sheet open at full
             // height, and a drag down hides it instead of stopping at peek height.
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.isHideable = true
             setOnShowListener {
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -63,7 +63,7 @@ class NetworkErrorDialog : BottomSheetDialogFragment(R.layout.dialog_network_err
                 binding.ivTopBarBg.alpha = if (alphaRatio > 1f) 1f else alphaRatio
                 ViewCompat.setElevation(
                     flBarLayout,
-                    if (alphaRatio > 1f) getDp(32) else alphaRatio * getDp(32)
+                    if (alphaRatio > 1f) getDp(32).toFloat() else alphaRatio * getDp(32)
                 )
             })
             // The repeat button only closes the dialog.

@@ -79,7 +79,7 @@ class OnBoarding30Fragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
         initAnimation()
-        viewModel.setHostBone(bone)
+        viewModel.hostBone = bone
         // Only phones get a transparent status bar. The cast requires the host activity to
         // implement SystemUiControllerProvider.
         if (!requireContext().isTablet()) (activity as SystemUiControllerProvider).provideSystemUiController().makeStatusBarTransparent()

@@ -11,7 +11,7 @@ import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import ru.lorveren.moretv.common.extensions.isTablet
-import ru.lorveren.moretv.core_ui_common.utils.getDp
+import ru.lorveren.moretv.common.extensions.getDp
 
 class ExitFromChooserBottomSheetDialog(context: Context, themeId: Int) :
     BottomSheetDialog(context, themeId) {

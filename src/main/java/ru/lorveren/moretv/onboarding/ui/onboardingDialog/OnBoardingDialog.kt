@@ -48,7 +48,7 @@ class OnBoardingDialog : BottomSheetDialogFragment(R.layout.dialog_onboarding), 
             ViewCompat.setElevation(
                 binding.flBarLayout,
                 if (offset > 1) {
-                    getDp(32)
+                    getDp(32).toFloat()
                 } else {
                     offset * getDp(32)
                 }
