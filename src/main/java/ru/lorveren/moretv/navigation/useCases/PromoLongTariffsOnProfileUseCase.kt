@@ -22,7 +22,7 @@ class PromoLongTariffsOnProfileUseCase(
         ) { user, availableForBuyProducts ->
             val specialProduct = availableForBuyProducts
                 ?.firstOrNull { product ->
-                    product.period.months == 12 && product.advantages?.discountPercent ==
+                    product.period.months == 12 && product.advantages?.discountPercentValue ==
                             DEFAULT_LONG_TARIFF_DISCOUNT
                 }
             return@combine (

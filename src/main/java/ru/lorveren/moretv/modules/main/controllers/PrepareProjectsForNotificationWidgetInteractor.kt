@@ -21,7 +21,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.moreDataItemsPath
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferencesStorageRepository
 import ru.lorveren.moretv.core.utils.isTablet
 import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.getBestGalleryImage
-import ru.lorveren.moretv.core_ui_common.utils.getDp
+import ru.lorveren.moretv.common.extensions.getDp
 import ru.lorveren.moretv.project_module.project_api.domain.useCase.GetProjectUseCase
 import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.subscription.notification.domain.interactors.PrepareProjectsInteractor
@@ -57,7 +57,7 @@ class PrepareProjectsForNotificationWidgetInteractor(
   private val projectsCovers: HashMap<Int, ProjectPoster> = hashMapOf()
 
   private val imageWidth: Int by lazy {
-    val width = if (application.isTablet) 92 else 54
+    val width = if (application.isTablet()) 92 else 54
     getDp(width)
   }
 
