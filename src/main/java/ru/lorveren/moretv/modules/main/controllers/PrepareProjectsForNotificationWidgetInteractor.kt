@@ -180,7 +180,7 @@ class PrepareProjectsForNotificationWidgetInteractor(
       projectsId.mapNotNull { id ->
         val poster = projectsCovers[id] ?: run {
           with(projectUseCase.invoke(id)) {
-            val imageUrl = projectCoverGallery.getBestGalleryImage(imageWidth, imageHeight)?.url
+            val imageUrl = getBestGalleryImage(projectCoverGallery, imageHeight, imageWidth)?.url
             val projectTitle = title
             if (imageUrl != null && projectTitle != null) {
               ProjectPoster(projectTitle, imageUrl).apply {

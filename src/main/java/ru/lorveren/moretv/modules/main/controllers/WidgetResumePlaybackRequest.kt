@@ -12,13 +12,13 @@ import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
  */
 class WidgetResumePlaybackRequest(
   override val jsonPath: KodablePath,
-  kodable: IKodable,
+  kodable: IKodable<PlaybackItem>,
   version: ApiVersion,
   method: String,
   client: String = "app"
 ) : GenericRequest<PlaybackItem>(
-  name = method,
-  kodable = kodable,
+  path = method,
+  mapper = kodable,
   version = version,
-  client = client
+  applicationType = client
 )
