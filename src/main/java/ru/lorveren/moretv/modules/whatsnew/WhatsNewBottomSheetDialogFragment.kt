@@ -54,7 +54,7 @@ class WhatsNewBottomSheetDialogFragment : BottomSheetDialogFragment(), KodeinAwa
             setCanceledOnTouchOutside(true)
             // Skipping the collapsed state and expanding on show makes the sheet open fully. A
             // drag down hides it instead of stopping halfway.
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.isHideable = true
             setOnShowListener {
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED

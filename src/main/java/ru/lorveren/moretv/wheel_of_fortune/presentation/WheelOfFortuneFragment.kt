@@ -39,7 +39,7 @@ class WheelOfFortuneFragment : BaseFragment<WheelOfFortuneBone>(), KoinComponent
             buttonTryFortune.setOnClickListener {
                 // The button stays pending while the animation plays. Only the animator listener
                 // below turns it back.
-                buttonTryFortune.setPending(isPending = true)
+                buttonTryFortune.setPending(true)
                 lottieView.playAnimation()
                 // This only posts analytics; navigation waits for onAnimationEnd.
                 viewModel.onClickButton()
@@ -67,11 +67,11 @@ class WheelOfFortuneFragment : BaseFragment<WheelOfFortuneBone>(), KoinComponent
             // button without routing.
             override fun onAnimationEnd(animation: Animator) {
                 viewModel.routeToSuccessScreen()
-                binding.buttonTryFortune.setPending(isPending = false)
+                binding.buttonTryFortune.setPending(false)
             }
 
             override fun onAnimationCancel(animation: Animator) {
-                binding.buttonTryFortune.setPending(isPending = false)
+                binding.buttonTryFortune.setPending(false)
             }
 
             override fun onAnimationRepeat(animation: Animator) = Unit
