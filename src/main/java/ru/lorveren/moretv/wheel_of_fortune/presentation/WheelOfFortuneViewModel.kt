@@ -65,21 +65,21 @@ class WheelOfFortuneViewModel(
     fun routeToSuccessScreen() {
         offerId?.let {
             router.navigateTo(
-                host = hostBone,
+                hostBone = hostBone,
                 screen = Screen.ShowOfferModifier(
-                    offerId = it,
-                    needCallback = true,
-                    needSkipOnEmail = true
+                    modifierId = it,
+                    showCancelSubscription = true,
+                    closeParent = true
                 )
             )
         }
         prolongationId?.let {
             router.navigateTo(
-                host = hostBone,
+                hostBone = hostBone,
                 screen = Screen.ShowProlongationModifier(
-                    prolongationOptionId = it,
-                    needCallback = true,
-                    needSkipOnEmail = true
+                    modifierId = it,
+                    showCancelSubscription = true,
+                    closeParent = true
                 )
             )
         }
