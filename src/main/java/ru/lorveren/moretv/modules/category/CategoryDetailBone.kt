@@ -36,12 +36,12 @@ import ru.lorveren.moretv.ui.widgets_new.models.SliderWithPosition
  * The lambda defers getGridCategory(type) until the grid asks for it.
  */
 class CategoryDetailBone(private val type: Project.ProjectType) : ShelfBone(
-    gridHolder = GridHolder(
-        grid = V2PartialGrid(getGridCategory = { getGridCategory(type) }),
-        scrollListener = ProjectsScrollListenerAnalyticsImpl("catalog")
+    holder = GridHolder(
+        V2PartialGrid({ getGridCategory(type) }),
+        ProjectsScrollListenerAnalyticsImpl("catalog")
     ),
-    grid = MainBone.defaultGrid,
-    padding = UIEdgeInsets(32.0, 0.0, 16.0, 0.0), 24),
+    defaultGrid = MainBone.getDefaultGrid(),
+    insets = UIEdgeInsets(32.0, 0.0, 16.0, 0.0), 24),
     KodeinGlobalAware, PurchaseService.Listener, ScrollableToTop, CoroutineScope by EntityScope(),
     KoinComponent {
 
@@ -101,15 +101,13 @@ class CategoryDetailBone(private val type: Project.ProjectType) : ShelfBone(
                     this,
                     Screen.ImLuckyScreen(
                         null,
-                        luckySelected = { projectIdInternal, seasonNumberZeroBased ->
+                        navigateToProjectScreen = { projectIdInternal, seasonNumberZeroBased ->
                             boneRouter.navigateTo(
                                 this,
                                 Screen.ProjectScreenTrack(
                                     projectId = projectIdInternal,
                                     trackId = seasonNumberZeroBased,
-                                    isFromWidget = true,
-                                    openEpisodes = true,
-                                    isFromMoretvWidget = false
+                                    isLuckyFeature = true
                                 )
                             )
                         }
