@@ -75,7 +75,7 @@ class CategoryFragment :
         ) {
             binding.search.setTextWithoutSearch(bone.searchResultBone.searchString)
         }
-        binding.search.setDelegate(bone)
+        binding.search.delegate = bone
         binding.searchBackground.applyStatusBarOffset()
 
         // The filters dialog posts its result under this key; any result, whatever its bundle,
@@ -128,7 +128,7 @@ class CategoryFragment :
         // Outside PROXY, a back press resets the search and returns to PROXY, returning false;
         // only in PROXY does it return true.
         if (bone.categoryBoneState != CategoryBoneState.PROXY) {
-            binding.search.setState(SearchViewState.SUSPEND_EMPTY)
+            binding.search.state = SearchViewState.SUSPEND_EMPTY
             bone.categoryBoneState = CategoryBoneState.PROXY
             return false
         }
