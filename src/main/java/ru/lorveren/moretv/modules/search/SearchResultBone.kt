@@ -62,7 +62,7 @@ class SearchResultBone(
     private val _hasSubscriptionState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val hasSubscriptionState: StateFlow<Boolean> = _hasSubscriptionState.asStateFlow()
 
-    val searchState: StateFlow<Pair<String, SearchResult?>> = searchRepository.searchResultState
+    val searchState: StateFlow<Pair<String?, SearchResult?>> = searchRepository.searchResultState
 
     init {
         // Registered for the bone's whole life and removed in onOrphaned. Without the removal, the

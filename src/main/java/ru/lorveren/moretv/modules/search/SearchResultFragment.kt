@@ -119,14 +119,14 @@ class SearchResultFragment :
 
         // Column count and item height follow from the window size minus these spacings.
         val projectGridItems = requireActivity().windowManager.prepareProjectItemGridSize(
-            startEndSpacingInDp = itemStartEndOrTopMargin,
-            itemSpacingInDp = itemMargin,
+            startEndMargin = itemStartEndOrTopMargin,
+            itemMargin = itemMargin,
         )
         projectsGridAdapter = ProjectGridAdapter(
-            itemOnClickListener = this,
+            listener = this,
             isTablet = requireContext().isTablet(),
-            isSubscribe = bone.hasSubscriptionState.value,
-            itemHeightInDp = projectGridItems.height
+            hasSubscription = bone.hasSubscriptionState.value,
+            posterHeight = projectGridItems.height
         )
         binding.rvProjectsResult.apply {
             layoutManager = GridLayoutManager(requireContext(), projectGridItems.columns)
@@ -199,8 +199,8 @@ class SearchResultFragment :
             (binding.rvProjectsResult.layoutManager as GridLayoutManager?)?.findFirstCompletelyVisibleItemPosition()
 
         val projectGridItems = requireActivity().windowManager.prepareProjectItemGridSize(
-            startEndSpacingInDp = itemStartEndOrTopMargin,
-            itemSpacingInDp = itemMargin,
+            startEndMargin = itemStartEndOrTopMargin,
+            itemMargin = itemMargin,
         )
         binding.rvProjectsResult.layoutManager = GridLayoutManager(
             requireContext(),
@@ -216,7 +216,7 @@ class SearchResultFragment :
     }
 
     private fun updateProStatus(hasSubscription: Boolean) {
-        projectsGridAdapter.updateSubscription(isSubscribe = hasSubscription)
+        projectsGridAdapter.updateSubscription(hasSubscription = hasSubscription)
     }
 
     private fun updateResults(searchString: String, result: SearchResult) {
@@ -227,10 +227,10 @@ class SearchResultFragment :
             result.persons!![0].personProjects()?.let { searchProjects.addAll(it) }
         }
         result.projects?.let { searchProjects.addAll(it) }
-        projectsGridAdapter.updateData(data = searchProjects)
+        projectsGridAdapter.updateData(list = searchProjects)
         // A fresh copy is passed on every update.
         digestsAdapter.submitList(result.digests?.toMutableList())
-        personAdapter.updateData(data = result.persons)
+        personAdapter.updateData(list = result.persons)
 
         binding.layoutPersonResult.setVisibleOrGone(!result.persons.isNullOrEmpty())
         binding.layoutDigestsResult.setVisibleOrGone(!result.digests.isNullOrEmpty())
