@@ -9,7 +9,7 @@ import com.elbenia.mobile.databinding.ItemFilteredProjectBinding
 import ru.lorveren.moretv.common.extensions.getPxInt
 import ru.lorveren.moretv.common.extensions.setVisibleOrGone
 import ru.lorveren.moretv.common.models.SubscriptionType
-import ru.lorveren.moretv.core.extensions.prepareAndSetBadge
+import ru.lorveren.moretv.common.models.prepareAndSetBadge
 
 class FilteredProjectViewHolder(
     private val binding: ItemFilteredProjectBinding,
@@ -36,22 +36,23 @@ class FilteredProjectViewHolder(
                 !filteredProjectLoadingState.isSubscribed && projectCard.subscriptionType != null
             binding.tvSubscription.text =
                 projectCard.subscriptionType?.text ?: SubscriptionType.FREE.text
-            binding.givPicture.setGallery(projectCard.projectPosterGallery)
+            binding.givPicture.gallery = projectCard.projectPosterGallery
 
             // The badge is sized from the picture width, so wait until it is laid out
             binding.givPicture.post {
                 // A badge needs both a valid badge and a poster gallery. Otherwise tvBadgeText is
                 // gone.
-                val isBadgeEnabled = projectCard.badge?.isValid == true &&
+                val isBadgeEnabled = projectCard.badge?.isValid() == true &&
                         projectCard.projectPosterGallery != null
                 if (isBadgeEnabled) {
                     val btvWidth = binding.givPicture.width.getPxInt()
                     // The !! cannot fail here because isBadgeEnabled already required a non-null
                     // badge. Tablets get the compact badge height.
-                    projectCard.badge!!.prepareAndSetBadge(
+                    prepareAndSetBadge(
+                        projectCard.badge!!,
                         binding.tvBadgeText,
-                        width = btvWidth,
-                        isCompactBadgeHeight = isTablet
+                        widthInDp = btvWidth,
+                        isTablet = isTablet
                     )
                 }
                 binding.tvBadgeText.setVisibleOrGone(isBadgeEnabled)

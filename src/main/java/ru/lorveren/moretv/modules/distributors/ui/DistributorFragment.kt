@@ -62,8 +62,8 @@ class DistributorFragment :
         // Data may still be empty before the first load; the logo is then left as is and filled in
         // later by dataSourceStateChanged.
         val distributor = bone.distributorDataSource.data.firstOrNull() ?: return
-        binding.navBarBackground.setGallery(distributor.distributorSubstrateGallery)
-        binding.logo.setGallery(distributor.distributorLogoGallery)
+        binding.navBarBackground.gallery = distributor.distributorSubstrateGallery
+        binding.logo.gallery = distributor.distributorLogoGallery
     }
 
     override fun dataSourceStateChanged() {

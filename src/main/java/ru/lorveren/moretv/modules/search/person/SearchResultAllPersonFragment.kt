@@ -99,7 +99,7 @@ class SearchResultAllPersonFragment :
             requireActivity().windowManager
         // The column count comes from the current window size, so the grid is rebuilt with a new
         // GridLayoutManager instead of changing the span count of the old one.
-        val megaList = preparePersonItemGridSize(windowManager)
+        val megaList = windowManager.preparePersonItemGridSize()
         val layoutManager = GridLayoutManager(requireContext(), megaList.columns)
 
         binding.rvAllPersonsResult.layoutManager = layoutManager

@@ -86,7 +86,7 @@ class TopProjectsAdapter(private val listener: OnItemClickLister) :
         fun bindData(project: ProjectCard) {
             currentProject = project
 
-            ivGallery.setGallery(project.projectPosterGallery)
+            ivGallery.gallery = project.projectPosterGallery
 
             tvProjectName.text = project.title
         }

@@ -43,7 +43,7 @@ class SearchDataSource : WidgetDataSource<ProjectCard> {
                 if (!it.isCancelled) realData = searchResult
             }
             listeners {
-                dataSourceRefreshed()
+                it.dataSourceRefreshed()
             }
         }
     }
@@ -55,7 +55,7 @@ class SearchDataSource : WidgetDataSource<ProjectCard> {
     override suspend fun refreshData(): Boolean {
         searchExecute()
         listeners {
-            dataSourceRefreshed()
+            it.dataSourceRefreshed()
         }
 
         return true
