@@ -71,7 +71,7 @@ class FilteredProjectsBone : Phalanx(), KodeinGlobalAware, KoinComponent,
                 val appliedFilters = mutableListOf<AppliedFilter>()
                 // If several CATEGORY filters are applied, the last one listed sets the title.
                 var categoryName = ""
-                for (filter in filteredProjectsRepository.appliedFilters) {
+                for (filter in filteredProjectsRepository.getAppliedFilters()) {
                     if (filter.type != AppliedFilterType.CATEGORY) {
                         appliedFilters.add(filter)
                         continue
@@ -83,8 +83,8 @@ class FilteredProjectsBone : Phalanx(), KodeinGlobalAware, KoinComponent,
                 it.copy(
                     isLoading = true,
                     projects = emptyList(),
-                    categoryName = categoryName,
-                    appliedFilters = appliedFilters,
+                    category = categoryName,
+                    filters = appliedFilters,
                     nextOffset = 0
                 )
             }

@@ -151,7 +151,7 @@ class FiltersHostFragment : BottomSheetDialogFragment() {
 
         val viewWidth = metrics.widthPixels
 
-        if (isTablet(ctx)) {
+        if (ctx.isTablet()) {
             when (orientation) {
                 // Without a known orientation, the padding is left unchanged.
                 null -> Unit
