@@ -5,7 +5,7 @@ import ru.lorveren.moretv.common.models.ProjectCard
 /**
  * A list row: either a Loading placeholder or a loaded card with the user's subscription flag.
  */
-internal sealed class FilteredProjectLoadingState {
+sealed class FilteredProjectLoadingState {
 
     object Loading : FilteredProjectLoadingState()
 
