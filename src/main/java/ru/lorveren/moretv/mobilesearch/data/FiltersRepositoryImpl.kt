@@ -19,7 +19,7 @@ class FiltersRepositoryImpl(
             genre,
             country,
             releaseYear
-        ).data
+        ).data ?: Filters()
     }
 
     /**

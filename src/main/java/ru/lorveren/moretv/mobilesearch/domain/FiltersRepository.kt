@@ -9,18 +9,18 @@ interface FiltersRepository {
      * both calls.
      */
     suspend fun getFilters(
-        category: String,
-        subscriptionType: String,
-        genre: String,
-        country: String,
-        releaseYear: String
+        category: String?,
+        subscriptionType: String?,
+        genre: String?,
+        country: String?,
+        releaseYear: String?
     ): Filters
 
     suspend fun getFilteredProjectsCount(
-        category: String,
-        subscriptionType: String,
-        genre: String,
-        country: String,
-        releaseYear: String
+        category: String?,
+        subscriptionType: String?,
+        genre: String?,
+        country: String?,
+        releaseYear: String?
     ): Int
 }
