@@ -45,7 +45,7 @@ class FilteredProjectsRepositoryImpl(
             parseReleaseYears(releaseYear),
             offset,
             limit
-        ).data.projects.map { it.toProjectCard() }
+        ).data?.projects.orEmpty().map { it.toProjectCard() }
     }
 
     override fun getAppliedFilters(): List<AppliedFilter> {

@@ -68,8 +68,7 @@ internal class FilterFieldsFragment : Fragment() {
 
         // Each state emission rebinds the whole screen, so every bind step must tolerate being
         // repeated with unchanged data.
-        collectWithLifecycleStarted(
-            viewModel.filtersFieldsState,
+        viewModel.filtersFieldsState.collectWithLifecycleStarted(
             lifecycle,
             lifecycleScope
         ) { state ->
