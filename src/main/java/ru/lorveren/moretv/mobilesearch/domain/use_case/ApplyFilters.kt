@@ -31,8 +31,8 @@ class ApplyFilters(
             filters.add(
                 AppliedFilter(
                     type = AppliedFilterType.CATEGORY,
-                    value = category.category.name,
-                    displayName = context.getString(category.categoryName)
+                    id = category.category.name,
+                    name = context.getString(category.categoryName)
                 )
             )
 
@@ -41,8 +41,8 @@ class ApplyFilters(
                 filters.add(
                     AppliedFilter(
                         type = AppliedFilterType.SUBSCRIPTION_TYPE,
-                        value = subscriptionType.subscriptionType!!.name,
-                        displayName = context.getString(subscriptionType.subscriptionTypeName)
+                        id = subscriptionType.subscriptionType!!.name,
+                        name = context.getString(subscriptionType.subscriptionTypeName)
                     )
                 )
             }
@@ -53,8 +53,8 @@ class ApplyFilters(
                 filters.add(
                     AppliedFilter(
                         type = AppliedFilterType.GENRE,
-                        value = genre.id,
-                        displayName = genre.name
+                        id = genre.id,
+                        name = genre.name
                     )
                 )
             }
@@ -63,8 +63,8 @@ class ApplyFilters(
                 filters.add(
                     AppliedFilter(
                         type = AppliedFilterType.COUNTRY,
-                        value = country.id,
-                        displayName = country.name
+                        id = country.id,
+                        name = country.name
                     )
                 )
             }
@@ -73,8 +73,8 @@ class ApplyFilters(
                 filters.add(
                     AppliedFilter(
                         type = AppliedFilterType.RELEASE_YEAR,
-                        value = releaseYear.id,
-                        displayName = releaseYear.name
+                        id = releaseYear.id,
+                        name = releaseYear.name
                     )
                 )
             }
