@@ -32,7 +32,7 @@ import ru.lorveren.moretv.mobilesearch.domain.use_case.GetFilters
 import ru.lorveren.moretv.mobilesearch.ui.filters.filterFields.FiltersFieldsState
 import ru.lorveren.moretv.mobilesearch.ui.filters.filterFields.FiltersFieldsState.Companion.getDefault
 import ru.lorveren.moretv.mobilesearch.ui.filters.filterFields.FiltersFieldsState.Companion.getDefaultCategories
-import ru.lorveren.moretv.mobilesearch.ui.filters.filterFields.FiltersFieldsState.Companion.getDefaultFilterFields
+import ru.lorveren.moretv.mobilesearch.ui.filters.filterFields.FiltersFieldsState.Companion.defaultFilterFields
 import ru.lorveren.moretv.mobilesearch.ui.filters.filterFields.FiltersFieldsState.Companion.getDefaultSubscriptionTypes
 import ru.lorveren.moretv.mobilesearch.ui.filters.filterItems.FiltersItemsState
 import ru.lorveren.moretv.purchase_api.PurchaseService
@@ -111,9 +111,9 @@ internal class FiltersHostViewModel(
                     },
                     subscriptionTypes = if (subscriptionType != null) {
                         val subType = SubscriptionType.valueOf(subscriptionType!!.id)
-                        current.subscriptionTypes.map { it.copy(isSelected = it.subscriptionType == subType) }
+                        current.subscriptionTypes.map { it.copy(selected = it.subscriptionType == subType) }
                     } else current.subscriptionTypes,
-                    isNotSubscribed = isSubscribed().not()
+                    isSubscriptionTypeVisible = isSubscribed().not()
                 )
             }
         }
@@ -121,20 +121,20 @@ internal class FiltersHostViewModel(
         loadFilters()
     }
 
-    private fun isSubscribed(): Boolean = purchaseService.getActiveSubscription() != null
+    private fun isSubscribed(): Boolean = purchaseService.activeSubscription != null
 
     fun onEvent(event: FiltersUserEvent) {
         when (event) {
             is FiltersUserEvent.SelectedCategory -> {
-                val category = filtersFieldsState.value.selectedCategory.category
+                val category = filtersFieldsState.value.getSelectedCategory().category
                 // Choosing the current category again does nothing. Switching resets genre,
                 // country and year but keeps the chosen subscription type.
                 if (category != event.category.category) {
                     _filtersFieldsState.update { current ->
                         current.copy(
                             categories = getDefaultCategories(event.category.category),
-                            filterFields = getDefaultFilterFields(),
-                            subscriptionTypes = getDefaultSubscriptionTypes(current.selectedSubscriptionType.subscriptionType)
+                            filterFields = defaultFilterFields,
+                            subscriptionTypes = getDefaultSubscriptionTypes(current.getSelectedSubscriptionType().subscriptionType)
                         )
                     }
                     loadFilters()
@@ -142,13 +142,13 @@ internal class FiltersHostViewModel(
             }
 
             is FiltersUserEvent.SelectedSubscriptionType -> {
-                val subscriptionType = filtersFieldsState.value.selectedSubscriptionType
+                val subscriptionType = filtersFieldsState.value.getSelectedSubscriptionType()
                 // Reselecting the same type does nothing, so no reload is triggered.
                 if (subscriptionType != event.subscriptionType) {
                     _filtersFieldsState.update { current ->
                         current.copy(subscriptionTypes = current.subscriptionTypes.map {
                             it.copy(
-                                isSelected = event.subscriptionType == it
+                                selected = event.subscriptionType == it
                             )
                         })
                     }
@@ -162,11 +162,11 @@ internal class FiltersHostViewModel(
                     _filterItemsState.update {
                         // The default item goes first and is marked selected when the field
                         // currently holds id "-1". Other items are selected by matching id.
-                        val items = mutableListOf(FilterItem.getDefault(fieldName, isSelected = event.filterField.filterItem.id == "-1"))
+                        val items = mutableListOf(FilterItem.getDefault(fieldName, selected = event.filterField.filterItem.id == "-1"))
                         items.addAll((loadedFilterItems[fieldName] ?: emptyList()).map {
-                            if (it.id == event.filterField.filterItem.id) it.copy(isSelected = true) else it
+                            if (it.id == event.filterField.filterItem.id) it.copy(selected = true) else it
                         })
-                        it.copy(items = items)
+                        it.copy(filterItems = items)
                     }
                     navigationEventChannel.send(NavigationEvent.NavigateToFilterItemsScreen(fieldName))
                 }
@@ -174,8 +174,8 @@ internal class FiltersHostViewModel(
 
             is FiltersUserEvent.ClickedOnApplyFiltersButton -> {
                 viewModelScope.launch {
-                    val selectedCategory = filtersFieldsState.value.selectedCategory
-                    val selectedSubscriptionType = filtersFieldsState.value.selectedSubscriptionType
+                    val selectedCategory = filtersFieldsState.value.getSelectedCategory()
+                    val selectedSubscriptionType = filtersFieldsState.value.getSelectedSubscriptionType()
                     // first throws if a field is absent, so filterFields must always contain
                     // GENRE, COUNTRY and YEAR.
                     val selectedGenre = filtersFieldsState.value.filterFields.first { it.fieldName == FilterField.FieldName.GENRE }.filterItem
@@ -192,7 +192,7 @@ internal class FiltersHostViewModel(
                 // The category is kept. Fields and subscription types go back to their defaults.
                 _filtersFieldsState.update { current ->
                     current.copy(
-                        filterFields = getDefaultFilterFields(),
+                        filterFields = defaultFilterFields,
                         subscriptionTypes = getDefaultSubscriptionTypes(selectedSubscriptionType = null)
                     )
                 }
@@ -230,8 +230,8 @@ internal class FiltersHostViewModel(
                 // stay empty if both are missing.
                 val label = if (event.filterItem.name.isNotEmpty()) event.filterItem.name else event.filterItem.nameRes?.let {  resId -> context.getString(resId) } ?: event.filterItem.name
                 analyticService.post(ChooseFilterEvent(
-                    name = eventName,
-                    label = label
+                    eventName = eventName,
+                    value = label
                 ))
 
                 // Launched so the blocking send does not hold up the reload check that follows.
@@ -265,16 +265,16 @@ internal class FiltersHostViewModel(
         loadFiltersJob?.cancel()
         loadFiltersJob = viewModelScope.launch {
             // The previous error is hidden as soon as a new load starts.
-            _filtersHostState.update { current -> current.copy(errorMessage = null) }
+            _filtersHostState.update { current -> current.copy(errorText = null) }
             _filtersFieldsState.update { current -> current.copy(isLoading = true) }
             // The pause applies only on retry. The state is read after it, so selections made
             // during the delay are used.
             if (withDelay) delay(500)
             try {
                 val fieldsState = filtersFieldsState.value
-                val selectedCategory = fieldsState.selectedCategory.category.name
+                val selectedCategory = fieldsState.getSelectedCategory().category.name
                 // An empty string stands for no subscription type selected.
-                val selectedSubscriptionType = fieldsState.selectedSubscriptionType.subscriptionType?.name ?: ""
+                val selectedSubscriptionType = fieldsState.getSelectedSubscriptionType().subscriptionType?.name ?: ""
                 val selectedGenre = fieldsState.filterFields.first { it.fieldName == FilterField.FieldName.GENRE }.filterItem.id
                 val selectedCountry = fieldsState.filterFields.first { it.fieldName == FilterField.FieldName.COUNTRY }.filterItem.id
                 // The year is sent by name. Year items are built with id equal to name, so either
@@ -297,19 +297,19 @@ internal class FiltersHostViewModel(
 
                 _filtersFieldsState.update { current ->
                     current.copy(
-                        subscriptionTypes = current.subscriptionTypes.map { it.copy(isEnabled = !filters.subscriptionTypes.isNotEmpty() || it.subscriptionType == null || filters.subscriptionTypes.contains(it.subscriptionType)) },
-                        isNotSubscribed = isSubscribed().not(),
-                        projectsCount = filteredProjectsCount,
-                        applyFiltersButtonState = current.getApplyFiltersButtonState(context, filteredProjectsCount)
+                        subscriptionTypes = current.subscriptionTypes.map { it.copy(enabled = !filters.subscriptionTypes.isNotEmpty() || it.subscriptionType == null || filters.subscriptionTypes.contains(it.subscriptionType)) },
+                        isSubscriptionTypeVisible = isSubscribed().not(),
+                        totalProjectsCount = filteredProjectsCount,
+                        applyButtonState = current.getApplyFiltersButtonState(context, filteredProjectsCount)
                     )
                 }
             } catch (error: Throwable) {
-                _filtersHostState.update { current -> current.copy(errorMessage = error.message) }
+                _filtersHostState.update { current -> current.copy(errorText = error.message) }
                 _filtersFieldsState.update { current -> current.copy(isLoading = false) }
                 // This return skips the success updates below, so the error message stays visible.
                 return@launch
             }
-            _filtersHostState.update { current -> current.copy(errorMessage = null) }
+            _filtersHostState.update { current -> current.copy(errorText = null) }
             _filtersFieldsState.update { current -> current.copy(isLoading = false) }
         }
     }

@@ -96,7 +96,7 @@ internal class FilterFieldsFragment : Fragment() {
                 binding.pbLoading.indeterminateDrawable = indeterminateDrawable
                 binding.pbLoading.indeterminateDrawable.bounds = b
             }
-            binding.btnClearFilters.isGone = state.isClearFiltersButtonHidden
+            binding.btnClearFilters.isGone = state.isClearFiltersButtonHidden()
             // The label goes INVISIBLE rather than GONE, so the button keeps its size while the
             // loader replaces it.
             if (state.isLoading) {
