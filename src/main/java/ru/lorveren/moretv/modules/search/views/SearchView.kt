@@ -73,7 +73,7 @@ class SearchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Co
             microIcon.setOnClickListener {
                 analyticService.post(SearchButtonEvent(SearchButtonType.VOICE))
                 state = ACTIVE_EMPTY
-                showKeyboard(context)
+                context.showKeyboard()
                 val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
                 intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Voice searching...")
@@ -81,7 +81,7 @@ class SearchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Co
             }
             clearButton.setOnClickListener {
                 state = ACTIVE_EMPTY
-                showKeyboard(context)
+                context.showKeyboard()
             }
             cancelSearch.setOnClickListener {
                 state = CANCELED
@@ -152,7 +152,7 @@ class SearchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Co
 
     private fun requestSearchFocus() {
         searchBinding.editText.requestFocus()
-        showKeyboard(context)
+        context.showKeyboard()
     }
 
     override fun afterTextChanged(s: Editable?) {
@@ -227,7 +227,7 @@ class SearchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Co
             filter.visibility = if (showFilterIcon) View.VISIBLE else View.GONE
             microIcon.setImageResource(R.drawable.ic_micraphone_gray)
         }
-        hideKeyboard(context)
+        context.hideKeyboard()
         if (searchBinding.editText.isFocused) {
             clearSearchFocus()
         }
@@ -295,7 +295,7 @@ class SearchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Co
             cancelSearch.visibility = View.VISIBLE
             filter.visibility = View.GONE
         }
-        hideKeyboard(context)
+        context.hideKeyboard()
         if (searchBinding.editText.isFocused) {
             clearSearchFocus()
         }
