@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.lorveren.moretv.common.extensions.getPxInt
 import ru.lorveren.moretv.common.extensions.setVisibleOrGone
 import ru.lorveren.moretv.common.models.prepareAndSetBadge
-import ru.lorveren.moretv.mobilesearch.databinding.MsItemFilteredProjectBinding
+import com.elbenia.mobile.databinding.ItemFilteredProjectBinding
 import ru.lorveren.moretv.mobilesearch.ui.filteredProjects.FilteredProjectLoadingState.Loading
 import ru.lorveren.moretv.mobilesearch.ui.filteredProjects.FilteredProjectLoadingState.Success
 import ru.lorveren.moretv.purchase_api.models.SubscriptionType
 
 internal class FilteredProjectViewHolder(
-    private val binding: MsItemFilteredProjectBinding,
+    private val binding: ItemFilteredProjectBinding,
     private val isTablet: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -41,7 +41,7 @@ internal class FilteredProjectViewHolder(
                 // Falls back to the FREE text only when subscriptionType is null. In that case the
                 // label is already GONE.
                 binding.tvSubscription.text = projectCard.subscriptionType?.text ?: SubscriptionType.FREE.text
-                binding.givPicture.setGallery(projectCard.projectPosterGallery)
+                binding.givPicture.gallery = projectCard.projectPosterGallery
                 // The badge is sized from the picture width, which is known only after layout
                 binding.givPicture.post {
                     val isBadgeShown = projectCard.badge?.isValid() == true &&
@@ -49,7 +49,8 @@ internal class FilteredProjectViewHolder(
 
                     if (isBadgeShown) {
                         // isBadgeShown already required the badge to be non-null.
-                        projectCard.badge!!.prepareAndSetBadge(
+                        prepareAndSetBadge(
+                            projectCard.badge!!,
                             binding.tvBadgeText,
                             binding.givPicture.width.getPxInt(),
                             isTablet
@@ -67,7 +68,7 @@ internal class FilteredProjectViewHolder(
     companion object {
 
         fun create(parent: ViewGroup, isTablet: Boolean): FilteredProjectViewHolder {
-            val binding = MsItemFilteredProjectBinding.inflate(
+            val binding = ItemFilteredProjectBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
