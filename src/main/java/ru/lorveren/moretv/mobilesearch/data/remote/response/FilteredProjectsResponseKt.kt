@@ -9,7 +9,7 @@ import ru.lorveren.moretv.common.ui.SvgGalleryImageCommon
 
 /**
  * A null projectPosterGallery still gives a Gallery, with jpeg, png and svg all null rather than
- * empty. availabilityType copies subscriptionType and is null when availability is null.
+ * empty. subscriptionType is the availability's, and null when availability is null.
  */
 fun ProjectCardResponse.toProjectCard(): ProjectCard =
     ProjectCard(
@@ -21,8 +21,8 @@ fun ProjectCardResponse.toProjectCard(): ProjectCard =
         countries = countries,
         releaseDate = releaseDate,
         minAge = minAge,
-        gallery = Gallery(
-            jpeg = projectPosterGallery?.jpeg?.map {
+        projectPosterGallery = Gallery(
+            jpeg = projectPosterGallery?.jpeg?.filterNotNull()?.map {
                 // Positional order is width, height, url, aspectRatio.
                 BitmapGalleryImageCommon(
                     it.width,
@@ -31,7 +31,7 @@ fun ProjectCardResponse.toProjectCard(): ProjectCard =
                     it.aspectRatio
                 )
             },
-            png = projectPosterGallery?.png?.map {
+            png = projectPosterGallery?.png?.filterNotNull()?.map {
                 BitmapGalleryImageCommon(
                     it.width,
                     it.height,
@@ -39,7 +39,7 @@ fun ProjectCardResponse.toProjectCard(): ProjectCard =
                     it.aspectRatio
                 )
             },
-            svg = projectPosterGallery?.svg?.map {
+            svg = projectPosterGallery?.svg?.filterNotNull()?.map {
                 // SVG carries no size, and its arguments run aspectRatio then url.
                 SvgGalleryImageCommon(
                     it.aspectRatio,
@@ -47,7 +47,7 @@ fun ProjectCardResponse.toProjectCard(): ProjectCard =
                 )
             }
         ),
-        availabilityType = availability?.subscriptionType,
+        subscriptionType = availability?.subscriptionType,
         availability = availability,
         badge = badge,
         ratingKinopoisk = ratingKinopoisk
