@@ -55,8 +55,7 @@ class LuckyFragment : BaseFragment<LuckyFragmentBone>(R.layout.fragment_im_lucky
     }
 
     private fun setupObservers() {
-        collectWithLifecycleCreated(
-            viewModel.project,
+        viewModel.project.collectWithLifecycleCreated(
             lifecycle,
             lifecycleScope,
         ) { project ->
@@ -66,7 +65,7 @@ class LuckyFragment : BaseFragment<LuckyFragmentBone>(R.layout.fragment_im_lucky
     }
 
     private fun setProject(project: Project) {
-        binding.ivPoster.setGallery(project.projectPosterGallery.mapToGallery())
+        binding.ivPoster.gallery = project.projectPosterGallery.mapToGallery()
     }
 
 

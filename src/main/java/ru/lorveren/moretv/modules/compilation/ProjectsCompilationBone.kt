@@ -66,7 +66,7 @@ class ProjectsCompilationBone(widgetId: Int) : Phalanx(), KodeinGlobalAware, Cor
         launch(Dispatchers.IO) {
             // StateFlow drops a value equal to the current one, so collectors only see status
             // changes.
-            _hasSubscriptionState.emit(purchaseService.getActiveSubscription() != null)
+            _hasSubscriptionState.emit(purchaseService.activeSubscription != null)
         }
     }
 

@@ -24,7 +24,7 @@ class WidgetProjectsRepositoryImpl constructor(
         // If this throws, the exception propagates and listProjects keeps its previous value.
         val response = dataSource.invoke()
         val data = response.data
-        val list = data.items
+        val list = data?.items
         Log.d("OLOLO", """
             loadWidgetProjects , reponse size list = ${list?.size.toString()}
         """.trimIndent())

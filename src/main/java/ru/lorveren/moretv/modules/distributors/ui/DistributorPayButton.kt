@@ -71,9 +71,9 @@ class DistributorPayButton(context: Context, attributeSet: AttributeSet) :
      * True if either the user record or the purchase service reports a subscription.
      */
     fun checkUserSubscription(): Boolean {
-        val user = userService.getCurrentUser()
+        val user = userService.currentUser
         val subscriptionFromUserData = user?.subscription
-        val activeSubscription = purchaseService.getActiveSubscription()
+        val activeSubscription = purchaseService.activeSubscription
         return subscriptionFromUserData != null || activeSubscription != null
     }
 
@@ -81,7 +81,7 @@ class DistributorPayButton(context: Context, attributeSet: AttributeSet) :
      * Eight values give an x and y radius for each corner, so all four corners get 14dp.
      */
     fun createDrawable() = ShapeDrawable(
-        RoundRectShape((14.dp).let { r -> FloatArray(8) { r } }, null, null)
+        RoundRectShape((14.dp).let { r -> FloatArray(8) { r.toFloat() } }, null, null)
     ).apply {
         paint.color = Color.parseColor(
             payButtonInfo?.payButtonColor?.takeIf { !it.isNullOrEmpty() }
