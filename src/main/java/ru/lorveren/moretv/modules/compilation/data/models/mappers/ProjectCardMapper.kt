@@ -18,7 +18,7 @@ class ProjectCardMapper : BaseMapper<ProjectCard, Project> {
         // becomes 0. subscriptionType is always BASIC, whatever the card's availability says.
         return Project(
             id = item.id,
-            internalId = item.hubId ?: "",
+            hubId = item.hubId ?: "",
             availability = item.availability?.let {
                 // Copies the card's availability fields one for one; a null availability stays
                 // null instead of getting a default.
@@ -30,10 +30,10 @@ class ProjectCardMapper : BaseMapper<ProjectCard, Project> {
             },
             subscriptionType = SubscriptionType.BASIC,
             badge = item.badge?.let { Badge(it.text, it.badgeColor, it.textColor) },
-            countryHorizontalArrayName = item.countries?.map { Country(it.id, it.code, it.label) },
+            countries = item.countries?.map { Country(it.id, it.code, it.label) },
             description = item.description,
             // genre code is not provided by the card, so it stays empty
-            genreHorizontalArrayName = item.genres?.map { Genre(it.id, "", it.label) },
+            genres = item.genres?.map { Genre(it.id, "", it.label) },
             minAge = item.minAge?.toInt() ?: 0,
             projectPosterGallery = item.projectPosterGallery.mapToNewGallery(),
             ratingKinopoisk = item.ratingKinopoisk?.toDouble(),
