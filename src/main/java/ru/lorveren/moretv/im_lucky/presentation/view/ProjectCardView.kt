@@ -68,9 +68,9 @@ class ProjectCardView @JvmOverloads constructor(
                 val screenWidth = LocalConfiguration.current.screenWidthDp
                 val size = getPosterSizeForHorizontalScrollable(
                     screenWidth = screenWidth,
-                    columnsCount = getHorizontalScrollableProjectColumns(screenWidth),
+                    minimalVisibleItems = getHorizontalScrollableProjectColumns(screenWidth),
                     lastItemVisiblePercent = lastItemVisiblePercent,
-                    spaceBetweenPosters = paddingBetweenPosters,
+                    paddingBetweenPosters = paddingBetweenPosters,
                     edgePadding = edgePadding,
                     posterOrientation = PosterOrientation.Vertical,
                 )
@@ -89,8 +89,8 @@ class ProjectCardView @JvmOverloads constructor(
     }
 
     private fun Project.mapToCardProjectData() = CardProjectData(
-        id = id,
-        posterGallery = projectPosterGallery,
+        projectId = id,
+        galleryImage = projectPosterGallery,
         badgeData = badge?.let { BadgeData(it.text.orEmpty(), it.textColor, it.badgeColor) },
     )
 }
