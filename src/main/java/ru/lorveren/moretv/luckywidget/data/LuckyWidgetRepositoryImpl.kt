@@ -7,5 +7,5 @@ class LuckyWidgetRepositoryImpl(private val api: LuckyWidgetApiInterface) : Luck
     /**
      * Unwraps the response's data list; API errors propagate unhandled.
      */
-    override suspend fun getProjects(): List<WidgetRandomProject> = api.getWidgetRandomProjects().data
+    override suspend fun getProjects(): List<WidgetRandomProject> = api.getWidgetRandomProjects().data.orEmpty()
 }

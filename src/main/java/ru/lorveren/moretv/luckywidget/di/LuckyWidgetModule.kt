@@ -2,7 +2,7 @@ package ru.lorveren.moretv.luckywidget.di
 
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
-import org.koin.dsl.bind
+import org.koin.core.module.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import ru.lorveren.moretv.luckywidget.data.LuckyWidgetRepository
