@@ -12,5 +12,5 @@ class EmojiRepositoryImpl(
      * empty list.
      */
     override suspend fun getEmojiProjects(digestId: Int): List<EmojiProject> =
-        api.getFilteredProjects(digestId).data.items
+        api.getFilteredProjects(digestId).data?.items.orEmpty()
 }

@@ -7,10 +7,10 @@ val emojiViewModelModule = module {
     // factory, not single: each request builds a new EmojiViewModel with its own state.
     factory {
         EmojiViewModel(
-            analyticsService = get(),
-            preferencesStorageRepository = get(),
-            router = get(),
-            emojiRepository = get(),
+            analyticService = get(),
+            preferences = get(),
+            boneRouter = get(),
+            repository = get(),
         )
     }
 }

@@ -19,7 +19,7 @@ class GetSettingsFlow(
     operator fun invoke(): Flow<List<SettingItemType>> {
         // Any non-null subscription state counts as active.
         val hasActiveSubscriptionFlow =
-            purchaseService.getActiveSubscriptionState()
+            purchaseService.activeSubscriptionState
                 .map { it != null } // Flow<Boolean>
 
         // combine waits until all three flows have emitted once, then re-emits whenever any of

@@ -27,7 +27,7 @@ class EmojiProjectViewHolder(
         ) {
             crossfade(true)
             placeholder(R.drawable.emoji_project_placeholder)
-            transformations(RoundedCornersTransformation(32.getDp()))
+            transformations(RoundedCornersTransformation(32.getDp().toFloat()))
 
             // The title is visible only when the image fails and hidden once it loads. Its text is
             // set regardless, so it is ready to show.

@@ -53,7 +53,7 @@ internal class EmojiViewModel(
         _uiState.update {
             // A fresh UUID makes the new state unequal to the old one, so StateFlow emits even
             // when the same emoji is selected again.
-            it.copy(uuid = UUID.randomUUID(), emojiType = emojiType)
+            it.copy(uniqueUuid = UUID.randomUUID(), emojiType = emojiType)
         }
     }
 
