@@ -2,7 +2,7 @@ package ru.lorveren.moretv.continuewatching.domain.use_case
 
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferencesStorageRepository
 
-internal class SetWasMiniWidgetClosedInThisSession(
+class SetWasMiniWidgetClosedInThisSession(
     private val preferencesStorageRepository: PreferencesStorageRepository,
 ) {
 

@@ -8,7 +8,7 @@ import ru.lorveren.moretv.common.services.sharedpreferences.PreferencesStorageRe
  * A stored count of -1 is left untouched.
  * If the new count >= 5, the mini widget is disabled.
  */
-internal class UpdateMiniWidgetCloseCounter(
+class UpdateMiniWidgetCloseCounter(
     private val preferencesStorageRepository: PreferencesStorageRepository,
 ) {
 

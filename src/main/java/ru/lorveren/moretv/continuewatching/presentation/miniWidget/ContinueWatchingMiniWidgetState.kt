@@ -6,7 +6,7 @@ import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.model.Gal
  * Defaults double as the cleared state. With null projectId or trackId there is nothing to open,
  * and the widget starts hidden.
  */
-internal data class ContinueWatchingMiniWidgetState(
+data class ContinueWatchingMiniWidgetState(
     val isVisible: Boolean = false,
     val projectId: Int? = null,
     val trackId: Int? = null,

@@ -61,7 +61,7 @@ import kotlin.math.abs
  * driven by uiState. The lottie view and the shake bubble sit on the root layout, outside every
  * scene, and are animated separately.
  */
-internal class EmojiFragment : BaseFragment<EmojiBone>() {
+class EmojiFragment : BaseFragment<EmojiBone>() {
 
     /**
      * The view model's owner is bone, so its state outlives this fragment's view.

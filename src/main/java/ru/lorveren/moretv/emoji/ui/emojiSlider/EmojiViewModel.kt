@@ -29,7 +29,7 @@ import ru.lorveren.moretv.emoji.ui.emojiSlider.model.EmojiUiEvent
 import ru.lorveren.moretv.emoji.ui.emojiSlider.model.EmojiUiState
 import ru.lorveren.moretv.router.BoneRouter
 
-internal class EmojiViewModel(
+class EmojiViewModel(
     val analyticService: AnalyticService,
     val preferences: PreferencesStorageRepository,
     val boneRouter: BoneRouter,
