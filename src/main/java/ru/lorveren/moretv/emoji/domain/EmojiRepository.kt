@@ -5,7 +5,7 @@ import ru.lorveren.moretv.emoji.domain.model.EmojiProject
 /**
  * Эмодзи-проекты дайджеста
  */
-internal interface EmojiRepository {
+interface EmojiRepository {
 
     /**
      * Projects are looked up by the numeric id of the digest they belong to.

@@ -123,9 +123,9 @@ private fun ContinueWatchingMiniWidgetContent(
     // Asks for the gallery variant closest to the slot's pixel size. At density 2.0 this is 130dp
     // × 64dp → 260 × 128 px. toInt truncates fractional pixels.
     val image = getBestGalleryImage(
-        image = image,
-        heightPx = with(density) { imageHeightDp.toPx() }.toInt(),
-        widthPx = with(density) { imageWidthDp.toPx() }.toInt(),
+        gallery = image,
+        viewHeight = with(density) { imageHeightDp.toPx() }.toInt(),
+        viewWidth = with(density) { imageWidthDp.toPx() }.toInt(),
     )
 
     // A transparent ripple gives the click target no visible press feedback.
