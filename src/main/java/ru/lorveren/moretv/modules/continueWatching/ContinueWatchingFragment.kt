@@ -34,7 +34,7 @@ class ContinueWatchingFragment : BaseFragment<ContinueWatchingBone>(R.layout.fra
 
         // With no stored stop time the position is 0.0, so the prompt shows a zero interval.
         val position = PlaybackProgress(
-            bone.vodItem.info.track.view?.stopTime ?: 0.0,
+            bone.vodItem.info.track.view?.stopTime?.toDouble() ?: 0.0,
             bone.vodItem.duration
         )
         val timeToWatch = position.position.humanReadableTimeInterval()

@@ -27,7 +27,7 @@ class FavoritesBone : Phalanx(), KodeinGlobalAware {
      * or lost afterwards is not reflected here.
      */
     private val isSubscribed: Boolean by lazy {
-        purchaseService.getActiveSubscription() != null
+        purchaseService.activeSubscription != null
     }
 
 

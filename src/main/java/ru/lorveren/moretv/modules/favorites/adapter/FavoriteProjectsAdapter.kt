@@ -90,7 +90,7 @@ class FavoriteProjectsAdapter(
             // Badge sizing depends on the laid-out image width
             recommendationIcon.post {
                 val badge = data.project.projectBadge()
-                val badgeVisible = badge?.isValid == true && data.project.projectPoster() != null
+                val badgeVisible = badge?.isValid() == true && data.project.projectPoster() != null
 
                 if (badgeVisible) {
                     val maxWidth = recommendationIcon.width.pxInt

@@ -65,7 +65,8 @@ class FavProjectsAdapter(
                 val hasBadge = badge?.isValid() == true && (data.project.projectPoster() != null)
 
                 if (hasBadge) {
-                    badge?.prepareAndSetBadge(
+                    prepareAndSetBadge(
+                        badge!!,
                         recommendBadge,
                         recommendationIcon.width.getPxInt(),
                         isTablet,
