@@ -20,7 +20,7 @@ data class PersonProjectDto(
      */
     fun mapToDomain(): CardProjectData = CardProjectData(
         projectId = id,
-        projectPosterGallery = projectPosterGallery,
-        badge = badge?.mapToDomain()
+        galleryImage = projectPosterGallery,
+        badgeData = badge?.mapToDomain()
     )
 }

@@ -18,19 +18,19 @@ internal class PersonRepositoryImpl(
 ) : PersonRepository {
     override suspend fun getPerson(personId: Int): Person {
         return withContext(dispatcherIO) {
-            api.getPerson(personId).data.mapToDomain()
+            api.getPerson(personId).data!!.mapToDomain()
         }
     }
 
     override fun getPersonProjectsAndRelations(personId: Int): Flow<PersonProjectsAndRelations> {
         // Projects are refetched for every emitted subscription state. Nothing is emitted before
         // the first state arrives.
-        return purchaseService.getActiveSubscriptionState().map {
+        return purchaseService.activeSubscriptionState.map {
             retryOnFailure {
                 // The switch to dispatcherIO sits inside the retry, so every attempt runs off the
                 // collector's thread.
                 withContext(dispatcherIO) {
-                    api.getPersonProjects(personId).data.mapToDomain()
+                    api.getPersonProjects(personId).data!!.mapToDomain()
                 }
             }
         }

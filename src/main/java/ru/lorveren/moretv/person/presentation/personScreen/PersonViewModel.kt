@@ -114,8 +114,8 @@ class PersonViewModel(
                         boneRouter.navigateTo(
                             hostBone,
                             Screen.PersonDescriptionScreen(
-                                personName = this.person.name ?: "",
-                                personDescription = this.person.biography ?: ""
+                                name = this.person.name ?: "",
+                                description = this.person.biography ?: ""
                             )
                         )
                     }
