@@ -115,16 +115,16 @@ fun PersonScreenContent(
     // The same spacing goes into the poster size calculation and into the grid, so the poster
     // widths add up to the row width.
     val horizontalArrangementItem = 16
-    // sideSpace 20 matches the LazyColumn's 20.dp horizontal padding. This remember has no key, so
+    // edgePadding 20 matches the LazyColumn's 20.dp horizontal padding. This remember has no key, so
     // size keeps the value from the first composition even if screenWidthDp changes afterwards.
     val size by remember {
         mutableStateOf(
             getPosterSizeForGrid(
-                screenWidthDp = screenWidthDp,
+                screenWidth = screenWidthDp,
                 columns = gridColumns,
-                horizontalArrangementItem = horizontalArrangementItem,
-                sideSpace = 20,
-                orientation = PosterOrientation.Vertical
+                paddingBetweenPosters = horizontalArrangementItem,
+                edgePadding = 20,
+                posterOrientation = PosterOrientation.Vertical
             )
         )
     }
@@ -199,7 +199,7 @@ fun PersonScreenContent(
                 is PersonProjectsAndRelationsState.Success -> {
                     PersonProjects(
                         gridColumns = gridColumns,
-                        size = size,
+                        posterSize = size,
                         projects = personProjectsAndRelationsState.projects,
                         horizontalArrangementItem = horizontalArrangementItem,
                         onProjectClick = { projectId ->
@@ -213,7 +213,7 @@ fun PersonScreenContent(
                 is PersonProjectsAndRelationsState.Loading -> {
                     PersonProjectsDummy(
                         gridColumns = gridColumns,
-                        size = size,
+                        posterSize = size,
                         horizontalArrangementItem = horizontalArrangementItem
                     )
                 }
@@ -235,14 +235,14 @@ fun PersonScreenContent(
         // Drawn after the list and the gradient, so it sits on top of both. Its transparent
         // background lets the gradient show through.
         CenterAlignedTopAppBar(
-            onBackClick = { onBackClick() },
-            title = personName ?: "",
-            showTitle = showToolbarTitle,
-            backgroundColor = Transparent,
+            onNavigationClickAction = { onBackClick() },
+            text = personName ?: "",
+            textVisible = showToolbarTitle,
+            topAppBarColor = Transparent,
             modifier = Modifier
                 .background(Transparent)
                 .statusBarsPadding(),
-            backIcon = painterResource(R.drawable.ic_arrow_back_white),
+            navigationIconPainter = painterResource(R.drawable.ic_arrow_back_white),
         )
     }
 }

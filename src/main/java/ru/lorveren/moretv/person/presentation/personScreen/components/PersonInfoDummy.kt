@@ -37,12 +37,12 @@ fun PersonInfoDummy(
         )
         Spacer(Modifier.height(24.dp))
         val cornerRadius = 10.dp
-        Shimmer(Modifier.width(214.dp).height(20.dp), cornerSize = cornerRadius)
+        Shimmer(Modifier.width(214.dp).height(20.dp), cornerRadius = cornerRadius)
         // Reuses the 10dp corner radius as the gap between the two text shimmers.
         Spacer(Modifier.height(cornerRadius))
-        Shimmer(Modifier.width(164.dp).height(18.dp), cornerSize = cornerRadius)
+        Shimmer(Modifier.width(164.dp).height(18.dp), cornerRadius = cornerRadius)
         Spacer(Modifier.height(31.dp))
-        Shimmer(Modifier.width(454.dp).height(80.dp), cornerSize = cornerRadius)
+        Shimmer(Modifier.width(454.dp).height(80.dp), cornerRadius = cornerRadius)
     }
 }
 
