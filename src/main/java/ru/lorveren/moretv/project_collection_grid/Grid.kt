@@ -39,14 +39,14 @@ fun ProjectCollectionGrid(
     // is.
     val size =
         remember {
-            // Column spacing is passed twice so the poster width accounts for the same gap the
-            // grid applies.
+            // The gap and edge padding are the ones the grid applies, so the poster width fits a
+            // column.
             mutableStateOf(
                 getPosterSizeForGrid(
                     screenWidth = screenWidthDp,
-                    columnsCount = columnsCount,
-                    horizontalArrangementItem = horizontalArrangementItem,
-                    columnsHorizontalSpace = horizontalArrangementItem,
+                    columns = columnsCount,
+                    paddingBetweenPosters = horizontalArrangementItem,
+                    edgePadding = contentPaddingHorizontal,
                     posterOrientation = PosterOrientation.Vertical,
                 ),
             )
@@ -67,9 +67,9 @@ fun ProjectCollectionGrid(
         // Items have no key, so cards are matched by position when the list changes.
         items(list) { genre ->
             CardProject(
-                project = genre,
-                size = size.value,
-                openProject = openProject,
+                data = genre,
+                posterSize = size.value,
+                onCardProjectClick = openProject,
             )
         }
     }
