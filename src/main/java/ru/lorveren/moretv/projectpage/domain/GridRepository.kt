@@ -12,6 +12,6 @@ class GridRepository(
      * unchanged.
      */
     suspend fun getGrid(gridType: GridType): Grid {
-        return api.getGrid(gridType).data
+        return api.getGrid(gridType).data!!
     }
 }

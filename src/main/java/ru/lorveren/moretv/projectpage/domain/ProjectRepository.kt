@@ -12,7 +12,7 @@ class ProjectRepository(
      * too.
      */
     suspend fun getProject(projectId: Int): Project {
-        val project: Project = api.getProject(projectId).data
+        val project: Project = api.getProject(projectId).data!!
         Log.d("TADIUS", "LOAD PROJECT INFO FROM NETWORK: ")
         return project
     }

@@ -12,7 +12,7 @@ class SeasonsRepository(
      * fail the whole result.
      */
     suspend fun getSeason(seasonId: Int): Season {
-        val season: Season = api.getSeason(seasonId).data
+        val season: Season = api.getSeason(seasonId).data!!
         Log.d("TADIUS", "LOAD SEASON FROM NETWORK: ")
         return season
     }

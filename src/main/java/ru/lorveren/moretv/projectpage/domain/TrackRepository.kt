@@ -12,7 +12,7 @@ class TrackRepository(
      * them with Track.default.
      */
     suspend fun getCurrentTrack(projectId: Int): Track {
-        val track: Track = api.getCurrentTrack(projectId).data
+        val track: Track = api.getCurrentTrack(projectId).data!!
         Log.d("TADIUS", "LOAD CURRENT TRACK FROM NETWORK: ")
         return track
     }

@@ -65,7 +65,7 @@ class ProjectPageInteractor(
         return favouritesRepository.checkInFavourites(projectId)
     }
 
-    suspend fun getImpression(projectId: Int): ImpressionsType {
+    suspend fun getImpression(projectId: Int): ImpressionsType? {
         return impressionsRepository.checkInImpressions(projectId)
     }
 
@@ -89,7 +89,7 @@ class ProjectPageInteractor(
 
         // Returns false, writing nothing and posting no analytics, when there is no user, the user
         // is not authorized, or the user is anonymous.
-        if (user?.isAuthorized != true || user.isAnonymous) {
+        if (user?.isAuthorized() != true || user.isAnonymous) {
             return false
         }
 
@@ -105,7 +105,7 @@ class ProjectPageInteractor(
     suspend fun deleteFromFavourites(projectId: Int): Boolean {
         val user = userService.currentUser
 
-        if (user?.isAuthorized != true || user.isAnonymous) {
+        if (user?.isAuthorized() != true || user.isAnonymous) {
             return false
         }
 
