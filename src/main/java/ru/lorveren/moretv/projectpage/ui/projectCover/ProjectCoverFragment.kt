@@ -57,7 +57,7 @@ class ProjectCoverFragment : Fragment() {
 
         // The parent fragment must implement BoneProvider; any other parent throws
         // ClassCastException here.
-        viewModel.setHostBone((parentFragment as BoneProvider).getHostBone())
+        viewModel.hostBone = (parentFragment as BoneProvider).getHostBone()
 
         binding.playBtn.setOnClickListener { }
         binding.favoriteBtn.setOnClickListener {
@@ -76,7 +76,7 @@ class ProjectCoverFragment : Fragment() {
                 binding.clContent.isVisible = it.uiState == UiState.SUCCESS
 
                 if (it.uiState == UiState.SUCCESS) {
-                    binding.coverImage.setGallery(it.gallery)
+                    binding.coverImage.gallery = it.gallery
                     binding.nameText.setTextOrGone(it.projectTitle)
                     binding.subscription.setTextOrGone(it.subscriptionText)
                     binding.playBtn.isVisible = it.playButtonVisible

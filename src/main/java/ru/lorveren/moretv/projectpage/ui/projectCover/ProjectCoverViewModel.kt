@@ -87,15 +87,15 @@ class ProjectCoverViewModel(
                     _uiState.update { currentState ->
                         currentState.copy(
                             uiState = UiState.SUCCESS,
-                            availability = if (!trackInfoFullResponse.hideBadge) {
+                            subscriptionText = if (!trackInfoFullResponse.hideBadge) {
                                 trackInfoFullResponse.project.availability.subscriptionType.text
                             } else {
                                 null
                             },
-                            title = trackInfoFullResponse.project.title,
+                            projectTitle = trackInfoFullResponse.project.title,
                             gallery = trackInfoFullResponse.project.projectCoverGallery,
-                            showPlayButton = trackInfoFullResponse.track.id != 0,
-                            buttonPlayTitle = if (product?.type == ProductType.trial) {
+                            playButtonVisible = trackInfoFullResponse.track.id != 0,
+                            playButtonText = if (product?.type == ProductType.trial) {
                                 context.getString(R.string.free_watch)
                             } else {
                                 when {
@@ -128,7 +128,7 @@ class ProjectCoverViewModel(
                             } else {
                                 null
                             },
-                            isDiscount = product?.type == ProductType.offer
+                            saleIconVisible = product?.type == ProductType.offer
                         )
                     }
                 }
@@ -144,17 +144,17 @@ class ProjectCoverViewModel(
         _uiState.update { currentState ->
             if (inFavourites) {
                 currentState.copy(
-                    inFavouritesText = R.string.in_favourites,
-                    favouritesButtonBackground = R.drawable.button_light_grey,
-                    favouritesIcon = R.drawable.ic_in_favourites,
-                    enableFavoriteButton = true
+                    favoriteTextRes = R.string.in_favourites,
+                    favoriteButtonBackground = R.drawable.button_light_grey,
+                    favoriteButtonIcon = R.drawable.ic_in_favourites,
+                    favoriteButtonEnabled = true
                 )
             } else {
                 currentState.copy(
-                    inFavouritesText = R.string.add_in_favourites,
-                    favouritesButtonBackground = R.drawable.button_grey,
-                    favouritesIcon = R.drawable.ic_add_in_favourites,
-                    enableFavoriteButton = true
+                    favoriteTextRes = R.string.add_in_favourites,
+                    favoriteButtonBackground = R.drawable.button_grey,
+                    favoriteButtonIcon = R.drawable.ic_add_in_favourites,
+                    favoriteButtonEnabled = true
                 )
             }
         }
@@ -166,19 +166,19 @@ class ProjectCoverViewModel(
                 ImpressionsType.dislike -> {
                     currentState.copy(
                         likeButtonBackground = R.drawable.button_light_grey,
-                        likeIcon = R.drawable.ic_dislike_filled
+                        likeButtonIcon = R.drawable.ic_dislike_filled
                     )
                 }
                 ImpressionsType.like -> {
                     currentState.copy(
                         likeButtonBackground = R.drawable.button_light_grey,
-                        likeIcon = R.drawable.ic_like_filled
+                        likeButtonIcon = R.drawable.ic_like_filled
                     )
                 }
                 else -> {
                     currentState.copy(
                         likeButtonBackground = R.drawable.button_grey,
-                        likeIcon = R.drawable.ic_like_empty
+                        likeButtonIcon = R.drawable.ic_like_empty
                     )
                 }
             }
@@ -188,7 +188,7 @@ class ProjectCoverViewModel(
     private fun disableFavoriteButton() {
         _uiState.update { currentState ->
             currentState.copy(
-                enableFavoriteButton = false
+                favoriteButtonEnabled = false
             )
         }
     }
@@ -196,7 +196,7 @@ class ProjectCoverViewModel(
     private fun enableFavoriteButton() {
         _uiState.update { currentState ->
             currentState.copy(
-                enableFavoriteButton = true
+                favoriteButtonEnabled = true
             )
         }
     }
@@ -213,14 +213,14 @@ class ProjectCoverViewModel(
         if (interactor.isAnonymousUser()) {
             analyticService.post(
                 AddFavouritesAuthEvent(
-                    place = "project"
+                    source = "project"
                 )
             )
             // Navigation needs hostBone. While it is null, the tap only posts the analytics event.
             hostBone?.let { bone ->
                 boneRouter.navigateTo(
-                    to = bone,
-                    destination = Screen.LoginScreen()
+                    hostBone = bone,
+                    screen = Screen.LoginScreen()
                 )
             }
         } else {
@@ -232,8 +232,8 @@ class ProjectCoverViewModel(
                 analyticService.post(
                     AddFavouritesFromProjectEvent(
                         projectId = projectId,
-                        option = "add",
-                        result = "click"
+                        addOrRemove = "add",
+                        eventType = "click"
                     )
                 )
 
@@ -258,8 +258,8 @@ class ProjectCoverViewModel(
                     analyticService.post(
                         AddFavouritesFromProjectEvent(
                             projectId = projectId,
-                            option = "remove",
-                            result = "click"
+                            addOrRemove = "remove",
+                            eventType = "click"
                         )
                     )
 
@@ -277,8 +277,8 @@ class ProjectCoverViewModel(
                         analyticService.post(
                             AddFavouritesFromProjectEvent(
                                 projectId = projectId,
-                                option = "remove",
-                                result = "auto"
+                                addOrRemove = "remove",
+                                eventType = "auto"
                             )
                         )
                     }
@@ -299,8 +299,8 @@ class ProjectCoverViewModel(
         if (interactor.isAnonymousUser()) {
             hostBone?.let { bone ->
                 boneRouter.navigateTo(
-                    to = bone,
-                    destination = Screen.LoginScreen()
+                    hostBone = bone,
+                    screen = Screen.LoginScreen()
                 )
             }
         } else {
