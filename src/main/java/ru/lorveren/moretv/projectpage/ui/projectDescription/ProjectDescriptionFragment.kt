@@ -46,7 +46,7 @@ internal class ProjectDescriptionFragment : Fragment() {
 
                 if (state.uiState == UiState.SUCCESS) {
                     with(binding) {
-                        projectCoverImage.setGallery(state.gallery)
+                        projectCoverImage.gallery = state.gallery
                         projectDescription.setEllipsizedTextOrGone(state.description)
                         projectRating.setTextOrGone(state.rating)
                         // A null resource leaves the previous background in place rather than

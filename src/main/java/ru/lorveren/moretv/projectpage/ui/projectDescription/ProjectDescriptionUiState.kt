@@ -7,7 +7,7 @@ import ru.lorveren.moretv.core.model.UiState
 /**
  * The defaults give DEFAULT with no content, so the fragment shows the placeholder.
  */
-internal data class ProjectDescriptionUiState(
+data class ProjectDescriptionUiState(
     val uiState: UiState = UiState.DEFAULT,
     val description: String? = null,
     val rating: String? = null,

@@ -29,26 +29,26 @@ class ProjectDescriptionViewModel(
 
     private fun loadTrackFullInfo() {
         viewModelScope.launch {
-            _uiState.update { it.copy(state = UiState.LOADING) }
+            _uiState.update { it.copy(uiState = UiState.LOADING) }
             // Failures are swallowed; the state simply stays in LOADING
             kotlin.runCatching {
                 val trackFullInfo = interactor.getTrackFullInfo(projectId).getOrNull()
                 // A null result is treated like a failure and also leaves the state in LOADING.
                 if (trackFullInfo != null)
                     _uiState.update { it.copy(
-                        state = UiState.SUCCESS,
+                        uiState = UiState.SUCCESS,
                         description =
                             if (trackFullInfo.project.brief.isNullOrBlank() || isTablet(context)) trackFullInfo.project.description
                             else trackFullInfo.project.brief,
-                        ratingText = trackFullInfo.project.ratingKinopoisk?.let { getRatingText(it) },
+                        rating = trackFullInfo.project.ratingKinopoisk?.let { getRatingText(it) },
                         ratingBackgroundRes = trackFullInfo.project.ratingKinopoisk?.let {
                             getRatingBackgroundRes(it)
                         },
                         country = trackFullInfo.project.countries.firstOrNull()?.label,
-                        genres = trackFullInfo.project.genres.firstOrNull()?.label,
+                        genre = trackFullInfo.project.genres.firstOrNull()?.label,
                         year = DateTime(trackFullInfo.project.releaseDate).year.toString(),
                         age = "${trackFullInfo.project.minAge}+",
-                        posterUrl = trackFullInfo.project.projectPosterGallery
+                        gallery = trackFullInfo.project.projectPosterGallery
                     ) }
             }
         }
