@@ -6,5 +6,5 @@ import pro.horovodovodo4ka.bones.Bone
  * Gives callers the host Bone through this interface rather than a concrete host type.
  */
 interface BoneProvider {
-    fun getHostBone() : Bone
+    fun getHostBone() : Bone?
 }

@@ -112,5 +112,5 @@ class ProjectPageFragment : Fragment(), BoneProvider {
     /**
      * Null unless the parent fragment is a BaseFragment.
      */
-    override fun getHostBone(): Bone? = (parentFragment as? BaseFragment)?.getBone()
+    override fun getHostBone(): Bone? = (parentFragment as? BaseFragment<*>)?.bone
 }

@@ -39,7 +39,7 @@ internal class ProjectPageViewModel(
                     // Each widget gets its own Bundle, so a change to one widget's arguments
                     // leaves the others unchanged.
                     GridWidgetWithArguments(
-                        widget = it,
+                        gridWidget = it,
                         arguments = Bundle().apply {
                             putInt(
                                 KEY_PROJECT_ID,
