@@ -29,7 +29,7 @@ import ru.lorveren.moretv.emoji.ui.emojiSlider.model.EmojiUiEvent
 import ru.lorveren.moretv.emoji.ui.emojiSlider.model.EmojiUiState
 import ru.lorveren.moretv.router.BoneRouter
 
-internal class EmojiViewModel(
+class EmojiViewModel(
     val analyticService: AnalyticService,
     val preferences: PreferencesStorageRepository,
     val boneRouter: BoneRouter,
@@ -53,7 +53,7 @@ internal class EmojiViewModel(
         _uiState.update {
             // A fresh UUID makes the new state unequal to the old one, so StateFlow emits even
             // when the same emoji is selected again.
-            it.copy(uuid = UUID.randomUUID(), emojiType = emojiType)
+            it.copy(uniqueUuid = UUID.randomUUID(), emojiType = emojiType)
         }
     }
 
