@@ -6,7 +6,7 @@ package ru.lorveren.ctc_android_adsdk.adSettings
 import android.view.ViewGroup
 import ru.lorveren.models.RollType
 
-class ComplexSettings(
+internal class ComplexSettings(
     container: () -> ViewGroup?,
     maxAdsDurationMs: () -> Int,
     rollCounter: (RollType, Int, String) -> Unit,
