@@ -44,5 +44,5 @@ class AdController internal constructor(private val player: Player) {
     companion object
 }
 
-fun AdController.Companion.defaultAdController(player: Player, settings: ComplexSettings): AdController =
+internal fun AdController.Companion.defaultAdController(player: Player, settings: ComplexSettings): AdController =
     AdController(player)
