@@ -33,7 +33,7 @@ import ru.lorveren.moretv.common.extensions.erased
 import ru.lorveren.moretv.common.extensions.alert
 import ru.lorveren.moretv.common.models.Track
 import ru.lorveren.moretv.common.models.VodRequestException
-import ru.lorveren.moretv.common.models.getTypedId
+import ru.lorveren.moretv.common.models.typedId
 import ru.lorveren.moretv.common.modules.player.VodItem
 import ru.lorveren.moretv.common.modules.player.VodItemFactory
 import ru.lorveren.moretv.common.modules.player.progress.ProgressService
@@ -82,7 +82,7 @@ class VodPlaybackController private constructor(
         job = launch(Dispatchers.IO) {
             try {
                 // A null from the factory ends the load silently, with no alert.
-                vodItemFactory.create(track.getTypedId(), 0.0, false)?.also {
+                vodItemFactory.create(track.typedId, 0.0, false)?.also {
                     // Marks this load as started from handle(track). onPaywallClose reads the
                     // flag, and onChangeTrackSuccess clears it once a real item starts.
                     deferredHandling.set(true)
@@ -98,20 +98,20 @@ class VodPlaybackController private constructor(
                         is UnableLoadViewException,
                         is VodRequestException,
                         is HSSException -> {
-                            alert(
-                                    e, ExceptionAlertType.Alert(
+                            e.alert(
+                                    ExceptionAlertType.Alert(
                                     PopupDataButton(
                                             "Повторить",
                                             PopupButtonTypes.NEGATIVE,
-                                            action = { handle(track) }
+                                            actionCallback = { handle(track) }
                                     )
                             )
                             )
                         }
                         else -> {
-                            alert(
-                                    e.erased(), ExceptionAlertType.Alert(PopupDataButton("OK",
-                                    PopupButtonTypes.NEGATIVE, action = {}))
+                            e.erased().alert(
+                                    ExceptionAlertType.Alert(PopupDataButton("OK",
+                                    PopupButtonTypes.NEGATIVE, actionCallback = {}))
                             )
                         }
                     }
@@ -158,7 +158,7 @@ class VodPlaybackController private constructor(
 
                     // after a short pause the player offers to restart from the beginning for a limited time
                     delay(2000)
-                    player?.controller?.setRestartCallback(action = { restartWatching(vodItem) })
+                    player?.controller?.setRestartCallback(restartCallback = { restartWatching(vodItem) })
 
                     delay(10000)
                     continueWatching = null
@@ -178,11 +178,11 @@ class VodPlaybackController private constructor(
                 withContext(Dispatchers.Main) { actionAfter() }
             } catch (e: Throwable) {
                 // The retry reloads from the track rather than repeating the progress reset.
-                alert(
-                        e, ExceptionAlertType.Alert(PopupDataButton(
+                e.alert(
+                        ExceptionAlertType.Alert(PopupDataButton(
                         "Повторить",
                         PopupButtonTypes.NEGATIVE,
-                        action = { handle(vodItem.info.track) }
+                        actionCallback = { handle(vodItem.info.track) }
                 ))
                 )
             }
@@ -228,7 +228,7 @@ class VodPlaybackController private constructor(
             if (item.needsRefresh) {
                 // A null from the factory is turned into an exception, so refresh never returns
                 // null.
-                vodItemFactory.create(item.info.track.getTypedId(), item.rollbackProgressSeconds)
+                vodItemFactory.create(item.info.track.typedId, item.rollbackProgressSeconds)
                         ?: throw Exception("Couldn't refresh VodItem $item")
             } else
                 item.nowNeedsRefresh()
@@ -264,8 +264,8 @@ class VodPlaybackController private constructor(
     override fun makeHold(): SubscriptionHoldBone =
             SubscriptionHoldBone("player")
 
-    override val isSubscriptionHold: Boolean
-        get() = purchaseService.activeSubscription?.let {
+    override fun isSubscriptionHold(): Boolean =
+        purchaseService.activeSubscription?.let {
             it.isHold
         } ?: false
 
