@@ -220,8 +220,7 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
     protected var nextTrackDeferred: Deferred<TrackFullInfo?>? = null
         get() {
             return currentItem
-                    ?.nextAction
-                    ?.autoSwitchConfig
+                    ?.sirenaItem
                     ?.linkedTracks
                     ?.next
                     ?.trackId?.let {
@@ -355,7 +354,7 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
         // Nothing below is wired while the binding is null; the whole setup is skipped, not partly
         // done.
         binding?.apply {
-            timerBar.setTimeBarDelegate(this@BaseTvOverlay)
+            timerBar.timeBarDelegate = this@BaseTvOverlay
             // Throws ClassCastException unless the content view is a TvKeyEventReactioneer, so the
             // layout root must be one.
             val reactioneer = contentView as BaseTvOverlay<ItemType, DelegateType>.TvKeyEventReactioneer
@@ -508,7 +507,7 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
                 // Seeks on every scrub move, so dragging the bar issues a seek for each position
                 // it passes, in time-bar units.
                 override fun onScrubMove(timeBar: TimeBar, position: Long) {
-                    (delegate as OverlayWithProgress.Delegate).seekTo(position)
+                    (delegate as OverlayWithProgress.Delegate).seekTo(position.toDouble())
                 }
             })
 
@@ -602,7 +601,7 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
             // loading finishes.
             LottieCompositionFactory.fromAsset(context, "animation/forward.json", "forwardCacheKey")
                 .addListener {
-                    dpadSkipForwardAnimation.composition = it
+                    dpadSkipForwardAnimation.setComposition(it)
                 }
         }
     }
@@ -616,7 +615,7 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
 
             LottieCompositionFactory.fromAsset(context, "animation/rewind.json", "rewindCacheKey")
                 .addListener {
-                    dpadSkipBackwardAnimation.composition = it
+                    dpadSkipBackwardAnimation.setComposition(it)
                 }
         }
     }
@@ -687,7 +686,7 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
         }
     }
 
-    override fun markLikeBtn(likePressed: ImpressionsType, impressionType: ImpressionsType) {
+    override fun markLikeBtn(likePressed: ImpressionsType?, impressionType: ImpressionsType) {
         binding?.apply {
             // Focus goes to the pressed button, which is filled only when the impression matches
             // it; otherwise both show empty.
@@ -793,8 +792,8 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
         checkInFavorites()
         launch(Dispatchers.Main) {
             binding?.projectNameTV?.text = currentItem.info.project.title
-            val activeSubscription = purchaseService.getActiveSubscription()
-            val availableForBuyProduct = purchaseService.getAvailableForBuyProduct()
+            val activeSubscription = purchaseService.activeSubscription
+            val availableForBuyProduct = purchaseService.availableForBuyProduct
             val type = availableForBuyProduct?.type
             val trial = ProductType.trial
         // The same visibility rule as updateShowPromo, but without the continue-watching check.
@@ -1055,7 +1054,7 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
             else -> number
         }
         _binding.progressTv.text = time.toInt().seconds().humanReadableTimeInterval()
-        _binding.timerBar.setPosition(time.toInt())
+        _binding.timerBar.setPosition(time.toLong())
     }
 
     // Does nothing without a binding. A disabled button also gets the gray icon, so it reads as
@@ -1237,10 +1236,10 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
         }
     }
 
-    override fun setPlaybackPosition(progress: PlaybackProgress) {
+    override fun setPlaybackPosition(progress: PlaybackProgress?) {
         // Progress updates are dropped while seeking, so the bar keeps the user's seek position
         // instead of jumping back to the player's.
-        if (isSeeking) return
+        if (isSeeking || progress == null) return
         currentProgress = progress
         currentPosition = progress.playbackPosition
         // One rewind step is one percent of the content duration. For example, 3600 gives a step
@@ -1269,7 +1268,7 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
 
             if(!autoSwitchController.isShowAutoSwitch(progress.playbackPosition)) return
 
-            (delegate as OverlayWithAutoSwitch.Delegate).setAutoSwitchDisplayed(true)
+            (delegate as OverlayWithAutoSwitch.Delegate).autoSwitchDisplayed = true
             // The overlay goes inactive and is marked blocked while the auto-switch panel owns
             // focus.
             activeness = OverlayActiveness.Inactive
@@ -1284,11 +1283,11 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
 
                 nextProjectPoster.post {
                     val badge = autoSwitchController.autoSwitch.badge
-                    if (badge != null && badge.isValid) {
+                    if (badge != null && badge.isValid()) {
                         prepareAndSetBadge(badge, tvBadgeText)
-                        setVisibleOrGone(tvBadgeText, true)
+                        tvBadgeText.setVisibleOrGone(true)
                     } else {
-                        setVisibleOrGone(tvBadgeText, false)
+                        tvBadgeText.setVisibleOrGone(false)
                     }
                 }
 
@@ -1308,7 +1307,7 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
                         // can switch the track after the panel is gone.
                         timer.cancel()
                         autoSwitchOverlay.visibility = View.GONE
-                        (delegate as OverlayWithAutoSwitch.Delegate).setAutoSwitchDisplayed(false)
+                        (delegate as OverlayWithAutoSwitch.Delegate).autoSwitchDisplayed = false
                         isAutoSwitchOverlayBlocked = false
                         // Focus moves back to the overlay container because the panel that held it
                         // is now hidden.
@@ -1588,8 +1587,8 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
         binding?.let {
             // Offered only without an active subscription, while the overlay is shown and continue-watching is hidden
             it.turnOffAdvert.setVisibleOrGone((!hasSubscription || isSubscriptionOnHold) && showSvodPromo == false && isShowOverlay && it.continueWatchingGroup.visibility == View.GONE)
-            it.turnOffAdvert.text =
-                context.getString(if (isSubscriptionOnHold) R.string.player_subscription_hold_button else R.string.player_buy_subscription_button)
+            it.turnOffAdvert.setText(
+                context.getString(if (isSubscriptionOnHold) R.string.player_subscription_hold_button else R.string.player_buy_subscription_button))
             updateBuyButton()
         }
     }

@@ -13,6 +13,7 @@ internal class FinalTickFlowCollector(
     override suspend fun emit(value: DpadLongPressState) {
         when (value) {
             is DpadLongPressState.FinalTick -> collector.emit(value)
+            else -> {}
         }
     }
 }

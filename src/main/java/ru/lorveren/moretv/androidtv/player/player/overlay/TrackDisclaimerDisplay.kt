@@ -37,7 +37,7 @@ internal class TrackDisclaimerDisplay(
                     with(binding.splashScreen) {
                         Coil.imageLoader(context).enqueue(
                             ImageRequest.Builder(context)
-                                .data(overlay.trackImage)
+                                .data(trackImageUrl)
                                 .target(this)
                                 .build()
                         )

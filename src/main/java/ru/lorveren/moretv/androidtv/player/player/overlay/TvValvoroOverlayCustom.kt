@@ -164,8 +164,8 @@ class TvValvoroOverlayCustom @JvmOverloads constructor(
      * of 30 s.
      */
     override fun updateCounter(current: Double, total: Double) {
-        binding.tvDurationTv.text = total.toInt().seconds().humanReadableTimeInterval
-        binding.tvProgressTv.text = current.toInt().seconds().humanReadableTimeInterval
+        binding.tvDurationTv.text = total.toInt().seconds().humanReadableTimeInterval()
+        binding.tvProgressTv.text = current.toInt().seconds().humanReadableTimeInterval()
         binding.adSdkTimeBar.setDuration(total.toLong())
         binding.adSdkTimeBar.setPosition(current.toLong())
     }
