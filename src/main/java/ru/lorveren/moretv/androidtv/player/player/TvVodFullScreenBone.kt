@@ -25,6 +25,7 @@ import pro.horovodovodo4ka.bones.extensions.present
 import pro.horovodovodo4ka.bones.extensions.show
 
 import ru.lorveren.moretv.analytics_api.AnalyticService
+import ru.lorveren.moretv.androidtv.extensions.createAndHandleItem
 import ru.lorveren.moretv.androidtv.extensions.prepareVodItemLoadProblems
 import ru.lorveren.moretv.androidtv.player.player.errorResponse.ErrorResponseBone
 import ru.lorveren.moretv.androidtv.presentation.ui.fragments.hold.SubscriptionHoldBone
@@ -45,6 +46,7 @@ import ru.lorveren.moretv.common.models.ImpressionsType
 import ru.lorveren.moretv.common.models.Track
 import ru.lorveren.moretv.common.models.TrackType
 import ru.lorveren.moretv.common.modules.impressions.AddImpressionsHolder
+import ru.lorveren.moretv.common.modules.impressions.AddLikeRequest
 import ru.lorveren.moretv.common.modules.impressions.ImpressionsHolder
 import ru.lorveren.moretv.common.modules.player.VodItem
 import ru.lorveren.moretv.common.modules.player.interfaces.overlays.SizeMode
@@ -92,13 +94,13 @@ class TvVodFullScreenBone(
 
             }
         }
-    private var likesClicked = false
+    internal var likesClicked = false
     private val favouriteServicesNetWorkImpl: FavouriteServicesNetWorkImpl by instance()
     private val impressionsRepository: ImpressionsRepository by instance()
-    private val userService: UserService by instance()
+    internal val userService: UserService by instance()
     private val authService: AuthService by instance()
-    private val favoritesRepository: FavoritesRepository by instance()
-    private val purchaseService: PurchaseService by instance()
+    internal val favoritesRepository: FavoritesRepository by instance()
+    internal val purchaseService: PurchaseService by instance()
     val analyticService by instance<AnalyticService>()
     private val dorraraService by inject<DorraraService>()
     private val tvProviderHomeChannels: TvProviderHomeChannels by inject()
@@ -106,11 +108,11 @@ class TvVodFullScreenBone(
     /**
      * Null means rights have not been evaluated yet, as distinct from false.
      */
-    private val _showSvodPromoState = MutableStateFlow<Boolean?>(null)
+    internal val _showSvodPromoState = MutableStateFlow<Boolean?>(null)
     val showSvodPromoState = _showSvodPromoState.asStateFlow()
 
     val controller: PlayerController = PlayerController()
-    private var likePressed: ImpressionsType = ImpressionsType.like
+    internal var likePressed: ImpressionsType = ImpressionsType.like
     /**
      * Starts at -1 until an item is set. set and addToFavorites refresh it so analytics carry the
      * current track.
@@ -122,7 +124,7 @@ class TvVodFullScreenBone(
     init {
         authService.listeners.addDelegate(this)
         controller.playerContext = this
-        controller.visibleSearchAgainButton = isVisibleSearchAgainButton
+        controller.isVisibleSearchAgainButton = isVisibleSearchAgainButton
     }
 
 
@@ -163,14 +165,14 @@ class TvVodFullScreenBone(
         this.timeCursor = timeCursor
 
         if (userService.currentUser?.isAnonymous == true) {
-            // Playback is paused while registration is shown. onProceed unlocks the overlay and
+            // Playback is paused while registration is shown. closeCallback unlocks the overlay and
             // resumes only if this bone is primary.
             controller.pause(Interactive.nonintercative)
 
             analyticService.post(ShowAuthFromLikeEvent("player"))
             show(
                 RegisterFlowBone(
-                    onProceed = {
+                    closeCallback = {
                         controller.unlockOverlay()
                         if (isPrimary) controller.play(Interactive.nonintercative)
                     }
@@ -184,18 +186,18 @@ class TvVodFullScreenBone(
      * With checkAlreadyInFavourites false this toggles: it adds when absent and removes when
      * present. With true, a project already in favourites is left as is.
      */
-    private fun checkInFavorites(projectId: Int, checkAlreadyInFavourites: Boolean = false) {
+    internal fun checkInFavorites(projectId: Int, checkAlreadyInFavourites: Boolean = false) {
         var inF = false
         launch {
             withContext(Main) {
-                inF = favoritesRepository.checkInFavorites(projectId)
+                inF = favoritesRepository.checkInFavourites(projectId)
                 if (!inF) sendToFavoritesData(projectId)
                 else if (!checkAlreadyInFavourites) deleteFromFavoritesData(projectId)
             }
         }
     }
 
-    private fun deleteFromFavoritesData(projectId: Int) {
+    internal fun deleteFromFavoritesData(projectId: Int) {
         analyticService.post(AddFavouritesFromPlayerEvent(projectId, trackId, videoSessionId, timeCursor, "remove", "click"))
         launch {
             // The "click" event is posted at once and the "auto" event just before the delete
@@ -212,7 +214,7 @@ class TvVodFullScreenBone(
      * This switches to Main because the controller is touched from IO coroutines. Playback resumes
      * only while this bone is primary, and block runs after the unlock.
      */
-    private suspend fun unlockControllerOnCompletedRequest(block: () -> Unit) {
+    internal suspend fun unlockControllerOnCompletedRequest(block: () -> Unit) {
         withContext(Main) {
             controller.unlockOverlay()
             if (isPrimary) controller.play(Interactive.nonintercative)
@@ -220,7 +222,7 @@ class TvVodFullScreenBone(
         }
     }
 
-    private fun sendToFavoritesData(projectId: Int) {
+    internal fun sendToFavoritesData(projectId: Int) {
         analyticService.post(AddFavouritesFromPlayerEvent(projectId, trackId, videoSessionId, timeCursor, "add", "click"))
         var addFavouriteHolder = AddFavouriteHolder(
             listOf(
@@ -236,7 +238,7 @@ class TvVodFullScreenBone(
             // The service is cleaned up before each add so the request starts from a fresh state.
             favouriteServicesNetWorkImpl.cleanup(true)
 
-            if (userService.currentUser?.isAuthorized == true) {
+            if (userService.currentUser.isAuthorized()) {
                 favouriteServicesNetWorkImpl.get(addFavouriteHolder)
                 analyticService.post(AddFavouritesFromPlayerEvent(projectId, trackId, videoSessionId, timeCursor, "add", "auto"))
                 unlockControllerOnCompletedRequest {
@@ -245,7 +247,7 @@ class TvVodFullScreenBone(
             } else {
                 // Authorization may still be in progress, retry once after a pause
                 delay(1000)
-                if (userService.currentUser?.isAuthorized == true) {
+                if (userService.currentUser.isAuthorized()) {
                     favouriteServicesNetWorkImpl.get(addFavouriteHolder)
                     analyticService.post(
                         AddFavouritesFromPlayerEvent(
@@ -268,7 +270,7 @@ class TvVodFullScreenBone(
         }
     }
 
-    private fun checkLiked() {
+    internal fun checkLiked() {
 
         item?.info?.project?.let {
             launch {
@@ -323,10 +325,10 @@ class TvVodFullScreenBone(
             )
 
             launch {
-                var id = impressionsRepository.setImpressions(addImpressionsHolder).await()
+                var id = AddLikeRequest().process(addImpressionsHolder)
                 if (id != null && user != null) {
                     withContext(Dispatchers.Main) {
-                        controller.addLikeDislikeData(impressionType)
+                        controller.markLikeBtn(likePressed, impressionType)
                         controller.unlockOverlay()
                         if (isPrimary) controller.play(Interactive.nonintercative)
                     }
@@ -343,9 +345,9 @@ class TvVodFullScreenBone(
         launch(Dispatchers.IO) {
             analyticService.post(TvPlayerErrorResponseEvent(
                 TvPlayerErrorResponseEvent.Companion.TvPlayerErrorResponseEventName.ERROR_RESPONSE,
-                itemId = projectId,
+                projectId = projectId,
                 trackId = trackId,
-                sessionId = videoSessionId,
+                videoSessionId = videoSessionId,
                 timeCursor = timeCursor
             ))
         }
@@ -355,7 +357,7 @@ class TvVodFullScreenBone(
         controller.pause(Interactive.nonintercative)
         show(
             ErrorResponseBone(
-                onClosed = { 
+                closeCallback = { 
                     controller.unlockOverlay()
                     if (isPrimary) controller.play(Interactive.nonintercative)
                 },
@@ -382,7 +384,7 @@ class TvVodFullScreenBone(
                 analyticService.post(ShowAuthFromFavoriteEvent("player"))
                 show(
                     RegisterFlowBone(
-                        onProceed = { 
+                        closeCallback = { 
                             controller.unlockOverlay()
                             if (isPrimary) controller.play(Interactive.nonintercative)
                         }
@@ -401,8 +403,8 @@ class TvVodFullScreenBone(
         if (purchaseService.activeSubscription?.isHold == true) {
             present(
                 SubscriptionHoldBone(
-                    analyticActionHistory = "player",
-                    onClosed = {
+                    screen = "player",
+                    closeScreen = {
                         controller.unlockOverlay()
                         if (isPrimary) controller.play(Interactive.nonintercative)
                     }
@@ -465,8 +467,8 @@ class TvVodFullScreenBone(
                 it.title,
                 it.brief ?: it.description,
                 item!!.duration.toLong(),
-                item!!.info.track.view?.stopTime ?: 0L,
-                it.projectCoverGallery.getBestImage(450, 660)?.url ?: "",
+                item!!.info.track.view?.stopTime?.toLong() ?: 0L,
+                getBestImage(it.projectCoverGallery, 450, 660)?.url ?: "",
                 it.type.name
             )
         }
@@ -482,12 +484,12 @@ class TvVodFullScreenBone(
                 PopupDataButton(
                     "Повторить",
                     PopupButtonTypes.NEGATIVE,
-                    onClick = { controller.play(Interactive.nonintercative) }
+                    actionCallback = { controller.play(Interactive.nonintercative) }
                 ),
                 PopupDataButton(
                     "Закрыть",
                     PopupButtonTypes.NEGATIVE,
-                    onClick = {
+                    actionCallback = {
                         controller.pause(Interactive.nonintercative)
                         goBack()
                     }
@@ -535,7 +537,7 @@ class TvVodFullScreenBone(
     override fun selectTrack(track: Track) {
         launch(Dispatchers.IO){
             // Unlike next and previous, a directly selected track opens no paywall or hold screen.
-            prepareVodItemLoadProblems(VodItem.LinkedItem(track)) { controller.unlockOverlay() }?.let {
+            prepareVodItemLoadProblems(VodItem.LinkedItem { track.createAndHandleItem(this@TvVodFullScreenBone) }) { controller.unlockOverlay() }?.let {
                 withContext(Main) {
                     set(it)
                 }
@@ -576,12 +578,12 @@ class TvVodFullScreenBone(
         }
     }
 
-    private fun sendPlayDorraraEvent() {
+    internal fun sendPlayDorraraEvent() {
         launch(Dispatchers.IO) {
             item?.let {
                 val trackMorpheusId = it.info.track.morpheusId.toString()
                 // A missing view counts as 0, so START is sent for tracks never watched before.
-                val eventTimestamp = it.info.track.view?.stopTime ?: 0L
+                val eventTimestamp = it.info.track.view?.stopTime?.toLong() ?: 0L
                 // START is sent only when playback begins from the very beginning
                 if (eventTimestamp == 0L) {
                     Log.d(

@@ -71,7 +71,7 @@ class ErrorResponseBone(
     }
 
     private fun showErrorResponseSendBone(responseType: String) {
-        show(this, ErrorResponseSendBone(
+        show(ErrorResponseSendBone(
             responseType = responseType,
             projectId = projectId,
             trackId = trackId,
@@ -80,7 +80,7 @@ class ErrorResponseBone(
     }
 
     private fun selectOtherCause() {
-        show(this, ErrorResponseCauseBone(
+        show(ErrorResponseCauseBone(
             projectId = projectId,
             trackId = trackId,
             videoSessionId = videoSessionId,
@@ -93,7 +93,7 @@ class ErrorResponseBone(
             projectId = projectId,
             trackId = trackId,
             videoSessionId = videoSessionId,
-            playbackTime = timeCursor,
+            timeCursor = timeCursor,
             eventValue = eventValue))
     }
 
@@ -127,7 +127,7 @@ class ErrorResponseBone(
                 projectId = projectId,
                 trackId = trackId,
                 videoSessionId = videoSessionId,
-                playbackTime = timeCursor,
+                timeCursor = timeCursor,
                 eventValue = CLOSE_EVENT_VALUE))
         }
         // Runs whether or not the close event was posted.
