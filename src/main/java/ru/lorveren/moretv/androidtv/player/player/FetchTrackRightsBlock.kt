@@ -19,7 +19,7 @@ class FetchTrackRightsBlock(
             )
             // A failed read returns early, so no promo state is emitted and no Dorrara event is
             // sent.
-            val response = request.read(params = params).getOrNull() ?: return
+            val response = request.read(parameters = params).getOrNull() ?: return
             bone._showSvodPromoState.emit(response.showSvodPromo())
             bone.sendPlayDorraraEvent()
         } catch (e: Exception) {

@@ -22,7 +22,7 @@ class LikeRequestBlock(
             // Waits one second before reading the current user again. The result is stored in the
             // shared ref for later calls.
             delay(1000)
-            user.element = bone.userService.getCurrentUser()
+            user.element = bone.userService.currentUser
             if (user.element?.isAuthorized() == true) {
                 AddLikeRequest().process(holder)
             }

@@ -20,7 +20,7 @@ class OnAuthorizeBlock(
         } else {
             // Signed-out users resume non-interactive playback, but only when this bone is
             // primary.
-            if (bone.isPrimary()) bone.controller.play(Interactive.nonintercative)
+            if (bone.isPrimary) bone.controller.play(Interactive.nonintercative)
         }
     }
 }

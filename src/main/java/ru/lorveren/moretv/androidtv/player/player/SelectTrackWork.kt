@@ -19,8 +19,8 @@ class SelectTrackWork(
         // Returns without switching or showing anything when no item is produced for the track.
         val vodItem = track.createAndHandleItem(bone) ?: return
         // No active subscription counts as not held.
-        val isHold: Boolean = bone.purchaseService.activeSubscription?.isHold() ?: false
-        val isSvod = !track.availability.isAvailable() && track.viewType == TrackType.NORMAL
+        val isHold: Boolean = bone.purchaseService.activeSubscription?.isHold ?: false
+        val isSvod = !track.availability.isAvailable && track.viewType == TrackType.NORMAL
 
         // Presenting and switching run on the main dispatcher; the lookups above run on the
         // caller's context.

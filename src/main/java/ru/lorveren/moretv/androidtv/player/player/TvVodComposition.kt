@@ -121,11 +121,11 @@ class TvVodComposition :
     override fun onPlaybackPositionChanged(progress: PlaybackProgress) {
         // The overlay is the only store of the position. The getter below reads it back from
         // there.
-        overlay.playbackPosition = progress
+        overlay.setPlaybackPosition(progress)
     }
 
-    override val playbackPosition: PlaybackProgress
-        get() = overlay.playbackPosition
+    override fun getPlaybackPosition(): PlaybackProgress? =
+        overlay.getPlaybackPosition()
 
     override fun seekTo(position: Double) {
         // Seeks from this path are marked as user-initiated.
@@ -143,7 +143,7 @@ class TvVodComposition :
     override var autoSwitchDisplayed: Boolean
         get() = false
         set(value) {
-            player.setAutoSwitchDisplayed(value)
+            player.autoSwitchDisplayed = value
         }
 
     override fun showCredits() {

@@ -98,7 +98,7 @@ class VodSerialComposition : BaseComposition<VodItem.SerialItem, BaseTvOverlay<V
                 ChangeQualityEvent(
                     projectId = player.projectId,
                     trackId = player.trackId,
-                    quality = quality.caption
+                    qualityValue = quality.caption
                 )
             )
             // The event is posted before the quality request, so it is logged whatever the request
@@ -135,11 +135,11 @@ class VodSerialComposition : BaseComposition<VodItem.SerialItem, BaseTvOverlay<V
      * always agree.
      */
     override fun onPlaybackPositionChanged(progress: PlaybackProgress) {
-        overlay.playbackPosition = progress
+        overlay.setPlaybackPosition(progress)
     }
 
-    override val playbackPosition: PlaybackProgress
-        get() = overlay.playbackPosition
+    override fun getPlaybackPosition(): PlaybackProgress? =
+        overlay.getPlaybackPosition()
 
     override fun seekTo(position: Double) {
         // Seeks from here are always marked as user actions.
@@ -151,7 +151,7 @@ class VodSerialComposition : BaseComposition<VodItem.SerialItem, BaseTvOverlay<V
     }
 
     override fun delegateAutoSwitchConfig(autoSwitchConfig: AutoSwitchConfig) {
-        overlay.autoSwitchConfig = autoSwitchConfig
+        overlay.setAutoSwitchConfig(autoSwitchConfig)
     }
 
     override fun buyItem() {

@@ -88,7 +88,7 @@ class ErrorResponseEmailBone(
     init {
         launch(Dispatchers.IO) {
             // email из авторизованного пользователя
-            userService.getCurrentUser()?.takeIf {
+            userService.currentUser?.takeIf {
                 // The email is prefilled only when it is confirmed and non-empty. A null
                 // confirmation flag counts as unconfirmed, and in that case emailState stays null.
                 it.isEmailConfirmed == true && it.email?.isNotEmpty() == true
@@ -107,12 +107,11 @@ class ErrorResponseEmailBone(
             try {
                 analyticService.post(
                     event = TvPlayerErrorResponseEvent(
-                        event = TvPlayerErrorResponseEvent.Companion.TvPlayerErrorResponseEventName.ERROR_RESPONSE_OK,
+                        eventName = TvPlayerErrorResponseEvent.Companion.TvPlayerErrorResponseEventName.ERROR_RESPONSE_OK,
                         projectId = projectId,
                         trackId = trackId,
                         videoSessionId = videoSessionId,
-                        timeSeconds = timeCursor,
-                        userEmail = email,
+                        timeCursor = timeCursor,
                     )
                 )
 
@@ -121,11 +120,11 @@ class ErrorResponseEmailBone(
                 // above is posted before this call, so it is recorded even when sending fails.
                 errorResponseRepository.sendErrorReport(content = getContent(email = email))
                 // Отключаем показ плашек
-                preferencesRepository.setEnableErrorResponse(enable = false)
+                preferencesRepository.setEnableErrorResponse(isEnable = false)
                 // Включаем (по результатам настроечного) интервал, когда нужно
                 // заново показать плашки
                 errorResponseScheduler.scheduleErrorResponseEnable(
-                    interval = preferencesRepository.getReportErrorIntervalSettings().toLong()
+                    delay = preferencesRepository.getReportErrorIntervalSettings().toLong()
                 )
 
                 _emailRequestState.emit(EmailRequestState.Success)
@@ -157,7 +156,7 @@ class ErrorResponseEmailBone(
 
         // The user is read again when the email is sent, so userId matches whoever is signed in at
         // that moment. It is null when no one is signed in.
-        val currentUser = userService.getCurrentUser()
+        val currentUser = userService.currentUser
 
         return Content(
             responseType = responseType,
@@ -165,12 +164,12 @@ class ErrorResponseEmailBone(
             projectId = projectId,
             trackId = trackId,
             videoSessionId = videoSessionId,
-            timeCursorSeconds = timeCursor,
+            timeCursor = timeCursor,
             // id пользователя, если авторизовался
             userId = currentUser?.id,
             // email, указанный пользователем
-            sessionEmail = email,
-            sdk = Build.VERSION.SDK_INT,
+            email = email,
+            osVersion = Build.VERSION.SDK_INT,
         )
     }
 }

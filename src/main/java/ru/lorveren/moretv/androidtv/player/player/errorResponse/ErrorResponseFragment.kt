@@ -19,7 +19,7 @@ class ErrorResponseFragment : BaseFragment<ErrorResponseBone>(R.layout.fragment_
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The bone receives the menu's button callbacks.
-        binding.responseMenu.setListener(bone)
+        binding.responseMenu.listener = bone
         binding.responseMenu.requestFocusOnFirstButton()
     }
 

@@ -151,15 +151,15 @@ internal class ErrorResponseSendBone(
      */
     private fun getContent(): Content {
         return Content(
-            errorType = responseType,
-            errorText = responseText,
+            responseType = responseType,
+            responseText = responseText,
             projectId = projectId,
-            objectId = trackId,
+            trackId = trackId,
             videoSessionId = videoSessionId,
             timeCursor = timeCursor,
-            userId = userService.getCurrentUser()?.id,
-            contactEmail = null,
-            deviceVersion = Build.VERSION.SDK_INT
+            userId = userService.currentUser?.id,
+            email = null,
+            osVersion = Build.VERSION.SDK_INT
         )
     }
 

@@ -17,7 +17,7 @@ import ru.lorveren.moretv.R
 import ru.lorveren.moretv.core_ui_bone.BaseFragment
 import ru.lorveren.moretv.databinding.FragmentErrorResponseSendBinding
 
-class ErrorResponseSendFragment : BaseFragment<ErrorResponseSendBone>(R.layout.fragment_error_response_send) {
+internal class ErrorResponseSendFragment : BaseFragment<ErrorResponseSendBone>(R.layout.fragment_error_response_send) {
 
     private val binding: FragmentErrorResponseSendBinding by viewBinding()
 

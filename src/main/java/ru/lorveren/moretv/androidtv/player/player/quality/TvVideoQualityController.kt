@@ -15,8 +15,8 @@ abstract class TvVideoQualityController: VideoQualityController() {
         // AUTO is highlighted when the current quality is not offered in the list
         val labels = qualityList.map {
             QualityLabel(
-                type = it,
-                focused = (it == currentQuality) || (it == PlaybackQuality.AUTO && !isAutoEnabled)
+                quality = it,
+                selected = (it == currentQuality) || (it == PlaybackQuality.AUTO && !isAutoEnabled)
             )
         }
 
