@@ -36,7 +36,7 @@ class ScheduleTracker(initialEvent: ScheduleEvent, private val channelSource: Ch
          */
         private set(value) {
             field = value
-            if (timelineListeners.size < 1) {
+            if (timelineListeners.getSize() < 1) {
                 pause()
             } else {
                 uiContext.post { progressListeners.invoke { progressChanged(value) } }
@@ -55,7 +55,7 @@ class ScheduleTracker(initialEvent: ScheduleEvent, private val channelSource: Ch
         if (listener is TimelineListener) timelineListeners.removeDelegate(listener)
         if (listener is ProgressListener) progressListeners.removeDelegate(listener)
 
-        if (progressListeners.size < 1 && timelineListeners.size < 1) pause()
+        if (progressListeners.getSize() < 1 && timelineListeners.getSize() < 1) pause()
     }
 
     private val timelineListeners = MulticastDelegate<TimelineListener>()

@@ -24,7 +24,7 @@ class StreamingScreenBone(
     override val seed = { StreamingScreenFragment() }
 
     val controller = PlayerController().apply {
-        setPlayerContext(this@StreamingScreenBone)
+        playerContext = this@StreamingScreenBone
     }
 
     override fun set(item: ScheduleEvent) {

@@ -188,7 +188,7 @@ class SeaStreamingPlayer<DelegateType>(val delegate: DelegateType) :
         qualitySelector.setQuality(quality)
     }
 
-    override fun getQualityList(): List<PlaybackQuality> {
+    override val qualityList: List<PlaybackQuality> get() {
         return qualitySelector.qualityList
     }
 

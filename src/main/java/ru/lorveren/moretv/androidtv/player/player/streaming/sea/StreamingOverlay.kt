@@ -38,7 +38,7 @@ import ru.lorveren.moretv.common.utils.EntityScope
 import ru.lorveren.moretv.common.widgets_new.interfaces.ChannelSelector
 import ru.lorveren.moretv.databinding.FragmentPlayerOverlayStreamingBinding
 
-class StreamingOverlay<DelegateType> constructor(delegate: DelegateType) : BaseOverlay<StreamingItem, DelegateType>(delegate),
+open class StreamingOverlay<DelegateType> constructor(delegate: DelegateType) : BaseOverlay<StreamingItem, DelegateType>(delegate),
     OverlayWithProgress, BlockableOverlay, OverlayWithQuality, FrameLayoutOverlay, ScheduleTracker.TimelineListener,
     CoroutineScope
         where DelegateType : BaseComposition<*, *, *>, DelegateType : Overlay.Delegate, DelegateType : FrameLayoutOverlay.Delegate {
@@ -61,9 +61,9 @@ class StreamingOverlay<DelegateType> constructor(delegate: DelegateType) : BaseO
     // relies on this for the first full draw.
     private fun visualizeState(newState: OverlayViewModel, oldState: OverlayViewModel? = null) {
         // block Toggle
-        if (getOverlayContainer() != null && (oldState == null || newState.isBlocked != oldState.isBlocked)) {
+        if (overlayContainer != null && (oldState == null || newState.isBlocked != oldState.isBlocked)) {
             // Blocking hides the whole overlay container, not just the controls.
-            getOverlayContainer()?.visibility = if (newState.isBlocked) View.GONE else View.VISIBLE
+            overlayContainer?.visibility = if (newState.isBlocked) View.GONE else View.VISIBLE
         }
         // ui toggle
         val binding = binding ?: return
@@ -102,14 +102,14 @@ class StreamingOverlay<DelegateType> constructor(delegate: DelegateType) : BaseO
         if (newState.item != oldState?.item) {
             binding.nameText.text = newState.item?.project?.title ?: ""
             binding.subNameText.text = ""
-            getSetupCallback()?.invoke(myView)
+            setupCallback?.invoke(myView)
         }
         // progress change
         if (newState.progress.playbackPosition != oldState?.progress?.playbackPosition) {
             // The time bar takes a value scaled by 1000, so a playbackPosition of 12.5 becomes
             // 12500.
             binding.defaultTimeBar.setPosition((1000L * newState.progress.playbackPosition).toLong())
-            binding.tvPosition.text = humanReadableTimeInterval(newState.progress.position)
+            binding.tvPosition.text = newState.progress.position.humanReadableTimeInterval()
         }
         if (newState.progress.bufferingPosition != oldState?.progress?.bufferingPosition) {
             // A missing buffering position is drawn as 0, not left at its previous value.
@@ -128,7 +128,7 @@ class StreamingOverlay<DelegateType> constructor(delegate: DelegateType) : BaseO
                     binding.playPauseIv.requestFocus()
                 }
             } else if (newState.activeness is OverlayActiveness.Inactive) {
-                ((binding.root as? TvKeyEventReactioneer))?.nestedView?.requestFocus()
+                ((binding.root as? StreamingOverlay<*>.TvKeyEventReactioneer))?.nestedView?.requestFocus()
                 overlay.visibility = View.GONE
             } else if (newState.activeness is OverlayActiveness.Block) {
 
@@ -150,7 +150,7 @@ class StreamingOverlay<DelegateType> constructor(delegate: DelegateType) : BaseO
         contentView.apply {
             isFocusable = true
             // This cast throws if contentView is not the view returned by loadLayout.
-            reactioneerView = this as TvKeyEventReactioneer
+            reactioneerView = this as StreamingOverlay<DelegateType>.TvKeyEventReactioneer
         }
         binding?.apply {
             defaultTimeBar.isEnabled = false
@@ -266,7 +266,7 @@ class StreamingOverlay<DelegateType> constructor(delegate: DelegateType) : BaseO
                 reactioneerView?.showOverlay()
             }
             if ((value is OverlayActiveness.Inactive) && (lastActiveness !is OverlayActiveness.Inactive)) {
-                (binding?.root as? BaseTvOverlay.TvKeyEventReactioneer)?.hideOverlay()
+                (binding?.root as? BaseTvOverlay<*, *>.TvKeyEventReactioneer)?.hideOverlay()
             }
             lastActiveness = value
         }
@@ -314,8 +314,8 @@ class StreamingOverlay<DelegateType> constructor(delegate: DelegateType) : BaseO
         )
     }
 
-    override fun setPlaybackPosition(progress: PlaybackProgress) {
-        viewModel = viewModel.copy(progress = progress)
+    override fun setPlaybackPosition(progress: PlaybackProgress?) {
+        viewModel = viewModel.copy(progress = progress ?: return)
     }
 
     override fun blockOverlay() {

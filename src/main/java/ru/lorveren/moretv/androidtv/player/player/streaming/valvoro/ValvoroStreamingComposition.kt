@@ -27,7 +27,7 @@ class ValvoroStreamingComposition :
      * Both the player and the overlay get this composition as their callback target while it is
      * still being constructed.
      */
-    override val player = ValvoroStreamingPlayer(composition = this)
+    override val player = ValvoroStreamingPlayer(delegate = this)
     override val overlay = ValvoroStreamingOverlay(delegate = this)
 
     /**

@@ -144,7 +144,7 @@ class ValvoroStreamingPlayer<DelegateType>(val delegate: DelegateType) : Player<
         valvoroPlayer?.setQuality(quality)
     }
 
-    override fun getQualityList(): List<PlaybackQuality> {
+    override val qualityList: List<PlaybackQuality> get() {
         valvoroPlayer?.let {
             // qualities holds whatever was last assigned, and is empty until then.
             return it.qualities
