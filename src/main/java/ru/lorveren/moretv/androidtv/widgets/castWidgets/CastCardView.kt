@@ -84,7 +84,7 @@ class CastCardView @JvmOverloads constructor(
 		// 1.1875 is 19/16, so a focused card grows by 18.75%.
 		startFocusAnimation(
 			gainFocus,
-			scale = 1.1875f
+			expandRateY = 1.1875f
 		)
 	}
 

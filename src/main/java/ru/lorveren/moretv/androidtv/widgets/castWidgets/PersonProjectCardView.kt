@@ -30,7 +30,7 @@ class PersonProjectCardView @JvmOverloads constructor(
 	 */
 	override var item by didSet(invalidItem()) {
 		it.value?.let { projectCard ->
-			binding.imageVerticalThumbnailNew.setGallery(projectCard.projectPosterGallery)
+			binding.imageVerticalThumbnailNew.gallery = projectCard.projectPosterGallery
 
 			// A hidden badge keeps whatever text it last had; only its visibility on focus hides
 			// it.
@@ -56,7 +56,7 @@ class PersonProjectCardView @JvmOverloads constructor(
 		// unbound card still shows it.
 		binding.subscriptionBadge.isVisible = gainFocus && (item.value?.hideBadge?.not() ?: true)
 
-		startFocusAnimation(gainFocus, scale = 1.12f, scaleFocus = 1.1875f)
+		startFocusAnimation(gainFocus, expandRateX = 1.12f, expandRateY = 1.1875f)
 	}
 
 	override fun onDraw(canvas: Canvas) {

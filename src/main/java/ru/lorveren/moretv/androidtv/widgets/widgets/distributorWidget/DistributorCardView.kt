@@ -32,7 +32,7 @@ class DistributorCardView
         // Binding always shows the black-and-white logo, the unfocused look. An item with no value
         // or no gallery leaves the earlier logo in place.
         it.value?.distributorBlackWhiteGallery?.let {
-            binding.distributorLogo.setGallery(it)
+            binding.distributorLogo.gallery = it
         }
     }
 
@@ -47,7 +47,7 @@ class DistributorCardView
             // The item is read at focus time. A missing value or colored gallery keeps the current
             // logo.
             item.value?.distributorColorGallery?.let {
-                binding.distributorLogo.setGallery(it)
+                binding.distributorLogo.gallery = it
             }
         }
         else {
@@ -55,7 +55,7 @@ class DistributorCardView
             scaleY = 1f
             z = 0f
             item.value?.distributorBlackWhiteGallery?.let {
-                binding.distributorLogo.setGallery(it)
+                binding.distributorLogo.gallery = it
             }
 
         }

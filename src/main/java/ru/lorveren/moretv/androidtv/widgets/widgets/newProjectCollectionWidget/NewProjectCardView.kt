@@ -53,7 +53,7 @@ class NewProjectCardView @JvmOverloads constructor(
 		val card = model.value ?: return@didSet
 		callbackBindCard?.invoke(item)
 		with(binding) {
-			imageVerticalThumbnailNew.setGallery(card.projectPosterGallery)
+			imageVerticalThumbnailNew.gallery = card.projectPosterGallery
 			if (!card.hideBadge) {
 				subscriptionBadge.text = card.subscriptionType?.text
 			}

@@ -47,7 +47,7 @@ class WatchedAlongWithProjectCardView @JvmOverloads constructor(
         binding.run {
             callbackBindCard?.invoke(item)
 
-            imageVerticalThumbnailNew.setGallery(card.projectPosterGallery)
+            imageVerticalThumbnailNew.gallery = card.projectPosterGallery
 
             if (!card.hideBadge)
                 subscriptionBadge.text = card.subscriptionType?.text
@@ -56,7 +56,7 @@ class WatchedAlongWithProjectCardView @JvmOverloads constructor(
             // check.
             val isBadgeVisible = card.badge?.isValid() == true && card.projectPosterGallery != null
             if (isBadgeVisible) {
-                card.badge!!.prepareAndSetBadge(tvBadgeText)
+                prepareAndSetBadge(card.badge!!, tvBadgeText)
             }
 
             tvBadgeText.setVisibleOrGone(isBadgeVisible)
@@ -110,11 +110,10 @@ class WatchedAlongWithProjectCardView @JvmOverloads constructor(
             subscriptionBadge.visibility =
                 if (gainFocus && item.value?.hideBadge != true) VISIBLE else GONE
             // The two scale factors differ, so the card grows more vertically than horizontally.
-            startFocusAnimation(
-                view = this@WatchedAlongWithProjectCardView,
-                isFocused = gainFocus,
-                scaleX = 1.12f,
-                scaleY = 1.1875f
+            this@WatchedAlongWithProjectCardView.startFocusAnimation(
+                gainFocus = gainFocus,
+                expandRateX = 1.12f,
+                expandRateY = 1.1875f
             )
             projectRating.visibility =
                 if (gainFocus && isProjectRatingVisible) VISIBLE else GONE

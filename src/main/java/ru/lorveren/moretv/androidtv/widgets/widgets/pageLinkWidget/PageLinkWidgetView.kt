@@ -39,7 +39,7 @@ class PageLinkWidgetView : ConstraintLayout, WidgetView<PageLinkCard>, KodeinGlo
 
     private fun refreshUI(pageLinkCard: PageLinkCard) {
         with(binding) {
-            background.setGallery(pageLinkCard.gallery)
+            background.gallery = pageLinkCard.gallery
             title.text = pageLinkCard.title
             // btnGo is shown only when the card has a button. Each null button field leaves its
             // current value.
@@ -47,17 +47,17 @@ class PageLinkWidgetView : ConstraintLayout, WidgetView<PageLinkCard>, KodeinGlo
                 btnGo.visibility = VISIBLE
 
                 linkButton.text?.let {
-                    btnGo.text = it
+                    btnGo.setText(it)
                 }
 
                 linkButton.color?.let { colorStr ->
-                    btnGo.setFocusColorStr(colorStr)
+                    btnGo.focusColorStr = colorStr
                     // The unfocused colour is fixed and applied only together with a focus colour.
-                    btnGo.setUnFocusColorStr("#404040")
+                    btnGo.unFocusColorStr = "#404040"
                 }
 
                 linkButton.textColor?.let { textColorStr ->
-                    btnGo.setFocusTextColorStr(textColorStr)
+                    btnGo.focusTextColorStr = textColorStr
                 }
             }
             // The card is enabled only when it has an external page deeplink.

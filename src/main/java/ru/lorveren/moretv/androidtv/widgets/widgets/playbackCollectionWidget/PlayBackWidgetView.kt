@@ -83,7 +83,7 @@ class PlayBackWidgetView @JvmOverloads constructor(
     override fun valueForPoint(point: Point<Double>): Any? = item.value?.track
 
     private fun bindCard(value: PlaybackItem) = with(binding) {
-        cardImage.setGallery(value.track.trackFreezeGallery)
+        cardImage.gallery = value.track.trackFreezeGallery
         // The percentage is truncated, so 42.9 shows as 42. With no view record the bar shows 0.
         programProgressBar.progress = value.track.view?.percent?.toInt() ?: 0
         projectName.text = value.project.title

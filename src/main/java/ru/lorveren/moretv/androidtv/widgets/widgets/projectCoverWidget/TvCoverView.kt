@@ -73,7 +73,7 @@ class TvCoverView @JvmOverloads constructor(
         } catch (it: Exception) {
             it.erased().alert(ExceptionAlertType.Alert())
         }
-        binding.coverImageTv.setGallery(project.projectCoverGallery)
+        binding.coverImageTv.gallery = project.projectCoverGallery
 
         binding.sliderBigTextTv.text = project.title
         // Shown with a plus sign, e.g. 16 -> "16+".
@@ -149,35 +149,34 @@ class TvCoverView @JvmOverloads constructor(
         when {
             // When the play button is hidden (announce or promo), a hit on its area toggles
             // favourites instead.
-            pointInside(binding.btnPlay, point, this) -> {
+            binding.btnPlay.pointInside(point, this) -> {
                 return if (binding.btnPlay.visibility == View.VISIBLE) {
                     (trackFullInfo)?.let {
                         CoverPlayButton(
                             track = it.track,
-                            projectTitle = it.project.title,
-                            isAvailable = it.project.availability.isAvailable
+                            projectTitle = it.project.title
                         )
                     }
                 } else {
                     favoritesTreatment()
                 }
             }
-            pointInside(binding.btnFavorites, point, this) -> return favoritesTreatment()
+            binding.btnFavorites.pointInside(point, this) -> return favoritesTreatment()
             // Exactly one of the three flags is set per hit. requestFocus relies on this to pick a
             // single button.
-            pointInside(binding.btnLike, point, this) -> {
+            binding.btnLike.pointInside(point, this) -> {
                 wasClickedFavorites = false
                 wasClickedLikes = true
                 wasClickedDisLikes = false
 
-                return CoverImpressionsButton(currentImpression = currentLike, clickOnLike = ImpressionsType.like)
+                return CoverImpressionsButton(currentLike = currentLike, pressedLike = ImpressionsType.like)
             }
-            pointInside(binding.btnDislike, point, this) -> {
+            binding.btnDislike.pointInside(point, this) -> {
                 wasClickedFavorites = false
                 wasClickedLikes = false
                 wasClickedDisLikes = true
 
-                return CoverImpressionsButton(currentImpression = currentLike, clickOnLike = ImpressionsType.dislike)
+                return CoverImpressionsButton(currentLike = currentLike, pressedLike = ImpressionsType.dislike)
             }
         }
         return Unit
@@ -213,15 +212,15 @@ class TvCoverView @JvmOverloads constructor(
         return if (!inFavourites) {
             inFavourites = true
             binding.btnFavorites.setBackgroundResource(R.drawable.circle_corner_grey_light_button_40dp)
-            binding.btnFavorites.text = "В избранном"
-            binding.btnFavorites.icon = ContextCompat.getDrawable(this.context, R.drawable.ic_icons_36_favorites_filled)
+            binding.btnFavorites.setText("В избранном")
+            binding.btnFavorites.setIcon(ContextCompat.getDrawable(this.context, R.drawable.ic_icons_36_favorites_filled))
             CoverFavouritesButton(trackFullInfo?.project!!.id, inFavourites, true)
         } else {
             inFavourites = false
             binding.btnFavorites.setBackgroundResource(R.drawable.back_gray_rounded20)
-            binding.btnFavorites.text = "В избранное"
-            binding.btnFavorites.icon =
-                ContextCompat.getDrawable(this.context, R.drawable.ic_icons_36_favorites_empty)
+            binding.btnFavorites.setText("В избранное")
+            binding.btnFavorites.setIcon(
+                ContextCompat.getDrawable(this.context, R.drawable.ic_icons_36_favorites_empty))
             CoverFavouritesButton(trackFullInfo?.project!!.id, inFavourites, true)
         }
     }
@@ -296,7 +295,7 @@ class TvCoverView @JvmOverloads constructor(
                 binding.trialText.setVisibleOrGone(false)
                 // This branch sets the play text even for announce or promo, where the button is
                 // hidden anyway.
-                binding.btnPlay.text = context.getString(R.string.project_subscription_hold_play_button)
+                binding.btnPlay.setText(context.getString(R.string.project_subscription_hold_play_button))
             }
             availableForBuyProduct?.type == ProductType.trial && activeSubscription == null &&
                 trackFullInfo?.availability?.isAvailable == false -> {
@@ -305,7 +304,7 @@ class TvCoverView @JvmOverloads constructor(
                 binding.tvHoldInfo.setVisibleOrGone(false)
                 binding.tvHoldInfo.text = null
                 // Announce and promo keep the play button hidden, so its text is left as it was.
-                if (!isAnnounceOrPromo) binding.btnPlay.text = context.getString(R.string.free_watch)
+                if (!isAnnounceOrPromo) binding.btnPlay.setText(context.getString(R.string.free_watch))
             }
             availableForBuyProduct?.type == ProductType.offer && activeSubscription == null &&
                 trackFullInfo?.availability?.isAvailable == false -> {
@@ -314,18 +313,18 @@ class TvCoverView @JvmOverloads constructor(
                 binding.trialText.text = availableForBuyProduct.introductoryPeriod?.projectCoverTitle
                 binding.tvHoldInfo.setVisibleOrGone(false)
                 binding.tvHoldInfo.text = null
-                if (!isAnnounceOrPromo) binding.btnPlay.text = buttonText(lastTrack, seasonMeta)
+                if (!isAnnounceOrPromo) binding.btnPlay.setText(buttonText(lastTrack, seasonMeta))
             }
             else -> {
                 // Invisible rather than gone, so the trial line keeps its space in the layout.
                 binding.trialText.isInvisible = true
                 binding.tvHoldInfo.setVisibleOrGone(false)
                 binding.tvHoldInfo.text = null
-                if (!isAnnounceOrPromo) binding.btnPlay.text = buttonText(lastTrack, seasonMeta)
+                if (!isAnnounceOrPromo) binding.btnPlay.setText(buttonText(lastTrack, seasonMeta))
             }
         }
 
-        val currentUser = userService.getCurrentUser()
+        val currentUser = userService.currentUser
         if (currentUser != null && !currentUser.isAnonymous) {
             // The favourites check runs in this view's scope. View changes go back to the main
             // thread. A failed or empty result counts as not in favourites.
@@ -336,14 +335,14 @@ class TvCoverView @JvmOverloads constructor(
                 withContext(Dispatchers.Main) {
                     if (inFavourites1) {
                         this@TvCoverView.inFavourites = true
-                        binding.btnFavorites.text = context.getString(R.string.in_favourites)
-                        binding.btnFavorites.icon =
-                            ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_icons_36_favorites_filled)
+                        binding.btnFavorites.setText(context.getString(R.string.in_favourites))
+                        binding.btnFavorites.setIcon(
+                            ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_icons_36_favorites_filled))
                     } else {
                         this@TvCoverView.inFavourites = false
-                        binding.btnFavorites.text = context.getString(R.string.add_to_favourites)
-                        binding.btnFavorites.icon =
-                            ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_icons_36_favorites_empty)
+                        binding.btnFavorites.setText(context.getString(R.string.add_to_favourites))
+                        binding.btnFavorites.setIcon(
+                            ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_icons_36_favorites_empty))
                     }
 
                     // Impressions are read only when there is a last track. Without one, the like
@@ -354,37 +353,37 @@ class TvCoverView @JvmOverloads constructor(
 
                         when (this@TvCoverView.currentLike) {
                             ImpressionsType.like -> {
-                                binding.btnLike.icon =
-                                    ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_like_fill)
-                                binding.btnDislike.icon =
-                                    ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_dislike_empty)}
+                                binding.btnLike.setIcon(
+                                    ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_like_fill))
+                                binding.btnDislike.setIcon(
+                                    ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_dislike_empty))}
                             ImpressionsType.dislike -> {
-                                binding.btnDislike.icon =
-                                    ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_dislike_fill_project)
-                                binding.btnLike.icon =
-                                    ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_like_empty)
+                                binding.btnDislike.setIcon(
+                                    ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_dislike_fill_project))
+                                binding.btnLike.setIcon(
+                                    ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_like_empty))
                                 }
                             else -> {
                                 // Any value other than like or dislike is treated as no
                                 // impression, and both icons show as empty.
                                 this@TvCoverView.currentLike = null
-                                binding.btnLike.icon =
-                                    ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_like_empty)
-                                binding.btnDislike.icon =
-                                    ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_dislike_empty)
+                                binding.btnLike.setIcon(
+                                    ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_like_empty))
+                                binding.btnDislike.setIcon(
+                                    ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_dislike_empty))
                             }
                         }
                     }
                 }
             }
         } else {
-            binding.btnFavorites.text = context.getString(R.string.add_to_favourites)
-            binding.btnFavorites.icon =
-                ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_icons_36_favorites_empty)
-            binding.btnLike.icon =
-                ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_like_empty)
-            binding.btnDislike.icon =
-                ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_dislike_empty)
+            binding.btnFavorites.setText(context.getString(R.string.add_to_favourites))
+            binding.btnFavorites.setIcon(
+                ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_icons_36_favorites_empty))
+            binding.btnLike.setIcon(
+                ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_like_empty))
+            binding.btnDislike.setIcon(
+                ContextCompat.getDrawable(this@TvCoverView.context, R.drawable.ic_dislike_empty))
         }
     }
 

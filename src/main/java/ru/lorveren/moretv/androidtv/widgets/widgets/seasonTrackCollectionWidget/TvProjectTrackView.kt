@@ -73,7 +73,7 @@ class TvProjectTrackView @JvmOverloads constructor(
         // were.
         this.track = it.value ?: return@didSet
         track?.let {
-            binding.cardImage.setGallery(it.trackFreezeGallery)
+            binding.cardImage.gallery = it.trackFreezeGallery
             binding.programTitle.text =
                 if (it.numInProject != 0) "Серия ${it.numInSeason}" else track?.title
 

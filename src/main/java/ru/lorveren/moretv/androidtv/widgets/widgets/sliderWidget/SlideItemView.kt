@@ -32,7 +32,7 @@ class SlideItemView@JvmOverloads constructor(
             if (value != null) {
                 field = value
                 with(binding) {
-                    sliderImage.setGallery(value.sliderGallery)
+                    sliderImage.gallery = value.sliderGallery
                     sliderBigText.text = value.title
                     // The description is only rewritten when minAge is set; otherwise it keeps its
                     // earlier text.

@@ -134,7 +134,7 @@ class ChannelWidgetView @JvmOverloads constructor(context: Context, attributeSet
         scheduleItem = value
         // The last gallery image is used; an empty gallery passes null.
         binding.cardImage.loadCoil(value.project.gallery.lastOrNull()?.link)
-        binding.chanelImage.setGallery(value.channel?.channelColorGallery)
+        binding.chanelImage.gallery = value.channel?.channelColorGallery
         binding.castName.text = value.project.title
         binding.castName.setBackgroundResource(android.R.color.transparent)
 
