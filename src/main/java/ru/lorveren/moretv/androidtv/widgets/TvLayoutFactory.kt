@@ -85,7 +85,7 @@ class TvLayoutFactory: LayoutFactory() {
                 // scroll callback. Every other collection reports scrolling to the analytics
                 // object. When that object is null, the screen is null and the callback does
                 // nothing.
-                val widget: AbstractWidget<ProjectCard> =
+                val widget: AbstractWidget<*> =
                   if (widgetModel is WatchedAlongWithProjectPrototype) {
                     NewProjectsCardsCollectionV1Widget(widgetModel.contentPath, widgetModel.title, widgetModel.contentId, null)
                   } else {

@@ -16,7 +16,7 @@ class NewProjectsCardsCollectionV1Widget private constructor(
     contentId: Int?,
     screen: String?,
 ) : AbstractWidget<WatchedAlongWithProjectu421ard>(
-    source = projectsSource,
+    dataSource = projectsSource,
     viewSource = viewSource,
     name = name,
     contentId = contentId,
@@ -36,7 +36,7 @@ class NewProjectsCardsCollectionV1Widget private constructor(
             screen: String? = null
         ): NewProjectsCardsCollectionV1Widget {
             // The name goes to both the source and the widget.
-            val source = ProjectsCardsV1Source(sourcePath = path, name = name)
+            val source = ProjectsCardsV1Source(path = path, name = name)
             val viewSource = watchedAlongWithProjectCardsViewSource()
             return NewProjectsCardsCollectionV1Widget(
                 collectionPath = path,

@@ -17,7 +17,7 @@ class NewProjectsCardsCollectionWidget private constructor(
     contentId: Int?,
     screen: String?,
 ) : AbstractWidget<ProjectCard>(
-    source = projectsSource,
+    dataSource = projectsSource,
     viewSource = viewSource,
     name = name,
     contentId = contentId,
@@ -37,7 +37,7 @@ class NewProjectsCardsCollectionWidget private constructor(
             screen: String? = null,
             showCard: (WidgetItem<ProjectCard>) -> Unit
         ): NewProjectsCardsCollectionWidget {
-            val source = ProjectsCardsSource(sourcePath = path, name = name)
+            val source = ProjectsCardsSource(path = path, collectionName = name)
             // showCard runs each time a card view binds an item with a value.
             val viewSource = newProjectCardsViewSource(showCard)
             return NewProjectsCardsCollectionWidget(

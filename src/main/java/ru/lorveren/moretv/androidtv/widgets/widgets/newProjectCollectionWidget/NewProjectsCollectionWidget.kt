@@ -17,7 +17,7 @@ fun newProjectCardsViewSource(
 ): ViewSource<ProjectCard> {
     return viewSource(
         recycler = ViewsRecycler.shared,
-        classType = NewProjectCardView::class
+        viewType = NewProjectCardView::class
     ) {
         // The callback is fixed when the view is created, not when it is bound.
         NewProjectCardView(it, callbackBindCard = showCard)
@@ -28,7 +28,7 @@ fun watchedAlongWithProjectCardsViewSource(): ViewSource<WatchedAlongWithProject
     // Shares the placeholder layout with project cards.
     return viewSource(
         recycler = ViewsRecycler.shared,
-        classType = WatchedAlongWithProjectCardView::class
+        viewType = WatchedAlongWithProjectCardView::class
     ) {
         WatchedAlongWithProjectCardView(it)
     }.skeleton(R.layout.new_placeholder_project_card)

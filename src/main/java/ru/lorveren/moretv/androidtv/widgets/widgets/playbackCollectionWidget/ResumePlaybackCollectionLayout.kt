@@ -12,9 +12,9 @@ import ru.lorveren.moretv.common.widgets_new.widgets.DataSource
 class ResumePlaybackCollectionLayout(
     val widget: ResumePlaybackCollectionWidget
 ) : LinearLayout(
-    subviews = listOf(widget),
+    widgets = listOf(widget),
     direction = Direction.horizontal,
-    contentInsets = UIEdgeInsets(0.0, 80.0, 40.0, 40.0),
+    insets = UIEdgeInsets(0.0, 80.0, 40.0, 40.0),
     spacing = 10.0
 ), DataSource.Listener {
 
@@ -47,8 +47,8 @@ class ResumePlaybackCollectionLayout(
         // The layout is active only when the data has at least one non-null entry. Its dependents
         // get the same flag before it does.
         val isActive = widget.dataSource.data.filterNotNull().isNotEmpty()
-        dependencies.forEach { it.setActive(isActive) }
-        setActive(isActive)
+        dependencies.forEach { it.isActive = isActive }
+        this.isActive = isActive
     }
 
     companion object {

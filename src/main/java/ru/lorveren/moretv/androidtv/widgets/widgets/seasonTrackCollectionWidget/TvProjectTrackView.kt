@@ -62,7 +62,7 @@ class TvProjectTrackView @JvmOverloads constructor(
         layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         isFocusable = true
         setCardBackgroundColor(ResourcesCompat.getColor(context.resources, R.color.dark_l2, null))
-        radius = 2.dp
+        radius = 2.dp.toFloat()
     }
 
     override var item: WidgetItem<Track> by didSet(invalidItem()) {
@@ -84,7 +84,7 @@ class TvProjectTrackView @JvmOverloads constructor(
 
             changeProgress(currentTrack.id)
             binding.subscriptionStatusText.visibility = if (it.hideBadge) View.GONE else View.VISIBLE
-            binding.tvTime.text = it.duration.seconds().humanReadableTimeInterval
+            binding.tvTime.text = it.duration.seconds().humanReadableTimeInterval()
             // Runs after tvTime is filled because announces hide tvTime and the progress bar
             // again.
             showSeoCoverIfNeeded()
@@ -165,7 +165,7 @@ class TvProjectTrackView @JvmOverloads constructor(
                 if (track?.id != trackId) return@launch
                 val progress = progressService.getProgress(trackId)
                 // A track with no stored progress counts as 0, so its bar stays hidden.
-                val percentage = if (progress == null) 0 else progress.viewedPercentage
+                val percentage = if (progress == null) 0 else progress.getViewedPercentage()
                 // The progress lookup runs off the main thread; the view is only touched here.
                 withContext(Dispatchers.Main) {
                     hideLowProgress(percentage)

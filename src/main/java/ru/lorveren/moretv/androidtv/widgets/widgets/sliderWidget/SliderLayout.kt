@@ -9,7 +9,7 @@ import ru.lorveren.moretv.common.widgets_new.widgets.Widget
 class SliderLayout(widgets: List<Widget>) : LinearLayout(
     widgets = widgets,
     direction = Direction.horizontal,
-    inset = UIEdgeInsets(0.0, 80.0, 0.0, 40.0)
+    insets = UIEdgeInsets(0.0, 80.0, 0.0, 40.0)
 ) {
     /**
      * Every slide has this fixed 840 by 272 size in a horizontal row; only the second and fourth

@@ -20,14 +20,14 @@ import ru.lorveren.moretv.common.widgets_new.widgets.GroupState
 import ru.lorveren.moretv.common.widgets_new.widgets.WidgetItem
 import ru.lorveren.moretv.common.widgets_new.widgets.WidgetView
 import ru.lorveren.moretv.common.widgets_new.widgets.invalidItem
-import ru.lorveren.moretv.core_base.weak_2
+import ru.lorveren.moretv.core_base.weak
 import ru.lorveren.moretv.databinding.ViewSeasonNumberBinding
 
 class TabsView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0
 ) : FrameLayout(context, attributeSet, defStyle), WidgetView<GroupState>, FocusListener {
 
-    private val binding: ViewSeasonNumberBinding
+    private val binding: ViewSeasonNumberBinding = ViewSeasonNumberBinding.inflate(context.layoutInflater, this)
     override var item: WidgetItem<GroupState> by onChange(invalidItem()) { old, new ->
         old.value?.let {
             it.scrollState = binding.tabsRecycler.layoutManager?.onSaveInstanceState()
@@ -56,7 +56,6 @@ class TabsView @JvmOverloads constructor(
     private val adapter: RecyclerView.Adapter<*> = TabsAdapter()
 
     init {
-        binding = ViewSeasonNumberBinding.inflate(context.layoutInflater, this)
         isFocusable = true
         clipToPadding = false
         clipChildren = false
@@ -137,7 +136,7 @@ class TabsView @JvmOverloads constructor(
         private fun setFocus(tabItem: TabsViewItem, hasFocus: Boolean) {
             if (hasFocus) {
                 lastFocusedView?.get()?.focused = false
-                lastFocusedView = tabItem.weak_2()
+                lastFocusedView = tabItem.weak()
             }
             tabItem.focused = hasFocus
         }
@@ -145,7 +144,7 @@ class TabsView @JvmOverloads constructor(
         private fun setSelection(tabItem: TabsViewItem, hasSelection: Boolean) {
             if (hasSelection) {
                 lastSelectedView?.get()?.highlighted = false
-                lastSelectedView = tabItem.weak_2()
+                lastSelectedView = tabItem.weak()
             }
             tabItem.highlighted = hasSelection
         }

@@ -53,7 +53,7 @@ class ChannelWidgetView @JvmOverloads constructor(context: Context, attributeSet
             GlobalScope.launch {
                 while (true) {
                     multicast.invoke {
-                        it.tick()
+                        tick()
                     }
                     delay(5000)
                 }

@@ -32,7 +32,7 @@ class ChannelsSelectorLayout(vararg widgets: Widget) : SimpleLayout(
      */
     override fun rectForItem(position: Int): Rect {
         return calculateLayoutSize()
-            .addingInsets(layoutInsets.inverted)
+            .addingInsets(layoutInsets.inverted())
             .let {
                 Rect(Point(0.0, 0.0), it)
             }

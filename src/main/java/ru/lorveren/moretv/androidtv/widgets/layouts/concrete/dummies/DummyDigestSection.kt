@@ -1,7 +1,7 @@
 package ru.lorveren.moretv.androidtv.widgets.layouts.concrete.dummies
 
 import ru.lorveren.moretv.androidtv.widgets.layouts.concrete.DigestsCollectionLayout
-import ru.lorveren.moretv.androidtv.widgets.widgets.digestWidget.digestsCardsViewSource
+import ru.lorveren.moretv.androidtv.widgets.widgets.digestWidget.DigestsCardsViewSource
 import ru.lorveren.moretv.common.models.DigestCard
 import ru.lorveren.moretv.common.widgets_new.generic.dataSources.staticDataSource
 import ru.lorveren.moretv.common.widgets_new.widgets.widget
@@ -13,7 +13,7 @@ import ru.lorveren.moretv.common.widgets_new.widgets.widget
 fun dummyDigestSection() : List<DigestsCollectionLayout> {
     return listOf(
         DigestsCollectionLayout(
-            listOf(widget(staticDataSource(List(10) {null}), digestsCardsViewSource)),
+            listOf(widget(staticDataSource(List(10) {null}), DigestsCardsViewSource)),
             DigestCard.DigestCardStyle.RECTANGLE
         )
 
