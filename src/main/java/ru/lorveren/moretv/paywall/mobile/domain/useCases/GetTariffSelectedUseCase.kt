@@ -17,7 +17,7 @@ class GetTariffSelectedUseCase(
     operator fun invoke(product: Product) : TariffSelected {
         // A missing payment tariff id becomes 0.
         val id = product.paymentTariffId ?: 0
-        val (gradientColorFrom, gradientColorTo) = product.period.months.getButtonBackgroundColors()
+        val (gradientColorFrom, gradientColorTo) = getButtonBackgroundColors(product.period.months)
         val periodName = application.getString(R.string.new_long_tariffs_period_info_format,
             product.period.periodString())
         // The trial text is used only when a free trial period exists. A trial product without one

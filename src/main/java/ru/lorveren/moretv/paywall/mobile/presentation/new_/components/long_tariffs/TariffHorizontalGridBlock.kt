@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Devices
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -52,14 +54,14 @@ fun TariffHorizontalGridBlock(
 }
 
 
-@PreviewTablet
+@Preview(device = Devices.TABLET)
 @Composable
 private fun TariffHorizontalGridBlockPreview() {
     val configuration = LocalConfiguration.current
 
     val squareInfoSizeTablet = configuration.toTabletSquareTariffInfoSize(tariffSize = 3)
     // The selection's id 1 matches the first tariff, so the preview shows that tile highlighted.
-    val selected = TariffSelected(id = 1, white0, black, "", "", null)
+    val selected = TariffSelected(id = 1, white0, black, "", "")
     val items = ImmutableList.of(
         TariffInfo(
             id = 1,

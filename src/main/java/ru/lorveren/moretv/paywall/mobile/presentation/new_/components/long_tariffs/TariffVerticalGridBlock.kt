@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -108,7 +109,7 @@ fun TariffVerticalGridBlock(
     }
 }
 
-@PreviewScreen
+@Preview
 @Composable
 private fun TariffVerticalGridBlockPreview() {
     val configuration = LocalConfiguration.current
@@ -118,11 +119,10 @@ private fun TariffVerticalGridBlockPreview() {
     // With id = 2, the preview shows the top-right square, the second tariff, as selected.
     val selected = TariffSelected(
         id = 2,
-        borderColor = white0,
-        bgColor = black,
-        duration = "",
-        amount = "",
-        isStagingTariff = null
+        startColor = white0,
+        endColor = black,
+        info = "",
+        buttonText = ""
     )
 
     TariffVerticalGridBlock(

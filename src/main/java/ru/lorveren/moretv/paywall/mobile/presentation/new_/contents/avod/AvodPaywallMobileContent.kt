@@ -204,13 +204,13 @@ fun AvodPaywallMobileContent(
                         end = 20.dp,
                     )
                     .fillMaxWidth(),
-                infoHtml = screenInfo.privacyAndAgreement.text,
-                privacyLinkText = screenInfo.privacyAndAgreement.privacyLinkText,
-                agreementLinkText = screenInfo.privacyAndAgreement.agreementLinkText,
-                regularTextColor = grey2,
-                linkTextColor = white2,
-                onPrivacyLinkClick = onClickPrivacy,
-                onAgreementLinkClick = onClickAgreement,
+                fullText = screenInfo.privacyAndAgreement.text,
+                privacyText = screenInfo.privacyAndAgreement.privacyLinkText,
+                agreementText = screenInfo.privacyAndAgreement.agreementLinkText,
+                textColor = grey2,
+                linkColor = white2,
+                onClickPrivacy = onClickPrivacy,
+                onClickAgreement = onClickAgreement,
             )
 
             Spacer(modifier = Modifier.weight(1f))

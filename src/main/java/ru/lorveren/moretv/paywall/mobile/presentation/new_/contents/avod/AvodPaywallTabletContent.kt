@@ -160,12 +160,12 @@ internal fun AvodPaywallTabletContent(
                     .fillMaxWidth()
                     .height(40.dp),
                 text = screenInfo.buttonRestoreSubscription,
-                cornerRadius = 12.dp,
-                fontSize = 12.sp,
+                radius = 12.dp,
+                textSize = 12.sp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = montserrat,
                 isLoading = isLoadingRestore,
-                isUpperCase = false,
+                allCaps = false,
                 onClick = onClickRestore,
             )
             PrivacyAndAgreementBlock(
@@ -207,14 +207,14 @@ internal fun AvodPaywallTabletContent(
 @Preview(showBackground = true, backgroundColor = 0xFF000000, heightDp = 1080, widthDp = 1920)
 @Composable
 private fun AvodPaywallTabletContent() {
-    // In the preview, both link texts appear verbatim inside text, and urlPrivacy is left null.
+    // In the preview, both link texts appear verbatim inside text, and offerText is left null.
     val info = AgreementAndPrivacyInfo(
         text = "Оформляя подписку, ты соглашаешься с\n" +
             "условиями Пользовательского соглашения и\n" +
             "Политики конфиденциальности",
         privacyLinkText = "Политики конфиденциальности",
         agreementLinkText = "Пользовательского соглашения",
-        urlPrivacy = null,
+        offerText = null,
     )
     // infoBuyBlock is not passed here, so the preview falls back to the constructor's default for
     // it.

@@ -87,11 +87,11 @@ fun BasePaywallMobileContent(
         Scaffold(
             topBar = {
                 CenterAlignedTopAppBar(
-                    action = onClickBack,
+                    onNavigationClickAction = onClickBack,
                     modifier = Modifier.statusBarsPadding(),
                     text = "",
-                    containerColor = Color.Transparent,
-                    actionIcon = painterResource(R.drawable.ic_arrow_back_white)
+                    topAppBarColor = Color.Transparent,
+                    navigationIconPainter = painterResource(R.drawable.ic_arrow_back_white)
                 )
             },
             backgroundColor = Color.Transparent
@@ -194,12 +194,12 @@ fun BasePaywallMobileContent(
                             .padding(horizontal = 40.dp)
                             .fillMaxWidth()
                             .height(40.dp),
-                        cornerRadius = 14.dp,
+                        radius = 14.dp,
                         text = screenInfo.buttonBuy,
-                        fontSize = 11.sp,
+                        textSize = 11.sp,
                         fontWeight = FontWeight.Bold,
                         fontFamily = montserrat,
-                        loading = paymentPending,
+                        isLoading = paymentPending,
                         onClick = onClickBuy
                     )
 
@@ -249,12 +249,12 @@ fun BasePaywallMobileContent(
                             .padding(horizontal = 40.dp)
                             .fillMaxWidth()
                             .height(40.dp),
-                        cornerRadius = 14.dp,
+                        radius = 14.dp,
                         text = screenInfo.buttonBuy,
-                        fontSize = 11.sp,
+                        textSize = 11.sp,
                         fontWeight = FontWeight.Bold,
                         fontFamily = montserrat,
-                        loading = paymentPending,
+                        isLoading = paymentPending,
                         onClick = onClickBuy
                     )
                 }
@@ -284,14 +284,13 @@ fun BasePaywallMobileContent(
                         .fillMaxWidth()
                         .height(40.dp)
                         .padding(horizontal = 91.dp),
-                    cornerRadius = 14.dp,
+                    radius = 14.dp,
                     text = screenInfo.buttonRestore,
-                    fontSize = 11.sp,
+                    textSize = 11.sp,
                     fontWeight = FontWeight.Normal,
                     fontFamily = montserrat,
-                    loading = restorePending,
-                    isSelected = false,
-                    backgroundColor = if (screenInfo.trialDescription != null) darkL4 else darkL1,
+                    isLoading = restorePending,
+                    colorDefault = if (screenInfo.trialDescription != null) darkL4 else darkL1,
                     onClick = onClickRestore
                 )
 
@@ -331,7 +330,7 @@ private fun BasePaywallMobileContentPreview() {
         text = "Оформляя подписку, ты соглашаешься\nс условиями Пользовательского соглашения\nи Политики конфиденциальности",
         privacyLinkText = "Политики конфиденциальности",
         agreementLinkText = "Пользовательского соглашения",
-        actionUrl = null
+        offerText = null
     )
     BasePaywallMobileContent(
         BasePaywallScreenInfo(
@@ -366,7 +365,7 @@ private fun BasePaywallMobileContentPreviewTrial() {
         text = "Оформляя подписку, ты соглашаешься\nс условиями Пользовательского соглашения\nи Политики конфиденциальности",
         privacyLinkText = "Политики конфиденциальности",
         agreementLinkText = "Пользовательского соглашения",
-        actionUrl = null
+        offerText = null
     )
     BasePaywallMobileContent(
         BasePaywallScreenInfo(

@@ -84,11 +84,11 @@ internal fun BasePaywallTabletContent(
         Scaffold(
             topBar = {
                 CenterAlignedTopAppBar(
-                    onClickBack = onClickBack,
+                    onNavigationClickAction = onClickBack,
                     modifier = Modifier.statusBarsPadding(),
-                    iconContentDescription = "",
-                    backgroundColor = Color.Transparent,
-                    icon = painterResource(id = R.drawable.ic_arrow_back_white),
+                    text = "",
+                    topAppBarColor = Color.Transparent,
+                    navigationIconPainter = painterResource(id = R.drawable.ic_arrow_back_white),
                 )
             },
             backgroundColor = Color.Transparent
@@ -271,30 +271,28 @@ internal fun BasePaywallTabletContent(
                         radius = 14.dp,
                         textSize = 11.sp,
                         fontFamily = montserrat,
-                        textWeight = FontWeight.Normal,
-                        tint = if (screenInfo.trialDescription != null) darkL4 else darkL1,
+                        fontWeight = FontWeight.Normal,
+                        colorDefault = if (screenInfo.trialDescription != null) darkL4 else darkL1,
                         isLoading = restorePending,
-                        showBorder = false,
                         onClick = onClickRestore
                     )
                     Spacer(modifier = Modifier.height(24.dp))
-                    // The agreement link click goes to onClickAgreement through
-                    // onClickPrivacyAndAgreement. paywallText receives the agreement link text,
-                    // which is highlighted inside the full text with secondTextColor.
+                    // The agreement link click goes to onClickAgreement; the agreement link text is
+                    // highlighted inside the full text with linkColor.
                     PrivacyAndAgreementBlock(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 4.dp),
-                        onClickPrivacyAndAgreement = onClickAgreement,
+                        onClickAgreement = onClickAgreement,
                         onClickPrivacy = onClickPrivacy,
-                        text = screenInfo.privacyInfo.text,
+                        fullText = screenInfo.privacyInfo.text,
                         privacyText = screenInfo.privacyInfo.privacyLinkText,
-                        paywallText = screenInfo.privacyInfo.agreementLinkText,
+                        agreementText = screenInfo.privacyInfo.agreementLinkText,
                         textColor = grey2,
-                        secondTextColor = white1,
+                        linkColor = white1,
                         fontWeight = FontWeight.Medium,
                         fontFamily = montserrat,
-                        textSize = 11.sp,
+                        fontSize = 11.sp,
                         lineHeight = 14.sp,
                     )
                 }
@@ -328,7 +326,7 @@ private fun BasePaywallTabletContentPreview() {
                 text = "Оформляя подписку, ты соглашаешься\nс условиями Пользовательского соглашения\nи Политики конфиденциальности",
                 privacyLinkText = "Политики конфиденциальности",
                 agreementLinkText = "Пользовательского соглашения",
-                menuInfo = null,
+                offerText = null,
             )
         ),
         paymentPending = false,
@@ -368,7 +366,7 @@ private fun BasePaywallTabletContentPreviewTrial() {
                 text = "Оформляя подписку, ты соглашаешься\nс условиями Пользовательского соглашения\nи Политики конфиденциальности",
                 privacyLinkText = "Политики конфиденциальности",
                 agreementLinkText = "Пользовательского соглашения",
-                menuInfo = null,
+                offerText = null,
             )
         ),
         paymentPending = false,

@@ -168,14 +168,14 @@ fun LongTariffsPaywallMobileContent(
                     start = if (screenSizes.showPrivacyAndAgreementOnBottom) 16.dp else 0.dp,
                     end = if (screenSizes.showPrivacyAndAgreementOnBottom) 16.dp else 0.dp
                 ),
-            onClickBuy = onClickBuy,
-            isPaymentPossible = selected != null,
-            paymentPending = paymentPending,
+            onClickAction = onClickBuy,
+            buttonIsEnabled = selected != null,
+            buttonIsLoading = paymentPending,
             buttonText = selected?.buttonText.orEmpty(),
             buttonStartColor = selected?.startColor ?: grey7,
             buttonEndColor = selected?.endColor ?: grey7,
-            info = selected?.info.orEmpty(),
-            verticalPadding = screenSizes.showPrivacyAndAgreementOnBottom.not()
+            tariffInfo = selected?.info.orEmpty(),
+            isOnBottom = screenSizes.showPrivacyAndAgreementOnBottom.not()
         )
 
         if (screenSizes.showPrivacyAndAgreementOnBottom) {
@@ -207,19 +207,18 @@ fun LongTariffsPaywallMobileContent(
     device = "spec:width=360dp,height=780dp,dpi=480",
 )
 private fun LongTariffsPaywallMobileContent360dpPreview() {
-    // Index 1 matches the tariffId of the first item in the list, so that item is the one shown as
+    // Index 1 matches the id of the first item in the list, so that item is the one shown as
     // selected.
     val index = 1
     // The pair's first and second values become the button's start and end gradient colors.
     val buttonColors = getButtonBackgroundColors(index)
 
     val tariffSelected = TariffSelected(
-        tariffId = index,
+        id = index,
         startColor = buttonColors.first,
         endColor = buttonColors.second,
         info = "Автопродление можно отменить в любой момент. Оплата раз в месяц",
-        buttonText = "Попробовать 30 дней бесплатно",
-        activeBackgroundDrawableId = null
+        buttonText = "Попробовать 30 дней бесплатно"
     )
     // Four tariffs are passed, so the screen sizes are computed for a list of size 4.
     LongTariffsPaywallMobileContent(
@@ -264,7 +263,7 @@ private fun LongTariffsPaywallMobileContent360dpPreview() {
                 text = stringResource(R.string.new_long_tariffs_privacy_and_agreements),
                 privacyLinkText = stringResource(R.string.new_long_tariffs_privacy),
                 agreementLinkText = stringResource(R.string.new_long_tariffs_agreement),
-                analyticsAction = null
+                offerText = null
             )
         ),
         selected = tariffSelected,
@@ -279,12 +278,11 @@ private fun LongTariffsPaywallMobileContentPreview() {
     val buttonColors = getButtonBackgroundColors(index)
 
     val tariffSelected = TariffSelected(
-        tariffId = index,
+        id = index,
         startColor = buttonColors.first,
         endColor = buttonColors.second,
         info = "Автопродление можно отменить в любой момент. Оплата раз в месяц",
-        buttonText = "Попробовать 30 дней бесплатно",
-        activeBackgroundDrawableId = null
+        buttonText = "Попробовать 30 дней бесплатно"
     )
     LongTariffsPaywallMobileContent(
         onClickBuy = {},
@@ -328,7 +326,7 @@ private fun LongTariffsPaywallMobileContentPreview() {
                 text = stringResource(R.string.new_long_tariffs_privacy_and_agreements),
                 privacyLinkText = stringResource(R.string.new_long_tariffs_privacy),
                 agreementLinkText = stringResource(R.string.new_long_tariffs_agreement),
-                analyticsAction = null
+                offerText = null
             )
         ),
         selected = tariffSelected,

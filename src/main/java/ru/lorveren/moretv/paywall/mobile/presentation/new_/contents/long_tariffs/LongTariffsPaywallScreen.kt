@@ -31,8 +31,8 @@ fun LongTariffsPaywallScreen(
             onClickAgreement = onClickAgreement,
             onClickItem = onClickItem,
             screenInfo = screenInfo,
-            selectedTariff = selectedTariff,
-            showButtonLoading = showButtonLoading
+            selected = selectedTariff,
+            paymentPending = showButtonLoading
         )
     } else {
         LongTariffsPaywallMobileContent(
@@ -42,8 +42,8 @@ fun LongTariffsPaywallScreen(
             onClickAgreement = onClickAgreement,
             onClickItem = onClickItem,
             screenInfo = screenInfo,
-            selectedTariff = selectedTariff,
-            showButtonLoading = showButtonLoading
+            selected = selectedTariff,
+            paymentPending = showButtonLoading
         )
     }
 }

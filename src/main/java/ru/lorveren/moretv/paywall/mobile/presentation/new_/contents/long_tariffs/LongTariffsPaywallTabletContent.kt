@@ -131,24 +131,24 @@ fun LongTariffsPaywallTabletContent(
             // uses the horizontal grid, whatever the count.
             if (!isLandscape() && screenInfo.tariffsList.size == 4) {
                 TariffVerticalGridBlock(
-                    onClickItem = onClickItem, sizes = squareTariffInfoSize,
-                    tariffInfoList = screenInfo.tariffsList, selected = selected
+                    onClickItem = onClickItem, squareTariffInfoSize = squareTariffInfoSize,
+                    tariffs = screenInfo.tariffsList, selected = selected
                 )
             }
             else if (!isLandscape()) {
                 TariffListBlock(
-                    onClickItem = onClickItem, sizes = tariffInfoSize,
+                    onClickItem = onClickItem, tariffInfoSizes = tariffInfoSize,
                     modifier = Modifier
                         .align(alignment = Alignment.Center)
                         .width(396.dp),
-                    tariffInfoList = screenInfo.tariffsList,
+                    tariffs = screenInfo.tariffsList,
                     selected = selected
                 )
             }
             else {
                 TariffHorizontalGridBlock(
-                    onClickItem = onClickItem, sizes = squareTariffInfoSize,
-                    tariffInfoList = screenInfo.tariffsList, selected = selected
+                    onClickItem = onClickItem, squareTariffInfoSize = squareTariffInfoSize,
+                    tariffs = screenInfo.tariffsList, selected = selected
                 )
             }
         }
@@ -212,7 +212,7 @@ fun LongTariffsPaywallTabletContentPrev(){
     val agreementAndPrivacyInfo = AgreementAndPrivacyInfo(
         text = stringResource(R.string.new_long_tariffs_privacy_and_agreements),
         privacyLinkText = stringResource(R.string.new_long_tariffs_privacy),
-        agreementLinkText = stringResource(R.string.new_long_tariffs_agreement))
+        agreementLinkText = stringResource(R.string.new_long_tariffs_agreement), offerText = null)
     LongTariffsPaywallTabletContent(
         onClickAgreement = {}, onClickBuy = {},
         onClickClose = {}, onClickItem = {}, selected = TariffSelected(
@@ -254,7 +254,7 @@ private fun LongTariffsPaywallTabletContentLandscapePrev(){
     val agreementAndPrivacyInfo = AgreementAndPrivacyInfo(
         text = stringResource(R.string.new_long_tariffs_privacy_and_agreements),
         privacyLinkText = stringResource(R.string.new_long_tariffs_privacy),
-        agreementLinkText = stringResource(R.string.new_long_tariffs_agreement))
+        agreementLinkText = stringResource(R.string.new_long_tariffs_agreement), offerText = null)
     LongTariffsPaywallTabletContent(
         onClickAgreement = {}, onClickBuy = {},
         onClickClose = {}, onClickItem = {}, selected = TariffSelected(

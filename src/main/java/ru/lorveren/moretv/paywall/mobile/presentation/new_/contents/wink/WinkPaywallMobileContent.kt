@@ -122,10 +122,10 @@ fun WinkPaywallMobileContent(
         Scaffold(
             topBar = {
                 CenterAlignedTopAppBar(
-                    title = "",
-                    onBackPressed = onClickBack,
-                    containerColor = Color.Transparent,
-                    icon = painterResource(id = R.drawable.ic_arrow_back_white),
+                    text = "",
+                    onNavigationClickAction = onClickBack,
+                    topAppBarColor = Color.Transparent,
+                    navigationIconPainter = painterResource(id = R.drawable.ic_arrow_back_white),
                     modifier = Modifier.statusBarsPadding()
                 )
             },
@@ -201,20 +201,20 @@ fun WinkPaywallMobileContent(
                 }
                 Spacer(Modifier.height(8.dp))
                 // Padding after height insets the button by 50 dp on each side within its 40 dp
-                // row. Unlike the gradient buttons it is not focusable.
+                // row.
                 MoreDarkGrayButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(40.dp)
                         .padding(horizontal = 50.dp),
-                    paddingHorizontal = 14.dp,
+                    textHorizontalPadding = 14.dp,
+                    radius = 14.dp,
                     textSize = 14.sp,
-                    textFontWeight = FontWeight.Normal,
+                    fontWeight = FontWeight.Normal,
                     text = screenInfo.buttonRestore,
-                    isPending = restorePending,
-                    isFocusable = false,
-                    textFontFamily = montserrat,
-                    containerColor = Color.Transparent,
+                    isLoading = restorePending,
+                    fontFamily = montserrat,
+                    colorDefault = Color.Transparent,
                     textColor = grey8,
                     onClick = onClickRestore
                 )
@@ -226,16 +226,16 @@ fun WinkPaywallMobileContent(
                         modifier = Modifier
                             .width(432.dp)
                             .padding(horizontal = 20.dp),
-                        onAgreementClick = onClickAgreement,
-                        onPrivacyClick = onClickPrivacy,
-                        text = privacyAndAgreementInfo.text,
+                        onClickAgreement = onClickAgreement,
+                        onClickPrivacy = onClickPrivacy,
+                        fullText = privacyAndAgreementInfo.text,
                         privacyText = privacyAndAgreementInfo.privacyLinkText,
                         agreementText = privacyAndAgreementInfo.agreementLinkText,
-                        colorMainText = grey8,
-                        colorAccentText = white3,
-                        fontFamilyText = styreneA,
-                        fontSizeText = 10.sp,
-                        lineHeightText = 12.sp,
+                        textColor = grey8,
+                        linkColor = white3,
+                        fontFamily = styreneA,
+                        fontSize = 10.sp,
+                        lineHeight = 12.sp,
                     )
                 }
             }

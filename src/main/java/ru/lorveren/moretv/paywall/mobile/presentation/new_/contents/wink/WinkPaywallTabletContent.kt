@@ -109,10 +109,10 @@ fun WinkPaywallTabletContent(
             topBar = {
                 CenterAlignedTopAppBar(
                     modifier = Modifier.statusBarsPadding(),
-                    title = "",
-                    navigationIcon = painterResource(R.drawable.ic_arrow_back_white),
-                    color = Color.Transparent,
-                    onClickIcon = onClickBack,
+                    text = "",
+                    navigationIconPainter = painterResource(R.drawable.ic_arrow_back_white),
+                    topAppBarColor = Color.Transparent,
+                    onNavigationClickAction = onClickBack,
                 )
             },
             backgroundColor = Color.Transparent,
@@ -161,13 +161,13 @@ fun WinkPaywallTabletContent(
                     ) {
                         WinkMoreGradientButton(
                             modifier = Modifier.fillMaxWidth(),
-                            title = screenInfo.winkButtonTitle,
-                            description = screenInfo.winkButtonDescription,
-                            enabled = false,
-                            isTextCentered = true,
-                            startColor = orange4,
-                            endColor = orange3,
-                            onClick = onClickWink,
+                            buttonTitle = screenInfo.winkButtonTitle,
+                            buttonDescription = screenInfo.winkButtonDescription,
+                            isLoading = false,
+                            isEnabled = true,
+                            buttonColorStart = orange4,
+                            buttonColorEnd = orange3,
+                            onClickAction = onClickWink,
                         )
 
                         Spacer(Modifier.height(12.dp))
@@ -176,13 +176,13 @@ fun WinkPaywallTabletContent(
                         // one above it: 360 − 2×20 = 320dp.
                         WinkMoreGradientButton(
                             modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
-                            title = screenInfo.moreButtonTitle,
-                            description = screenInfo.moreButtonDescription,
-                            isTextCentered = true,
-                            startColor = blue1,
-                            endColor = purple1,
-                            enabled = buyPending,
-                            onClick = onClickMore,
+                            buttonTitle = screenInfo.moreButtonTitle,
+                            buttonDescription = screenInfo.moreButtonDescription,
+                            buttonColorStart = blue1,
+                            buttonColorEnd = purple1,
+                            isLoading = buyPending,
+                            isEnabled = true,
+                            onClickAction = onClickMore,
                         )
 
                         Spacer(Modifier.height(16.dp))
@@ -205,15 +205,15 @@ fun WinkPaywallTabletContent(
                         modifier = Modifier
                             .width(300.dp)
                             .height(40.dp),
-                        fontSize = 14.sp,
-                        shapeCornerSize = 14.dp,
+                        textSize = 14.sp,
+                        radius = 14.dp,
                         fontWeight = FontWeight.Normal,
-                        isEnabled = restorePending,
-                        isUppercase = false,
+                        isLoading = restorePending,
+                        allCaps = false,
                         text = screenInfo.buttonRestore,
                         fontFamily = montserrat,
-                        backgroundColor = Color.Transparent,
-                        borderColor = grey8,
+                        colorDefault = Color.Transparent,
+                        textColor = grey8,
                         onClick = onClickRestore,
                     )
 
@@ -226,16 +226,16 @@ fun WinkPaywallTabletContent(
                             modifier = Modifier
                                 .width(432.dp)
                                 .padding(horizontal = 20.dp),
-                            color = grey8,
+                            textColor = grey8,
                             linkColor = white3,
-                            header = infoAboutAgreement.text,
-                            privacyLinkText = infoAboutAgreement.privacyLinkText,
-                            agreementLinkText = infoAboutAgreement.agreementLinkText,
+                            fullText = infoAboutAgreement.text,
+                            privacyText = infoAboutAgreement.privacyLinkText,
+                            agreementText = infoAboutAgreement.agreementLinkText,
                             fontFamily = styreneA,
                             fontSize = 10.sp,
                             lineHeight = 12.sp,
-                            onClickOpenPrivacy = onClickPrivacy,
-                            onClickOpenAgreement = onClickAgreement,
+                            onClickPrivacy = onClickPrivacy,
+                            onClickAgreement = onClickAgreement,
                         )
                     }
                 }
@@ -253,17 +253,17 @@ fun WinkPaywallTabletContent(
 private fun WinkPaywallTabletContentPreview() {
     WinkPaywallTabletContent(
         screenInfo = WinkScreenInfo(
-            title = "Попробовать Wink + more.tv",
             winkButtonTitle = "90 дней бесплатно",
             winkButtonDescription = "Продолжить на more.tv",
             moreButtonTitle = "30 дней в подарок",
             moreButtonDescription = "с 30.07 подписка 299 ₽ в месяц",
+            buyDescription = "Попробовать Wink + more.tv",
             buttonRestore = "У меня уже есть подписка",
             agreementAndPrivacyInfo = AgreementAndPrivacyInfo(
                 text = stringResource(R.string.wink_paywall_privacy_and_agreements),
                 privacyLinkText = stringResource(R.string.wink_paywall_privacy),
                 agreementLinkText = stringResource(R.string.wink_paywall_agreement),
-                extraInfo = null,
+                offerText = null,
             ),
         ),
         playAnimation = false,
