@@ -81,8 +81,8 @@ fun BuySubscriptionButton(
                 shape = RoundedCornerShape(cornersRadius)
             )
             .modifyIf(isEnabled) {
-                it.then(
-                    it.background(
+                then(
+                    Modifier.background(
                         brush = Brush.horizontalGradient(
                             listOf(
                                 animatableButtonColorStart,

@@ -17,6 +17,7 @@ import ru.lorveren.moretv.core_compose.ui.theme.white0
 import ru.lorveren.moretv.paywall.mobile.R
 import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffInfo
 import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffSelected
+import ru.lorveren.moretv.paywall.mobile.presentation.new_.components.long_tariffs.TabletTariffSquare
 import ru.lorveren.moretv.paywall.mobile.presentation.new_.models.SquareTariffInfoSize
 import ru.lorveren.moretv.paywall.mobile.presentation.new_.models.toTabletSquareTariffInfoSize
 
@@ -41,9 +42,9 @@ internal fun TariffHorizontalGridBlock(
         // and tiles sharing an id are all marked.
         tariffs.forEachIndexed { index, titleTariff ->
             TabletTariffSquare(
-                onClick = onClickItem,
-                size = squareTariffInfoSize,
-                selected = selected?.id == titleTariff.id,
+                onClickItem = onClickItem,
+                squareTariffInfoSize = squareTariffInfoSize,
+                isTariffSelected = selected?.id == titleTariff.id,
                 tariffInfo = titleTariff
             )
             // Gaps go only between tiles, never after the last one. For example, 4 tariffs get 3
@@ -69,40 +70,39 @@ fun TariffHorizontalGridBlockPreview() {
     // Id 1 matches the first tariff below, so the preview shows that tile as selected.
     val selected = TariffSelected(
         id = 1,
-        background = white0,
-        textColorRes = black,
-        installmentPeriod = "",
-        discountedPriceFormatted = "",
-        priceFormatted = null
+        startColor = white0,
+        endColor = black,
+        info = "",
+        buttonText = ""
     )
     val tariffs = ImmutableList.of(
         TariffInfo(
             id = 1,
-            name = "Месяц бесплатно",
-            price = "далее 299 ₽",
-            iconId = R.drawable.ic_0_selected,
-            resourceId = R.drawable.ic_0
+            title = "Месяц бесплатно",
+            description = "далее 299 ₽",
+            iconSelected = R.drawable.ic_0_selected,
+            iconNormal = R.drawable.ic_0
         ),
         TariffInfo(
             id = 2,
-            name = "3 месяца",
-            price = "269 ₽ каждый",
-            iconId = R.drawable.ic_10_selected,
-            resourceId = R.drawable.ic_10
+            title = "3 месяца",
+            description = "269 ₽ каждый",
+            iconSelected = R.drawable.ic_10_selected,
+            iconNormal = R.drawable.ic_10
         ),
         TariffInfo(
             id = 3,
-            name = "6 месяцев",
-            price = "230 ₽ каждый",
-            iconId = R.drawable.ic_23_selected,
-            resourceId = R.drawable.ic_23
+            title = "6 месяцев",
+            description = "230 ₽ каждый",
+            iconSelected = R.drawable.ic_23_selected,
+            iconNormal = R.drawable.ic_23
         ),
         TariffInfo(
             id = 4,
-            name = "12 месяцев",
-            price = "140 ₽ каждый",
-            iconId = R.drawable.ic_40_selected,
-            resourceId = R.drawable.ic_40
+            title = "12 месяцев",
+            description = "140 ₽ каждый",
+            iconSelected = R.drawable.ic_40_selected,
+            iconNormal = R.drawable.ic_40
         )
     )
     TariffHorizontalGridBlock(

@@ -21,6 +21,7 @@ import ru.lorveren.moretv.core_compose.ui.theme.white0
 import ru.lorveren.moretv.paywall.mobile.R
 import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffInfo
 import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffSelected
+import ru.lorveren.moretv.paywall.mobile.presentation.new_.components.long_tariffs.TariffRectangle
 import ru.lorveren.moretv.paywall.mobile.presentation.new_.models.TariffInfoSizes
 import ru.lorveren.moretv.paywall.mobile.presentation.new_.models.toTariffInfoSizes
 
@@ -55,7 +56,7 @@ fun TariffListBlock(
 @Composable
 fun TariffListBlockPreview() {
     // Id 1 matches the first tariff in the list, so the preview shows that row highlighted.
-    val highlightedTariff = TariffSelected(1, white0, black, "", "", null)
+    val highlightedTariff = TariffSelected(1, white0, black, "", "")
     val configuration = LocalConfiguration.current
 
     // Sizes come from the current configuration, so the preview follows the Pixel 4 screen it

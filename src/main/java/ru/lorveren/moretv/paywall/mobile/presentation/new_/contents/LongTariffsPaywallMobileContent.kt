@@ -34,7 +34,7 @@ import ru.lorveren.moretv.core_compose.ui.theme.White0
 import ru.lorveren.moretv.paywall.mobile.R
 import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffInfo
 import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffSelected
-import ru.lorveren.moretv.paywall.mobile.presentation.new_.components.BuySubscriptionBlock
+import ru.lorveren.moretv.paywall.mobile.presentation.new_.components.long_tariffs.BuySubscriptionBlock
 import ru.lorveren.moretv.paywall.mobile.presentation.new_.components.PrivacyAndAgreementBlock
 import ru.lorveren.moretv.paywall.mobile.presentation.new_.components.TariffListBlock
 import ru.lorveren.moretv.paywall.mobile.presentation.new_.models.toMobileTariffsScreenSizes
@@ -129,7 +129,7 @@ fun LongTariffsPaywallMobileContent(
             onClickItem = onClickItem,
             tariffInfoSizes= tariffInfoSizes,
             tariffs = tariffs,
-            selectedTariff = selectedTariff
+            selected = selectedTariff
         )
         // Exactly one of the two PrivacyAndAgreementBlock calls renders, depending on
         // showPrivacyAndAgreementOnBottom. When this one renders, it sits right under the tariff
@@ -141,7 +141,7 @@ fun LongTariffsPaywallMobileContent(
                     .padding(top = 16.dp, start = 16.dp, end = 16.dp),
                 onClickAgreement = onClickAgreement,
                 onClickPrivacy = onClickPrivacy,
-                privacyAndAgreementsText = privacyAndAgreementsText,
+                fullText = privacyAndAgreementsText,
                 privacyText = privacyText,
                 agreementText = agreementText
             )
@@ -149,8 +149,8 @@ fun LongTariffsPaywallMobileContent(
         // Takes all remaining height, which pins BuySubscriptionBlock (and the bottom privacy
         // block, if shown) to the bottom of the screen.
         Spacer(modifier = Modifier.weight(1f))
-        // With no selected tariff, the block gets selectedTariffIsAvailable = false, empty button
-        // and info texts, and Grey7 for both gradient ends. isTablet is the inverse of
+        // With no selected tariff, the block gets buttonIsEnabled = false, empty button
+        // and info texts, and Grey7 for both gradient ends. isOnBottom is the inverse of
         // showPrivacyAndAgreementOnBottom, and only the bottom layout adds 16.dp side padding
         // here.
         BuySubscriptionBlock(
@@ -160,14 +160,14 @@ fun LongTariffsPaywallMobileContent(
                     start = if (screenSizes.showPrivacyAndAgreementOnBottom) 16.dp else 0.dp,
                     end = if (screenSizes.showPrivacyAndAgreementOnBottom) 16.dp else 0.dp
                 ),
-            onClickBuy = onClickBuy,
-            selectedTariffIsAvailable = selectedTariff != null,
-            paymentPending = paymentPending,
+            onClickAction = onClickBuy,
+            buttonIsEnabled = selectedTariff != null,
+            buttonIsLoading = paymentPending,
             buttonText = selectedTariff?.buttonText.orEmpty(),
-            startColor = selectedTariff?.startColor ?: Grey7,
-            endColor = selectedTariff?.endColor ?: Grey7,
-            selectedTariffInfo = selectedTariff?.info.orEmpty(),
-            isTablet = screenSizes.showPrivacyAndAgreementOnBottom.not()
+            buttonStartColor = selectedTariff?.startColor ?: Grey7,
+            buttonEndColor = selectedTariff?.endColor ?: Grey7,
+            tariffInfo = selectedTariff?.info.orEmpty(),
+            isOnBottom = screenSizes.showPrivacyAndAgreementOnBottom.not()
         )
         // Bottom placement of the privacy block. It gets 20.dp vertical padding because it is the
         // last child of the column.

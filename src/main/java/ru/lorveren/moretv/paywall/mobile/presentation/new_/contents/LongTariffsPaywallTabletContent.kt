@@ -40,11 +40,11 @@ import ru.lorveren.moretv.core_compose.ui.theme.white0
 import ru.lorveren.moretv.paywall.mobile.R
 import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffInfo
 import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffSelected
-import ru.lorveren.moretv.paywall.mobile.presentation.new_.components.BuySubscriptionBlock
+import ru.lorveren.moretv.paywall.mobile.presentation.new_.components.long_tariffs.BuySubscriptionBlock
 import ru.lorveren.moretv.paywall.mobile.presentation.new_.components.PrivacyAndAgreementBlock
 import ru.lorveren.moretv.paywall.mobile.presentation.new_.components.TariffHorizontalGridBlock
 import ru.lorveren.moretv.paywall.mobile.presentation.new_.components.TariffListBlock
-import ru.lorveren.moretv.paywall.mobile.presentation.new_.components.TariffVerticalGridBlock
+import ru.lorveren.moretv.paywall.mobile.presentation.new_.components.long_tariffs.TariffVerticalGridBlock
 import ru.lorveren.moretv.paywall.mobile.presentation.new_.models.toTabletSquareTariffInfoSize
 import ru.lorveren.moretv.paywall.mobile.presentation.new_.models.toTariffInfoSizes
 import ru.lorveren.moretv.paywall.mobile.utils.getButtonBackgroundColors
