@@ -112,7 +112,7 @@ internal class PaywallFragment :
         view.z = 15f
 
         binding.toolbar.apply {
-            applyStatusBarOffset(this)
+            applyStatusBarOffset()
             navigationIcon = ResourcesCompat.getDrawable(context.resources, R.drawable.ic_arrow_back_white, null)
             setNavigationOnClickListener { moveBack() }
         }

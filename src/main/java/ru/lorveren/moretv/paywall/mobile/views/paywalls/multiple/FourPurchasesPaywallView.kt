@@ -25,7 +25,7 @@ class FourPurchasesPaywallView @JvmOverloads constructor(
     private val binding = PaywallViewMultipleFourPurchasesBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        applyMarginStatusBarOffset(binding.toolbarView)
+        binding.toolbarView.applyMarginStatusBarOffset()
         initOrUpdatePaywall()
 
         binding.cardPurchase1.setOnClickListener { selectPurchaseForBuy(it) }

@@ -103,7 +103,7 @@ class ThreePurchasesPaywallView(
                 2 -> binding.cardPurchase3
                 else -> binding.cardPurchase1
             }
-            card.purchaseSelected = selectedIndex == index
+            card.isPurchaseSelected = selectedIndex == index
         }
         binding.buttonBuy.text = getButtonText(context, view.product)
         // A card with no product leaves the button disabled.

@@ -105,7 +105,7 @@ class TwoPurchasesPaywallView(
         val selectedIndex = paywallProductsInfo.products.indexOf(view.product)
         paywallProductsInfo.products.forEachIndexed { index, _ ->
             val card: CardViewPurchaseInfo = getCardPurchaseView(index)
-            card.purchaseSelected = selectedIndex == index
+            card.isPurchaseSelected = selectedIndex == index
         }
         binding.buttonBuy.text = getButtonText(context, view.product)
         binding.buttonBuy.btnEnabled = view.product != null
