@@ -135,12 +135,12 @@ fun OfferBlock(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(36.dp),
-                cornerRadius = 14.dp,
-                fontSize = 11.sp,
+                radius = 14.dp,
+                textSize = 11.sp,
                 fontWeight = FontWeight.Bold,
                 text = screenInfo.buttonApply,
                 isLoading = isLoading,
-                isDisabled = false,
+                isEnabled = true,
                 onClick = onClickAction
             )
             Spacer(modifier = Modifier.height(12.dp))
@@ -167,7 +167,8 @@ private fun OfferBlockPreview1() {
         buttonApply = "Активировать скидку",
         offerRules = "Данное предложение будет действовать до момента активации скидки или до отменены автопродления подписки",
         newPrice = "299 р",
-        oldPrice = "149 р"
+        oldPrice = "149 р",
+        offerId = 0
     )
     // Shows the error badge above an idle button.
     OfferBlock(
@@ -190,7 +191,8 @@ private fun OfferBlockPreview2() {
         buttonApply = "Активировать скидку",
         offerRules = "Данное предложение будет действовать до момента активации скидки или до отменены автопродления подписки",
         newPrice = "299 р",
-        oldPrice = "149 р"
+        oldPrice = "149 р",
+        offerId = 0
     )
     // Shows the loading button with no error badge.
     OfferBlock(

@@ -127,7 +127,6 @@ private fun SubscriptionPriceFieldValue1() {
             fieldType = SubscriptionFieldType.PRICE,
             fieldLabel = "Стоимость подписки",
             fieldStringValue = "149 ₽",
-            fieldDateTimeValue = null,
             fieldOptionalStringValue = "299"
         )
     )
@@ -147,7 +146,6 @@ private fun SubscriptionPriceFieldValue2() {
             fieldType = SubscriptionFieldType.PRICE,
             fieldLabel = "Стоимость подписки",
             fieldStringValue = "299 ₽",
-            fieldDateTimeValue = null,
             fieldOptionalStringValue = null
         )
     )

@@ -85,13 +85,10 @@ internal fun SubscriptionFieldValueTooltip(
 @Composable
 @Preview
 private fun SubscriptionFieldValueTooltipPreview() {
-    // The tooltip texts can stay null because this composable never reads them.
     val fieldValueInfo = SubscriptionFieldInfo(
         fieldType = SubscriptionFieldType.START_OR_END_DATE,
         fieldLabel = "Следующее списание",
-        fieldStringValue = "17.01.2019",
-        valueTooltipText = null,
-        valueTooltipTextHtml = null
+        fieldStringValue = "17.01.2019"
     )
 
     SubscriptionFieldValueTooltip(

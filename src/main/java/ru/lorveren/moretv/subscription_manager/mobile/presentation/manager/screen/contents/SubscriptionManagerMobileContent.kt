@@ -69,10 +69,10 @@ fun SubscriptionManagerMobileContent(
     Scaffold(
         topBar = {
             CenterAlignedTopAppBar(
-                onClickBack = onClickBack,
+                onNavigationClickAction = onClickBack,
                 modifier = Modifier.statusBarsPadding(),
-                title = stringResource(R.string.subscription_screen_toolbar_title),
-                navigationIcon = painterResource(R.drawable.ic_arrow_back_white)
+                text = stringResource(R.string.subscription_screen_toolbar_title),
+                navigationIconPainter = painterResource(R.drawable.ic_arrow_back_white)
             )
         },
         backgroundColor = black
@@ -85,18 +85,15 @@ fun SubscriptionManagerMobileContent(
                 .padding(it)
                 .verticalScroll(scrollState)
         ) {
-            // The two trailing positional arguments follow the named onClickExecuteOffer. They
-            // bind by position, so they must keep the same order as OfferBlock's own parameters.
-            // Reordering either signature would silently swap the loading flag and the error text.
             offerScreenInfo?.let { offer ->
                 OfferBlock(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 16.dp, bottom = 0.dp, start = 32.dp, end = 32.dp),
-                    offer = offer,
-                    onClickExecuteOffer = onClickExecuteOffer,
-                    isLoadingOfferExecute,
-                    errorOfferExecute
+                    screenInfo = offer,
+                    onClickAction = onClickExecuteOffer,
+                    isLoading = isLoadingOfferExecute,
+                    errorText = errorOfferExecute
                 )
             }
 
@@ -226,15 +223,15 @@ private fun SubscriptionManagerMobileContentPreview1() {
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PRICE,
-                title = stringResource(R.string.subscription_screen_subscription_price_later),
-                value = "149 р",
-                extraValue = "299"
+                fieldLabel = stringResource(R.string.subscription_screen_subscription_price_later),
+                fieldStringValue = "149 р",
+                fieldOptionalStringValue = "299"
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.AUTO_RENEW,
-                title = stringResource(R.string.subscription_screen_subscription_renew),
-                value = "Включено",
-                isAutoRenew = true
+                fieldLabel = stringResource(R.string.subscription_screen_subscription_renew),
+                fieldStringValue = "Включено",
+                fieldBooleanValue = true
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.START_OR_END_DATE,
@@ -243,9 +240,9 @@ private fun SubscriptionManagerMobileContentPreview1() {
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PAYMENT_TYPE,
-                title = stringResource(R.string.subscription_screen_subscription_payment_method),
-                value = "Google Play",
-                extraValue = stringResource(R.string.auto_renew_subscription_description_google)
+                fieldLabel = stringResource(R.string.subscription_screen_subscription_payment_method),
+                fieldStringValue = "Google Play",
+                fieldOptionalStringValue = stringResource(R.string.auto_renew_subscription_description_google)
             )
         ),
         offerScreenInfo = OfferScreenInfo(
@@ -254,11 +251,11 @@ private fun SubscriptionManagerMobileContentPreview1() {
                 После активации стоимость подписки
                 составит 149 р вместо 299 р
             """.trimIndent(),
-            btnText = "Активировать скидку",
-            rules = "Данное предложение будет действовать до момента активации скидки или до отменены автопродления подписки",
-            newSubscriptionPrice = "299 р",
-            currentSubscriptionPrice = "149 р",
-            0
+            buttonApply = "Активировать скидку",
+            offerRules = "Данное предложение будет действовать до момента активации скидки или до отменены автопродления подписки",
+            newPrice = "299 р",
+            oldPrice = "149 р",
+            offerId = 0
         ),
         offerActivatedScreenInfo = null,
         billingRetryScreenInfo = null,
@@ -295,15 +292,15 @@ private fun SubscriptionManagerMobileContentPreview2() {
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PRICE,
-                title = stringResource(R.string.subscription_screen_subscription_price_later),
-                value = "149 р",
-                extraValue = "299"
+                fieldLabel = stringResource(R.string.subscription_screen_subscription_price_later),
+                fieldStringValue = "149 р",
+                fieldOptionalStringValue = "299"
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.AUTO_RENEW,
-                title = stringResource(R.string.subscription_screen_subscription_renew),
-                value = "Включено",
-                isAutoRenew = true
+                fieldLabel = stringResource(R.string.subscription_screen_subscription_renew),
+                fieldStringValue = "Включено",
+                fieldBooleanValue = true
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.START_OR_END_DATE,
@@ -312,9 +309,9 @@ private fun SubscriptionManagerMobileContentPreview2() {
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PAYMENT_TYPE,
-                title = stringResource(R.string.subscription_screen_subscription_payment_method),
-                value = "Google Play",
-                extraValue = stringResource(R.string.auto_renew_subscription_description_google)
+                fieldLabel = stringResource(R.string.subscription_screen_subscription_payment_method),
+                fieldStringValue = "Google Play",
+                fieldOptionalStringValue = stringResource(R.string.auto_renew_subscription_description_google)
             )
         ),
         offerScreenInfo = null,
@@ -359,16 +356,16 @@ private fun SubscriptionManagerMobileContentPreview3() {
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PRICE,
-                title = stringResource(R.string.subscription_screen_subscription_price_later),
-                value = "149 р",
-                extraValue = "299"
+                fieldLabel = stringResource(R.string.subscription_screen_subscription_price_later),
+                fieldStringValue = "149 р",
+                fieldOptionalStringValue = "299"
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.AUTO_RENEW,
-                title = stringResource(R.string.subscription_screen_subscription_renew),
-                value = "Выключено",
-                isAutoRenew = false,
-                extraValue = "Возобновить"
+                fieldLabel = stringResource(R.string.subscription_screen_subscription_renew),
+                fieldStringValue = "Выключено",
+                fieldBooleanValue = false,
+                fieldOptionalStringValue = "Возобновить"
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.START_OR_END_DATE,
@@ -377,9 +374,9 @@ private fun SubscriptionManagerMobileContentPreview3() {
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PAYMENT_TYPE,
-                title = stringResource(R.string.subscription_screen_subscription_payment_method),
-                value = "Google Play",
-                extraValue = stringResource(R.string.auto_renew_subscription_description_google)
+                fieldLabel = stringResource(R.string.subscription_screen_subscription_payment_method),
+                fieldStringValue = "Google Play",
+                fieldOptionalStringValue = stringResource(R.string.auto_renew_subscription_description_google)
             )
         ),
         offerScreenInfo = null,
@@ -424,16 +421,16 @@ private fun SubscriptionManagerMobileContentPreview4() {
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PRICE,
-                title = stringResource(R.string.subscription_screen_subscription_price_later),
-                value = "149 р",
-                extraValue = "299"
+                fieldLabel = stringResource(R.string.subscription_screen_subscription_price_later),
+                fieldStringValue = "149 р",
+                fieldOptionalStringValue = "299"
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.AUTO_RENEW,
-                title = stringResource(R.string.subscription_screen_subscription_renew),
-                value = "Выключено",
-                isAutoRenew = false,
-                extraValue = "Возобновить"
+                fieldLabel = stringResource(R.string.subscription_screen_subscription_renew),
+                fieldStringValue = "Выключено",
+                fieldBooleanValue = false,
+                fieldOptionalStringValue = "Возобновить"
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.START_OR_END_DATE,
@@ -442,9 +439,9 @@ private fun SubscriptionManagerMobileContentPreview4() {
             ),
             SubscriptionFieldInfo(
                 fieldType = SubscriptionFieldType.PAYMENT_TYPE,
-                title = stringResource(R.string.subscription_screen_subscription_payment_method),
-                value = "Google Play",
-                extraValue = stringResource(R.string.auto_renew_subscription_description_google)
+                fieldLabel = stringResource(R.string.subscription_screen_subscription_payment_method),
+                fieldStringValue = "Google Play",
+                fieldOptionalStringValue = stringResource(R.string.auto_renew_subscription_description_google)
             )
         ),
         offerScreenInfo = null,

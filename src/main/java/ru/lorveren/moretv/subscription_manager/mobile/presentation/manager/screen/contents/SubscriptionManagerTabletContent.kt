@@ -73,10 +73,10 @@ fun SubscriptionManagerTabletContent(
     Scaffold(
         topBar = {
             CenterAlignedTopAppBar(
-                onBackPressed = onClickBack,
+                onNavigationClickAction = onClickBack,
                 modifier = Modifier.statusBarsPadding(),
-                title = stringResource(R.string.subscription_screen_toolbar_title),
-                navigationIcon = painterResource(R.drawable.ic_arrow_back_white)
+                text = stringResource(R.string.subscription_screen_toolbar_title),
+                navigationIconPainter = painterResource(R.drawable.ic_arrow_back_white)
             )
         },
         content = { innerPadding ->
@@ -99,10 +99,10 @@ fun SubscriptionManagerTabletContent(
                         modifier = Modifier
                             .width(376.dp)
                             .padding(top = 16.dp),
-                        offerScreenInfo = it,
-                        onClickExecuteOffer = onClickExecuteOffer,
-                        isLoadingOfferExecute = isLoadingOfferExecute,
-                        errorOfferExecute = errorOfferExecute
+                        screenInfo = it,
+                        onClickAction = onClickExecuteOffer,
+                        isLoading = isLoadingOfferExecute,
+                        errorText = errorOfferExecute
                     )
                 }
                 // This block has no top padding. When it follows the offer block, the two touch;
@@ -270,11 +270,11 @@ private fun SubscriptionManagerContentPreview1() {
         offerScreenInfo = OfferScreenInfo(
             title = "Доступна скидка на подписку",
             description = "После активации стоимость подписки\nсоставит 149 р вместо 299 р",
-            buttonOffer = "Активировать скидку",
-            warning = "Данное предложение будет действовать до момента активации скидки или до отменены автопродления подписки",
-            totalSum = "299 р",
-            priceWithDiscount = "149 р",
-            0
+            buttonApply = "Активировать скидку",
+            offerRules = "Данное предложение будет действовать до момента активации скидки или до отменены автопродления подписки",
+            newPrice = "299 р",
+            oldPrice = "149 р",
+            offerId = 0
         ),
         offerActivatedScreenInfo = null,
         billingRetryScreenInfo = null,
