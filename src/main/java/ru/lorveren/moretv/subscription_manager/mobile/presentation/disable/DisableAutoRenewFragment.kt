@@ -41,7 +41,7 @@ import ru.lorveren.moretv.common.extensions.setVisibleOrGone
 import ru.lorveren.moretv.common.extensions.showKeyboard
 import ru.lorveren.moretv.core.utils.isTablet
 import ru.lorveren.moretv.core_ui_bone.BaseFragment
-import ru.lorveren.moretv.core_ui_mobile.extensions.getScreenHeight
+import ru.lorveren.moretv.core_ui_mobile.extensions.screenHeight
 import ru.lorveren.moretv.subscription_manager.mobile.R
 import ru.lorveren.moretv.subscription_manager.mobile.databinding.FragmentDisableAutorenewBinding
 import ru.lorveren.moretv.subscription_manager.mobile.databinding.ViewDisableAutoRenewStep1Binding
@@ -366,7 +366,7 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>(), KoinCompo
             val frameSpace = bindingSecondStep?.frameSpace
             frameSpace?.let { frame ->
                 val coefficient = requireActivity().run {
-                    val screenHeight = getScreenHeight()
+                    val screenHeight = this.screenHeight
                     when {
                         isTablet() && isLandscape() -> 3.3
                         isTablet() && !isLandscape() -> 3.7
@@ -556,8 +556,8 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>(), KoinCompo
     private fun setErrorIconFromEditText(showErrorIcon: Boolean, errorMessage: String? = null) {
         with(bindingSecondStep?.tbTellMore) {
             if (showErrorIcon) {
-                this?.isResponsiveIconColor = true
-                this?.endIcon = R.drawable.ic_alert_24dp
+                this?.setIsResponsiveIconColor(true)
+                this?.setEndIcon(R.drawable.ic_alert_24dp)
                 this?.error = errorMessage
             } else {
                 this?.error = null

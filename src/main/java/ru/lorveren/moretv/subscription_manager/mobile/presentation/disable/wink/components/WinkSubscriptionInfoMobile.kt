@@ -189,7 +189,7 @@ private fun WinkSubscriptionInfoMobilePreview() {
             title = "Дарим 90 дней подписки\u00a0Wink + more.tv",
             description = "Смотри в 5 раз больше сериалов и фильмов на\u00a0выгодных условиях",
             button = "Активировать",
-            backButton = "",
+            linkUrl = "",
         ),
         onCloseAction = {},
         onMoveToWinkAction = {}

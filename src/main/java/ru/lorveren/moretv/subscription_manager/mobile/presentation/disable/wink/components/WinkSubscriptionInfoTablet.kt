@@ -172,12 +172,12 @@ fun WinkSubscriptionInfoTablet(
                         .padding(start = 32.dp, top = 28.dp, end = 32.dp, bottom = 32.dp)
                         .fillMaxWidth()
                         .height(48.dp),
-                    cornerRadius = 18.dp,
-                    textFontSize = 14.sp,
-                    textFontWeight = FontWeight.SemiBold,
+                    radius = 18.dp,
+                    textSize = 14.sp,
+                    fontWeight = FontWeight.SemiBold,
                     text = screenInfo.button,
-                    isUppercase = false,
-                    textFontFamily = montserrat,
+                    allCaps = false,
+                    fontFamily = montserrat,
                     onClick = onMoveToWinkAction
                 )
             }
@@ -201,7 +201,7 @@ private fun WinkSubscriptionInfoTabletPreview() {
             title = "Дарим 90 дней подписки\nWink + more.tv",
             description = "Смотри в 5 раз больше сериалов и фильмов\nна выгодных условиях",
             button = "Активировать",
-            warning = ""
+            linkUrl = ""
         ),
         onCloseAction = {},
         onMoveToWinkAction = {}
