@@ -120,15 +120,15 @@ fun NewOfferScreenContent(action: (NewOfferAction) -> Unit) {
                 onClickAgreement = { action(NewOfferAction.AgreementClick) },
                 onClickPrivacy = { action(NewOfferAction.PrivacyClick) },
                 fullText = stringResource(R.string.new_offer_subtitle),
-                agreementText = stringResource(R.string.new_offer_privacy),
-                privacyText = stringResource(R.string.new_offer_agreement),
-                grey4,
-                white0,
-                FontWeight.Medium,
-                montserrat,
-                12.sp,
-                16.sp,
-                true
+                agreementText = stringResource(R.string.new_offer_agreement),
+                privacyText = stringResource(R.string.new_offer_privacy),
+                textColor = grey4,
+                linkColor = white0,
+                fontWeight = FontWeight.Medium,
+                fontFamily = montserrat,
+                fontSize = 12.sp,
+                lineHeight = 16.sp,
+                hasUnderline = true
             )
 
             // The padding comes before height, so the button itself is 48dp tall and sits 32dp
@@ -138,9 +138,9 @@ fun NewOfferScreenContent(action: (NewOfferAction) -> Unit) {
                     .fillMaxWidth()
                     .padding(top = 32.dp)
                     .height(48.dp),
-                onButtonClick = { action(NewOfferAction.AcceptClick) },
-                typeface = styreneA,
-                fontSize = 18.dp,
+                onClick = { action(NewOfferAction.AcceptClick) },
+                fontFamily = styreneA,
+                radius = 18.dp,
                 textSize = 11.sp
                 ,
                 fontWeight = FontWeight.Bold,

@@ -118,11 +118,11 @@ fun PaymentNotification(
                 onClick = onClick,
                 text = info.button,
                 textSize = 10.sp,
-                spacerHeight = 8.dp,
+                radius = 8.dp,
                 letterSpacing = (-0.18).sp,
-                paddingHoriz = paddingHorizButton,
-                textWeight = FontWeight.Medium,
-                textAllCaps = false,
+                textHorizontalPadding = paddingHorizButton,
+                fontWeight = FontWeight.Medium,
+                allCaps = false,
                 fontFamily = styreneA
             )
         }

@@ -13,12 +13,12 @@ import ru.lorveren.moretv.purchase.themap.R
 fun Context.createMapErrorDialog(positiveAction: () -> Unit, negativeAction: () -> Unit) = PopupData(
     icon = R.drawable.ic_warning_sign_48dp,
     title = getString(R.string.error_problem_with_map_title),
-    text = getString(R.string.error_problem_with_map_description),
-    arrayOf(
+    description = getString(R.string.error_problem_with_map_description),
+    buttons = *arrayOf(
         PopupDataButton(
             title = getString(R.string.button_retry_buy),
             type = PopupButtonTypes.POSITIVE,
-            onClick = { positiveAction() }
+            actionCallback = { positiveAction() }
         ),
         PopupDataButton(
             title = getString(R.string.button_back),

@@ -199,7 +199,7 @@ class PromoLongTermTariffViewModel(
                 val period = tariffPeriod ?: return@withContext
                 router.navigateTo(
                     hostBone,
-                    Screen.PaywallScreen(fromLanding = showNewLongTariffsPaywall, isPromoTariff = true, showCustomDescription = true, tariffPeriod = period)
+                    Screen.PaywallScreen(openLongTermTariffs = showNewLongTariffsPaywall, productPeriod = period)
                 )
             }
         }

@@ -97,10 +97,10 @@ fun PromoLongTermTariffScreenMobilePreview() {
                 .align(Alignment.BottomCenter)
                 .padding(start = 16.dp, end = 16.dp, bottom = 40.dp),
             isLoading = false,
-            promoLongTariff = PromoLongTariff(
-                description = "Целый год со скидкой 40% \uD83D\uDD25",
-                imageFanart = R.drawable.mobile_pricing_offer_40,
-                btnBuyText = "Оформить подписку"
+            promoLongTariffs = PromoLongTariff(
+                title = "Целый год со скидкой 40% \uD83D\uDD25",
+                imageResourceId = R.drawable.mobile_pricing_offer_40,
+                buttonText = "Оформить подписку"
             ),
             onClickBuy = {},
             onClickClose = {}
@@ -123,10 +123,10 @@ fun PromoLongTermTariffScreenTabletPreview() {
                 .align(Alignment.BottomCenter)
                 .padding(start = 16.dp, end = 16.dp, bottom = 60.dp),
             isLoading = false,
-            promoLongTariff = PromoLongTariff(
-                description = "Целый год со скидкой 40% \uD83D\uDD25",
-                imageFanart = R.drawable.tablet_pricing_offer_40,
-                btnBuyText = "Оформить подписку"
+            promoLongTariffs = PromoLongTariff(
+                title = "Целый год со скидкой 40% \uD83D\uDD25",
+                imageResourceId = R.drawable.tablet_pricing_offer_40,
+                buttonText = "Оформить подписку"
             ),
             onClickBuy = {},
             onClickClose = {}

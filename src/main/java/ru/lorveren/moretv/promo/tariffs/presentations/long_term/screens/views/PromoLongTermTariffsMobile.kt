@@ -87,9 +87,9 @@ fun PromoLongTermTariffMobile(
                     .padding(start = 32.dp, top = 24.dp, end = 32.dp, bottom = 32.dp)
                     .fillMaxWidth()
                     .height(48.dp),
-                18.dp,
-                11.sp,
-                FontWeight.Bold,
+                radius = 18.dp,
+                textSize = 11.sp,
+                fontWeight = FontWeight.Bold,
                 text = promoLongTariffs.buttonText,
                 onClick = onClickBuy,
                 isLoading = isLoading
