@@ -17,9 +17,9 @@ import org.kodein.di.generic.instance
 
 import pro.horovodovodo4ka.bones.Phalanx
 
-import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.SuccessfulSubscriptionEvent
-import ru.lorveren.moretv.common.models.purchases.PaymentStatus
+import ru.lorveren.moretv.purchase_api.models.PaymentStatus
 import ru.lorveren.moretv.common.modules.requests.PaymentCheckStatus
 import ru.lorveren.moretv.common.services.purchaseservice.refactor.PurchaseService
 import ru.lorveren.moretv.common.utils.EntityScope
@@ -128,7 +128,7 @@ class PaymentProcessingBone(
                 purchaseService.changeBuyState(PurchaseService.PurchaseState.Success)
                 purchaseService.refresh(PurchaseService.PurchaseUpdateReason.Buy)
                 _currentPaymentState.emit(CurrentPaymentState.Success)
-                analyticService.post(SuccessfulSubscriptionEvent())
+                analyticService.post(SuccessfulSubscriptionEvent(purchaseService.generateAnalyticsUserSubscription()))
             }
         }
     }

@@ -49,10 +49,10 @@ import ru.lorveren.moretv.core_compose.ui.theme.styreneA
 import ru.lorveren.moretv.core_compose.ui.theme.white0
 import ru.lorveren.moretv.subscription.offer.R
 import ru.lorveren.moretv.subscription.offer.domain.models.OfferScreenInfo
-import ru.lorveren.moretv.subscription.offer.presentation.main.colors.borderGradient0
-import ru.lorveren.moretv.subscription.offer.presentation.main.colors.borderGradient100
-import ru.lorveren.moretv.subscription.offer.presentation.main.colors.boxGradient0
-import ru.lorveren.moretv.subscription.offer.presentation.main.colors.boxGradient100
+import ru.lorveren.moretv.subscription.offer.presentation.main.colors.BorderGradient0
+import ru.lorveren.moretv.subscription.offer.presentation.main.colors.BorderGradient100
+import ru.lorveren.moretv.subscription.offer.presentation.main.colors.BoxGradient0
+import ru.lorveren.moretv.subscription.offer.presentation.main.colors.BoxGradient100
 
 /**
  * Bottom sheet offering a discounted price, with buttons to apply the offer or turn off
@@ -128,15 +128,15 @@ fun OfferMobileContent(
                         .padding(vertical = 24.dp)
                         .align(Alignment.CenterHorizontally)
                         .background(
-                            brush = Brush.linearGradient(listOf(boxGradient100, boxGradient0)),
+                            brush = Brush.linearGradient(listOf(BoxGradient100, BoxGradient0)),
                             shape = RoundedCornerShape(16.dp),
                         )
                         .border(
                             width = 1.dp,
                             brush = Brush.linearGradient(
                                 listOf(
-                                    borderGradient100,
-                                    borderGradient0,
+                                    BorderGradient100,
+                                    BorderGradient0,
                                 ),
                             ),
                             shape = RoundedCornerShape(16.dp),
@@ -241,14 +241,14 @@ fun OfferMobileContent(
                         .padding(horizontal = 50.dp)
                         .fillMaxWidth()
                         .height(54.dp),
-                    text = screenInfo.buttonTextApplyModifier,
-                    onClick = onClickApplyModifier,
+                    buttonText = screenInfo.buttonTextApplyModifier,
+                    onClickAction = onClickApplyModifier,
                     isEnabled = !showDisableAutoRenewLoading,
-                    isProgress = showExecuteModifierLoading,
-                    disabledTextColor = blue1,
-                    disabledStartColor = purple1,
+                    isLoading = showExecuteModifierLoading,
+                    buttonColorStart = blue1,
+                    buttonColorEnd = purple1,
                     textSize = 16.sp,
-                    cornerRadius = 16.dp,
+                    cornersRadius = 16.dp,
                     fontWeight = FontWeight.Medium,
                     fontFamily = styreneA,
                 )
@@ -266,13 +266,11 @@ fun OfferMobileContent(
                             text = text,
                             onClick = onClickDisableAutorenew,
                             isEnabled = !showExecuteModifierLoading,
-                            isProgress = showDisableAutoRenewLoading,
-                            cornerRadius = 12.dp,
+                            isLoading = showDisableAutoRenewLoading,
+                            radius = 12.dp,
                             textSize = 11.sp,
                             fontWeight = FontWeight.Normal,
                             fontFamily = styreneA,
-                            isSelected = false,
-                            progressSize = 14.dp,
                         )
                     }
 

@@ -50,10 +50,10 @@ import ru.lorveren.moretv.core_compose.ui.theme.styreneA
 import ru.lorveren.moretv.core_compose.ui.theme.white0
 import ru.lorveren.moretv.subscription.offer.R
 import ru.lorveren.moretv.subscription.offer.domain.models.OfferScreenInfo
-import ru.lorveren.moretv.subscription.offer.presentation.main.colors.borderGradient0
-import ru.lorveren.moretv.subscription.offer.presentation.main.colors.borderGradient100
-import ru.lorveren.moretv.subscription.offer.presentation.main.colors.boxGradient0
-import ru.lorveren.moretv.subscription.offer.presentation.main.colors.boxGradient100
+import ru.lorveren.moretv.subscription.offer.presentation.main.colors.BorderGradient0
+import ru.lorveren.moretv.subscription.offer.presentation.main.colors.BorderGradient100
+import ru.lorveren.moretv.subscription.offer.presentation.main.colors.BoxGradient0
+import ru.lorveren.moretv.subscription.offer.presentation.main.colors.BoxGradient100
 
 /**
  * Tablet layout of the offer card. The two loading flags lock each other out: while the discount
@@ -121,14 +121,14 @@ public fun OfferTabletContent(
             .align(Alignment.CenterHorizontally)
             .background(
               brush = Brush.linearGradient(
-                colors = listOf(boxGradient100, boxGradient0)
+                colors = listOf(BoxGradient100, BoxGradient0)
               ),
               shape = RoundedCornerShape(16.dp)
             )
             .border(
               width = 1.dp,
               brush = Brush.linearGradient(
-                colors = listOf(borderGradient100, borderGradient0)
+                colors = listOf(BorderGradient100, BorderGradient0)
               ),
               shape = RoundedCornerShape(16.dp)
             )
@@ -214,16 +214,16 @@ public fun OfferTabletContent(
             .padding(horizontal = 115.dp)
             .fillMaxWidth()
             .height(54.dp),
-          text = screenInfo.buttonTextApplyModifier,
+          buttonText = screenInfo.buttonTextApplyModifier,
           textSize = 16.sp,
           fontWeight = FontWeight.Medium,
           fontFamily = styreneA,
-          cornerRadius = 16.dp,
-          gradientStartColor = blue1,
-          gradientEndColor = purple1,
-          isActivityVisible = showExecuteModifierLoading,
+          cornersRadius = 16.dp,
+          buttonColorStart = blue1,
+          buttonColorEnd = purple1,
+          isLoading = showExecuteModifierLoading,
           isEnabled = !showDisableAutoRenewLoading,
-          onClick = onClickApplyModifier
+          onClickAction = onClickApplyModifier
         )
 
         //Cancel subscription button
@@ -239,15 +239,15 @@ public fun OfferTabletContent(
               )
               .fillMaxWidth()
               .height(40.dp),
-            cornerRadius = 12.dp,
+            radius = 12.dp,
             text = screenInfo.buttonTextCancelSubscription,
             textSize = 14.sp,
-            textPaddingPercent = 14.dp,
-            textFontWeight = FontWeight.Normal,
-            textFontFamily = styreneA,
+            textHorizontalPadding = 14.dp,
+            fontWeight = FontWeight.Normal,
+            fontFamily = styreneA,
             isEnabled = !showExecuteModifierLoading,
-            isActivityVisible = showDisableAutoRenewLoading,
-            onButtonClick = onClickDisableAutorenew
+            isLoading = showDisableAutoRenewLoading,
+            onClick = onClickDisableAutorenew
           )
         }
 
