@@ -42,23 +42,23 @@ internal fun ProlongationScreen(
         prolongationScreenInfo?.let { prolongationScreen ->
             if (isTablet()) {
                 ProlongationTabletContent(
-                    prolongationScreen = prolongationScreen,
-                    executeModifier = executeModifier,
-                    disableAutoRenew = disableAutoRenew,
-                    showError = showError,
+                    screenInfo = prolongationScreen,
+                    showExecuteModifierLoading = executeModifier,
+                    showDisableAutoRenewLoading = disableAutoRenew,
+                    errorText = showError,
                     onClickClose = viewModel::onClickClose,
-                    onClickExecuteModifier = viewModel::onClickExecuteModifier,
-                    onClickDisableAutoRenew = viewModel::onClickDisableAutoRenew,
+                    onClickApplyModifier = viewModel::onClickExecuteModifier,
+                    onClickDisableAutorenew = viewModel::onClickDisableAutoRenew,
                 )
             } else {
                 ProlongationMobileContent(
-                    prolongationScreen = prolongationScreen,
-                    executeModifier = executeModifier,
-                    disableAutoRenew = disableAutoRenew,
-                    showError = showError,
+                    screenInfo = prolongationScreen,
+                    showExecuteModifierLoading = executeModifier,
+                    showDisableAutoRenewLoading = disableAutoRenew,
+                    errorText = showError,
                     onClickClose = viewModel::onClickClose,
-                    onClickExecuteModifier = viewModel::onClickExecuteModifier,
-                    onClickDisableAutoRenew = viewModel::onClickDisableAutoRenew,
+                    onClickApplyModifier = viewModel::onClickExecuteModifier,
+                    onClickDisableAutorenew = viewModel::onClickDisableAutoRenew,
                 )
             }
         }

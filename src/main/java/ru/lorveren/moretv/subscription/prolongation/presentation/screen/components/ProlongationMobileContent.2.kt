@@ -43,10 +43,10 @@ import ru.lorveren.moretv.core_compose.ui.theme.styreneA
 import ru.lorveren.moretv.core_compose.ui.theme.white0
 import ru.lorveren.moretv.subscription.prolongation.R
 import ru.lorveren.moretv.subscription.prolongation.domain.models.ProlongationScreenInfo
-import ru.lorveren.moretv.subscription.prolongation.presentation.colors.borderGradient0
-import ru.lorveren.moretv.subscription.prolongation.presentation.colors.borderGradient100
-import ru.lorveren.moretv.subscription.prolongation.presentation.colors.boxGradient0
-import ru.lorveren.moretv.subscription.prolongation.presentation.colors.boxGradient100
+import ru.lorveren.moretv.subscription.prolongation.presentation.colors.BorderGradient0
+import ru.lorveren.moretv.subscription.prolongation.presentation.colors.BorderGradient100
+import ru.lorveren.moretv.subscription.prolongation.presentation.colors.BoxGradient0
+import ru.lorveren.moretv.subscription.prolongation.presentation.colors.BoxGradient100
 
 /**
  * A bottom sheet for the prolongation offer. It shows a title, an offer box, an optional error and
@@ -145,8 +145,8 @@ fun ProlongationMobileContent(
                             ),
                             brush = Brush.linearGradient(
                                 colors = listOf(
-                                    boxGradient100,
-                                    boxGradient0
+                                    BoxGradient100,
+                                    BoxGradient0
                                 )
                             )
                         )
@@ -157,8 +157,8 @@ fun ProlongationMobileContent(
                             ),
                             brush = Brush.linearGradient(
                                 colors = listOf(
-                                    borderGradient100,
-                                    borderGradient0
+                                    BorderGradient100,
+                                    BorderGradient0
                                 )
                             )
                         )
@@ -252,10 +252,10 @@ fun ProlongationMobileContent(
                 // while this one loads, so only one request can run at a time.
                 MoreBlueButton(
                     text = screenInfo.buttonTextApplyModifier,
-                    enabled = !showDisableAutoRenewLoading,
-                    loading = showExecuteModifierLoading,
-                    cornerRadius = 14.dp,
-                    fontSize = 11.sp,
+                    isEnabled = !showDisableAutoRenewLoading,
+                    isLoading = showExecuteModifierLoading,
+                    radius = 14.dp,
+                    textSize = 11.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = styreneA,
                     modifier = Modifier
@@ -274,9 +274,9 @@ fun ProlongationMobileContent(
                 if (!screenInfo.buttonTextDisableAutorenew.isNullOrEmpty()) {
                     MoreDarkGrayButton(
                         text = screenInfo.buttonTextDisableAutorenew,
-                        loading = showDisableAutoRenewLoading,
-                        cornerRadius = 14.dp,
-                        uppercase = false,
+                        isLoading = showDisableAutoRenewLoading,
+                        radius = 14.dp,
+                        allCaps = false,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(
@@ -288,9 +288,9 @@ fun ProlongationMobileContent(
                             .height(40.dp),
                         fontFamily = montserrat,
                         fontWeight = FontWeight.SemiBold,
-                        fontSize = 11.sp,
+                        textSize = 11.sp,
                         onClick = onClickDisableAutorenew,
-                        enabled = !showExecuteModifierLoading,
+                        isEnabled = !showExecuteModifierLoading,
                     )
                 }
                 // Keeps a 40dp gap under the last visible button, whether or not the dark button

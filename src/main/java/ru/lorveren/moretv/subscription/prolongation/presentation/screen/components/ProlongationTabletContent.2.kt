@@ -46,10 +46,10 @@ import ru.lorveren.moretv.core_compose.ui.theme.styreneA
 import ru.lorveren.moretv.core_compose.ui.theme.white0
 import ru.lorveren.moretv.subscription.prolongation.R
 import ru.lorveren.moretv.subscription.prolongation.domain.models.ProlongationScreenInfo
-import ru.lorveren.moretv.subscription.prolongation.presentation.colors.borderGradient0
-import ru.lorveren.moretv.subscription.prolongation.presentation.colors.borderGradient100
-import ru.lorveren.moretv.subscription.prolongation.presentation.colors.boxGradient0
-import ru.lorveren.moretv.subscription.prolongation.presentation.colors.boxGradient100
+import ru.lorveren.moretv.subscription.prolongation.presentation.colors.BorderGradient0
+import ru.lorveren.moretv.subscription.prolongation.presentation.colors.BorderGradient100
+import ru.lorveren.moretv.subscription.prolongation.presentation.colors.BoxGradient0
+import ru.lorveren.moretv.subscription.prolongation.presentation.colors.BoxGradient100
 
 /**
  * Tablet layout of the prolongation offer: a centred card with title, offer block, optional error,
@@ -122,8 +122,8 @@ internal fun ProlongationTabletContent(
                         .background(
                             brush = Brush.linearGradient(
                                 colors = listOf(
-                                    boxGradient100,
-                                    boxGradient0
+                                    BoxGradient100,
+                                    BoxGradient0
                                 )
                             ),
                             shape = RoundedCornerShape(size = 16.dp)
@@ -132,8 +132,8 @@ internal fun ProlongationTabletContent(
                             width = 1.dp,
                             brush = Brush.linearGradient(
                                 colors = listOf(
-                                    borderGradient100,
-                                    borderGradient0
+                                    BorderGradient100,
+                                    BorderGradient0
                                 )
                             ),
                             shape = RoundedCornerShape(size = 16.dp)
@@ -204,12 +204,12 @@ internal fun ProlongationTabletContent(
                         .fillMaxWidth()
                         .padding(start = 52.dp, end = 52.dp)
                         .height(40.dp),
-                    cornerRadius = 14.dp,
-                    fontSize = 11.sp,
+                    radius = 14.dp,
+                    textSize = 11.sp,
                     fontWeight = FontWeight.Bold,
                     text = screenInfo.buttonTextApplyModifier,
-                    enabled = !showDisableAutoRenewLoading,
-                    showLoading = showExecuteModifierLoading,
+                    isEnabled = !showDisableAutoRenewLoading,
+                    isLoading = showExecuteModifierLoading,
                     fontFamily = styreneA,
                     onClick = onClickApplyModifier
                 )
@@ -220,13 +220,13 @@ internal fun ProlongationTabletContent(
                             .fillMaxWidth()
                             .padding(start = 68.dp, top = 12.dp, end = 68.dp)
                             .height(40.dp),
-                        cornerRadius = 14.dp,
-                        fontSize = 11.sp,
+                        radius = 14.dp,
+                        textSize = 11.sp,
                         fontWeight = FontWeight.SemiBold,
                         text = screenInfo.buttonTextDisableAutorenew,
-                        enabled = !showExecuteModifierLoading,
-                        showLoading = showDisableAutoRenewLoading,
-                        upperCase = false,
+                        isEnabled = !showExecuteModifierLoading,
+                        isLoading = showDisableAutoRenewLoading,
+                        allCaps = false,
                         fontFamily = montserrat,
                         onClick = onClickDisableAutorenew
                     )
