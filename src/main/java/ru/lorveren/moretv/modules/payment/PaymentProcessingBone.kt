@@ -21,7 +21,7 @@ import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.SuccessfulSubscriptionEvent
 import ru.lorveren.moretv.purchase_api.models.PaymentStatus
 import ru.lorveren.moretv.common.modules.requests.PaymentCheckStatus
-import ru.lorveren.moretv.common.services.purchaseservice.refactor.PurchaseService
+import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.common.utils.EntityScope
 
 class PaymentProcessingBone(
