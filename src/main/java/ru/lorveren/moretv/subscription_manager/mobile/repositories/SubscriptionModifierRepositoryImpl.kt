@@ -26,7 +26,7 @@ import ru.lorveren.moretv.common.services.sharedpreferences.PreferencesStorageRe
 import ru.lorveren.moretv.common.utils.EntityScope
 import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.purchase_api.annotations.SubscriptionModifierType
-import ru.lorveren.moretv.purchase_api.models.PaymentSubscriptionV2
+import ru.lorveren.moretv.purchase_api.models.PaymentSubscriptionV3
 import ru.lorveren.moretv.purchase_api.models.PaymentType
 import ru.lorveren.moretv.purchase_api.models.TariffModifier
 import ru.lorveren.moretv.subscription_manager.api.repositories.ExecuteModifierState
@@ -50,7 +50,7 @@ class SubscriptionModifierRepositoryImpl private constructor(
     private var fetchAllModifiersJob: Job? = null
 
     private val _userState: MutableStateFlow<User?> = MutableStateFlow(null)
-    private val _subscriptionState: MutableStateFlow<PaymentSubscriptionV2?> = MutableStateFlow(null)
+    private val _subscriptionState: MutableStateFlow<PaymentSubscriptionV3?> = MutableStateFlow(null)
 
     /* состояние фетча модификаторов*/
     private val _fetchModifiersState: MutableSharedFlow<FetchModifiersState> = MutableSharedFlow()
@@ -79,7 +79,7 @@ class SubscriptionModifierRepositoryImpl private constructor(
     override val executeOfferModifierState: SharedFlow<ExecuteModifierState> = _executeOfferModifierState.asSharedFlow()
 
     init {
-        preferencesStorageRepository.observeSubscriptionModifierId()
+        preferencesStorageRepository.observeOfferModifierId()
             .onEach {
                 currentOfferModifierId = it
                 // Re-selects only once an offer list is loaded; before that, the fetch path picks
@@ -273,7 +273,7 @@ class SubscriptionModifierRepositoryImpl private constructor(
     /**
      * @return true - если подписка относится к мап платежам
      * и имеет автоматическое продление */
-    private fun isValidForSubscriptionModifier(subscription: PaymentSubscriptionV2): Boolean {
+    private fun isValidForSubscriptionModifier(subscription: PaymentSubscriptionV3): Boolean {
         // Both must hold: auto-renewing and paid through MAP_PAYMENTS.
         return subscription.isAutoRenewing && subscription.paymentMethodType == PaymentType.MAP_PAYMENTS
     }

@@ -23,7 +23,7 @@ import ru.lorveren.moretv.common.services.networkservice.api.error.ApiFixedError
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferencesStorageRepository
 import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.purchase_api.annotations.SubscriptionModifierType
-import ru.lorveren.moretv.purchase_api.models.PaymentSubscriptionV2
+import ru.lorveren.moretv.purchase_api.models.PaymentSubscriptionV3
 import ru.lorveren.moretv.purchase_api.models.PaymentType
 import ru.lorveren.moretv.purchase_api.models.TariffModifier
 import ru.lorveren.moretv.subscription_manager.api.models.RiddlerOfferScreen
@@ -41,7 +41,7 @@ class SubscriptionManagerViewModel(
     private val subscriptionModifierRepository: SubscriptionModifierRepository,
 ) : ViewModel() {
 
-    private val _currentSubscriptionState: MutableStateFlow<PaymentSubscriptionV2?> =
+    private val _currentSubscriptionState: MutableStateFlow<PaymentSubscriptionV3?> =
         MutableStateFlow(null)
 
     /**
@@ -60,7 +60,7 @@ class SubscriptionManagerViewModel(
 
     val updateActionState: SharedFlow<EnableSubscriptionState> = _updateSubscriptionActionState.asSharedFlow()
     val goBackState: SharedFlow<Boolean> = _goBackState.asSharedFlow()
-    val activeSubscriptionState: StateFlow<PaymentSubscriptionV2?> = _currentSubscriptionState.asStateFlow()
+    val activeSubscriptionState: StateFlow<PaymentSubscriptionV3?> = _currentSubscriptionState.asStateFlow()
     val offerState: StateFlow<Pair<RiddlerOfferScreen, TariffModifier>?> = _offerState.asStateFlow()
     val executeSubscriptionRenewModifierState: SharedFlow<ExecuteModifierState> =
         subscriptionModifierRepository.executeOfferModifierState
