@@ -1,6 +1,6 @@
 package ru.lorveren.moretv.modules.payment
 
-import ru.lorveren.moretv.common.models.purchases.Payment
+import ru.lorveren.moretv.purchase_api.models.Payment
 
 /**
  * Done is the only state that carries a Payment; Loading and Error hold no data.

@@ -6,8 +6,8 @@ import kotlinx.coroutines.launch
 import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
 import pro.horovodovodo4ka.bones.Phalanx
-import ru.lorveren.moretv.common.models.purchases.Payment
-import ru.lorveren.moretv.common.services.purchaseservice.refactor.PurchaseService
+import ru.lorveren.moretv.purchase_api.models.Payment
+import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.common.utils.EntityScope
 
 class PaymentMapBone(private val payment: Payment) : Phalanx(), KodeinGlobalAware,

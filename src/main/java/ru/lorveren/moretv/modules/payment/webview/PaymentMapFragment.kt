@@ -78,7 +78,7 @@ class PaymentMapFragment : BaseFragment<PaymentMapBone>(), PaymentListener {
   override fun paymentSuccess() {
     lifecycleScope.launch(Dispatchers.Main) {
       isUserCancelled = false
-      bone.openPaymentSuccessScreen(bone.transactionId)
+      bone.openPaymentSuccessScreen(bone.getTransactionId())
     }
   }
 
@@ -97,7 +97,7 @@ class PaymentMapFragment : BaseFragment<PaymentMapBone>(), PaymentListener {
     webView.setVisibleOrGone(webViewPackage != null)
     if (webViewPackage != null) {
       if (requireView().findViewById<FrameLayout>(R.id.frameWebView).childCount == 0) {
-        bone.paymentUrl?.let { initWebView(it) } ?: bone.goBack()
+        bone.getPaymentUrl()?.let { initWebView(it) } ?: bone.goBack()
       }
     } else {
       requireView().findViewById<FrameLayout>(R.id.frameWebView).removeAllViews()
