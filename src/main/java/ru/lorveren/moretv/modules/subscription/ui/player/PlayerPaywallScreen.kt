@@ -149,16 +149,16 @@ fun PlayerPaywallScreen(
         ) {
             winkPaywallScreenInfoState.value?.let { winkPaywallScreenInfo ->
                 WinkPaywallScreen(
-                    winkPaywallScreenInfo = winkPaywallScreenInfo,
+                    screenInfo = winkPaywallScreenInfo,
                     playAnimation = playAnimationState.value,
-                    showBuyWinkSubscriptionButtonLoading = showBuyButtonLoadingState.value,
-                    showBuyMoreSubscriptionButtonLoading = showRestoreButtonLoadingState.value,
-                    onClickClose = { viewModel.onClickCloseWinkPaywall() },
+                    buyPending = showBuyButtonLoadingState.value,
+                    restorePending = showRestoreButtonLoadingState.value,
+                    onClickBack = { viewModel.onClickCloseWinkPaywall() },
                     onClickAgreement = { viewModel.onClickAgreement() },
                     onClickPrivacy = { viewModel.onClickPrivacy() },
-                    onClickBuyWinkSubscription = { viewModel.onClickBuyWinkSubscription() },
-                    onClickBuyMoreSubscription = { viewModel.onClickBuyMoreSubscriptionOnWinkPaywall() },
-                    onClickSubscriptionsRestore = { viewModel.onClickRestore() }
+                    onClickWink = { viewModel.onClickBuyWinkSubscription() },
+                    onClickMore = { viewModel.onClickBuyMoreSubscriptionOnWinkPaywall() },
+                    onClickRestore = { viewModel.onClickRestore() }
                 )
             }
         }
@@ -187,10 +187,10 @@ fun PlayerPaywallScreen(
         val text = stringResource(R.string.dialog_text_subscription_not_found)
         val button = stringResource(R.string.dialog_button_subscription_not_found).uppercase()
         SubscriptionNotFoundDialog(
-            title = title,
-            text = text,
-            button = button,
-            onClickButton = {
+            dialogTitle = title,
+            dialogText = text,
+            dialogButton = button,
+            closeAction = {
                 viewModel.onClickCloseSubscriptionNotFoundDialog()
             }
         )

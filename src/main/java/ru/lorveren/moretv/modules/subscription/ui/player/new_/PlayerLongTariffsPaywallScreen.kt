@@ -43,24 +43,24 @@ fun PlayerLongTariffsPaywallScreen(viewModel: PlayerLongTariffsPaywallViewModel)
             if (isTablet()) {
                 LongTariffsPaywallTabletContent(
                     onClickBuy = { viewModel.onClickBuy() },
-                    onCLickClose = { viewModel.onClickClose() },
-                    onClickPrivacyPolicy = { viewModel.onClickPrivacy() },
+                    onClickClose = { viewModel.onClickClose() },
+                    onClickPrivacy = { viewModel.onClickPrivacy() },
                     onClickAgreement = { viewModel.onClickAgreement() },
-                    onTariffSelect = { viewModel.onClickTariff(it) },
-                    tariffsList = tariffsList,
-                    selectedTariffInfo = selectedTariffInfo,
-                    showButtonProgressBar = showButtonLoading,
+                    onClickItem = { viewModel.onClickTariff(it) },
+                    tariffs = tariffsList,
+                    selectedTariff = selectedTariffInfo,
+                    paymentPending = showButtonLoading,
                 )
             } else {
                 LongTariffsPaywallMobileContent(
                     onClickBuy = { viewModel.onClickBuy() },
-                    onCLickClose = { viewModel.onClickClose() },
-                    onClickPrivacyPolicy = { viewModel.onClickPrivacy() },
+                    onClickClose = { viewModel.onClickClose() },
+                    onClickPrivacy = { viewModel.onClickPrivacy() },
                     onClickAgreement = { viewModel.onClickAgreement() },
-                    onTariffSelect = { viewModel.onClickTariff(it) },
-                    tariffsList = tariffsList,
-                    selectedTariffInfo = selectedTariffInfo,
-                    showButtonProgressBar = showButtonLoading,
+                    onClickItem = { viewModel.onClickTariff(it) },
+                    tariffs = tariffsList,
+                    selectedTariff = selectedTariffInfo,
+                    paymentPending = showButtonLoading,
                 )
             }
         } ?: CircularProgressIndicator(
