@@ -21,7 +21,7 @@ import ru.lorveren.moretv.common.extensions.setVisibleOrGone
 import ru.lorveren.moretv.modules.payment.webview.showPaymentScreen
 import ru.lorveren.moretv.ui.BaseFragment
 import ru.lorveren.moretv.ui.ProgressBone
-import ru.lorveren.moretv.ui.popup.show
+import ru.lorveren.moretv.common.ui.show
 
 class PaymentProcessingFragment : BaseFragment<PaymentProcessingBone>() {
 

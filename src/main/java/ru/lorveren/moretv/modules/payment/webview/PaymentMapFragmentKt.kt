@@ -7,7 +7,7 @@ import pro.horovodovodo4ka.bones.extensions.dismiss
 import pro.horovodovodo4ka.bones.extensions.goBack
 import pro.horovodovodo4ka.bones.extensions.present
 
-import ru.lorveren.moretv.common.models.purchases.Payment
+import ru.lorveren.moretv.purchase_api.models.Payment
 
 fun Bone.openPaymentScreen(payment: Payment) {
   parentBone?.present(PaymentMapBone(payment))
