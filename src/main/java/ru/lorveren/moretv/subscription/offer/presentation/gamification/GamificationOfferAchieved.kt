@@ -107,23 +107,23 @@ fun GamificationOfferAchieved(
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
-        // isActive follows errorText, so the button stays inactive while an error is shown.
+        // isEnabled follows errorText, so the button stays disabled while an error is shown.
         // Loading state is passed through unchanged.
         MoreGradientButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(36.dp),
-            onClick = onButtonClick,
+            onClickAction = onButtonClick,
             isLoading = isButtonLoading,
-            isActive = errorText == null,
-            text = screenInfo.button,
-            gradientStart = blue1,
-            gradientEnd = purple1,
-            cornerRadius = 12.dp,
+            isEnabled = errorText == null,
+            buttonText = screenInfo.button,
+            buttonColorStart = blue1,
+            buttonColorEnd = purple1,
+            cornersRadius = 12.dp,
             textSize = 11.sp,
-            textStyle = FontWeight.SemiBold,
+            fontWeight = FontWeight.SemiBold,
             fontFamily = montserrat,
-            lineHeight = 20.sp
+            textLineHeight = 20.sp
         )
     }
 }
