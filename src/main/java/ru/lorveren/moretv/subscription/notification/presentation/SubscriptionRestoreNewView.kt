@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import ru.lorveren.moretv.core_compose.extensions.isLandscape
 import ru.lorveren.moretv.core_compose.extensions.isTablet
 import ru.lorveren.moretv.subscription.notification.domain.models.SubscriptionNotificationWidgetInfo
-import ru.lorveren.moretv.subscription.notification.presentation.components.abtest.ABSubscriptionRestoreMobileView
+import ru.lorveren.moretv.subscription.notification.presentation.components.old.SubscriptionRestoreMobileView
 import ru.lorveren.moretv.subscription.notification.presentation.components.abtest.ABSubscriptionRestoreTabletLandscapeView
 import ru.lorveren.moretv.subscription.notification.presentation.components.abtest.ABSubscriptionRestoreTabletPortrait600View
 import ru.lorveren.moretv.subscription.notification.presentation.components.abtest.ABSubscriptionRestoreTabletPortraitView
@@ -36,6 +36,6 @@ fun SubscriptionRestoreNewView(
             }
         }
     } else {
-        ABSubscriptionRestoreMobileView(modifier, widgetInfo, restorePending, onClickAction)
+        SubscriptionRestoreMobileView(modifier, widgetInfo, restorePending, onClickAction)
     }
 }

@@ -150,13 +150,13 @@ fun ABSubscriptionRestoreTabletLandscapeView(
                             .height(36.dp),
                         text = widgetInfo.buttonRestore,
                         fontWeight = FontWeight.SemiBold,
-                        fontSize = 11.sp,
-                        round = 12.dp,
+                        textSize = 11.sp,
+                        radius = 12.dp,
                         fontFamily = montserrat,
                         borderColor = White0.copy(alpha = 0.3f),
-                        pressColor = White0.copy(alpha = 0.4f),
-                        pending = restorePending,
-                        backgroundColor = White0.copy(alpha = 0f),
+                        rippleColor = White0.copy(alpha = 0.4f),
+                        isLoading = restorePending,
+                        colorDefault = White0.copy(alpha = 0f),
                         onClick = { onClickAction(SubscriptionWidgetClickAction.RestoreAction) }
                     )
                     Spacer(modifier = Modifier.width(12.dp))
@@ -246,7 +246,7 @@ private fun ABSubscriptionRestoreTabletPortraitView() {
     // text offset.
     ABSubscriptionRestoreTabletLandscapeView(modifier = Modifier.fillMaxWidth(),
         widgetInfo = SubscriptionNotificationWidgetInfo(
-            widget = true,
+            isNew = true,
             title = "Возвращайся к просмотру любимых сериалов и фильмов на more",
             text = "Осталось 28 дней",
             projects = listOf(

@@ -111,17 +111,16 @@ fun ABSubscriptionRestoreTabletPortrait600View(
                     modifier = Modifier
                         .width(191.dp)
                         .height(36.dp),
-                    corners = 12.dp,
+                    radius = 12.dp,
                     textSize = 11.sp,
-                    textWeight = FontWeight.SemiBold,
+                    fontWeight = FontWeight.SemiBold,
                     text = widgetInfo.buttonRestore,
-                    isUpperCase = false,
-                    filledBackground = white0.copy(alpha = 0.3f),
-                    filledBorderColor = white0.copy(alpha = 0.4f),
-                    filledTextColor = white0.copy(alpha = 0.0f),
+                    allCaps = false,
+                    colorDefault = white0.copy(alpha = 0.3f),
+                    borderColor = white0.copy(alpha = 0.4f),
                     isLoading = restorePending,
                     fontFamily = montserrat,
-                    onTap = {
+                    onClick = {
                         onClickAction.invoke(SubscriptionWidgetClickAction.RestoreAction)
                     }
                 )
@@ -130,17 +129,16 @@ fun ABSubscriptionRestoreTabletPortrait600View(
                     modifier = Modifier
                         .width(85.dp)
                         .height(36.dp),
-                    corners = 12.dp,
+                    radius = 12.dp,
                     textSize = 11.sp,
-                    textWeight = FontWeight.SemiBold,
+                    fontWeight = FontWeight.SemiBold,
                     text = widgetInfo.buttonClose,
-                    isUpperCase = false,
-                    filledBackground = white0.copy(alpha = 0.0f),
-                    filledBorderColor = white0.copy(alpha = 0.3f),
-                    filledTextColor = white0.copy(alpha = 0.0f),
+                    allCaps = false,
+                    colorDefault = white0.copy(alpha = 0.0f),
+                    borderColor = white0.copy(alpha = 0.3f),
                     isLoading = false,
                     fontFamily = montserrat,
-                    onTap = {
+                    onClick = {
                         onClickAction.invoke(SubscriptionWidgetClickAction.CloseAction)
                     }
                 )
@@ -208,7 +206,7 @@ private fun SubscriptionRestoreNewViewPreview() {
     ABSubscriptionRestoreTabletPortrait600View(
         modifier = Modifier.fillMaxWidth(),
         widgetInfo = SubscriptionNotificationWidgetInfo(
-            show = true,
+            isNew = true,
             title = "Возвращайся к просмотру любимых сериалов и фильмов на more",
             text = "Осталось 28 дней",
             projects = listOf(

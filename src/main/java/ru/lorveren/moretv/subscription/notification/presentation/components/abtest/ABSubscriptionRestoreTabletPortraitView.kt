@@ -125,16 +125,15 @@ fun ABSubscriptionRestoreTabletPortraitView(
                     modifier = Modifier
                         .width(191.dp)
                         .height(36.dp),
-                    cornerRadius = 12.dp,
-                    borderDefaultColor = white0.copy(alpha = 0.3f),
-                    borderDisabledColor = white0.copy(alpha = 0f),
-                    backgroundPressedColor = white0.copy(alpha = 0.4f),
-                    fontSize = 11.sp,
+                    radius = 12.dp,
+                    borderColor = white0.copy(alpha = 0.3f),
+                    colorDefault = white0.copy(alpha = 0f),
+                    rippleColor = white0.copy(alpha = 0.4f),
+                    textSize = 11.sp,
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = montserrat,
                     text = widgetInfo.buttonRestore,
-                    isWhiteText = false,
-                    loading = restorePending,
+                    isLoading = restorePending,
                     onClick = { onClickAction(SubscriptionWidgetClickAction.RestoreAction) }
                 )
                 Spacer(modifier = Modifier.width(12.dp))
@@ -210,7 +209,7 @@ private fun ABSubscriptionRestoreTabletPortraitView() {
     ABSubscriptionRestoreTabletPortraitView(
         modifier = Modifier.fillMaxWidth(),
         widgetInfo = SubscriptionNotificationWidgetInfo(
-            isTablet = true,
+            isNew = true,
             title = "Возвращайся к просмотру любимых сериалов и фильмов на more",
             text = "Осталось 28 дней",
             projects = listOf(

@@ -70,8 +70,8 @@ fun SubscriptionRestoreMobileView(
                 fontWeight = FontWeight.SemiBold,
                 text = widgetInfo.buttonRestore,
                 isLoading = restorePending,
-                isUppercase = false,
-                cornerRadius = 12.dp,
+                allCaps = false,
+                radius = 12.dp,
                 fontFamily = montserrat,
                 onClick = { onClickAction(SubscriptionWidgetClickAction.RestoreAction) }
             )
@@ -84,10 +84,10 @@ fun SubscriptionRestoreMobileView(
                 textSize = 11.sp,
                 fontWeight = FontWeight.SemiBold,
                 text = widgetInfo.buttonClose,
-                isUppercase = false,
-                cornerRadius = 12.dp,
+                allCaps = false,
+                radius = 12.dp,
                 fontFamily = montserrat,
-                backgroundColor = darkL6,
+                colorDefault = darkL6,
                 onClick = { onClickAction(SubscriptionWidgetClickAction.CloseAction) },
             )
             Spacer(modifier = Modifier.width(36.dp))

@@ -66,14 +66,13 @@ verticalAlignment = Alignment.CenterVertically
 // RestoreAction.
 MoreButton(
 modifier = Modifier.width(180.dp).height(36.dp),
-cornerRadius = 12.dp,
+radius = 12.dp,
 textSize = 11.sp,
-textWeight = FontWeight.SemiBold,
+fontWeight = FontWeight.SemiBold,
 text = widgetInfo.buttonRestore,
-isFocused = false,
-focusedTextColor = white0.copy(alpha = 0.3f),
-iconTint = white0.copy(alpha = 0.4f),
-buttonColor = white0.copy(alpha = 0.1f),
+borderColor = white0.copy(alpha = 0.3f),
+rippleColor = white0.copy(alpha = 0.4f),
+colorDefault = white0.copy(alpha = 0.1f),
 isLoading = restorePending,
 fontFamily = montserrat
 ) {
