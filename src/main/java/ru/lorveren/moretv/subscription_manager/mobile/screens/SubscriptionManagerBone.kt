@@ -19,7 +19,6 @@ class SubscriptionManagerBone : Phalanx(), ViewModelStoreOwner {
         fragment
     }
 
-    override fun getViewModelStore(): ViewModelStore {
-        return viewModelStoreOwner
-    }
+    override val viewModelStore: ViewModelStore
+        get() = viewModelStoreOwner
 }
