@@ -44,8 +44,7 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>(), Koi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Every emitted state redraws the whole screen through updateSubscription.
-        collectWithLifecycleStarted(
-            viewModel.subscriptionUiState,
+        viewModel.subscriptionUiState.collectWithLifecycleStarted(
             lifecycle,
             lifecycleScope,
             ::updateSubscription

@@ -53,9 +53,9 @@ class SubscriptionManagerViewModel(
                 val uiState =
                     SubscriptionUiState(
                         subscription = subscription,
-                        hasPaymentFailed = subscription.isBillingRetry,
-                        isSubscriptionOnHold = subscription.isHold,
-                        paymentStatus = context.getString(
+                        isBillingRetry = subscription.isBillingRetry,
+                        isHold = subscription.isHold,
+                        subscriptionStatus = context.getString(
                             when {
                                 // Hold is checked before billing retry, so a subscription with
                                 // both flags shows the hold status.
@@ -64,9 +64,9 @@ class SubscriptionManagerViewModel(
                                 else -> R.string.subscription_payment_success
                             }
                         ),
-                        tariffDuration = subscription.tariffDuration?.getDurationText(context)
+                        subscriptionPeriod = subscription.tariffDuration?.getDurationText(context)
                             ?: "—",
-                        tariffCost = subscription.paymentMethodPrice?.getPriceText()
+                        subscriptionPrice = subscription.paymentMethodPrice?.getPriceText()
                             ?: "—",
                         autoRenewing = context.getString(
                             if (subscription.isAutoRenewing)
@@ -74,15 +74,15 @@ class SubscriptionManagerViewModel(
                             else
                                 R.string.disabled
                         ),
-                        nextPaymentDate = subscription.endAt.toDateTime()
+                        nextPayment = subscription.endAt.toDateTime()
                             ?.toString("dd.MM.yyyy") ?: "—",
-                        paymentMethodType = when (subscription.paymentMethodType) {
+                        paymentMethod = when (subscription.paymentMethodType) {
                             // Any other payment type, including null, is shown as a bank card.
                             PaymentType.GOOGLE_PLAY -> context.getString(R.string.google_play)
                             PaymentType.APP_STORE -> context.getString(R.string.app_store)
                             else -> context.getString(R.string.bank_card)
                         },
-                        holdInfo =
+                        info =
                             if (subscription.isHold)
                                 context.getString(
                                     R.string.subscription_hold_info_format,
