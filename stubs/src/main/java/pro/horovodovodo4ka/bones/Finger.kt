@@ -40,6 +40,9 @@ open class Finger(rootPhalanx: Bone) : Bone() {
         if (stack.size > 1) popTo(stack[stack.lastIndex - 1])
     }
 
+    /** Pops the fingertip; false when only the root is left, so the caller closes the finger itself. */
+    open fun goBack(): Boolean = (stack.size > 1).also { if (it) pop() }
+
     /** Removes every phalanx above the given one. */
     fun popTo(bone: Bone) {
         val index = stack.indexOf(bone)

@@ -39,7 +39,7 @@ fun Bone.dismiss(bone: Bone = this) {
  * nearest closable node (this bone or a parent) goes: popped from its finger or dismissed from its spine.
  */
 fun Bone.goBack() {
-    if (this is Finger && phalanxes.size > 1) return pop()
+    if (this is Finger && goBack()) return
     if (this is Spine && vertebrae.size > 1) return removeVertebra(skull)
     closeNearest()
 }
