@@ -168,6 +168,10 @@ sealed class Screen {
         val closeFlowAfterSuccess: Boolean = false,
     ) : Screen()
 
+    data class PurchaseSelectionScreen(
+        val projectId: String?,
+    ) : Screen()
+
     data class BuySubscription(
         val product: Product,
     ) : Screen()

@@ -9,8 +9,8 @@ import ru.lorveren.moretv.onboarding.ui.router.OnBoardingToMobileRouter
 
 class OnBoardingToMobileRouterImpl : OnBoardingToMobileRouter {
 
-    override fun getPurchaseSelectionScreen(): FragmentScreen {
-        return object : FragmentScreen {
+    override val purchaseSelectionScreen: FragmentScreen
+        get() = object : FragmentScreen {
             /**
              * Every call builds a new PurchaseSelectionFragment, so no fragment instance is reused
              * between navigations.
@@ -19,5 +19,4 @@ class OnBoardingToMobileRouterImpl : OnBoardingToMobileRouter {
                 return PurchaseSelectionFragment.newInstance()
             }
         }
-    }
 }

@@ -10,6 +10,9 @@ import androidx.fragment.app.Fragment
 import com.elbenia.mobile.databinding.FragmentContainerBinding
 
 import ru.lorveren.moretv.core_ui_bone.BaseFragment
+import ru.lorveren.moretv.modules.refactor.ContainerBone.Companion.KEY_BUNDLE
+import ru.lorveren.moretv.modules.refactor.ContainerBone.Companion.KEY_FRAGMENT_NAME
+import ru.lorveren.moretv.modules.refactor.ContainerBone.Companion.KEY_FRAGMENT_TAG
 import ru.lorveren.moretv.projectpage.ui.projectPage.ProjectPageFragment
 
 class ContainerFragment: BaseFragment<ContainerBone>() {

@@ -42,7 +42,7 @@ class WhatsNewViewModel(
         )
 
         // Nothing to show: close the dialog right away
-        repository.getActualWhatsNew()?.also {
+        repository.actualWhatsNew?.also {
             _actualWhatsNew.value = it
         } ?: run {
             _closeEvent.call()

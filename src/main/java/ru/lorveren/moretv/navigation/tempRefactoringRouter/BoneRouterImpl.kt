@@ -23,6 +23,7 @@ import ru.lorveren.moretv.modules.compilation.models.ProjectsDataType
 import ru.lorveren.moretv.modules.developers.developers.DeveloperBone
 import ru.lorveren.moretv.modules.mailConfirmMotivation.MailConfirmMotivationAddBone
 import ru.lorveren.moretv.modules.mailConfirmMotivation.MailConfirmMotivationSuccessBone
+import ru.lorveren.moretv.modules.onboarding.PurchaseSelectionBone
 import ru.lorveren.moretv.modules.person.PersonBone
 import ru.lorveren.moretv.modules.profile.AddEmailBone
 import ru.lorveren.moretv.modules.profile.LoginBone
@@ -382,6 +383,8 @@ class BoneRouterImpl(
                 }
                 hostBone.present(bone)
             }
+            is Screen.PurchaseSelectionScreen ->
+                hostBone.present(PurchaseSelectionBone(projectId = screen.projectId))
             else -> {}
         }
     }

@@ -15,7 +15,7 @@ class OnBoardingRepositoryImpl(
     override suspend fun getProjects(): List<ProjectCard> {
         // Exceptions from the network call are not caught here and reach the caller.
         val projects = api.getChooseProjects()
-        return projects.data.items.map { toProjectCard(it) }
+        return projects.data?.items.orEmpty().map { toProjectCard(it) }
     }
 
     override suspend fun addLike(impressionType: ImpressionsType, projectId: Int) {

@@ -11,7 +11,7 @@ class OnBoardingFullPriceEvent : BaseAppMetricaEvent() {
     /**
      * Adds event_type = click to the base parameters; on a key clash, this value wins.
      */
-    override val metricaParams: Map<String, Any?>
+    override val metricaParams: Map<String, Any>
         get() = super.metricaParams +
                 ("event_type" to "click")
 }

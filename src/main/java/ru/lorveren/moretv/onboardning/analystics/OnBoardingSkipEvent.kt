@@ -11,7 +11,7 @@ class OnBoardingSkipEvent : BaseAppMetricaEvent() {
     /**
      * Marks the skip as a click; overrides any event_type the base already sets.
      */
-    override val metricaParams: Map<String, Any?>
+    override val metricaParams: Map<String, Any>
         get() = super.metricaParams +
                 ("event_type" to "click")
 }

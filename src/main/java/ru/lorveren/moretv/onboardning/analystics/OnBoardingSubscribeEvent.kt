@@ -11,7 +11,7 @@ class OnBoardingSubscribeEvent : BaseAppMetricaEvent() {
     /**
      * Base parameters plus event_type = click; the right-hand pair replaces a same key.
      */
-    override val metricaParams: Map<String, Any?>
+    override val metricaParams: Map<String, Any>
         get() = super.metricaParams +
                 ("event_type" to "click")
 }

@@ -11,7 +11,7 @@ class OnBoardingTrialEvent : BaseAppMetricaEvent() {
     /**
      * Same click tag as the other onboarding events, rebuilt on each read.
      */
-    override val metricaParams: Map<String, Any?>
+    override val metricaParams: Map<String, Any>
         get() = super.metricaParams +
                 ("event_type" to "click")
 }

@@ -59,7 +59,7 @@ class OnBoardingActivity : AppCompatActivity(),
             val restoredBone = bone
             bone = restoredBone
             restoredBone.sibling = this@OnBoardingActivity
-            bone.active = true
+            bone.isActive = true
             return
         }
 
@@ -72,7 +72,7 @@ class OnBoardingActivity : AppCompatActivity(),
         val rootBone = bone
         bone = rootBone
         rootBone.sibling = this@OnBoardingActivity
-        bone.active = true
+        bone.isActive = true
         refreshUI()
     }
 

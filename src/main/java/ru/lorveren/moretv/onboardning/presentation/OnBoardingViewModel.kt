@@ -2,10 +2,12 @@ package ru.lorveren.moretv.onboardning.presentation
 
 import android.net.Uri
 import android.util.Log
+import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferencesStorageRepository
 import ru.lorveren.moretv.analytics_api.AnalyticService
@@ -78,7 +80,7 @@ class OnBoardingViewModel(
                 // register flow's callback. A null user takes the else branch and is checked
                 // straight away.
                 when(currentUser?.isAnonymous) {
-                    true -> router.navigateTo(bone, TvScreen.RegisterFlowScreen) { onAospAuthSuccess() }
+                    true -> router.navigateTo(bone, TvScreen.RegisterFlowScreen, { onAospAuthSuccess() })
                     else -> onAospAuthSuccess()
                 }
             }
@@ -106,7 +108,7 @@ class OnBoardingViewModel(
         // Cancelling the previous job keeps repeated auth callbacks from running two subscription
         // checks and navigating twice.
         aospAuthSuccessJob?.cancel()
-        aospAuthSuccessJob = launchViewModelScope(Dispatchers.IO) {
+        aospAuthSuccessJob = viewModelScope.launch(Dispatchers.IO) {
             val sub = purchaseService.fetchActiveSubscription()
             // The subscription is fetched on IO, but navigation and view actions are issued on
             // Main.
@@ -126,7 +128,7 @@ class OnBoardingViewModel(
     }
 
     private fun startCardInputFlow() {
-        router.navigateTo(bone, TvScreen.CardInputFlowScreen) { navigateToMainScreen() }
+        router.navigateTo(bone, TvScreen.CardInputFlowScreen, { navigateToMainScreen() })
     }
 
     private fun skipButtonClick() {
@@ -165,22 +167,21 @@ class OnBoardingViewModel(
     }
 
     private fun initOnboardingData(winkUrl: String, videoFile: Uri?, productType: ProductType?) {
-        // trial and default show their own button text plus the wink subtitle. Any other or
-        // missing type shows "continue" with the subtitle hidden.
-        val (btnTextResId, winkShow) = when (productType) {
+        // trial and default show their own button text; any other or missing type shows
+        // "continue". The screen state has no field for hiding the wink subtitle.
+        val (btnTextResId, _) = when (productType) {
             ProductType.trial -> R.string.btn_more_second_name to true
             ProductType.default -> R.string.btn_more_first_name to true
             else -> R.string._continue to false
         }
         viewState = (
             OnBoardingState.OnBoardingScreenState(
-                videoFile = videoFile,
-                titleText = onBoardingData?.titleText ?: "",
-                buttonTextResId = btnTextResId,
-                subtitleText = onBoardingData?.winkText,
-                subtitleTUrl = winkUrl,
-                playVideo = videoFile == null,
-                subtitleVisible = winkShow
+                videoUri = videoFile,
+                title = onBoardingData?.titleText ?: "",
+                buttonResId = btnTextResId,
+                winkText = onBoardingData?.winkText,
+                winkUrl = winkUrl,
+                isErrorLoadingVideo = videoFile == null
             )
         )
     }
@@ -192,7 +193,7 @@ class OnBoardingViewModel(
             initOnboardingData(winkUrl, videoFile, productType)
         }
 
-    private fun getOnBoardingData() = launchViewModelScope(Dispatchers.IO) {
+    private fun getOnBoardingData() = viewModelScope.launch(Dispatchers.IO) {
         val onBoardingDataString = prefs.getOnBoardingData()
 
         // A missing pref, an empty string or unparsable JSON all leave the data null; parse errors
@@ -209,7 +210,7 @@ class OnBoardingViewModel(
     }
 
     private fun fetchProduct() =
-        launchViewModelScope(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             product = purchaseService.fetchAvailableProduct()
         }
 

@@ -47,8 +47,8 @@ class PrepareProjectsForNotificationWidgetInteractor(
   // Список ТОП-проектов
   private val _topProjectImagesState = MutableStateFlow<List<ProjectPoster>?>(null)
 
-  private val _projectsState = MutableStateFlow<List<ProjectPoster>?>(null)
-  override val projectsState: StateFlow<List<ProjectPoster>?> = _projectsState.asStateFlow()
+  private val _projectsState = MutableStateFlow<List<ProjectPoster>>(emptyList())
+  override val projectsState: StateFlow<List<ProjectPoster>> = _projectsState.asStateFlow()
 
   /**
    * Posters cached by project id. Ids that lack an image or a title are never stored, so they are
@@ -103,7 +103,7 @@ class PrepareProjectsForNotificationWidgetInteractor(
         watchingImages
       }
     }.onEach {
-      _projectsState.emit(it)
+      _projectsState.emit(it.orEmpty())
     }.launchIn(scope)
   }
 

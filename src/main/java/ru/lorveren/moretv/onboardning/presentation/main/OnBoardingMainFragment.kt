@@ -54,7 +54,7 @@ class OnBoardingMainFragment : BaseFragment<OnBoardingMainBone>(), FocusHandler 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The bone is handed over on every view creation, since the view model outlives this view.
-        viewModel.setBone(bone)
+        viewModel.bone = bone
         setupObservers()
     }
 

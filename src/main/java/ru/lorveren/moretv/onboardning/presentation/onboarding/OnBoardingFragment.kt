@@ -101,8 +101,8 @@ class OnBoardingFragment : Fragment(), FocusHandler by FocusHandler.Default() {
             tvTitle.text = state.title
             btnMore.setText(getString(state.buttonResId))
             winkFooter.setFooterData(
-                footerText = state.winkText ?: getString(R.string.view_wink) ,
-                url = state.winkUrl
+                title = state.winkText ?: getString(R.string.view_wink) ,
+                link = state.winkUrl
             )
             // A hidden skip button keeps its layout space but cannot take D-pad focus.
             if (state.isSkipped) {
