@@ -13,14 +13,14 @@ import pro.horovodovodo4ka.bones.Bone
 import ru.lorveren.moretv.common.extensions.ExceptionAlertType
 import ru.lorveren.moretv.common.services.purchaseservice.restoration.RestorationManager
 import ru.lorveren.moretv.common.ui.popup.AlertViewer
-import ru.lorveren.moretv.modules.subscription.views.SubscriptionCard
+import ru.lorveren.moretv.modules.subscription.views.RestorationHost
 
 class OnBoardingRestoreSubscriptionFlow : KodeinGlobalAware {
 
     /**
      * This is resolved lazily on first use, with a RestorationHost passed as the factory argument.
      */
-    private val restorationManager: RestorationManager by instance(arg = SubscriptionCard.RestorationHost())
+    private val restorationManager: RestorationManager by instance(arg = RestorationHost())
 
     /**
      * Unlike restorationManager, this is resolved eagerly from the global container when the flow
@@ -41,6 +41,7 @@ class OnBoardingRestoreSubscriptionFlow : KodeinGlobalAware {
                         "Чтобы сменить учётную запись, перейди во вкладку Профиль", title = "Подписка не найдена")
 
             }
+            else -> Unit
         }
     }
 }

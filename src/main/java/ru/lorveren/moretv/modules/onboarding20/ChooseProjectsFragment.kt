@@ -47,7 +47,7 @@ import ru.lorveren.moretv.navigation.RootActivity
 import ru.lorveren.moretv.ui.BaseFragment
 import ru.lorveren.moretv.ui.ProgressBone
 
-internal class ChooseProjectsFragment : BaseFragment<ChooseProjectsBone>(), KodeinGlobalAware,
+class ChooseProjectsFragment : BaseFragment<ChooseProjectsBone>(), KodeinGlobalAware,
     ChooseProjectsListener, CoroutineScope {
     private val chooseProjectsAdapter: ChooseProjectsAdapter = ChooseProjectsAdapter(this)
     private var projectList: List<ProjectCard> = listOf()

@@ -34,7 +34,7 @@ class OnBoarding20Bone : Phalanx(), KodeinGlobalAware, CoroutineScope, PurchaseS
     override val coroutineContext: CoroutineContext = Dispatchers.Main + SupervisorJob()
 
     init {
-        purchaseService.listeners.addDelegate(this)
+        purchaseService.getListeners().addDelegate(this)
     }
 
     fun presentPayWall() {

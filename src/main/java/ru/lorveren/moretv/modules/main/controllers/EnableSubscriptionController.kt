@@ -23,7 +23,7 @@ import ru.lorveren.moretv.common.utils.EntityScope
 import ru.lorveren.moretv.modules.main.analytics.ClickCloseEnableSubscriptionNotificationEvent
 import ru.lorveren.moretv.modules.main.analytics.ClickStayEnableSubscriptionNotificationEvent
 import ru.lorveren.moretv.purchase_api.PurchaseService
-import ru.lorveren.moretv.purchase_api.models.PaymentSubscriptionV2
+import ru.lorveren.moretv.purchase_api.models.PaymentSubscriptionV3
 
 /**
  * Flows run in its own scope on the IO dispatcher until clear() cancels it. After that, launch
@@ -35,11 +35,11 @@ class EnableSubscriptionController(
     private val analyticService: AnalyticService,
 ) : CoroutineScope by EntityScope(Dispatchers.IO) {
     private val _hideNotificationState = MutableStateFlow(false)
-    private val _activeSubscriptionState = MutableStateFlow<PaymentSubscriptionV2?>(null)
-    private val _showEnableSubscriptionNotificationState = MutableStateFlow<PaymentSubscriptionV2?>(null)
+    private val _activeSubscriptionState = MutableStateFlow<PaymentSubscriptionV3?>(null)
+    private val _showEnableSubscriptionNotificationState = MutableStateFlow<PaymentSubscriptionV3?>(null)
     private val _updateSubscriptionState = MutableStateFlow<UpdateSubscriptionState>(UpdateSubscriptionState.Pending)
 
-    val showEnableSubscriptionNotificationState: StateFlow<PaymentSubscriptionV2?> =
+    val showEnableSubscriptionNotificationState: StateFlow<PaymentSubscriptionV3?> =
         _showEnableSubscriptionNotificationState.asStateFlow()
     val updateSubscriptionState: StateFlow<UpdateSubscriptionState> = _updateSubscriptionState.asStateFlow()
 

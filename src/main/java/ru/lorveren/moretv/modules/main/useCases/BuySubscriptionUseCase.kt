@@ -24,7 +24,7 @@ import ru.lorveren.moretv.modules.main.analytics.ClickBuySubscriptionNotificatio
 import ru.lorveren.moretv.modules.main.analytics.ClickCloseBuySubscriptionNotificationEvent
 import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.purchase_api.extensions.hasTrial
-import ru.lorveren.moretv.purchase_api.models.PaymentSubscriptionV2
+import ru.lorveren.moretv.purchase_api.models.PaymentSubscriptionV3
 import ru.lorveren.moretv.purchase_api.models.Product
 import ru.lorveren.moretv.user_api.UserService
 
@@ -36,7 +36,7 @@ class BuySubscriptionUseCase(
     remoteConfigRepository: RemoteConfigRepository
 ) : CoroutineScope by EntityScope(Dispatchers.IO) {
 
-    private val _activeSubscriptionState = MutableStateFlow<PaymentSubscriptionV2?>(null)
+    private val _activeSubscriptionState = MutableStateFlow<PaymentSubscriptionV3?>(null)
     private val _availablePurchasesForBuyState = MutableStateFlow<List<Product>?>(null)
     private val _canShowBuySubscriptionViewState = MutableStateFlow(false)
     private val _hideBuySubscriptionViewState = MutableStateFlow(false)
@@ -122,7 +122,7 @@ class BuySubscriptionUseCase(
             .filter { it }
             .onEach {
                 // Without a current user the event carries -1.
-                analyticService.post(BaseTariffAvailableEvent(userService.currentUser?.id ?: -1L))
+                analyticService.post(BaseTariffAvailableEvent(userService.currentUser?.id ?: -1))
                 remoteConfigRepository.fetchBuySubscriptionNotification()
             }
             .launchIn(this)

@@ -24,7 +24,7 @@ import ru.lorveren.moretv.common.utils.EntityScope
 import ru.lorveren.moretv.modules.main.analytics.ClickCloseEnableSubscriptionNotificationEvent
 import ru.lorveren.moretv.modules.main.analytics.ClickStayEnableSubscriptionNotificationEvent
 import ru.lorveren.moretv.purchase_api.PurchaseService
-import ru.lorveren.moretv.purchase_api.models.PaymentSubscriptionV2
+import ru.lorveren.moretv.purchase_api.models.PaymentSubscriptionV3
 
 class EnableSubscriptionUseCase(
     private val preferencesStorageRepository: PreferencesStorageRepository,
@@ -33,9 +33,9 @@ class EnableSubscriptionUseCase(
 ) : CoroutineScope by EntityScope(Dispatchers.IO) {
 
     private val _hideNotificationState = MutableStateFlow(false)
-    private val _activeSubscriptionState = MutableStateFlow<PaymentSubscriptionV2?>(null)
+    private val _activeSubscriptionState = MutableStateFlow<PaymentSubscriptionV3?>(null)
     private val _showEnableSubscriptionNotificationState =
-        MutableStateFlow<PaymentSubscriptionV2?>(null)
+        MutableStateFlow<PaymentSubscriptionV3?>(null)
     private val _updateSubscriptionState: MutableStateFlow<UpdateSubscriptionState> =
         MutableStateFlow(UpdateSubscriptionState.Pending)
 
