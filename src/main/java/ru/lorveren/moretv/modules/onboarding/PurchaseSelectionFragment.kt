@@ -69,7 +69,7 @@ class PurchaseSelectionFragment : BaseFragment<PurchaseSelectionBone>(R.layout.f
         super.onViewCreated(view, savedInstanceState)
         // The host bone is set before any flow is collected, so the view model has it from the
         // first emission.
-        viewModel.setHostBone(bone)
+        viewModel.hostBone = bone
         // Each flow is collected only while the view is at least STARTED. Collection stops on STOP
         // and restarts on the next START.
         bone.subscriptionState
@@ -142,7 +142,7 @@ class PurchaseSelectionFragment : BaseFragment<PurchaseSelectionBone>(R.layout.f
             if (bone.startBuy.not()) {
                 bone.startBuy = true
                 binding.progressLayout.visibility = View.INVISIBLE
-                showPaymentScreenWithoutDismiss(bone, state.payment, state.product)
+                bone.showPaymentScreenWithoutDismiss(state.payment, state.product)
             }
         }
 
@@ -150,7 +150,7 @@ class PurchaseSelectionFragment : BaseFragment<PurchaseSelectionBone>(R.layout.f
             binding.progressLayout.visibility = View.INVISIBLE
             // Retry recreates the payment for the current product, and does nothing when there is
             // none.
-            val errorDialog = createMapErrorDialog(requireContext(), {
+            val errorDialog = requireContext().createMapErrorDialog({
                 bone.currentProduct?.let { product ->
                     viewModel.createMapPayment(product)
                 }
@@ -244,7 +244,7 @@ class PurchaseSelectionFragment : BaseFragment<PurchaseSelectionBone>(R.layout.f
                 }
 
                 is BaseSubscriptionCardView -> {
-                    paywall.setCardListener(this@PurchaseSelectionFragment)
+                    paywall.cardListener = this@PurchaseSelectionFragment
                 }
             }
 
@@ -283,8 +283,7 @@ class PurchaseSelectionFragment : BaseFragment<PurchaseSelectionBone>(R.layout.f
     }
 
     private fun showUserNoAccessToTrial(product: Product) {
-        val dialog = createNoTrialDialog(
-            requireContext(),
+        val dialog = requireContext().createNoTrialDialog(
             product.priceString,
             {
                 // If the current paywall is not a BaseSubscriptionCardView, paywallCardView is
@@ -337,7 +336,7 @@ class PurchaseSelectionFragment : BaseFragment<PurchaseSelectionBone>(R.layout.f
             1 -> {
                 // Anonymous users are sent to login first, and startLogin records that a purchase
                 // was interrupted for it.
-                if (!bone.userService.isUserAnonymous) {
+                if (!bone.userService.isUserAnonymous()) {
                     buyButton?.setPending(true)
                     viewModel.createMapPayment(product)
                 } else {
