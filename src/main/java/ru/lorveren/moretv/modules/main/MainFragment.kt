@@ -70,7 +70,7 @@ class MainFragment : ShelfFragment<MainBone>(R.layout.fragment_main), KodeinGlob
 
     private val analyticService: AnalyticService by instance()
 
-    private val popupPriorityRepository: PopupPriorityRepository by instance()
+    internal val popupPriorityRepository: PopupPriorityRepository by instance()
 
     private var sensorManager: SensorManager? = null
     private var vibrator: Vibrator? = null
@@ -86,7 +86,7 @@ class MainFragment : ShelfFragment<MainBone>(R.layout.fragment_main), KodeinGlob
         parametersOf(bone)
     }
 
-    private var isButtonSubscribeClicked = false
+    internal var isButtonSubscribeClicked = false
 
     override fun widgetLayoutViewDidScroll(layoutView: WidgetLayoutView) {
         super.widgetLayoutViewDidScroll(layoutView)
@@ -267,7 +267,7 @@ class MainFragment : ShelfFragment<MainBone>(R.layout.fragment_main), KodeinGlob
         bone.onDeletePlayBackRequest(projectId)
     }
 
-    private suspend fun updateButtonSubscribe(buttonSubscribe: ButtonSubscribe?) {
+    internal suspend fun updateButtonSubscribe(buttonSubscribe: ButtonSubscribe?) {
         // All work below touches views, so it has to run on the main thread whatever dispatcher
         // the flow emits on.
         withContext(Dispatchers.Main) {
@@ -364,7 +364,7 @@ class MainFragment : ShelfFragment<MainBone>(R.layout.fragment_main), KodeinGlob
         }
     }
 
-    private fun showHideButtonSubscribe(show: Boolean) {
+    internal fun showHideButtonSubscribe(show: Boolean) {
         binding.layoutButtonSubscribe.setVisibleOrGone(show)
     }
 
@@ -473,7 +473,7 @@ class MainFragment : ShelfFragment<MainBone>(R.layout.fragment_main), KodeinGlob
         }
     }
 
-    private fun openCustomTabsLink(link: String) {
+    internal fun openCustomTabsLink(link: String) {
         // A fresh intent is built from the shared builder on every link.
         val customTabsIntent = customTabsBuilder.build()
         customTabsIntent.launchUrl(requireContext(), Uri.parse(link))
@@ -488,11 +488,11 @@ class MainFragment : ShelfFragment<MainBone>(R.layout.fragment_main), KodeinGlob
         }
     }
 
-    private fun updateMailConfirmTitlePopup(days: Int) {
+    internal fun updateMailConfirmTitlePopup(days: Int) {
         binding.mailConfirmMotivationPopup.updateTitle(days)
     }
 
-    private fun showEmailPopup(show: Boolean) {
+    internal fun showEmailPopup(show: Boolean) {
         binding.mailConfirmMotivationPopup.setVisibleOrGone(show)
     }
 

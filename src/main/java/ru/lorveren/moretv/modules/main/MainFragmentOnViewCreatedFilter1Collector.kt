@@ -8,7 +8,7 @@ internal class MainFragmentOnViewCreatedFilter1Collector(
 ) : FlowCollector<Product> {
   override suspend fun emit(value: Product) {
     // Only trial products are passed on
-    if (value.isTrialType()) {
+    if (value.isTrialType) {
       thisUnsafeFlow.emit(value)
     }
   }

@@ -12,8 +12,8 @@ import ru.lorveren.moretv.purchase_api.models.Product
 internal class MainFragmentOnViewCreatedMap1(
   private val thisUnsafeTransformInlined: Flow<Product>,
   private val fragment: MainFragment
-) : Flow<ButtonSubscribe> {
-  override suspend fun collect(collector: FlowCollector<ButtonSubscribe>) {
+) : Flow<ButtonSubscribe?> {
+  override suspend fun collect(collector: FlowCollector<ButtonSubscribe?>) {
     thisUnsafeTransformInlined.collect(MainFragmentOnViewCreatedMap1Collector(collector, fragment))
   }
 }

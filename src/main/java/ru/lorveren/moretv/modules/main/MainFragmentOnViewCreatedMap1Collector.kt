@@ -5,7 +5,7 @@ import ru.lorveren.moretv.common.models.ButtonSubscribe
 import ru.lorveren.moretv.purchase_api.models.Product
 
 internal class MainFragmentOnViewCreatedMap1Collector(
-  private val thisUnsafeFlow: FlowCollector<ButtonSubscribe>,
+  private val thisUnsafeFlow: FlowCollector<ButtonSubscribe?>,
   private val fragment: MainFragment
 ) : FlowCollector<Product> {
   /**
