@@ -7,10 +7,9 @@ class AppVersionProviderImpl : AppVersionProvider {
     /**
      * Fixed values that must be kept in step with each release.
      */
-    override fun getAppVersion(): AppVersion {
-        return AppVersion(
+    override val appVersion: AppVersion
+        get() = AppVersion(
             "43.0.0",
             8700
         )
-    }
 }

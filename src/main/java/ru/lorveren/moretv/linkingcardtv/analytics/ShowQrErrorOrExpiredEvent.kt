@@ -24,7 +24,7 @@ internal class ShowQrErrorOrExpiredEvent(
     /**
      * The right-hand map wins on duplicate keys, so event_type here replaces any base entry.
      */
-    override val metricaParams: Map<String, Any?> get() {
+    override val metricaParams: Map<String, Any> get() {
         return super.metricaParams +
             mapOf(
                 "event_type" to "auto",

@@ -10,7 +10,7 @@ internal class ShowQrLoadedEvent(isTrial: Boolean, isOffer: Boolean) : BaseAppMe
     override val screen: String = getScreen(isTrial, isOffer)
     override val name: String = "show"
 
-    override val metricaParams: Map<String, Any?> get() {
+    override val metricaParams: Map<String, Any> get() {
         // Entries on the right override base keys with the same name.
         return super.metricaParams +
             mapOf(

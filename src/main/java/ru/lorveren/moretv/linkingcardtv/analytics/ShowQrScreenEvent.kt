@@ -10,7 +10,7 @@ internal class ShowQrScreenEvent(isTrial: Boolean, isOffer: Boolean) : BaseAppMe
     override val screen: String = getScreen(isTrial, isOffer)
     override val name: String = "show"
 
-    override val metricaParams: Map<String, Any?> get() {
+    override val metricaParams: Map<String, Any> get() {
         return super.metricaParams +
             mapOf(
                 "event_value" to "page",

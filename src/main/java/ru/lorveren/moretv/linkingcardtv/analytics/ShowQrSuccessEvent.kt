@@ -19,7 +19,7 @@ internal class ShowQrSuccessEvent(
     /**
      * Right-hand entries replace same-named keys from the base params.
      */
-    override val metricaParams: Map<String, Any?> get() =
+    override val metricaParams: Map<String, Any> get() =
         super.metricaParams +
             mapOf(
                 "event_value" to "success",

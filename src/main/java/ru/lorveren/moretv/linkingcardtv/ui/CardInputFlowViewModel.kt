@@ -30,7 +30,7 @@ import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.purchase_api.models.Product
 import ru.lorveren.moretv.user_api.UserService
 
-class CardInputFlowViewModel(
+internal class CardInputFlowViewModel(
     private val userService: UserService,
     private val purchaseService: PurchaseService,
     val analyticService: AnalyticService,
@@ -56,7 +56,7 @@ class CardInputFlowViewModel(
     private val _footerState: MutableStateFlow<FooterState> = MutableStateFlow(
         FooterState(
             appVersion = "",
-            userId = "",
+            userUid = "",
             isVisible = false,
         ),
     )
@@ -93,7 +93,7 @@ class CardInputFlowViewModel(
         _footerState.update {
             it.copy(
                 appVersion = "43.0.0 (8700)",
-                userId = userService.getCurrentUser()?.id?.toString() ?: "anonymous",
+                userUid = userService.currentUser?.id?.toString() ?: "anonymous",
             )
         }
         // Сразу получим продукт
@@ -109,7 +109,7 @@ class CardInputFlowViewModel(
 
         // Fetch only when no product is cached; the collector above takes only products with
         // isMapPayment that differ from the current one.
-        if (purchaseService.getAvailableForBuyProduct() == null) {
+        if (purchaseService.availableForBuyProduct == null) {
             viewModelScope.launch(Dispatchers.IO) { purchaseService.fetchAvailableProduct() }
         }
 
@@ -117,7 +117,7 @@ class CardInputFlowViewModel(
         userService.userState
             .onEach { user ->
                 _footerState.emit(
-                    _footerState.value.copy(appVersion = "43.0.0 (8700)", userId = user?.id?.toString() ?: "anonymous"),
+                    _footerState.value.copy(appVersion = "43.0.0 (8700)", userUid = user?.id?.toString() ?: "anonymous"),
                 )
             }
             .launchIn(viewModelScope)
@@ -184,7 +184,7 @@ class CardInputFlowViewModel(
             try {
                 _qrCodeState.emit(QrCodeState.Loading)
 
-                if (purchaseService.getServiceState() != PurchaseService.PurchaseServiceState.Ready) {
+                if (purchaseService.serviceState != PurchaseService.PurchaseServiceState.Ready) {
                     // While the service is not Ready, the Loading state stays and the load reruns
                     // from the listener once Ready arrives.
                     return@launch listenPurchaseService()
@@ -194,7 +194,7 @@ class CardInputFlowViewModel(
                     listenPurchaseServiceJob?.cancel()
                 }
 
-                val availableProduct = purchaseService.getAvailableForBuyProduct()
+                val availableProduct = purchaseService.availableForBuyProduct
                     ?: purchaseService.fetchAvailableProduct()
 
                 // A product without isMapPayment cannot be paid by QR, so it is treated like a

@@ -13,7 +13,7 @@ class NewOfferTvClickEvent : BaseAppMetricaEvent() {
     /**
      * eventType is added last, so it replaces any eventType the base params already hold.
      */
-    override val metricaParams: Map<String, Any?> get() =
+    override val metricaParams: Map<String, Any> get() =
         super.metricaParams + mapOf(
             "eventType" to "click"
         )

@@ -14,7 +14,7 @@ class NewOfferTvShowEvent : BaseAppMetricaEvent() {
      * Same as the click event, but eventType is "auto", because this event is not triggered by the
      * user.
      */
-    override val metricaParams: Map<String, Any?> get() =
+    override val metricaParams: Map<String, Any> get() =
         super.metricaParams + mapOf(
             "eventType" to "auto"
         )

@@ -18,7 +18,7 @@ import ru.lorveren.moretv.router_tv.TvScreen
 import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.user_api.UserService
 
-class NewOfferTvViewModel(
+internal class NewOfferTvViewModel(
     private val hostBone: NewOfferTvBone,
     private val boneRouter: BoneTvRouter,
     private val saveFamiliarizationTvUseCase: SaveFamiliarizationTvUseCase,

@@ -142,7 +142,7 @@ class AOSPPurchaseServiceImpl private constructor(
         internalRefresh(reason)
     }
 
-    override suspend fun fetchAvailableProducts(): List<Product?>? = null
+    override suspend fun fetchAvailableProducts(): List<Product>? = null
 
     override suspend fun buy(product: Product) = Unit
 
@@ -209,7 +209,7 @@ class AOSPPurchaseServiceImpl private constructor(
     }
 
     override suspend fun fetchActiveSubscription(): PaymentSubscriptionV3? = withContext(Dispatchers.IO) {
-        val activeSubscription = seaBillingService.getActiveSubscriptions().lastOrNull()
+        val activeSubscription = seaBillingService.getActiveSubscriptions()?.lastOrNull()
         // An unchanged subscription returns early with no emit and no listener call, so repeated
         // checks do not spam purchasesUpdated.
         if (activeSubscription == this@AOSPPurchaseServiceImpl.activeSubscription) return@withContext activeSubscription
@@ -295,7 +295,7 @@ class AOSPPurchaseServiceImpl private constructor(
         // from the snapshot, so a refresh that returns identical data stays silent.
         if (activePurchase != prevActiveSubscription || availableProduct != prevAvailableForBuyProduct) {
             withContext(Dispatchers.Main) {
-                listeners { purchasesUpdated(this@AOSPPurchaseServiceImpl, reason) }
+                listeners { purchasesUpdated(this@AOSPPurchaseServiceImpl, reason ?: PurchaseUpdateReason.Refresh) }
             }
         }
     }
@@ -320,7 +320,7 @@ class AOSPPurchaseServiceImpl private constructor(
 
         val validCurrencyByBuildCode = paymentConfig?.getValidCurrency(buildCode, isIgnoredBuildCodeEnabled)
         val mapPaymentTariff = tariffs?.firstOrNull { tariff -> tariff.getPaymentMethod(1) != null }
-        val mapPaymentSubscriptionProductCurrency = mapPaymentTariff?.paymentMethods?.firstOrNull { paymentMethod -> paymentMethod.isMapPayment }?.price?.currency
+        val mapPaymentSubscriptionProductCurrency = mapPaymentTariff?.paymentMethods?.firstOrNull { paymentMethod -> paymentMethod.isMapPayment() }?.price?.currency
 
         // Without a non-empty currency from the config, without a tariff that has method 1, or
         // when the method currency differs from it, the product built earlier from the first such

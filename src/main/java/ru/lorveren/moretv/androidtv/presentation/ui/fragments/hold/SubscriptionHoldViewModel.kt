@@ -46,7 +46,7 @@ class SubscriptionHoldViewModel(
     // The show event is posted on every view model creation, before the subscription lookup.
     viewModelScope.launch(Dispatchers.IO) {
       analyticService.post(HoldShowEvent(screen))
-      val activeSubscription = purchaseService.getActiveSubscription()
+      val activeSubscription = purchaseService.activeSubscription
       val hold = activeSubscription?.hold
       // When hold is non-null, activeSubscription is non-null too, which allows the isHold() call.
       if (hold == null || !activeSubscription.isHold()) {

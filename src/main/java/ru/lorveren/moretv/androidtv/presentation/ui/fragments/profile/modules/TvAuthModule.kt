@@ -32,7 +32,7 @@ object TvAuthModule : ru.lorveren.moretv.common.modules.Module, KodeinGlobalAwar
                 if (e !is ApiFixedError.AuthRequired) throw e
 
                 // Auth requests made with refresh or device credentials rethrow the underlying cause
-                if (decoder is AuthRequest) {
+                if (decoder is AuthRequest<*>) {
                     when (decoder.credential) {
                         is AuthCredential.RefreshCredential, is AuthCredential.DeviceId -> {
                             // Falls back to the error itself when it has no cause.
