@@ -24,6 +24,7 @@ import org.kodein.di.conf.global
 import org.kodein.di.generic.instance
 import ru.lorveren.moretv.common.extensions.activity
 import ru.lorveren.moretv.common.extensions.launchCatching
+import ru.lorveren.moretv.common.modules.requests.PaymentStatusRequest
 import ru.lorveren.moretv.common.modules.requests.PaymentsRequest
 import ru.lorveren.moretv.common.modules.requests.ServiceRequest
 import ru.lorveren.moretv.common.modules.requests.SettingRiddlerRequest
@@ -92,13 +93,13 @@ class PurchaseServiceImpl private constructor(
     private val _purchaseBuyState = MutableStateFlow<PurchaseState>(PurchaseState.Undefine)
 
     private val gson = Gson()
-    private val listeners = MulticastDelegate<PurchaseService.Listener>()
+    override val listeners = MulticastDelegate<PurchaseService.Listener>()
 
     private val tariffs: List<PaymentTariff>? get() = _currentTariffsState.value
     private val paymentConfig: PaymentConfig? get() = _currentPaymentConfigState.value
 
     init {
-        storePurchaseService.getPurchaseBillingResponseCode().onEach {
+        storePurchaseService.purchaseBillingResponseCode.onEach {
             updateBillingResponseCode(it)
         }.launchIn(this)
 
@@ -152,8 +153,6 @@ class PurchaseServiceImpl private constructor(
 
     override val purchaseBuyState: StateFlow<PurchaseState> =
         _purchaseBuyState.asStateFlow()
-
-    override fun getListeners(): MulticastDelegate<PurchaseService.Listener> = listeners
 
     /**
      * Runs in the caller's coroutine rather than through startProcess, so it neither cancels nor
@@ -235,10 +234,10 @@ class PurchaseServiceImpl private constructor(
             ?.lastOrNull { (it.paymentSystemId == 1) && (it.id == product.paymentMethodId) } ?: return@withContext null
 
         val paymentRequestBody = paymentMethodGoogleStore.toPaymentRequest(
-            paymentTariffId = selectedTariff.id,
+            tariffId = selectedTariff.id,
             successUrl = paymentConfig.redirectUrl?.successUrl,
             failUrl = paymentConfig.redirectUrl?.failUrl,
-            canceledUrl = null
+            deviceInfo = getAppsFlyerDeviceInfo()
         ) ?: return@withContext null
 
         val request = PaymentsRequest(26, isAOSP = false, isTv = true)
@@ -252,7 +251,7 @@ class PurchaseServiceImpl private constructor(
         return withContext(Dispatchers.IO) {
             val subscriptions = seaBillingService.getActiveSubscriptions()
             // The last subscription in the list is treated as the current one.
-            val actualSubscription = subscriptions.lastOrNull()
+            val actualSubscription = subscriptions?.lastOrNull()
             // If the subscription equals the stored one, nothing is emitted and listeners are not
             // called.
             if(actualSubscription == activeSubscription)
@@ -269,7 +268,7 @@ class PurchaseServiceImpl private constructor(
         _purchaseBuyState.emit(state)
     }
 
-    override suspend fun checkTransactionStatus(transactionId: Int): PaymentStatus {
+    override suspend fun checkTransactionStatus(transactionId: Int): PaymentStatus? {
         return withContext(Dispatchers.IO) {
             return@withContext checkTransactionStatusRequest(transactionId)
         }
@@ -294,15 +293,15 @@ class PurchaseServiceImpl private constructor(
     }
 
     private fun getAppsFlyerDeviceInfo(): AppsFlyerDeviceInfo {
-        val advertisingID = DeviceInfoHelper.getAdvertisingID()
+        val advertisingID = DeviceInfoHelper.advertisingID
         // The appsflyer id is read from the global Kodein container, not from the constructor
         // dependencies.
         val appsflyerId = Kodein.global.direct.instance<AppSettingsService>().appsflyerId
         val androidVersion = Build.VERSION.RELEASE
         val appsFlyerDeviceInfo = AppsFlyerDeviceInfo(
             appsflyerId = appsflyerId,
-            androidVersion = androidVersion,
-            deviceIsFire = true,
+            os = androidVersion,
+            aie = true,
             advertisingId = advertisingID
         )
         return appsFlyerDeviceInfo
@@ -365,13 +364,46 @@ class PurchaseServiceImpl private constructor(
         withContext(Dispatchers.Main) { billingResponseCodeChanged(responseCode, this@PurchaseServiceImpl) }
     }
 
+    private fun serviceStateChanged(state: PurchaseServiceState) {
+        listeners { serviceStateChanged(this@PurchaseServiceImpl, state) }
+    }
+
+    private fun activeSubscriptionChanged() {
+        listeners { purchasesUpdated(this@PurchaseServiceImpl, PurchaseUpdateReason.Refresh) }
+    }
+
+    private fun refreshedStateChanged(reason: PurchaseUpdateReason?) {
+        listeners { purchasesUpdated(this@PurchaseServiceImpl, reason ?: PurchaseUpdateReason.Refresh) }
+    }
+
+    private suspend fun billingResponseCodeChanged(responseCode: BillingResponseCode, service: PurchaseService) {
+        when (responseCode) {
+            is BillingResponseCode.BillingUnavailable -> listeners { errorBillingUnavailable() }
+            is BillingResponseCode.UserCanceled,
+            is BillingResponseCode.DeveloperError -> listeners { purchaseCanceled() }
+            is BillingResponseCode.Undefined -> _serviceChangedState.emit(PurchaseServiceState.Ready)
+            else -> Unit
+        }
+    }
+
+    private suspend fun buyProcessed() = refresh(PurchaseUpdateReason.Buy)
+
+    private suspend fun restoreProcessed() = refresh(PurchaseUpdateReason.Restore)
+
+    private suspend fun fetchNewSubscriptions() = runCatching { seaBillingService.getActiveSubscriptions() }
+
+    private suspend fun fetchNewProduct() = runCatching { fetchAvailableProduct() }
+
+    private suspend fun checkTransactionStatusRequest(transactionId: Int) =
+        PaymentStatusRequest(transactionId).read().getOrNull()
+
     private suspend fun fetchPaymentConfiguration(): PaymentConfig? = withContext(Dispatchers.IO) {
         val settingRequest = SettingRiddlerRequest("app.androidTVGoogleMapPaymentConfig")
         // The value is parsed only when the setting is marked as JSON. An empty value or a parse
         // error gives null, and the error is logged.
         val settingsConfig = settingRequest.read().getOrNull()
         val paymentConfig =
-            if(settingsConfig?.isValueJson() == true) {
+            if(settingsConfig?.isValueJson == true) {
                 val value = settingsConfig.value
                 val resultObject = runCatching {
                     if (value.isNullOrEmpty()) null else gson.fromJson(value, PaymentConfig::class.java)
@@ -391,11 +423,11 @@ class PurchaseServiceImpl private constructor(
 
     private suspend fun fetchPaymentServiceResponse(): PaymentServiceResponse? = withContext(Dispatchers.IO) {
         val request =
-            ServiceRequest(26, isForceReadDirectly = false, enableCache = false)
+            ServiceRequest(26, isAOSP = false, isTv = true)
         // Only the first element of the response is used; "options" is requested so that options
         // come along with the tariffs.
         val servicePaymentResponse = request.read(
-            requestArgs = mapOf("includes" to "options")
+            parameters = mapOf("includes" to "options")
         ).getOrNull()?.firstOrNull()
 
         // Emitted even when null, so a failed read clears the cached tariffs that
@@ -441,7 +473,7 @@ class PurchaseServiceImpl private constructor(
             ?.firstOrNull { it.getPaymentMethod(1) != null }?.let {
                 val product =
                     it.toProduct(1, options)
-                richwebCurrency = product.price?.currency
+                richwebCurrency = product?.price?.currency
 
                 product
             }

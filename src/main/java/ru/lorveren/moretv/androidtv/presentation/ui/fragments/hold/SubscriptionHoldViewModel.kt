@@ -49,7 +49,7 @@ class SubscriptionHoldViewModel(
       val activeSubscription = purchaseService.activeSubscription
       val hold = activeSubscription?.hold
       // When hold is non-null, activeSubscription is non-null too, which allows the isHold() call.
-      if (hold == null || !activeSubscription.isHold()) {
+      if (hold == null || !activeSubscription.isHold) {
         // No active hold: leave the screen after a short pause
         delay(1000L)
         // Navigation runs on the main thread, not on IO.
