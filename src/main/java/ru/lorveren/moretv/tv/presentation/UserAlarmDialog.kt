@@ -49,7 +49,7 @@ internal class UserAlarmDialog :
             )
 
             UserAlarmDialogContent(
-                bone = bone,
+                hostBone = bone,
                 viewModel = viewModel
             )
         }

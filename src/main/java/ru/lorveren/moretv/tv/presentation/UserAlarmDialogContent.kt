@@ -118,13 +118,13 @@ private fun ContentDialog(state: UserAlarmDialogState, onUserEvent: (UserAlarmDi
 
             // Remembered without a key, so textColor is read only on first composition. A later
             // change to it keeps the old colour until this leaves composition.
-            val color = remember { Color(data.textColor) }
+            val color = remember { Color(data.textColorInt()) }
 
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
                     .requiredHeight(200.dp)
-                    .background(Color(data.backgroundColor)),
+                    .background(Color(data.backgroundColorInt())),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -235,9 +235,9 @@ private fun PreviewContentDialog() {
                 textColor = "#FFFFFFFF",
                 subtitle = "Одна подписка на 2 сервиса",
                 url = "https://promo.example/services/subscription",
-                qrImage = "",
+                buttonColor = "",
                 qrDescription = "",
-                square = "Узнай больше"
+                buttonTitle = "Узнай больше"
             )
         )
     ) {}

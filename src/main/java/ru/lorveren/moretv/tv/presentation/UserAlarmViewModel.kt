@@ -22,7 +22,7 @@ class UserAlarmViewModel(
     private val setShowUsersAlarmUseCase: SetShowUsersAlarmUseCase,
     private val analyticService: AnalyticService,
 ) : BaseViewModel<UserAlarmDialogState, UserAlarmDialogAction, UserAlarmDialogEvent>(
-    UserAlarmDialogState(userAlarm = UserAlarm.empty),
+    UserAlarmDialogState(data = UserAlarm.Empty),
 ) {
     /**
      * No replay or buffer: an emit with no active collector is dropped, and with collectors it
@@ -38,7 +38,7 @@ class UserAlarmViewModel(
     // Shows the stored alarm, or closes the dialog when there is none
     private fun loadingData() = viewModelScope.launch {
         getUserAlarmDataUseCase.invoke("usersAlarm")?.let {
-            setViewState(viewState.copy(userAlarm = it))
+            viewState = viewState.copy(data = it)
         } ?: dismissDialog()
     }
 
@@ -58,7 +58,7 @@ class UserAlarmViewModel(
             analyticService.post(AlarmCloseClickEvent())
             setShowUsersAlarmUseCase.invoke(false)
         }
-        setViewAction(UserAlarmDialogAction.OnCloseDialog)
+        viewAction = UserAlarmDialogAction.OnCloseDialog
     }
 
     fun dismiss() = launchViewModelScope {

@@ -48,7 +48,7 @@ class SubscriptionHoldViewModel(
       analyticService.post(HoldShowEvent(screen))
       val activeSubscription = purchaseService.activeSubscription
       val hold = activeSubscription?.hold
-      // When hold is non-null, activeSubscription is non-null too, which allows the isHold() call.
+      // When hold is non-null, activeSubscription is non-null too, which allows reading isHold.
       if (hold == null || !activeSubscription.isHold) {
         // No active hold: leave the screen after a short pause
         delay(1000L)
