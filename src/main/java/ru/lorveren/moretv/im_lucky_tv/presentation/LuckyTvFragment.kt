@@ -50,7 +50,7 @@ class LuckyTvFragment : BaseFragment<LuckyTvBone>(R.layout.fragment_im_lucky) {
     }
 
     private fun setProject(project: Project) {
-        binding.ivPoster.setGallery(project.projectPosterGallery.mapToGallery())
+        binding.ivPoster.gallery = project.projectPosterGallery.mapToGallery()
     }
 
     // Confetti and the poster pulse start once, 2400..2500 ms after the background animation begins;

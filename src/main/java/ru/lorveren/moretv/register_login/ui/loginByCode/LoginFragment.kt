@@ -56,13 +56,13 @@ class LoginFragment : BaseFragment<LoginBone>(R.layout.fragment_login_popup) {
 
     override fun onResume() {
         super.onResume()
-        bone.setApplicationMinimized(false)
+        bone.isApplicationMinimized = false
     }
 
     override fun onPause() {
         super.onPause()
         // Marked minimized while paused; onResume clears it.
-        bone.setApplicationMinimized(true)
+        bone.isApplicationMinimized = true
     }
 
     override fun onBoneChanged() {

@@ -79,7 +79,7 @@ class CategoryBone(val type: Project.ProjectType) : ShelfBone(
         }
     }
 
-    override fun onGridFetched(result: Any?) {
+    override fun onGridFetched(result: Result<List<LayoutWindow>>) {
         super.onGridFetched(result)
         // Set only after the base class has processed the result, and never reset here.
         gridLoaded = true

@@ -71,8 +71,8 @@ class LogoutConfirmFragment : BaseFragment<LogoutConfirmBone>(R.layout.fragment_
         launch(Dispatchers.Main) {
             // Leaves the screen only when there is no user or the user is anonymous. A signed-in,
             // non-anonymous user keeps the dialog open.
-            if (userService.getCurrentUser() != null) {
-                if (userService.getCurrentUser()?.isAnonymous == true) {
+            if (userService.currentUser != null) {
+                if (userService.currentUser?.isAnonymous == true) {
                     authService.listeners.removeDelegate(this@LogoutConfirmFragment)
                     bone.goBack()
                 }

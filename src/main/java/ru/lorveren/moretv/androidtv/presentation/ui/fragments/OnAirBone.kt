@@ -54,7 +54,7 @@ class OnAirBone : Phalanx(), KodeinGlobalAware, ChannelSelector, CoroutineScope 
     }
 
     fun setRefreshListenerToStreamPlaybackController(listener: StreamPlaybackController.RefreshListener) {
-        streamPlaybackController.setRefreshListener(listener)
+        streamPlaybackController.refreshListener = listener
     }
 
     fun onItemSelect(item: Any) {
@@ -63,7 +63,7 @@ class OnAirBone : Phalanx(), KodeinGlobalAware, ChannelSelector, CoroutineScope 
             if (channel.availability.isAvailable) {
                 show(ChannelPlayerBone(channel, channelsWidget.genre))
             } else {
-                val subscription = purchaseService.getActiveSubscription()
+                val subscription = purchaseService.activeSubscription
                 // An unavailable channel still plays for an active subscription that is not on
                 // hold. With no subscription the paywall opens, and a held subscription gets the
                 // hold screen.

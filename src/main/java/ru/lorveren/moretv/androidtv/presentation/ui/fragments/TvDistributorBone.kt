@@ -30,7 +30,7 @@ class TvDistributorBone(private val distributorId: Int) :
     KodeinGlobalAware {
 
     // Matches the name passed to the scroll analytics above.
-    override val analyticsScreenName: String? = "distributors"
+    override val analyticsScreenName: String = "distributors"
 
     override val seed = { TvDistributorFragment() }
 

@@ -15,7 +15,7 @@ fun ViewGroup.getAllNestedFocusableAndVisibleWidgetView(): List<View> {
   val views = mutableListOf<View>()
   for (i in 0 until childCount) {
     val child = getChildAt(i)
-    if (child is WidgetView) {
+    if (child is WidgetView<*>) {
       // Only the widget's own visibility is checked, not its ancestors'.
       if (child.visibility == View.VISIBLE && child.isFocusable) {
         views.add(child)

@@ -78,8 +78,8 @@ class TvDistributorFragment :
         val distributor: Distributor = bone.distributorDataSource.data.firstOrNull()
             ?: return
 
-        binding.logo.setGallery(distributor.distributorLogoGallery)
-        binding.navBarBackground.setGallery(distributor.distributorSubstrateGallery)
+        binding.logo.gallery = distributor.distributorLogoGallery
+        binding.navBarBackground.gallery = distributor.distributorSubstrateGallery
     }
 
     override fun dataSourceStateChanged() {

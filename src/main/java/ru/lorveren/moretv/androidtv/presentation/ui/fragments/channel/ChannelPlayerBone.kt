@@ -103,7 +103,7 @@ class ChannelPlayerBone(
         // If neither case holds, nothing is emitted and the current channel stays. An unavailable
         // neighbour is not skipped over.
         when {
-            channel.availability.isAvailable() -> _currentChannelState.emit(channel)
+            channel.availability.isAvailable -> _currentChannelState.emit(channel)
             hasSubscription -> _currentChannelState.emit(channel)
         }
     }

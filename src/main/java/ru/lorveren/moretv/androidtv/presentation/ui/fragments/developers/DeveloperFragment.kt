@@ -55,7 +55,7 @@ class DeveloperFragment : BaseDeveloperFragment() {
         val selectedText = binding.rbGroup.findViewById<RadioButton>(selectedId)
             .text
             .toString()
-        bone.setCurrentServer(selectedText)
+        bone.currentServer = selectedText
     }
 
     override fun onDestroy() {

@@ -184,7 +184,7 @@ class ProfileBone() : Phalanx(), KodeinGlobalAware, CoroutineScope by EntityScop
     fun showWarningRemoveAccount() {
         present(
             WarningRemoveAccountBone(
-                onRemoveAccountClick = {
+                onRemoveSuccess = {
                     showSuccessRemoveAccountDialog()
                 }
             )

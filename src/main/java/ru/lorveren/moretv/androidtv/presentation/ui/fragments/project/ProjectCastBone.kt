@@ -95,7 +95,7 @@ class ProjectCastBone(
         super.onStateChange(state)
         // Focus handling is switched off whenever this bone is not both active and primary, and
         // the layout is only redrawn when it is.
-        layout?.setHandleFocuses(isActive && isPrimary)
+        layout?.handleFocuses = isActive && isPrimary
         layout?.takeIf { isActive && isPrimary }?.invalidateLayout()
     }
 }

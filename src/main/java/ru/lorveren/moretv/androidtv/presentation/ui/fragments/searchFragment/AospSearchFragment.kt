@@ -158,7 +158,7 @@ class AospSearchFragment : BaseFragment<SearchBone>(), WidgetLayoutView.Delegate
         // cleared so the new digests get freshly created item views.
         binding.rvSearchDigests.post {
             binding.rvSearchDigests.recycledViewPool.clear()
-            digestsAdapter?.updateData(searchResult.digests)
+            digestsAdapter?.updateData(searchResult.digests.orEmpty())
         }
         // Null digests count as empty, so the group is hidden.
         binding.groupDigests.setVisibleOrGone(searchResult.digests?.isNotEmpty() == true)

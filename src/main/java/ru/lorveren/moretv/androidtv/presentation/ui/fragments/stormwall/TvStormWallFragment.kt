@@ -55,7 +55,7 @@ class TvStormWallFragment : DialogFragment(), KodeinGlobalAware {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.btnRetry.text = getString(R.string.addos_btn_title)
+        binding.btnRetry.setText(getString(R.string.addos_btn_title))
         // On TV, D-pad navigation needs a starting focus target, so the retry button takes it.
         binding.btnRetry.requestFocus()
 

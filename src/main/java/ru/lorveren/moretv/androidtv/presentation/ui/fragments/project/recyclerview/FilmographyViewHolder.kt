@@ -16,7 +16,7 @@ class FilmographyViewHolder (private val iV: View) : RecyclerView.ViewHolder(iV)
      * currently shows.
      */
     fun bindData (personProjectCard: PersonProjectCard, listener: OnFilmProjectItemListener) {
-        iV.findViewById<GalleryImageView>(R.id.galleryView).setGallery(personProjectCard.projectPosterGallery)
+        iV.findViewById<GalleryImageView>(R.id.galleryView).gallery = personProjectCard.projectPosterGallery
         // Without focus, onFocusChange never fires and the item cannot be selected by D-pad.
         iV.isFocusable = true
         iV.onFocusChangeListener = this

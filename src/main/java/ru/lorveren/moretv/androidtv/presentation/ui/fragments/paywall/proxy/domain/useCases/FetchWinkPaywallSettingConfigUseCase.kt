@@ -12,7 +12,7 @@ class FetchWinkPaywallSettingConfigUseCase {
     suspend operator fun invoke(gson: Gson): WinkPaywallTVSetting? = SettingRiddlerRequest("AndroidTVWinkPaywall")
         .read()
         .getOrNull()
-        ?.takeIf { it.isValueJson() }
+        ?.takeIf { it.isValueJson }
         ?.let { config ->
             val value = config.value
             // Parse errors are logged and yield null

@@ -89,7 +89,7 @@ class WinkPaywallFragment : Fragment(), KoinComponent, FocusHandler {
 	private fun updateScreenInfo(screenInfo: WinkPaywallScreenInfo) {
 		with(binding) {
 			tvWinkPaywallText3.text = screenInfo.trialText
-			btnContinueWithMore.text = screenInfo.moreButton
+			btnContinueWithMore.setText(screenInfo.moreButton)
 			ivWinkQR.setImageBitmap(screenInfo.qrBitmap)
 			tvQRInfo.text = screenInfo.qrInfo
 		}
