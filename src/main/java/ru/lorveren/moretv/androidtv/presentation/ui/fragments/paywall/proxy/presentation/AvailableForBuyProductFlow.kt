@@ -10,7 +10,7 @@ import ru.lorveren.moretv.purchase_api.models.Product
 /**
  * Флоу, эмитящий значения, только если они отличаются от текущего значения _availableForBuyProductState
  */
-class AvailableForBuyProductFlow(
+internal class AvailableForBuyProductFlow(
     private val upstream: Flow<Product>,
     private val viewModel: ProxyPaywallViewModel
 ) : Flow<Product> {

@@ -42,11 +42,11 @@ import ru.lorveren.moretv.user_api.UserService
  * becomes active again.
  */
 internal class ProxyPaywallViewModel(
-    private val hostBone: ProxyPaywallBone,
+    internal val hostBone: ProxyPaywallBone,
     private val purchaseService: PurchaseService,
     private val analyticService: AnalyticService,
     authService: AuthService,
-    private val userService: UserService,
+    internal val userService: UserService,
     private val fetchWinkPaywallSettingConfigUseCase: FetchWinkPaywallSettingConfigUseCase,
     private val getWinkPaywallScreenInfoUseCase: GetWinkPaywallScreenInfoUseCase,
     private val savedStateHandle: SavedStateHandle
@@ -54,19 +54,19 @@ internal class ProxyPaywallViewModel(
     AuthService.Listener,
     OnBoneStateChanged {
 
-    private var isLoggedIn = false
+    internal var isLoggedIn = false
     /**
      * A missing argument counts as false. When true, every path that would show the base paywall
      * closes the screen instead.
      */
-    private val skipBasePaywall by lazy { savedStateHandle.get<Boolean>("arg::skip_paywall") ?: false }
+    internal val skipBasePaywall by lazy { savedStateHandle.get<Boolean>("arg::skip_paywall") ?: false }
     private val gson = GsonBuilder().create()
 
-    private val _winkScreenInfoState = MutableStateFlow<WinkPaywallScreenInfo?>(null)
-    private val _paywallTypeState = MutableStateFlow<ProxyPaywallTypeState>(ProxyPaywallTypeState.Undefine)
-    private val _availableForBuyProductState = MutableStateFlow<Product?>(null)
-    private val _authStepState = MutableStateFlow<AuthStepState>(AuthStepState.Undefine)
-    private val _buyStepState = MutableStateFlow<BuyStepState>(BuyStepState.Undefine)
+    internal val _winkScreenInfoState = MutableStateFlow<WinkPaywallScreenInfo?>(null)
+    internal val _paywallTypeState = MutableStateFlow<ProxyPaywallTypeState>(ProxyPaywallTypeState.Undefine)
+    internal val _availableForBuyProductState = MutableStateFlow<Product?>(null)
+    internal val _authStepState = MutableStateFlow<AuthStepState>(AuthStepState.Undefine)
+    internal val _buyStepState = MutableStateFlow<BuyStepState>(BuyStepState.Undefine)
 
     val availableForBuyTariffState = _availableForBuyProductState.asStateFlow().filterNotNull()
     val winkScreenInfo = _winkScreenInfoState.asStateFlow().filterNotNull()
@@ -75,7 +75,7 @@ internal class ProxyPaywallViewModel(
     init {
         // Both callbacks are registered before preparePaywall starts, so a login result or a
         // screen return that arrives during loading is not lost.
-        hostBone.setBoneStateCallback(this)
+        hostBone.boneStateCallback = this
         authService.listeners.addDelegate(this)
         preparePaywall()
 
@@ -283,23 +283,23 @@ internal class ProxyPaywallViewModel(
     /**
      * Метод инициации аутентификации
      * */
-    private fun startAuthorize() {
+    internal fun startAuthorize() {
         viewModelScope.launch(Dispatchers.IO) {
             // The step is set before navigating, so boneStateChanged sees AuthStart when the user
             // returns.
             _authStepState.emit(AuthStepState.AuthStart)
-            withContext(Dispatchers.Main) { hostBone.showAuthorization() }
+            withContext(Dispatchers.Main) { startAuthorizeBody() }
         }
     }
 
     /**
      * Метод инициации покупки подписки
      * */
-    private fun startBuySubscription() {
+    internal fun startBuySubscription() {
         viewModelScope.launch(Dispatchers.IO) {
             // Set before navigating, so that on return boneStateChanged can move it to BuyStepEnd.
             _buyStepState.emit(BuyStepState.BuyStart)
-            withContext(Dispatchers.Main) { hostBone.showSubscriptionPurchase() }
+            withContext(Dispatchers.Main) { startBuySubscriptionBody() }
         }
     }
 }
