@@ -161,7 +161,7 @@ class BasePaywallFragment : Fragment(), KodeinGlobalAware, KoinComponent, FocusH
                 binding.introPricingTrialLabel.text = product.introductoryPeriod?.paywallTitle
                 binding.introPricingPriceLabel.text = context.getString(
                     R.string.full_price_text,
-                    product.price.getPriceStringWithoutZero()
+                    product.price.priceStringWithoutZero
                 )
 
                 // Only the offer branch records that the paywall was shown.
@@ -180,7 +180,7 @@ class BasePaywallFragment : Fragment(), KodeinGlobalAware, KoinComponent, FocusH
                 // the date a week ahead. With no trial period it is today's date.
                 val lastDate = LocalDate.now().plusDays(product.freeTrialPeriod?.periodDays ?: 0).toString("dd.MM")
                 val periodString = product.period.periodStringIn()
-                val price = product.price.getPriceStringWithoutZero()
+                val price = product.price.priceStringWithoutZero
 
                 binding.afterTrial.text =
                     context.getString(
@@ -190,8 +190,8 @@ class BasePaywallFragment : Fragment(), KodeinGlobalAware, KoinComponent, FocusH
                         "$price $periodString"
                     )
 
-                binding.chooseSubscriptionBtn.text =
-                    context.getString(R.string.paywall_after_reject_trial_button)
+                binding.chooseSubscriptionBtn.setText(
+                    context.getString(R.string.paywall_after_reject_trial_button))
 
             }
             else -> {
@@ -202,11 +202,11 @@ class BasePaywallFragment : Fragment(), KodeinGlobalAware, KoinComponent, FocusH
                 binding.afterTrial.isGone = true
 
                 binding.subscriptionInvite.text = context.getString(R.string.subscribe_get)
-                binding.chooseSubscriptionBtn.text =
+                binding.chooseSubscriptionBtn.setText(
                     context.getString(
                         R.string.subscription_button_full_price_text,
-                        product.price.getPriceStringWithoutZero()
-                    )
+                        product.price.priceStringWithoutZero
+                    ))
             }
         }
     }
