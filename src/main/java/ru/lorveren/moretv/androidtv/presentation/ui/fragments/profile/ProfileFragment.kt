@@ -73,7 +73,7 @@ class ProfileFragment : BaseFragment<ProfileBone>(), KodeinGlobalAware, ProfileS
         val fragmentView = binding
         fragmentView.apply {
             // Renders from the current user right away, before the user state flow emits.
-            refreshVersionInfo(bone.userService.getCurrentUser())
+            refreshVersionInfo(bone.userService.currentUser)
             setupTechInfo()
             setupProfileAuthCard()
             setupProfileSubscriptionCard()
@@ -95,7 +95,7 @@ class ProfileFragment : BaseFragment<ProfileBone>(), KodeinGlobalAware, ProfileS
     private fun setupRemoveAccount() {
         val fragmentView = binding
         // Hidden while the user is not logged in.
-        fragmentView.removeAccount.isVisible = !bone.isNotLogged
+        fragmentView.removeAccount.isVisible = !bone.isNotLogged()
         fragmentView.removeAccount.apply {
             isFocusable = true
             isClickable = true
@@ -190,7 +190,7 @@ class ProfileFragment : BaseFragment<ProfileBone>(), KodeinGlobalAware, ProfileS
             }
             // Focus landing on a child inside the subscription card reports back here, so its
             // frame is recorded even when the card itself is not focused.
-            setChildFocusedCallback(this@ProfileFragment)
+            childFocusedCallback = this@ProfileFragment
             updateCanShowWink(this@ProfileFragment.bone.canShowWinkPaywall)
         }
     }

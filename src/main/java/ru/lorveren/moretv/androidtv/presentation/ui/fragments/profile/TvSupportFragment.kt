@@ -45,19 +45,19 @@ class TvSupportFragment :
         super.onViewCreated(view, savedInstanceState)
         // Fill this list before selectDocument, which walks it to move focus to the matching item.
         menuItemViews = listOf(binding.agreement, binding.privacy, binding.faq)
-        menuItemViews.forEach { it.setDelegate(this) }
-        selectDocument(getBone().name)
+        menuItemViews.forEach { it.delegate = this }
+        selectDocument(bone.name)
         setupWebView()
         handlePurchase()
     }
 
     private fun setupWebView() {
         with(binding.webView) {
-            verticalScrollBarEnabled = false
+            isVerticalScrollBarEnabled = false
             // The scrollbar is shown only while the WebView has D-pad focus. With fading off, it
             // stays visible during that time.
             setOnFocusChangeListener { _, hasFocus ->
-                verticalScrollBarEnabled = hasFocus
+                isVerticalScrollBarEnabled = hasFocus
             }
             isScrollbarFadingEnabled = false
             setWebViewClient(webClient)
@@ -68,7 +68,7 @@ class TvSupportFragment :
     private fun handlePurchase() {
         // This is checked only once per view, so the button reflects the subscription state at
         // creation.
-        if (purchaseService.getActiveSubscription() == null) {
+        if (purchaseService.activeSubscription == null) {
             with(binding.restorePurchase) {
                 visibility = View.VISIBLE
                 setOnClickListener {
@@ -103,20 +103,20 @@ class TvSupportFragment :
             }
         }
         // The name is kept on the bone, so a recreated view reopens the last chosen document.
-        getBone().name = name
+        bone.name = name
         // The spinner stays up until SeaWebViewClient.onPageFinished hides it.
         showLoading(true)
         // This scope runs on IO, so the page is loaded off the main thread and the WebView is only
         // touched on Main.
         launch {
             // Anchor tags are turned into bold tags
-            val content = getBone().loadContent().replace("</a>", "</b>").replace("<a", "<b")
+            val content = bone.loadContent().replace("</a>", "</b>").replace("<a", "<b")
             withContext(Dispatchers.Main) {
                 // The asset base URL lets relative links in the style header and content resolve
                 // to files under the app's assets. The style header goes before the content.
                 binding.webView.loadDataWithBaseURL(
                     BASE_URL_FILES,
-                    getBone().getContentWithStyle() + content,
+                    bone.contentWithStyle + content,
                     MIME_TYPE,
                     ENCODING,
                     null

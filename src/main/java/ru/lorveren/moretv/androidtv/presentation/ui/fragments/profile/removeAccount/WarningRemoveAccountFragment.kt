@@ -42,7 +42,7 @@ class WarningRemoveAccountFragment : BaseFragment<WarningRemoveAccountBone>() {
             // A TV remote needs an initial focus target; both branches put it on btnFirst, the
             // non-destructive choice.
             binding.btnFirst.requestFocus()
-            binding.btnFirst.text = getString(R.string.remove_account_close_btn)
+            binding.btnFirst.setText(getString(R.string.remove_account_close_btn))
             binding.btnSecond.isGone = true
             binding.btnFirst.setOnClickListener {
                 bone.onCancelOrBack()
@@ -51,9 +51,9 @@ class WarningRemoveAccountFragment : BaseFragment<WarningRemoveAccountBone>() {
             binding.tvTitle.text = getString(R.string.remove_warning_title)
             binding.tvSubtitle.text = getString(R.string.remove_warning_subtitle)
             binding.btnFirst.requestFocus()
-            binding.btnFirst.text = getString(R.string.remove_warning_no_btn)
+            binding.btnFirst.setText(getString(R.string.remove_warning_no_btn))
             binding.btnSecond.isGone = false
-            binding.btnSecond.text = getString(R.string.remove_warning_yes_btn)
+            binding.btnSecond.setText(getString(R.string.remove_warning_yes_btn))
             binding.btnFirst.setOnClickListener {
                 // This handler calls goBack directly, so it doesn't invoke closeCallback itself,
                 // unlike onCancelOrBack.

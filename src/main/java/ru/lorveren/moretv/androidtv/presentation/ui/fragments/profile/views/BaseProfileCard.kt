@@ -56,7 +56,7 @@ abstract class BaseProfileCard @JvmOverloads constructor(
         setClipToPadding(true)
         background = null
         setClipToOutline(true)
-        setBackgroundColor(getColorResId(context, R.color.dark_l2))
+        setBackgroundColor(context.getColorResId(R.color.dark_l2))
         setOnClickListener {
             clickAction()
         }
@@ -83,7 +83,7 @@ abstract class BaseProfileCard @JvmOverloads constructor(
         scaleY = 1f
         translationZ = 0f
         drawUnFocusState()
-        setBackgroundColor(getColorResId(context, R.color.dark_l2))
+        setBackgroundColor(context.getColorResId(R.color.dark_l2))
     }
 
     /**
@@ -95,6 +95,6 @@ abstract class BaseProfileCard @JvmOverloads constructor(
         elevation = 8f
         translationZ = 9f
         drawFocusState()
-        setBackgroundColor(getColorResId(context, R.color.colorPrimary))
+        setBackgroundColor(context.getColorResId(R.color.colorPrimary))
     }
 }

@@ -73,7 +73,7 @@ class ProfileAuthCard @JvmOverloads constructor(
 
     private fun drawLoggedState(user: User) {
         // This is the View's own focus flag, not bone.isFocused.
-        if (super.isFocused) with(binding) {
+        if (super.isFocused()) with(binding) {
             inviteOrEmailText.isVisible = true
             // A user without an email shows an empty line.
             inviteOrEmailText.text = user.email ?: ""
@@ -84,7 +84,7 @@ class ProfileAuthCard @JvmOverloads constructor(
     }
 
     private fun drawNotLoggedState() {
-        if (super.isFocused) with(binding) {
+        if (super.isFocused()) with(binding) {
             inviteOrEmailText.isVisible = true
             inviteOrEmailText.text = inviteOrEmailText.resources.getString(R.string.auth_card_register_or_login_text)
             cardText.isVisible = false

@@ -160,7 +160,7 @@ class ProfileSubscriptionCard @JvmOverloads constructor(
         // Focus moves from the card into its child buttons (see requestFocus in the focused
         // draws). The card therefore stays in the focused state while either button holds focus.
         val focused = gainFocus || binding.buttonMore.hasFocus() || binding.buttonWink.hasFocus()
-        bone.setFocused(focused)
+        bone.isFocused = focused
         if (focused) focusedParent() else unFocusedParent()
     }
 

@@ -11,7 +11,7 @@ class WinkInfoOnProfileBone : Phalanx(), ViewModelStoreOwner {
     private val fragment = WinkInfoOnProfileFragment()
 
     private val _viewModelStore = ViewModelStore()
-    override fun getViewModelStore(): ViewModelStore = _viewModelStore
+    override val viewModelStore: ViewModelStore get() = _viewModelStore
 
     /**
      * View models the fragment scopes to this bone live until the bone is orphaned; clearing the

@@ -32,8 +32,8 @@ class WinkInfoOnProfileFragment : BaseFragment<WinkInfoOnProfileBone>(),
      * bone is passed in as a constructor parameter.
      */
     private val viewModel: WinkInfoOnProfileViewModel by viewModel(
-        ownerProducer = { getBone() },
-        parameters = { parametersOf(getBone()) }
+        ownerProducer = { bone },
+        parameters = { parametersOf(bone) }
     )
 
     override fun onCreateView(
