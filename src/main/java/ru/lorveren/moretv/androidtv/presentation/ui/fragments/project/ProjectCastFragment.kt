@@ -17,7 +17,7 @@ import pro.horovodovodo4ka.bones.extensions.show
 
 import ru.lorveren.moretv.R
 import ru.lorveren.moretv.androidtv.presentation.ui.fragments.TvDescriptionBone
-import ru.lorveren.moretv.androidtv.widgets.castWidgets.personProjectCardsViewSource
+import ru.lorveren.moretv.androidtv.widgets.castWidgets.PersonProjectCardsViewSource
 import ru.lorveren.moretv.androidtv.widgets.layouts.concrete.NewProjectsHorizontalList
 import ru.lorveren.moretv.androidtv.widgets.layouts.concrete.ProjectCardsSize
 import ru.lorveren.moretv.androidtv.widgets.layouts.section.Section
@@ -108,7 +108,7 @@ class ProjectCastFragment : BaseFragment<ProjectCastBone>(R.layout.fragment_proj
                     TvDescriptionBone(
                         TvDescription(
                             title = person.movieNameRus!!,
-                            text = person.biography!!
+                            value = person.biography!!
                         )
                     )
                 )
@@ -124,21 +124,21 @@ class ProjectCastFragment : BaseFragment<ProjectCastBone>(R.layout.fragment_proj
                 SectionHeader(
                     Section(
                         title = requireContext().getString(R.string.filmography),
-                        backgroundImage = null,
-                        isDarkTheme = false
+                        actionValue = null,
+                        showDot = false
                     ),
                     UIEdgeInsets(0.0, 60.0, 0.0, 0.0)
                 ),
                 horizontalScroll(
                     NewProjectsHorizontalList(
-                        items = listOf(
+                        widgets = listOf(
                             widget(
                                 PersonProjectCardDataSource(list),
-                                personProjectCardsViewSource
+                                PersonProjectCardsViewSource
                             )
                         ),
-                        style = ProjectCardsSize.normal,
-                        inset = UIEdgeInsets(0.0, 60.0, 40.0, 40.0)
+                        itemSize = ProjectCardsSize.normal,
+                        insets = UIEdgeInsets(0.0, 60.0, 40.0, 40.0)
                     )
                 )
             )

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-import org.kodein.di.KodeinGlobalAware
-import org.kodein.di.instance
+import org.kodein.di.conf.KodeinGlobalAware
+import org.kodein.di.generic.instance
 
 import pro.horovodovodo4ka.bones.BoneStateValue
 import pro.horovodovodo4ka.bones.Phalanx
@@ -95,9 +95,9 @@ class SearchBone : Phalanx(), KodeinGlobalAware, CoroutineScope by EntityScope(D
 
                     val layout = horizontalScroll(
                         layout = ProjectsHorizontalList(
-                            data = listOf(data),
-                            projectCardsSize = ProjectCardsSize.normal,
-                            contentInsets = UIEdgeInsets(30.0, 80.0, 30.0, 80.0)
+                            widgets = listOf(data),
+                            itemSize = ProjectCardsSize.normal,
+                            insets = UIEdgeInsets(30.0, 80.0, 30.0, 80.0)
                         )
                     )
 
@@ -121,9 +121,9 @@ class SearchBone : Phalanx(), KodeinGlobalAware, CoroutineScope by EntityScope(D
 
             val layout = horizontalScroll(
                 layout = NewProjectsHorizontalList(
-                    data = listOf(data),
-                    projectCardsSize = ProjectCardsSize.normal,
-                    contentInsets = UIEdgeInsets(30.0, 80.0, 30.0, 80.0)
+                    widgets = listOf(data),
+                    itemSize = ProjectCardsSize.normal,
+                    insets = UIEdgeInsets(30.0, 80.0, 30.0, 80.0)
                 )
             )
 

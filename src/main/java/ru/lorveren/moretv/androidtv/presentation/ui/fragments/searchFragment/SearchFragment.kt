@@ -189,7 +189,7 @@ class SearchFragment : BaseFragment<SearchBone>(), WidgetLayoutView.Delegate, Ko
             // сбрасываем пул перед сменой данных
             post {
                 recycledViewPool.clear()
-                digestsAdapter?.updateData(searchResult.digests)
+                digestsAdapter?.updateData(searchResult.digests.orEmpty())
             }
         }
         binding.groupDigests.setVisibleOrGone(searchResult.digests?.isNotEmpty() == true)
@@ -201,8 +201,8 @@ class SearchFragment : BaseFragment<SearchBone>(), WidgetLayoutView.Delegate, Ko
     override fun onStart() {
         super.onStart()
         // The delegates are set on every start and released before the view is destroyed.
-        binding.rvSearchProjects.setDelegate(this)
-        binding.rvSearchPersons.setDelegate(this)
+        binding.rvSearchProjects.delegate = this
+        binding.rvSearchPersons.delegate = this
     }
 
     override fun onDestroyView() {
@@ -254,8 +254,8 @@ class SearchFragment : BaseFragment<SearchBone>(), WidgetLayoutView.Delegate, Ko
                 // nothing came back.
                 binding.noResults.setVisibleOrGone(bone.searchResult?.isEmpty() == true)
 
-                binding.rvSearchProjects.setLayout(bone.layoutProjects)
-                binding.rvSearchPersons.setLayout(bone.layoutPersons)
+                binding.rvSearchProjects.layout = bone.layoutProjects
+                binding.rvSearchPersons.layout = bone.layoutPersons
 
                 // Project visibility comes from bone.searchProjects, while digests and persons are
                 // read from searchResult.
