@@ -19,7 +19,7 @@ import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.navigationtv.FocusHandler
 import ru.lorveren.moretv.androidtv.presentation.ui.fragments.current_filter.CurrentFilerBone
 import ru.lorveren.moretv.androidtv.widgets.layouts.concrete.FilteredProjectsGrid
-import ru.lorveren.moretv.androidtv.widgets.widgets.filteredProjectCardsViewSource
+import ru.lorveren.moretv.androidtv.widgets.widgets.FilteredProjectCardsViewSource
 import ru.lorveren.moretv.common.analytics.appmetrica.events.filters.ClearFiltersClickEvent
 import ru.lorveren.moretv.common.analytics.appmetrica.events.filters.FilterButtonClickEvent
 import ru.lorveren.moretv.common.extensions.setVisibleOrGone
@@ -56,7 +56,7 @@ class CategoryFragment :
         with(binding) {
             // Captured once when the views are set up, so filter clicks keep reporting this screen
             // name even after the filter state changes.
-            val eventScreen = if (!filtersService.filtersAreClear) "filter_results" else "catalog"
+            val eventScreen = if (!filtersService.getFiltersAreClear()) "filter_results" else "catalog"
 
             genreFilterButton.setOnClickListener {
                 showCurrentFilterFragment(FilterType.GENRES)
@@ -109,7 +109,7 @@ class CategoryFragment :
     override fun refreshUI() {
         // Rebuilds the default grid only with no active filters and no grid loaded yet; otherwise
         // the current filtered layout stays in place.
-        if (filtersService.filtersAreClear && !bone.gridLoaded) {
+        if (filtersService.getFiltersAreClear() && !bone.gridLoaded) {
             super.refreshUI()
             bone.layout = RootLayout(CategoryBone.defaultGrid, bone.insets, bone.spacing)
             bone.fetchGrid()
@@ -135,7 +135,7 @@ class CategoryFragment :
             datasource.filterListener.addDelegate(this@CategoryFragment)
 
             // Replaces the default grid, so the catalog returns only through fetchGrid.
-            layout = RootLayout(listOf(FilteredProjectsGrid(listOf(widget(datasource, filteredProjectCardsViewSource)))))
+            layout = RootLayout(listOf(FilteredProjectsGrid(listOf(widget(datasource, FilteredProjectCardsViewSource)))))
         }
     }
 
@@ -146,7 +146,7 @@ class CategoryFragment :
             with(binding) {
                 when (state) {
                     is FilteredProjectsDataSource.Loading -> {
-                        filtersProgressBar.visibility = if (state.isActive()) View.VISIBLE else View.GONE
+                        filtersProgressBar.visibility = if (state.isActive) View.VISIBLE else View.GONE
                     }
                     is FilteredProjectsDataSource.Data -> {
                         // Resetting the flag lets the next refreshUI with cleared filters rebuild
@@ -203,7 +203,7 @@ class CategoryFragment :
             countryFilterButton.setDataSource(filtersService.getSelectedFilterData(FilterType.COUNTRIES))
             accessibilityFilterButton.setDataSource(filtersService.getSelectedFilterData(FilterType.SUBSCRIPTION_TYPE))
 
-            clearFiltersButton.visibility = if (!filtersService.filtersAreClear) View.VISIBLE else View.GONE
+            clearFiltersButton.visibility = if (!filtersService.getFiltersAreClear()) View.VISIBLE else View.GONE
         }
     }
 

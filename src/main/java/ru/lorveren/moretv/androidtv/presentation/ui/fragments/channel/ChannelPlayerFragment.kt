@@ -248,12 +248,12 @@ class ChannelPlayerFragment : BaseFragment<ChannelPlayerBone>(), ValvoroTVPlayer
             binding.layoutSchedule.updateScheduleState(state)
         }
 
-    private suspend fun updateOnAirScheduleEvent(scheduleEvent: ScheduleEvent) =
+    private suspend fun updateOnAirScheduleEvent(scheduleEvent: ScheduleEvent?) =
         withContext(Dispatchers.Main) {
-            binding.layoutSchedule.setOnAirScheduleEvent(scheduleEvent)
+            binding.layoutSchedule.onAirScheduleEvent = scheduleEvent
             // The same event goes to both the schedule list and the player overlay so they show
             // the same program.
-            binding.framePlayerOverlay.setOnAirScheduleEvent(scheduleEvent)
+            binding.framePlayerOverlay.onAirScheduleEvent = scheduleEvent
         }
 
     private fun showHidePlayerOverlay(show: Boolean) {

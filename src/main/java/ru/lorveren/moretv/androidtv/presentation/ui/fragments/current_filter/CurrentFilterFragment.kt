@@ -88,9 +88,9 @@ class CurrentFilterFragment :
                 isFocusable = true
                 // Rows are not clipped to the list's bounds.
                 clipChildren = false
-                setFocusPosition(0)
+                focusPosition = 0
             }
-            binding.filtersList.setFocusPosition(0)
+            binding.filtersList.focusPosition = 0
             binding.filtersList.requestFocus()
         }
 
@@ -107,7 +107,7 @@ class CurrentFilterFragment :
             // getOrNull turns a failed request into null, which is handled below like an empty
             // result.
             AccurateFiltersRequest("tv").read(
-                params = filtersService.generateFiltersMap(
+                parameters = filtersService.generateFiltersMap(
                     bone.type
                 )
             ).getOrNull()
@@ -120,8 +120,8 @@ class CurrentFilterFragment :
         if(filters != null && filters.data != null && filters.data!!.isNotEmpty()){
             filtersService.setFilters(filters)
             adapter.updateItems(
-                list = filtersService.getSourceData(bone.categoryType),
-                selectedItem = filtersService.getSelectedFilterData(bone.categoryType)
+                titles = filtersService.getSourceData(bone.categoryType),
+                selectedFilterData = filtersService.getSelectedFilterData(bone.categoryType)
             )
         } else {
             Toast.makeText(context, R.string.error_message_unknown, Toast.LENGTH_LONG).show()

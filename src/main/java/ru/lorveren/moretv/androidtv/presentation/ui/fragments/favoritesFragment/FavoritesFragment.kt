@@ -48,8 +48,8 @@ class FavoritesFragment : BaseFragment<FavoritesBone>(),
 
         // Shows whatever layout the bone already holds until the new request finishes.
         binding.rvSearch?.apply {
-            setLayout(bone.layout)
-            setDelegate(this@FavoritesFragment)
+            layout = bone.layout
+            delegate = this@FavoritesFragment
         }
 
         binding.logo?.apply {
@@ -107,7 +107,7 @@ class FavoritesFragment : BaseFragment<FavoritesBone>(),
                     binding.noResults.visibility = View.GONE
                 }
                 binding.rvSearch.apply {
-                    setLayout(bone.layout)
+                    layout = bone.layout
                 }
                 setupFirstFocus()
             }
