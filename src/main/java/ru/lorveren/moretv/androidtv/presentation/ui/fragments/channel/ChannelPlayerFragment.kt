@@ -70,7 +70,7 @@ class ChannelPlayerFragment : BaseFragment<ChannelPlayerBone>(), ValvoroTVPlayer
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Log.d(TAG, "onViewCreated: !")
-        binding.layoutSchedule.setScheduleCallback(this)
+        binding.layoutSchedule.scheduleCallback = this
 
         // Collection stops below STARTED and restarts each time STARTED is reached again.
         // preparePlayer runs for every value collected, so a player torn down in onStop is rebuilt
@@ -202,8 +202,8 @@ class ChannelPlayerFragment : BaseFragment<ChannelPlayerBone>(), ValvoroTVPlayer
         }
 
     private fun preparePlayerOverlay(tvPlayer: ValvoroTvPlayerApi) {
-        binding.framePlayerOverlay.setPlayerCallback(this)
-        binding.framePlayerOverlay.setState(transform2OverlayState(tvPlayer.state))
+        binding.framePlayerOverlay.playerCallback = this
+        binding.framePlayerOverlay.state = transform2OverlayState(tvPlayer.state)
         // The overlay is seeded with the current state first, and later changes arrive in
         // onStateChanged.
         tvPlayer.setOnStateChangedListener(this)
@@ -350,7 +350,7 @@ class ChannelPlayerFragment : BaseFragment<ChannelPlayerBone>(), ValvoroTVPlayer
             // Saved before blockOverlay() so the restore after the ad sees the earlier state. A
             // second ad start with no end in between would save Block, which the restore maps to
             // Inactive.
-            prevActiveness = binding.framePlayerOverlay.currentActiveness
+            prevActiveness = binding.framePlayerOverlay.getCurrentActiveness()
             binding.framePlayerOverlay.blockOverlay()
         } else {
             // The overlay state after an ad follows the state saved when it began. A blocked
@@ -386,7 +386,7 @@ class ChannelPlayerFragment : BaseFragment<ChannelPlayerBone>(), ValvoroTVPlayer
      */
     override fun onStateChanged(state: VideoPlayer.State, contentType: VideoPlayer.ContentType) {
         Log.d(TAG, "onStateChanged: state - $state")
-        binding.framePlayerOverlay.setState(transform2OverlayState(state))
+        binding.framePlayerOverlay.state = transform2OverlayState(state)
         // The control overlay is visible only in STARTED, PAUSED and STOPPED. While preparing and
         // in any other state it is gone.
         if (state == VideoPlayer.State.STARTED || state == VideoPlayer.State.PAUSED || state == VideoPlayer.State.STOPPED) {

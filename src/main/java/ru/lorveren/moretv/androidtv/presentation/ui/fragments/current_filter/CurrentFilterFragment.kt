@@ -117,7 +117,7 @@ class CurrentFilterFragment :
 
         // A failed request, null data or an empty list all show an error and close the screen, so
         // an empty list is never shown.
-        if(filters != null && filters.data != null && filters.data!!.isNotEmpty()){
+        if(filters != null && filters.data != null && !filters.data!!.isEmpty()){
             filtersService.setFilters(filters)
             adapter.updateItems(
                 titles = filtersService.getSourceData(bone.categoryType),
