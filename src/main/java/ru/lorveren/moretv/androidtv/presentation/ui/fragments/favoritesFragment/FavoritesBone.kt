@@ -34,7 +34,7 @@ class FavoritesBone : Phalanx(), KodeinGlobalAware {
         set(value) {
             field = value
             val widget = widget(FavoritesDataSource(value), viewSource = newProjectCardsViewSource())
-            val horizontalList = horizontalScroll(NewProjectsHorizontalList(listOf(widget), itemSize = ProjectCardsSize.normal))
+            val horizontalList = NewProjectsHorizontalList(listOf(widget), itemSize = ProjectCardsSize.normal).horizontalScroll()
             layout = RootLayout(listOf(horizontalList))
             // Focus handling is enabled only for the active primary bone. Otherwise onStateChange
             // enables it later.

@@ -120,7 +120,7 @@ class ProjectCastFragment : BaseFragment<ProjectCastBone>(R.layout.fragment_proj
         // The layout is kept on the bone, so onViewCreated can attach it again after the view is
         // recreated.
         bone.layout = RootLayout(
-            layoutWindows = listOf(
+            layouts = listOf(
                 SectionHeader(
                     Section(
                         title = requireContext().getString(R.string.filmography),
@@ -129,18 +129,16 @@ class ProjectCastFragment : BaseFragment<ProjectCastBone>(R.layout.fragment_proj
                     ),
                     UIEdgeInsets(0.0, 60.0, 0.0, 0.0)
                 ),
-                horizontalScroll(
-                    NewProjectsHorizontalList(
-                        widgets = listOf(
-                            widget(
-                                PersonProjectCardDataSource(list),
-                                PersonProjectCardsViewSource
-                            )
-                        ),
-                        itemSize = ProjectCardsSize.normal,
-                        insets = UIEdgeInsets(0.0, 60.0, 40.0, 40.0)
-                    )
-                )
+                NewProjectsHorizontalList(
+                    widgets = listOf(
+                        widget(
+                            PersonProjectCardDataSource(list),
+                            PersonProjectCardsViewSource
+                        )
+                    ),
+                    itemSize = ProjectCardsSize.normal,
+                    insets = UIEdgeInsets(0.0, 60.0, 40.0, 40.0)
+                ).horizontalScroll()
             )
         ).apply {
             // The new layout starts with no remembered focus rectangle.

@@ -93,13 +93,11 @@ class SearchBone : Phalanx(), KodeinGlobalAware, CoroutineScope by EntityScope(D
                         viewSource = castCardsViewSource
                     )
 
-                    val layout = horizontalScroll(
-                        layout = ProjectsHorizontalList(
+                    val layout = ProjectsHorizontalList(
                             widgets = listOf(data),
                             itemSize = ProjectCardsSize.normal,
                             insets = UIEdgeInsets(30.0, 80.0, 30.0, 80.0)
-                        )
-                    )
+                        ).horizontalScroll()
 
                     layoutPersons = RootLayout(listOf(layout)).apply {
                         // Each new layout starts with its focus rectangle at zero.
@@ -119,13 +117,11 @@ class SearchBone : Phalanx(), KodeinGlobalAware, CoroutineScope by EntityScope(D
                 viewSource = newProjectCardsViewSource()
             )
 
-            val layout = horizontalScroll(
-                layout = NewProjectsHorizontalList(
+            val layout = NewProjectsHorizontalList(
                     widgets = listOf(data),
                     itemSize = ProjectCardsSize.normal,
                     insets = UIEdgeInsets(30.0, 80.0, 30.0, 80.0)
-                )
-            )
+                ).horizontalScroll()
 
             layoutProjects = RootLayout(listOf(layout)).apply {
                 lastFocusedRect = Rect.ZERO
