@@ -38,7 +38,7 @@ class EnterPasswordFragment :
   /**
    * The screen view model receives the shared flow view model, so its actions can drive the flow.
    */
-  private val viewModel by viewModel<EnterPasswordViewModel> { parametersOf(flowViewModel) }
+  private val viewModel: EnterPasswordViewModel by viewModel { parametersOf(flowViewModel) }
 
   override fun onCreateView(
     inflater: LayoutInflater,
