@@ -167,13 +167,13 @@ class ProfileFragment : BaseFragment<ProfileBone>(), KodeinGlobalAware, ProfileS
     private fun setupProfileAuthCard() {
         binding.profileAuthCard.apply {
             listeners = object : ProfileAuthCard.Listeners {
-                override val openAuthFlow : () -> Unit = {bone.openRegisterFlow()}
-                override val logout : () -> Unit = {bone.logout()}
+                override val openAuthFlow : () -> Unit = {this@ProfileFragment.bone.openRegisterFlow()}
+                override val logout : () -> Unit = {this@ProfileFragment.bone.logout()}
             }
             setOnFocusChangeListener { view, focus ->
-                bone.authCardIsFocused = focus
+                this@ProfileFragment.bone.authCardIsFocused = focus
                 if (focus) {
-                    bone.focusedCardCGRect = view.getFrame()
+                    this@ProfileFragment.bone.focusedCardCGRect = view.getFrame()
                 }
             }
         }
