@@ -20,7 +20,7 @@ import ru.lorveren.moretv.common.App
 import ru.lorveren.moretv.common.SeaApplication
 import ru.lorveren.moretv.common.analytics.dorrara.di.dorraraModule
 import ru.lorveren.moretv.common.modules.Modules
-import ru.lorveren.moretv.common.modules.analytics.AnalyticsModule
+import ru.lorveren.moretv.analytics.AnalyticsModule
 import ru.lorveren.moretv.common.modules.auth.AuthModule
 import ru.lorveren.moretv.common.modules.player.progress.BeholderAuthModule
 import ru.lorveren.moretv.im_lucky_tv.di.luckyTvProjectsModule
