@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-import org.kodein.di.KodeinGlobalAware
-import org.kodein.di.instance
+import org.kodein.di.conf.KodeinGlobalAware
+import org.kodein.di.generic.instance
 
 import pro.horovodovodo4ka.bones.BoneStateValue
 import pro.horovodovodo4ka.bones.Phalanx
@@ -93,13 +93,11 @@ class SearchBone : Phalanx(), KodeinGlobalAware, CoroutineScope by EntityScope(D
                         viewSource = castCardsViewSource
                     )
 
-                    val layout = horizontalScroll(
-                        layout = ProjectsHorizontalList(
-                            data = listOf(data),
-                            projectCardsSize = ProjectCardsSize.normal,
-                            contentInsets = UIEdgeInsets(30.0, 80.0, 30.0, 80.0)
-                        )
-                    )
+                    val layout = ProjectsHorizontalList(
+                            widgets = listOf(data),
+                            itemSize = ProjectCardsSize.normal,
+                            insets = UIEdgeInsets(30.0, 80.0, 30.0, 80.0)
+                        ).horizontalScroll()
 
                     layoutPersons = RootLayout(listOf(layout)).apply {
                         // Each new layout starts with its focus rectangle at zero.
@@ -119,13 +117,11 @@ class SearchBone : Phalanx(), KodeinGlobalAware, CoroutineScope by EntityScope(D
                 viewSource = newProjectCardsViewSource()
             )
 
-            val layout = horizontalScroll(
-                layout = NewProjectsHorizontalList(
-                    data = listOf(data),
-                    projectCardsSize = ProjectCardsSize.normal,
-                    contentInsets = UIEdgeInsets(30.0, 80.0, 30.0, 80.0)
-                )
-            )
+            val layout = NewProjectsHorizontalList(
+                    widgets = listOf(data),
+                    itemSize = ProjectCardsSize.normal,
+                    insets = UIEdgeInsets(30.0, 80.0, 30.0, 80.0)
+                ).horizontalScroll()
 
             layoutProjects = RootLayout(listOf(layout)).apply {
                 lastFocusedRect = Rect.ZERO
