@@ -23,17 +23,17 @@ class ImpressionOverlayBone(
     val userService: UserService by instance()
     // If the user is not authorized yet, checks once more after a short delay before sending.
     suspend fun addLike(impressionType: ImpressionsType) {
-        var user = userService.getCurrentUser()
+        var user = userService.currentUser
         // A single project entry carrying the chosen impression's text.
         val item = AddImpressionsHolder(listOf(ImpressionsHolder("project", projectId, impressionType.text)))
         // The result is discarded; the function completes with Unit on every path.
-        return if (user != null && user.isAuthorized()) {
+        if (user != null && user.isAuthorized()) {
             AddLikeRequest().process(item)
         } else {
             // Only one retry after one second; if the user is still not authorized, the like is
             // dropped without any error.
             delay(1000)
-            user = userService.getCurrentUser()
+            user = userService.currentUser
             if (user != null && user.isAuthorized()) {
                 AddLikeRequest().process(item)
             }

@@ -25,7 +25,7 @@ class MainFragment: ShelfFragment<MainBone>() {
         // Phones only. The host must be a RootActivity, or the cast throws. onDestroyView undoes
         // this under the same check, so both checks must change together.
         if(!requireContext().isTablet()) {
-            (lifecycleActivity as RootActivity).systemUiController.makeStatusBarTransparent()
+            (activity as RootActivity).systemUiController.makeStatusBarTransparent()
         }
     }
 
@@ -33,10 +33,10 @@ class MainFragment: ShelfFragment<MainBone>() {
         super.onDestroyView()
 
         if(!requireContext().isTablet()) {
-            (lifecycleActivity as RootActivity).systemUiController.restoreStatusBar()
+            (activity as RootActivity).systemUiController.restoreStatusBar()
         }
     }
 
-    fun scrollToTop() = layoutView.scrollToStart()
+    fun scrollToTop() = layoutView.scrollToTop()
 
 }

@@ -50,7 +50,7 @@ object ProgressBone : KodeinGlobalAware, CoroutineScope by EntityScope() {
                 }
                 loaderLayout?.visibility = View.VISIBLE
                 Broadcaster.notify(ProgressBoneListener::class) {
-                    progressBoneState(State.show)
+                    it.progressBoneState(State.show)
                 }
             }
         }
@@ -86,7 +86,7 @@ object ProgressBone : KodeinGlobalAware, CoroutineScope by EntityScope() {
             withContext(Dispatchers.Main) {
                 loaderLayout?.visibility = View.INVISIBLE
                 Broadcaster.notify(ProgressBoneListener::class) {
-                    progressBoneState(State.hide)
+                    it.progressBoneState(State.hide)
                 }
 
                 // Resets the background so the next lock is translucent unless it asks for opaque.

@@ -14,6 +14,8 @@ import com.elbenia.mobile.databinding.DialogVersionUpdateBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
+import ru.lorveren.moretv.modules.whatsnew.WhatsNewBottomSheetDialog
+
 class VersionUpdateDialog : BottomSheetDialogFragment() {
     interface ResultListener {
         fun onPositiveResult()
@@ -46,7 +48,7 @@ class VersionUpdateDialog : BottomSheetDialogFragment() {
         return requireContext().let {
             // The translucent theme has no dim of its own, so the window background supplies a
             // black backdrop at alpha 0xC0.
-            VersionUpdateBottomSheetDialog(it, android.R.style.Theme_Translucent_NoTitleBar).apply {
+            WhatsNewBottomSheetDialog(it, android.R.style.Theme_Translucent_NoTitleBar).apply {
                 window?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#c0000000")))
                 dismissWithAnimation = true
                 setCanceledOnTouchOutside(true)
@@ -80,7 +82,7 @@ class VersionUpdateDialog : BottomSheetDialogFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        (dialog as? VersionUpdateBottomSheetDialog)?.applyMargins()
+        (dialog as? WhatsNewBottomSheetDialog)?.applyMargins()
     }
 
     override fun onDestroy() {

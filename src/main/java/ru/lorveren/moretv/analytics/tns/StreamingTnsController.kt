@@ -63,7 +63,7 @@ class StreamingTnsController(beginDateStream: Date, private val eventSendingPeri
 
     private val mac: String?
         get() {
-            val macAddress = DeviceInfoHelper.macAddress
+            val macAddress: String? = DeviceInfoHelper.macAddress
             return if (macAddress != null) {
                 val s = macAddress.removeSpecSymbols()
                 if (s != null) {

@@ -36,7 +36,7 @@ class KeyboardSupportScrollView @JvmOverloads constructor(
     private fun notifyKeyboardChanged(keyboardSize: Int?) {
         keyboardSize ?: return
             Broadcaster.notify(KeyboardSizeResult::class) {
-                keyboardSizeChanged(keyboardSize)
+                it.keyboardSizeChanged(keyboardSize)
             }
         }
 

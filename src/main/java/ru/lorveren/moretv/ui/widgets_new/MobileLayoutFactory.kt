@@ -144,7 +144,7 @@ class MobileLayoutFactory(private val sizer: EightColSizer, private val context:
                 // configuration.
                 val size = getPosterSizeForHorizontalScrollable(
                     Resources.getSystem().displayMetrics.widthPixels.getPxInt(),
-                    orientation = PosterOrientation.Vertical,
+                    posterOrientation = PosterOrientation.Vertical,
                 )
 
                 val widget = ProjectsCardsCollectionWidget(

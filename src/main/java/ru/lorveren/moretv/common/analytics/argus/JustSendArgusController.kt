@@ -10,11 +10,11 @@ class JustSendArgusController(
         // Any failure is caught and discarded, including a missing or inactive setting. send never
         // throws, and the event is lost.
         runCatching {
-            val settings = settingsRepository[event.target.settingsEndpoint].getOrThrow()
+            val settings = settingsRepository.get(event.target.settingsEndpoint).getOrThrow()
             // Inactive settings end the call here, before any client is looked up or anything is
             // sent.
             require(settings.active)
-            val client = clientsRepository[settings.host].getOrThrow()
+            val client = clientsRepository.get(settings.host).getOrThrow()
             ArgusEventSendRequest(event.encoder, client).create(listOf(event))
         }
     }

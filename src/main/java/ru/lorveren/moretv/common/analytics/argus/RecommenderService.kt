@@ -39,11 +39,11 @@ class RecommenderService(
         }
     }
 
-    private suspend fun <A> send(
+    private suspend fun <A : Any> send(
         eventFactory: (userId: Int) -> ArgusEvent<A>
     ) {
         // With no current user the factory is never called and nothing is sent.
-        userService.getCurrentUser()?.let { ur ->
+        userService.currentUser?.let { ur ->
             eventFactory(ur.id).let { controller.send(it) }
         }
     }

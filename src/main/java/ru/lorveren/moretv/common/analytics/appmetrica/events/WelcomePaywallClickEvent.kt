@@ -11,5 +11,5 @@ class WelcomePaywallClickEvent(action: PaywallButtonsClickEvent.ButtonAction) : 
      * Sets params rather than metricaParams, unlike the other click events; eventValue is the
      * action's name.
      */
-    override val params: Map<String, Any?> = mapOf("event_type" to "click")
+    override val params: Map<String, Any> = mapOf("event_type" to "click")
 }

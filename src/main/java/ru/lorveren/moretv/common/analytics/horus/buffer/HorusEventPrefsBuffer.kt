@@ -34,7 +34,7 @@ class HorusEventPrefsBuffer(private val appSettings: AppSettingsService) : Horus
         // If encoding fails, null is stored instead of a list.
         runCatching { enkode(HorusEventKodable.list, events) }
             .getOrNull()
-            .let { appSettings.set<String>(it, key) }
+            .let { appSettings.set<String?>(it, key) }
     }
 
     @Synchronized

@@ -18,5 +18,5 @@ open class ProjectsHorizontalList(
      * Every item gets the same poster size, and container size plays no part.
      */
     override val itemSize: Size<Double>
-        get() = Size(width = posterSize.width, height = posterSize.height)
+        get() = Size(width = posterSize.width.toDouble(), height = posterSize.height.toDouble())
 }
