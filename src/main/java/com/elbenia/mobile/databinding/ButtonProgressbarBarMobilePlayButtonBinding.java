@@ -23,24 +23,24 @@ public final class ButtonProgressbarBarMobilePlayButtonBinding implements ViewBi
   @NonNull
   private final ConstraintLayout rootView;
 
-  @Nullable
+  @NonNull
   public final AppCompatTextView buttonText;
 
-  @Nullable
+  @NonNull
   public final Group dotsGroup;
 
-  @Nullable
+  @NonNull
   public final ImageView firstDot;
 
-  @Nullable
+  @NonNull
   public final ImageView secondDot;
 
-  @Nullable
+  @NonNull
   public final ImageView thirdDot;
 
   private ButtonProgressbarBarMobilePlayButtonBinding(@NonNull ConstraintLayout rootView,
-      @Nullable AppCompatTextView buttonText, @Nullable Group dotsGroup,
-      @Nullable ImageView firstDot, @Nullable ImageView secondDot, @Nullable ImageView thirdDot) {
+      @NonNull AppCompatTextView buttonText, @NonNull Group dotsGroup,
+      @NonNull ImageView firstDot, @NonNull ImageView secondDot, @NonNull ImageView thirdDot) {
     this.rootView = rootView;
     this.buttonText = buttonText;
     this.dotsGroup = dotsGroup;

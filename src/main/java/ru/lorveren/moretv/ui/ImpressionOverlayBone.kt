@@ -9,7 +9,7 @@ import ru.lorveren.moretv.common.models.ImpressionsType
 import ru.lorveren.moretv.common.modules.impressions.AddImpressionsHolder
 import ru.lorveren.moretv.common.modules.impressions.AddLikeRequest
 import ru.lorveren.moretv.common.modules.impressions.ImpressionsHolder
-import ru.lorveren.moretv.common.services.userservice.UserService
+import ru.lorveren.moretv.user_api.UserService
 
 class ImpressionOverlayBone(
     private val projectId: Int,

@@ -163,7 +163,7 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
         val project = value.project
         binding.coverImage.gallery = project.projectCoverGallery
         binding.subscription.visibility = if (value.hideBadge) View.GONE else View.VISIBLE
-        binding.subscription.setStatus(value.project.availability.subscriptionType)
+        binding.subscription.status = value.project.availability.subscriptionType
         binding.nameText.text = project.title
         projectId = value.project.id
         isHandleCalled = false
@@ -211,10 +211,9 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
         trackFullInfo.trailerTrack?.let { track ->
             attachJob = GlobalScope.launch {
                 try {
-                    // The stream is built without DRM, so only tracks the factory returns with
-                    // withDrm = false are played; a null item or missing URL leaves the cover
-                    // static.
-                    vodItemFactory.create(track.typedId, withDrm = false)?.let {
+                    // The stream is built without DRM (prepareMedia); a null item or missing URL
+                    // leaves the cover static.
+                    vodItemFactory.create(track.typedId)?.let {
                         prepareMedia(it)
                     }
                 } catch (t: Throwable) {
@@ -232,7 +231,7 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
                 it.takeIf { !it.availability.isAvailable }?.let { sendAppMetricaEvent(it) }
             }
             return CoverPlayButton(
-                currentTrack = trackFullInfo?.track ?: return null,
+                track = trackFullInfo?.track ?: return null,
                 projectTitle = trackFullInfo?.project?.title
             )
         }
@@ -246,9 +245,9 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
                     favoriteIcon.setImageResource(R.drawable.ic_icons_mobileapps_12_favorites_fill)
                 }
                 CoverFavouritesButton(
-                    id = trackFullInfo?.project!!.id,
-                    isFavourite = this.inFavourites,
-                    supportFit = true
+                    projectId = trackFullInfo?.project!!.id,
+                    add = this.inFavourites,
+                    fromCover = true
                 )
             } else {
                 inFavourites = false
@@ -258,21 +257,21 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
                     favoriteIcon.setImageResource(R.drawable.ic_icons_mobileapps_12_favorites_empty)
                 }
                 CoverFavouritesButton(
-                    id = trackFullInfo?.project!!.id,
-                    isFavourite = this.inFavourites,
-                    supportFit = true
+                    projectId = trackFullInfo?.project!!.id,
+                    add = this.inFavourites,
+                    fromCover = true
                 )
             }
         }
         if (binding.likeBtn.pointInside(point, this)) {
             return CoverImpressionsButton(
                 projectId = trackFullInfo?.project!!.id,
-                inImpressions = inLikes,
-                changedInImpressions = currentLike,
-                isTrial = isTrialVisible,
-                isPlaying = binding.playBtn.visibility == View.VISIBLE,
-                cardHeight = binding.playerView.height,
-                supportFit = false
+                like = inLikes,
+                currentLike = currentLike,
+                isTrialVisible = isTrialVisible,
+                isPlayVisible = binding.playBtn.visibility == View.VISIBLE,
+                height = binding.playerView.height,
+                showAvod = false
             )
         }
         // Taps on the player area count only when a trailer exists; otherwise they fall through to
@@ -281,7 +280,7 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
             trackFullInfo?.trailerTrack?.let {
                 analyticService.post(
                     CoverTrailerClickEvent(
-                        trackId = trackFullInfo?.trailerTrack!!.projectId
+                        projectId = trackFullInfo?.trailerTrack!!.projectId
                     )
                 )
                 return ProjectTrack(
@@ -299,7 +298,7 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
         Log.d("#CoverView", "updateUI")
         if (trackFullInfo == null) return
 
-        val product = purchaseService.getAvailableForBuyProduct()
+        val product = purchaseService.availableForBuyProduct
         var inF = false
         val animation = AnimationUtils.loadAnimation(context, ru.lorveren.moretv.cast.R.anim.bounce_animation)
         val interpolator = BounceInterpolator(0.06, 20.0)
@@ -307,7 +306,7 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
 
         // A missing user counts as anonymous, because null is not false; favourite and like state
         // are reset without a repository call.
-        if (userService.getCurrentUser()?.isAnonymous != false) {
+        if (userService.currentUser?.isAnonymous != false) {
             currentLike = null
             inLikes = null
             inFavourites = false
@@ -323,7 +322,7 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
             job = scope.launch {
                 // A failed or empty favourites list leaves inF false, so the button shows "not in
                 // favourites".
-                favouritesRepository.getCheck().orNull?.takeIf { it.isNotEmpty() }?.run {
+                favouritesRepository.getCheck().getOrNull()?.takeIf { it.isNotEmpty() }?.run {
                     inF = any { it.externalId == trackFullInfo.project.id }
                 }
                 withContext(Dispatchers.Main) {
@@ -413,7 +412,7 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
         val project = trackFullInfo.project
         binding.coverImage.gallery = project.projectCoverGallery
         binding.subscription.visibility = if (trackFullInfo.hideBadge) View.GONE else View.VISIBLE
-        binding.subscription.setStatus(trackFullInfo.project.availability.subscriptionType)
+        binding.subscription.status = trackFullInfo.project.availability.subscriptionType
         binding.nameText.text = project.title
     }
 
@@ -550,8 +549,8 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
     private fun sendAppMetricaEvent(track: Track) {
         analyticService.post(
             event = SubscribeEvent(
-                source = SubscribeEvent.Page.project,
-                currentSubscription = purchaseService.subscriptionType,
+                page = SubscribeEvent.Page.project,
+                subscriptionType = purchaseService.subscriptionType,
                 projectId = track.projectId,
                 trackId = track.id
             )

@@ -47,7 +47,7 @@ import ru.lorveren.moretv.common.extensions.ExceptionAlertType
 import ru.lorveren.moretv.common.extensions.erased
 import ru.lorveren.moretv.common.extensions.alert
 import ru.lorveren.moretv.common.models.ImpressionsType
-import ru.lorveren.moretv.common.models.getTypedId
+import ru.lorveren.moretv.common.models.typedId
 import ru.lorveren.moretv.common.modules.player.VodItem
 import ru.lorveren.moretv.common.modules.player.VodItemFactory
 import ru.lorveren.moretv.common.modules.player.extensions.buildMediaSourceWithoutDrm
@@ -125,7 +125,7 @@ class CoverViewAvod constructor(context: Context) :
         binding.coverImage.gallery = project.projectCoverGallery
         // GONE removes the badge's space entirely when hideBadge is set.
         binding.subscription.visibility = if (trackFullInfo.hideBadge) View.GONE else View.VISIBLE
-        binding.subscription.setStatus(trackFullInfo.project.availability.subscriptionType)
+        binding.subscription.status = trackFullInfo.project.availability.subscriptionType
         binding.nameText.text = project.title
 
         projectId = trackFullInfo.project.id
@@ -181,7 +181,7 @@ class CoverViewAvod constructor(context: Context) :
             attachJob = launch(Dispatchers.IO) {
                 try {
                     // Failures are only logged, so the cover image stays visible with no trailer.
-                    vodItemFactory.create(it.getTypedId(), isTrailer = false)?.let(::prepareMedia)
+                    vodItemFactory.create(it.typedId)?.let(::prepareMedia)
                 } catch (e: Throwable) {
                     Log.e("#CoverView", "handle error, message: ${e.message}", e)
                 }
@@ -196,7 +196,7 @@ class CoverViewAvod constructor(context: Context) :
     override fun valueForPoint(point: Point<Double>): Any? =
             when {
                 binding.buttonBuy.pointInside(point, this) -> {
-                    val product = purchaseService.getAvailableForBuyProduct()
+                    val product = purchaseService.availableForBuyProduct
 
                     // With no product available, the trial flag is reported as false.
                     analyticService.post(AvodCoverBuyClickEvent(product?.isTrialType == true))
@@ -290,7 +290,7 @@ class CoverViewAvod constructor(context: Context) :
             return
         }
 
-        val product = purchaseService.getAvailableForBuyProduct()
+        val product = purchaseService.availableForBuyProduct
 
         val animation = AnimationUtils.loadAnimation(context, ru.lorveren.moretv.cast.R.anim.bounce_animation)
         animation.interpolator = BounceInterpolator(0.06, 20.0)
@@ -362,7 +362,7 @@ class CoverViewAvod constructor(context: Context) :
         binding.coverImage.gallery = project.projectCoverGallery
         binding.subscription.visibility =
             if (trackFullInfo.hideBadge) View.GONE else View.VISIBLE
-        binding.subscription.setStatus(trackFullInfo.project.availability.subscriptionType)
+        binding.subscription.status = trackFullInfo.project.availability.subscriptionType
         binding.nameText.text = project.title
     }
 

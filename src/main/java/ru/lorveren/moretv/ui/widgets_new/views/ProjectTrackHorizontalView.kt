@@ -98,9 +98,8 @@ class ProjectTrackHorizontalView(context: Context) :
                 if (isSubscribed) {
                     binding.tvSubscriptionStatus.isVisible = false
                 } else {
-                    binding.tvSubscriptionStatus.setStatus(
+                    binding.tvSubscriptionStatus.status =
                         trackData?.track?.availability?.subscriptionType ?: SubscriptionType.FREE
-                    )
                 }
 
                 if (showItemProgress.progress == 100) {

@@ -87,7 +87,7 @@ open class ProjectTrackView @JvmOverloads constructor(
             binding.programDescription.text = track.description
             binding.programDescription.visibility =
                 if (track.description.isNotBlank()) View.VISIBLE else View.GONE
-            binding.subscriptionStatusText.setStatus(track.availability.subscriptionType)
+            binding.subscriptionStatusText.status = track.availability.subscriptionType
             val current = value ?: return@didSet
             changeProgress(current.id)
             binding.trackDuration.text = humanReadableTimeInterval(track.duration.seconds())
