@@ -85,9 +85,9 @@ class LifeStreamCardView(context: Context) : LinearLayout(context), WidgetView<M
         val channel = event.channel
         analyticService.post(
                 SubscribeEvent(
-                        screen = SubscribeEvent.Page.live,
-                        from_source = purchaseService.getSubscriptionType(),
-                        channel_id = channel?.id
+                        page = SubscribeEvent.Page.live,
+                        subscriptionType = purchaseService.subscriptionType,
+                        channelId = channel?.id
                 )
         )
     }

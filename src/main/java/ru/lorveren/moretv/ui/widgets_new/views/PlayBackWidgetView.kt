@@ -85,7 +85,7 @@ class PlayBackWidgetView(context: Context) :
         findViewById<ProgressBar>(R.id.programProgressBar)?.progress = playbackItem.track.view?.percent?.toInt() ?: 0
         findViewById<TextView>(R.id.projectName)?.text = playbackItem.project.title
         findViewById<TextView>(R.id.projectDuration)?.text =
-            humanReadableTimeInterval(KodaTimex.seconds(playbackItem.track.duration))
+            KodaTimex.seconds(playbackItem.track.duration).humanReadableTimeInterval()
         findViewById<TextView>(R.id.projectSubName)?.apply {
             if (playbackItem.project.category == Project.ProjectCategory.MOVIE) {
                 // Movies show their last genre's label, or an empty string when there are no

@@ -69,7 +69,7 @@ class ProjectTrackHorizontalView(context: Context) :
                 binding.showItemProgress.progress = 0
                 val progress = try {
                     // A missing progress entry or any failure while loading shows 0%.
-                    progressService.getProgress(item.id)?.viewedPercentage ?: 0
+                    progressService.getProgress(item.id)?.getViewedPercentage() ?: 0
                 } catch (e: Exception) {
                     0
                 }

@@ -62,7 +62,7 @@ open class ProjectTrackView @JvmOverloads constructor(
     var clickableDescription = true
 
     init {
-        layoutParams = LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
+        layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         orientation = VERTICAL
         gravity = Gravity.CENTER
     }
@@ -90,7 +90,7 @@ open class ProjectTrackView @JvmOverloads constructor(
             binding.subscriptionStatusText.status = track.availability.subscriptionType
             val current = value ?: return@didSet
             changeProgress(current.id)
-            binding.trackDuration.text = humanReadableTimeInterval(track.duration.seconds())
+            binding.trackDuration.text = track.duration.seconds().humanReadableTimeInterval()
             binding.subscriptionStatusText.isGone = track.hideBadge
             showSeoCoverIfNeeded()
             // A null showIconLock leaves the blackout and lock views as they were. The lock shows
@@ -122,7 +122,7 @@ open class ProjectTrackView @JvmOverloads constructor(
 
                 val percentage = run {
                     // A missing progress record counts as 0 percent.
-                    progressService.getProgress(trackId)?.viewedPercentage ?: 0
+                    progressService.getProgress(trackId)?.getViewedPercentage() ?: 0
                 }
 
                 withContext(Dispatchers.Main) {

@@ -30,7 +30,7 @@ class FavoritesProjectsWidget private constructor(
 
             // Show-more wraps the raw source, so it can offer every project, not just the first
             // 20.
-            val sourceMore = ShowMoreDataSource(originalDataSource = sourceRaw)
+            val sourceMore = ShowMoreDataSource(content = sourceRaw)
 
             return FavoritesProjectsWidget(
                 "gondwana/v1/favourites/app/projects",
@@ -78,7 +78,7 @@ class FavoritesProjectsWidget private constructor(
     private fun updateMoreVisibility() {
         // Null entries are not counted. With 21 non-null cards show-more is active, and with 20 it
         // is hidden.
-        showMoreSource.active = dataSource.data.filterNotNull().size > limit
+        showMoreSource.isActive = dataSource.data.filterNotNull().size > limit
 
     }
 }

@@ -40,7 +40,7 @@ internal class FilteredChannelsOnAirDataSource(excludeChannelId: Int) : DataSour
     /**
      * A null event gives null != channelId, so null entries are kept.
      */
-    override val data: List<ScheduleEvent>
+    override val data: List<ScheduleEvent?>
         get() = source.data.filter { it?.channel?.id != channelId }
 
     /**

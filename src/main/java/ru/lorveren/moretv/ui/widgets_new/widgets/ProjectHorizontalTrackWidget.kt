@@ -14,7 +14,7 @@ class ProjectHorizontalTrackWidget private constructor(
     name: String? = null
 ) : AbstractWidget<ProjectTrackHorizontalData>(source, vs, name) {
 
-    val tracks: List<ProjectTrackHorizontalData>
+    val tracks: List<ProjectTrackHorizontalData?>
         get() = dataSource.data
 
     companion object {

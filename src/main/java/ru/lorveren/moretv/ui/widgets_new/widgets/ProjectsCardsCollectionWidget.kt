@@ -64,7 +64,7 @@ class ProjectsCardsCollectionWidget private constructor(val collectionPath: Stri
     private fun updateMoreVisibility() {
         // Null items are not counted. For example, 21 non-null cards turn show more on, while 20
         // keep it off.
-        showMoreSource.setActive(projectsSource.getData().filterNotNull().size > limit)
+        showMoreSource.isActive = projectsSource.data.filterNotNull().size > limit
     }
 
     /**

@@ -16,5 +16,5 @@ import ru.lorveren.moretv.common.widgets_new.widgets.WidgetItem
 fun projectCardViewSource(
     showCard: (WidgetItem<ProjectCard>) -> Unit = { }, posterSize: PosterSize
 ): ViewSource<ProjectCard> =
-    ViewsRecycler.shared.viewSource(ProjectCardView::class) { ProjectCardView(it,projectShowCard = showCard) }
+    ViewsRecycler.shared.viewSource(ProjectCardView::class) { ProjectCardView(it, callbackBindCard = showCard) }
             .skeleton(R.layout.placeholder_project_card)

@@ -53,7 +53,7 @@ class TvProgramChannelWidget private constructor(
         suspendCoroutine<Unit> { dataReady = it }
 
         // Listeners are notified even when no channel matches and null is returned.
-        return getData().firstOrNull { it?.id == id }?.also { it.selected = true }.also {
+        return getData().firstOrNull { it?.id == id }?.also { it.isSelected = true }.also {
             this.listeners.invoke { widgetStateChanged(this@TvProgramChannelWidget) }
         }
     }

@@ -14,7 +14,7 @@ import java.util.Calendar
 
 class TvProgramDataSource(channelId:Int ) :
     RepositoryDataSource<TvProgramItem, Int, List<ScheduleEvent>>(channelId, repo, listOfNulls(10)) {
-    override var id: Int = channelId
+    public override var id: Int = channelId
     set(value) {
         // Setting the same channel again is ignored, so nothing is reset or refetched.
         if (value == field) return

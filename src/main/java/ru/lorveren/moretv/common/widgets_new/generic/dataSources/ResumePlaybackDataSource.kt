@@ -8,7 +8,7 @@ import ru.lorveren.moretv.common.services.repos.ResumePlaybackRepository
 /**
  * Uses the fixed key 0 and shows six null items until playback items load.
  */
-class ResumePlaybackDataSource : RepositoryDataSource<PlaybackItem?, Int, List<PlaybackItem>>(0, repo, List(6) { null }) {
+class ResumePlaybackDataSource : RepositoryDataSource<PlaybackItem, Int, List<PlaybackItem>>(0, repo, List(6) { null }) {
 
     override fun onFetch(value: List<PlaybackItem>): List<PlaybackItem> {
         return value

@@ -79,13 +79,13 @@ class NewProjectCardView @JvmOverloads constructor(
      * A badge with null text gets an empty string; a null badge means none.
      */
     private fun mapToCardProjectData(data: ProjectCard) = CardProjectData(
-        id = data.projectId,
-        posterItem = data.projectPosterGallery?.mapToNewGallery(),
-        badge = data.badge?.run {
+        projectId = data.projectId,
+        galleryImage = data.projectPosterGallery?.mapToNewGallery(),
+        badgeData = data.badge?.run {
             BadgeData(
                 text = text ?: "",
                 textColor = textColor,
-                background = badgeColor,
+                backgroundColor = badgeColor,
             )
         }
     )
