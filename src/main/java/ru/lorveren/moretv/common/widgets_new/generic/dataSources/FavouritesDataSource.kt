@@ -2,8 +2,8 @@ package ru.lorveren.moretv.common.widgets_new.generic.dataSources
 
 import kotlinx.coroutines.GlobalScope
 import ru.lorveren.moretv.common.extensions.launchCatching
+import ru.lorveren.moretv.common.models.FavoriteProjectCard
 import ru.lorveren.moretv.common.models.ProjectCard
-import ru.lorveren.moretv.common.modules.favourites.FavProjectCard
 import ru.lorveren.moretv.common.modules.favourites.GetFavouriteProjectsRequest
 import ru.lorveren.moretv.common.widgets_new.widgets.DataSource
 
@@ -18,7 +18,7 @@ class FavouritesDataSource : DataSource<ProjectCard>() {
     private fun searchExecute() {
         GlobalScope.launchCatching {
             // A failed or empty read counts as no favourites, so listeners are still notified.
-            val favourites = GetFavouriteProjectsRequest().read().getOrNull() ?: emptyList<FavProjectCard>()
+            val favourites = GetFavouriteProjectsRequest().read().getOrNull() ?: emptyList<FavoriteProjectCard>()
             // Loaded projects are appended to the current data
             for (card in favourites) {
                 realData.add(card.project)

@@ -14,6 +14,7 @@ import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
 
 import ru.lorveren.moretv.common.models.MainScreenScheduleEvent
+import ru.lorveren.moretv.common.models.ScheduleEvent
 import ru.lorveren.moretv.common.services.repos.NoChannelStreamsRepository
 import ru.lorveren.moretv.common.utils.EntityScope
 import ru.lorveren.moretv.common.widgets_new.widgets.DataSource
@@ -132,9 +133,9 @@ object NoChannelStreamsDataSource : DataSource<MainScreenScheduleEvent>(), Kodei
     }
 
     // Обновляет поток доступных стримов
-    private object RepoDataSource : RepositoryDataSource<MainScreenScheduleEvent>(0, repo, placeholder) {
-        override fun onFetch(value: List<MainScreenScheduleEvent>): List<MainScreenScheduleEvent> {
-            return value
+    private object RepoDataSource : RepositoryDataSource<MainScreenScheduleEvent, Int, List<ScheduleEvent>>(0, repo, placeholder) {
+        override fun onFetch(value: List<ScheduleEvent>): List<MainScreenScheduleEvent> {
+            return value.map { MainScreenScheduleEvent(it.beginDate, it.endDate, it.project) }
         }
     }
 }

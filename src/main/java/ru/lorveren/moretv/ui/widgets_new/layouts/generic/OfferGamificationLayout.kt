@@ -14,7 +14,7 @@ import ru.lorveren.moretv.common.widgets_new.widgets.Widget
 
 class OfferGamificationLayout(
     widgets: List<Widget>
-): LinearLayout<Widget>(
+): LinearLayout(
         widgets = widgets,
         direction = Direction.vertical,
         insets = UIEdgeInsets(top = 0.0, left = 0.0, bottom = -8.0, right = 0.0)

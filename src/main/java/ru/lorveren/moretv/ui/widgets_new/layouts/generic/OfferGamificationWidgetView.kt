@@ -97,18 +97,18 @@ class OfferGamificationWidgetView(
                 val gamificationScreenInfo = _offerScreenInfoState.value
                 val offerId = subscriptionModifierInteractor.getCurrentOfferGamification()?.modifier?.id
                 if (gamificationScreenInfo != null && offerId != null) {
-                    // The state is marked as the offer tariff before the modifier runs, and the
+                    // The state is marked as loading before the modifier runs, and the
                     // failure branch resets it to false with an error text, so the UI reflects the
                     // pending activation.
                     _offerScreenInfoState.emit(
-                        gamificationScreenInfo.copy(isOfferTarif = true)
+                        gamificationScreenInfo.copy(isLoading = true)
                     )
                     executeModifierUseCase.invoke(offerId)
                 }
             }.onFailure { error ->
                 _offerScreenInfoState.value?.let {
                     _offerScreenInfoState.emit(
-                        it.copy(errorMessage = getErrorTextUseCase.invoke(error, false), isOfferTarif = false)
+                        it.copy(errorText = getErrorTextUseCase.invoke(error, false), isLoading = false)
                     )
                 }
                 // On failure this skips the success event and keeps the widget visible with the

@@ -64,7 +64,7 @@ class TrialWidgetView(
                     val titleTextId =
                         if (context.isTablet) R.string.tw_title_tablet else R.string.tw_title
                     titleText =
-                        context.getString(titleTextId, availableForBuyProduct.freeTrialPeriod?.getDaysString())
+                        context.getString(titleTextId, availableForBuyProduct.freeTrialPeriod?.daysString)
                     subtitleText =
                         context.getString(R.string.tw_subtitle, availableForBuyProduct.price.priceString)
                 }

@@ -72,9 +72,9 @@ class WinkShelfView(
                         WinkShelf(
                             viewInfo = winkShelfViewInfo.value!!,
                             posterSize = winkShelfParams.value!!.posterSize,
-                            posterHeight = winkShelfParams.value!!.winkShelfHeight,
-                            lazyListState = lazyListState!!,
-                            onClickAction = ::onClick
+                            winkShelfHeight = winkShelfParams.value!!.winkShelfHeight,
+                            scrollState = lazyListState!!,
+                            onClick = ::onClick
                         )
                     }
                 }
@@ -94,7 +94,7 @@ class WinkShelfView(
         }
     }
 
-    private fun updateState(winkShelfViewInfo: WinkShelfViewInfo) {
+    private fun updateState(winkShelfViewInfo: WinkShelfViewInfo?) {
         // The setter returns before the value is stored. Compose picks up the new value through
         // collectAsState.
         launch(Dispatchers.IO) {
