@@ -25,7 +25,7 @@ import org.kodein.di.generic.instance
 
 import pro.horovodovodo4ka.bones.extensions.goBack
 
-import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.impressions.ImpressionsScreenClickEvent
 import ru.lorveren.moretv.common.analytics.appmetrica.events.impressions.ShowImpressionsOverlayEvent
 import ru.lorveren.moretv.common.models.ImpressionsType
@@ -65,7 +65,7 @@ class ImpressionOverlayFragment : BaseFragment<ImpressionOverlayBone>(), KodeinG
         }
 
         val imageLayoutParams = requireView().findViewById<View>(R.id.coverImage).layoutParams
-        imageLayoutParams.height = bone.getHeight()
+        imageLayoutParams.height = bone.height
         // Assigning the params back makes the view re-measure with the height from the bone.
         requireView().findViewById<View>(R.id.coverImage).layoutParams = imageLayoutParams
 
@@ -88,7 +88,7 @@ class ImpressionOverlayFragment : BaseFragment<ImpressionOverlayBone>(), KodeinG
             // The state is read and written off the main thread. Navigation is switched back to
             // Main because it changes the fragment stack.
             GlobalScope.launch {
-                val impression = bone.getImpressionType()
+                val impression = bone.impressionType
 
                 // This toggles the dislike: dislike becomes reset, and reset or any other state
                 // (such as like) becomes dislike.
@@ -115,7 +115,7 @@ class ImpressionOverlayFragment : BaseFragment<ImpressionOverlayBone>(), KodeinG
         // Updates the like state, reports it and closes the overlay
         requireView().findViewById<LinearLayout>(R.id.likeImpressionBtn).setOnClickListener {
             GlobalScope.launch {
-                val impression = bone.getImpressionType()
+                val impression = bone.impressionType
 
                 // This toggles the like: like becomes reset, and every other state becomes like.
                 when (impression) {
@@ -156,7 +156,7 @@ class ImpressionOverlayFragment : BaseFragment<ImpressionOverlayBone>(), KodeinG
 
         // Only the current choice is highlighted, and any other value greys out both buttons. The
         // icons are set once here, because every button closes the overlay.
-        val impression = bone.getCurrentLike()
+        val impression = bone.currentLike
 
         when (impression) {
             ImpressionsType.like -> {

@@ -50,7 +50,7 @@ class OnBoardingDialog : BoneBottomSheetDialogFragment<OnBoardingDialogBone>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Posted on every view creation, so a recreated view logs another impression.
-        analyticService.post(event = OnboardingPopupEvent(type1 = "liked_get_back_show", null))
+        analyticService.post(event = OnboardingPopupEvent(eventName = "liked_get_back_show", null))
         requireView().findViewById<NestedScrollView>(R.id.scrollView)
             .setOnScrollChangeListener { view2: NestedScrollView, scrollX: Int, scrollY: Int, oldX: Int, oldY: Int ->
                 // Bar elevation grows with scroll and is capped at 32dp
@@ -58,17 +58,17 @@ class OnBoardingDialog : BoneBottomSheetDialogFragment<OnBoardingDialogBone>(),
                 // Divisor is 2% of content height, e.g. 1000px content gives 20px; scrollY 10
                 // yields 0.5, so 16dp.
                 ViewCompat.setElevation(requireView().findViewById<FrameLayout>(R.id.flBarLayout),
-                    if (all > 1) 32.dp
+                    if (all > 1) 32.dp.toFloat()
                     else all * 32.dp)
             }
 
         // Only closes the sheet; no settings are written and the host activity stays.
         requireView().findViewById<LinearLayout>(R.id.chooseSubscriptionBtn).setOnClickListener {
-            analyticService.post(event = OnboardingPopupEvent(type1 = "liked_get_back", type2 = "continue_now"))
+            analyticService.post(event = OnboardingPopupEvent(eventName = "liked_get_back", value = "continue_now"))
             dismiss()
         }
         requireView().findViewById<TextView>(R.id.notNowBtn).setOnClickListener {
-            analyticService.post(event = OnboardingPopupEvent(type1 = "liked_get_back", type2 = "continue_later"))
+            analyticService.post(event = OnboardingPopupEvent(eventName = "liked_get_back", value = "continue_later"))
             // Leaves through RootActivity instead of dismissing.
             startRoot()
         }

@@ -39,7 +39,7 @@ abstract class AvodPopupBone: Phalanx(), KodeinGlobalAware, CoroutineScope by En
     private val purchaseService: PurchaseService by instance()
     private val analyticService: AnalyticService by instance()
 
-    fun getProductForBuy(): Product = purchaseService.availableForBuyProduct
+    val productForBuy: Product? get() = purchaseService.availableForBuyProduct
 
     // Highlights the title that follows the opening quote in the description
     fun getSpannableDescription(title: String, description: String): Spannable {
@@ -63,27 +63,27 @@ abstract class AvodPopupBone: Phalanx(), KodeinGlobalAware, CoroutineScope by En
      */
     fun sendShowOfferEvent() {
         analyticService.post(AvodPopupEvent(
-            block = AvodPopupEventBlock.DEFAULT,
-            type = AUTO,
-            name = SHOW_OFFER,
+            eventBlock = AvodPopupEventBlock.DEFAULT,
+            eventType = AUTO,
+            eventName = SHOW_OFFER,
             value = AVOD_POPUP
         ))
     }
 
     fun sendDialogCloseEvent() {
         analyticService.post(AvodPopupEvent(
-            block = AvodPopupEventBlock.AVOD_POPUP,
-            type = CLICK,
-            name = BUTTON,
+            eventBlock = AvodPopupEventBlock.AVOD_POPUP,
+            eventType = CLICK,
+            eventName = BUTTON,
             value = CLOSE
         ))
     }
 
     fun sendBuyTrialEvent() {
         analyticService.post(AvodPopupEvent(
-            block = AvodPopupEventBlock.AVOD_POPUP,
-            type = CLICK,
-            name = BUTTON,
+            eventBlock = AvodPopupEventBlock.AVOD_POPUP,
+            eventType = CLICK,
+            eventName = BUTTON,
             value = BUY_TRIAL
         ))
     }

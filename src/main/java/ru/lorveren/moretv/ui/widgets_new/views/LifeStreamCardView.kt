@@ -61,7 +61,7 @@ class LifeStreamCardView(context: Context) : LinearLayout(context), WidgetView<M
         Coil.imageLoader(imageView.context).enqueue(
                 ImageRequest.Builder(imageView.context).data(data.project.gallery.lastOrNull()?.link).target(imageView).build()
         )
-        binding.programProgressBar.progress = calculateProgress(data)
+        binding.programProgressBar.progress = ScheduleEvent(data.beginDate, data.endDate, data.project).calculateProgress()
         binding.programTitle.text = data.project.title
         // 24-hour start time, e.g. a 19:05 start shows "19:05".
         binding.programBeginDate.text = data.beginDate.toDateTimeSupport().toString("HH:mm")
