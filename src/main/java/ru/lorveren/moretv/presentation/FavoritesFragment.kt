@@ -39,7 +39,7 @@ class FavoritesFragment : BaseFragment<FavoritesBone>() {
             // Scoped to the bone, not the fragment, so the view model outlives view recreation;
             // isTablet and the bone are its parameters.
             FavoritesScreen(
-                gridState = gridState,
+                scrollState = gridState,
                 viewModel = koinViewModel(
                     viewModelStoreOwner = bone,
                     extras = defaultExtras(this@FavoritesFragment),

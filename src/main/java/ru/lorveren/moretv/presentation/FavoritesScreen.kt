@@ -61,11 +61,11 @@ fun FavoritesScreen(
         .statusBarsPadding()) {
 
         CenterAlignedTopAppBar(
-            backClick = { viewModel.initAction(UserAction.OnBackClick) },
-            title = stringResource(R.string.favorite_screen_toolbar_title),
-            backgroundColor = darkL1,
-            navigationIcon = Icons.Filled.ArrowBack,
-            contentColor = white0
+            onNavigationClickAction = { viewModel.initAction(UserAction.OnBackClick) },
+            text = stringResource(R.string.favorite_screen_toolbar_title),
+            topAppBarColor = darkL1,
+            navigationIconVector = Icons.Filled.ArrowBack,
+            textColor = white0
         )
 
         FavoriteScreenContent(
@@ -153,14 +153,10 @@ fun FavoriteIsNotEmpty(
     userAction: (UserAction) -> Unit,
     list: List<CardProjectData>
 ) {
-    // The column counts per device type go to ProjectCollectionGrid unchanged.
+    // ProjectCollectionGrid picks its column count from the screen width.
     ProjectCollectionGrid(
         scrollState = scrollState,
         list = list,
-        clickItem = { userAction.invoke(UserAction.OpenProject(it.projectId)) },
-        columnsMobile = 15,
-        columnsTablet = 16,
-        columnsTV = 16,
-        columnsGesture = 20,
+        openProject = { userAction.invoke(UserAction.OpenProject(it.projectId)) },
     )
 }

@@ -11,7 +11,7 @@ import ru.lorveren.more.tv.project_card.data.models.CardProjectData
 import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.ToProjectFromFavouritesListEvent
 import ru.lorveren.moretv.common.models.FavoriteProjectCard
-import ru.lorveren.moretv.core.model.SavedStateFlow
+import ru.lorveren.moretv.core_compose.utils.SavedStateFlow
 import ru.lorveren.moretv.core.utils.retryOnFailure
 import ru.lorveren.moretv.domain.use_case.GetFavoriteListUseCase
 import ru.lorveren.moretv.gallery_mapper.mapToNewGallery

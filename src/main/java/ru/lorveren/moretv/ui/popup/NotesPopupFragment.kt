@@ -21,7 +21,7 @@ import org.kodein.di.generic.instance
 
 import pro.horovodovodo4ka.bones.extensions.goBack
 
-import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.NegativeButtonClickOnNotesEvent
 import ru.lorveren.moretv.common.analytics.appmetrica.events.PositiveButtonClickOnNotesEvent
 import ru.lorveren.moretv.common.analytics.appmetrica.events.ShowNotesEvent

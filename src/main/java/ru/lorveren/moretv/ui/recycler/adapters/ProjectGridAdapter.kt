@@ -28,9 +28,9 @@ class ProjectGridAdapter(
 ) : ListAdapter<BaseProject, ProjectGridAdapter.ProjectViewHolder>(DIFF_CALLBACK) {
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<BaseProject>() {
-            // Two items are the same project when their getProjectId() values match.
+            // Two items are the same project when their projectId values match.
             override fun areItemsTheSame(oldItem: BaseProject, newItem: BaseProject): Boolean =
-                oldItem.getProjectId() == newItem.getProjectId()
+                oldItem.projectId == newItem.projectId
 
             @SuppressLint("DiffUtilEquals")
             override fun areContentsTheSame(oldItem: BaseProject, newItem: BaseProject): Boolean =

@@ -81,7 +81,7 @@ class FavoriteProjectView : ConstraintLayout, WidgetView<FavoriteProjectCard>, K
     private val purchaseService: PurchaseService by instance<PurchaseService>()
     
     // Read once at construction and reused for every bound item.
-    private val isTablet: Boolean = isTablet(context)
+    private val isTablet: Boolean = context.isTablet()
     
     // Every point on the view maps to the same card, always at position 1.
     override fun valueForPoint(point: Point<Double>): Any? =
