@@ -60,13 +60,14 @@ fun UserAlarmContent(
         // The work runs in the remembered scope rather than the effect's own. That scope is
         // cancelled when UserAlarmContent leaves composition.
         coroutineScope.launch {
-            viewModel.observeHostBone(hostBone)
+            collectDismissals(viewModel, hostBone)
         }
     }
 
     LaunchedEffect(Unit) {
         coroutineScope.launch {
-            viewModel.observeLinks(
+            collectOpenLinks(
+                viewModel = viewModel,
                 hostBone = hostBone,
                 context = context,
                 customTabsBuilder = customTabsBuilder
@@ -114,7 +115,7 @@ private fun ContentDialog(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(Color(data.backgroundColor))
+                .background(Color(data.backgroundColorInt()))
         ) {
             // This pushes the banner content below the status bar, while the banner background
             // still extends behind it.
@@ -168,7 +169,7 @@ private fun Landscape(
             // spacing stay in place.
             Title(
                 text = alarm.title.orEmpty(),
-                color = Color(alarm.textColor),
+                textColor = Color(alarm.textColorInt()),
                 fontSize = 20.sp
             )
             Spacer(
@@ -177,7 +178,7 @@ private fun Landscape(
             )
             Subtitle(
                 text = alarm.subtitle.orEmpty(),
-                color = Color(alarm.textColor),
+                textColor = Color(alarm.textColorInt()),
                 fontSize = 18.sp,
             )
         }
@@ -187,8 +188,8 @@ private fun Landscape(
         )
         Button(
             alarm.buttonTitle.orEmpty(),
-            Color(alarm.textColor),
-            Color(alarm.buttonColor),
+            Color(alarm.textColorInt()),
+            Color(alarm.buttonColorInt()),
             Modifier
                 .width(216.dp)
                 .height(54.dp),
@@ -233,7 +234,7 @@ private fun Portrait(
             )
             Title(
                 text = alarm.title.orEmpty(),
-                color = Color(alarm.textColor),
+                textColor = Color(alarm.textColorInt()),
                 fontSize = 20.sp,
                 textAlign = TextAlign.Center
             )
@@ -243,7 +244,7 @@ private fun Portrait(
             )
             Subtitle(
                 text = alarm.subtitle.orEmpty(),
-                color = Color(alarm.textColor),
+                textColor = Color(alarm.textColorInt()),
                 fontSize = 15.sp,
                 textAlign = TextAlign.Center
             )
@@ -253,8 +254,8 @@ private fun Portrait(
             )
             Button(
                 alarm.buttonTitle.orEmpty(),
-                Color(alarm.textColor),
-                Color(alarm.buttonColor),
+                Color(alarm.textColorInt()),
+                Color(alarm.buttonColorInt()),
                 Modifier
                     .width(174.dp)
                     .height(40.dp)
@@ -298,7 +299,7 @@ fun TabletContent(data: UserAlarm, eventHandler: (UserAlarmDialogEvent) -> Unit)
         ) {
             Title(
                 text = data.title.orEmpty(),
-                color = Color(data.textColor),
+                textColor = Color(data.textColorInt()),
                 fontSize = 30.sp
             )
             Spacer(
@@ -307,7 +308,7 @@ fun TabletContent(data: UserAlarm, eventHandler: (UserAlarmDialogEvent) -> Unit)
             )
             Subtitle(
                 text = data.subtitle.orEmpty(),
-                color = Color(data.textColor),
+                textColor = Color(data.textColorInt()),
                 fontSize = 18.sp
             )
         }
@@ -317,8 +318,8 @@ fun TabletContent(data: UserAlarm, eventHandler: (UserAlarmDialogEvent) -> Unit)
         )
         Button(
             data.buttonTitle.orEmpty(),
-            Color(data.textColor),
-            Color(data.buttonColor),
+            Color(data.textColorInt()),
+            Color(data.buttonColorInt()),
             Modifier
                 .width(216.dp)
                 .height(54.dp),
@@ -384,5 +385,5 @@ private val alarm = UserAlarm(
     url = "https://wink.ru/services/winkmore",
     buttonColor = "#FF4F12",
     buttonTitle = "Перейти на винк",
-    startsAt = "Узнай больше",
+    qrDescription = "Узнай больше",
 )

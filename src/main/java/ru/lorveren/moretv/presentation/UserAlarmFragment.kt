@@ -34,12 +34,12 @@ class UserAlarmFragment : BaseFragment<UserAlarmBone>() {
                 isClickable = true
                 isFocusable = true
                 setContent {
-                    val bone = getBone()
+                    val bone = this@UserAlarmFragment.bone
                     // The view model is stored in the bone, extras come from the fragment
                     val viewModel = koinViewModel<UserAlarmViewModel>(
-                        viewModelStoreOwner = getBone(),
+                        viewModelStoreOwner = bone,
                         extras = defaultExtras(this@UserAlarmFragment),
-                    ) { parametersOf(getBone()) }
+                    ) { parametersOf(bone) }
 
                     UserAlarmContent(
                         hostBone = bone,

@@ -14,5 +14,5 @@ internal suspend fun handleOpenLink(
 ) {
     // The alarm screen is left before the link opens in a tab.
     hostBone.goBack()
-    context.openCustomTabsLink(link, customTabsBuilder)
+    openCustomTabsLink(context, link, customTabsBuilder)
 }

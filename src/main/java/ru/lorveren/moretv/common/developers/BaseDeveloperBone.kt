@@ -149,25 +149,25 @@ abstract class BaseDeveloperBone: Phalanx(), KodeinGlobalAware, KoinComponent, C
     fun getDeviceId(): String = appSettingsService.deviceId
 
     var currentServer: String
-        get() = moreTvConfig.getCurrentServer().name
+        get() = moreTvConfig.currentServer.name
         set(value) {
             // valueOf throws IllegalArgumentException unless the string exactly matches a constant
             // name, as the getter returns.
-            moreTvConfig.setCurrentServer(ServerType.valueOf(value))
+            moreTvConfig.currentServer = ServerType.valueOf(value)
         }
 
     var currentAdType: String
-        get() = moreTvConfig.getCurrentAdType().name
+        get() = moreTvConfig.currentAdType.name
         set(value) {
             // Same rule: the name must exactly match an AdType constant.
-            moreTvConfig.setCurrentAdType(AdType.valueOf(value))
+            moreTvConfig.currentAdType = AdType.valueOf(value)
         }
 
     var currentFavoritesInterval: String
-        get() = moreTvConfig.getCurrentFavoritesInterval().name
+        get() = moreTvConfig.currentFavoritesInterval.name
         set(value) {
             // Same rule: the name must exactly match a FavoritesInterval constant.
-            moreTvConfig.setCurrentFavoritesInterval(FavoritesInterval.valueOf(value))
+            moreTvConfig.currentFavoritesInterval = FavoritesInterval.valueOf(value)
         }
 
     override fun onOrphaned() {

@@ -37,18 +37,18 @@ class DeveloperBone : Phalanx(), KodeinGlobalAware {
         }
 
     var currentAdType: String
-        get() = moreTvConfig.getCurrentAdType().name
+        get() = moreTvConfig.currentAdType.name
         set(value) {
             // valueOf throws IllegalArgumentException unless value exactly matches an AdType
             // constant name.
-            moreTvConfig.setCurrentAdType(AdType.valueOf(value))
+            moreTvConfig.currentAdType = AdType.valueOf(value)
         }
 
     var currentServer: String
-        get() = moreTvConfig.getCurrentServer().name
+        get() = moreTvConfig.currentServer.name
         set(value) {
             // Same rule here: value must be an exact ServerType name.
-            moreTvConfig.setCurrentServer(ServerType.valueOf(value))
+            moreTvConfig.currentServer = ServerType.valueOf(value)
         }
 
     /**
