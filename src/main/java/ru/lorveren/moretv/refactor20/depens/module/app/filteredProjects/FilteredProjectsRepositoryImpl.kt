@@ -42,7 +42,7 @@ class FilteredProjectsRepositoryImpl(
             releaseYear = parseReleaseYears(releaseYear),
             offset = offset,
             limit = limit
-        ).data.projects.map { it.toProjectCard() }
+        ).data?.projects.orEmpty().map { it.toProjectCard() }
     }
 
     override fun getAppliedFilters(): List<AppliedFilter> {

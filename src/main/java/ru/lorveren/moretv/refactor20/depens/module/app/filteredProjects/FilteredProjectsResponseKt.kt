@@ -1,9 +1,9 @@
 package ru.lorveren.moretv.refactor20.depens.module.app.filteredProjects
 
 import ru.lorveren.moretv.common.models.ProjectCard
-import ru.lorveren.moretv.common.ui.BitmapGalleryImage
+import ru.lorveren.moretv.common.ui.BitmapGalleryImageCommon
 import ru.lorveren.moretv.common.ui.Gallery
-import ru.lorveren.moretv.common.ui.SvgGalleryImage
+import ru.lorveren.moretv.common.ui.SvgGalleryImageCommon
 
 /**
  * A missing poster gallery or a missing format gives a null list for that format. subscriptionType
@@ -19,13 +19,15 @@ fun ProjectCardResponse.toProjectCard(): ProjectCard {
         countries = countries,
         releaseDate = releaseDate,
         minAge = minAge,
-        gallery = Gallery(
-            jpeg = projectPosterGallery?.jpeg?.map { BitmapGalleryImage(it.width, it.height, it.url, it.aspectRatio) } as java.util.ArrayList<BitmapGalleryImage>?,
-            png = projectPosterGallery?.png?.map { BitmapGalleryImage(it.width, it.height, it.url, it.aspectRatio) } as ArrayList<BitmapGalleryImage>?,
-            svg = projectPosterGallery?.svg?.map { SvgGalleryImage(it.aspectRatio, it.url) } as ArrayList<SvgGalleryImage>?
+        projectPosterGallery = Gallery(
+            jpeg = projectPosterGallery?.jpeg?.map { BitmapGalleryImageCommon(it.width, it.height, it.url, it.aspectRatio) },
+            png = projectPosterGallery?.png?.map { BitmapGalleryImageCommon(it.width, it.height, it.url, it.aspectRatio) },
+            svg = projectPosterGallery?.svg?.map { SvgGalleryImageCommon(it.aspectRatio, it.url) }
         ),
         subscriptionType = availability?.subscriptionType,
         availability = availability,
         badge = badge,
+        // This response carries no rating.
+        ratingKinopoisk = null,
     )
 }
