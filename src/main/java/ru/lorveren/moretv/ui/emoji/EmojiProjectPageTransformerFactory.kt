@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import kotlin.math.abs
 
 import ru.lorveren.moretv.core.utils.isTablet
-import ru.lorveren.moretv.core_ui_common.utils.getDp
+import ru.lorveren.moretv.common.extensions.getDp
 
 class EmojiProjectPageTransformerFactory {
     fun getTransformer(context: Context, orientation: Int?): ViewPager2.PageTransformer {

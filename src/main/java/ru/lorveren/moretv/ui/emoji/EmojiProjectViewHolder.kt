@@ -22,13 +22,13 @@ import com.elbenia.mobile.databinding.ItemEmojiProjectBinding
 
 import ru.lorveren.moretv.common.models.ProjectCard
 import ru.lorveren.moretv.common.ui.getBestImage
-import ru.lorveren.moretv.core_ui_common.utils.getDp
+import ru.lorveren.moretv.common.extensions.getDp
 
 class EmojiProjectViewHolder(val binding: ItemEmojiProjectBinding): RecyclerView.ViewHolder(binding.root) {
     fun bind(project: ProjectCard) {
         // getBestImage may return no image; the poster is requested for a 374×264 dp slot.
         Glide.with(binding.ivProjectCard)
-            .load(project.projectPosterGallery.getBestImage(getDp(374), getDp(264))?.url)
+            .load(getBestImage(project.projectPosterGallery, getDp(374), getDp(264))?.url)
             .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter())
             .placeholder(R.drawable.bg_catalog_placeholder)
             .addListener(object : RequestListener<Drawable> {
@@ -36,7 +36,7 @@ class EmojiProjectViewHolder(val binding: ItemEmojiProjectBinding): RecyclerView
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 binding.tvTitle.isVisible = true
@@ -45,10 +45,10 @@ class EmojiProjectViewHolder(val binding: ItemEmojiProjectBinding): RecyclerView
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 (resource as? BitmapDrawable)?.setAntiAlias(true)
