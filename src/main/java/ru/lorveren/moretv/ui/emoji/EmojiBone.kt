@@ -58,7 +58,7 @@ class EmojiBone : Phalanx(), KodeinGlobalAware, CoroutineScope by EntityScope() 
         analyticService.post(SelectEmojiEvent(getAnalyticsInfoByEmojiType(emojiType)))
         // A fresh uuid makes the state differ even when the same emoji is picked again, so the
         // StateFlow still emits it.
-        _uiState.update { it.copy(uuid = UUID.randomUUID(), emojiType = emojiType) }
+        _uiState.update { it.copy(uniqueUuid = UUID.randomUUID(), emojiType = emojiType) }
     }
 
     fun getAnalyticsInfoByEmojiType(emojiType: EmojiType): SelectEmojiEvent.Companion.EmojiAnalyticsType {

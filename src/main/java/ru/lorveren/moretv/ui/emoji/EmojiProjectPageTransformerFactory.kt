@@ -53,7 +53,7 @@ class EmojiProjectPageTransformerFactory {
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = windowManager.defaultDisplay
         val width = display.width
-        val leftMargin = if (isTablet(context)) {
+        val leftMargin = if (context.isTablet()) {
             width / 2
         } else {
             width - getDp(290) + getDp(32 + 8)
