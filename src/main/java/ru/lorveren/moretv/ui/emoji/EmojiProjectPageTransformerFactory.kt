@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import kotlin.math.abs
 
 import ru.lorveren.moretv.core.utils.isTablet
-import ru.lorveren.moretv.core_ui_common.utils.getDp
+import ru.lorveren.moretv.common.extensions.getDp
 
 class EmojiProjectPageTransformerFactory {
     fun getTransformer(context: Context, orientation: Int?): ViewPager2.PageTransformer {
@@ -53,7 +53,7 @@ class EmojiProjectPageTransformerFactory {
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = windowManager.defaultDisplay
         val width = display.width
-        val leftMargin = if (isTablet(context)) {
+        val leftMargin = if (context.isTablet()) {
             width / 2
         } else {
             width - getDp(290) + getDp(32 + 8)
