@@ -9,6 +9,7 @@ interface DorraraService {
     @Throws(NoSuchAlgorithmException::class)
     suspend fun getConfiguration(): MediatagConfiguration
     fun sendEventSafely(trackMorpheusId: String, eventTimestamp: Long, type: MediatagEvent.ViewTypes)
+    fun reportError()
 
     companion object {
         // 10 * 1000 * 60 = 600,000 ms, which is ten minutes.

@@ -71,4 +71,9 @@ class DorraraServiceImpl(
             Log.d("#dorrara", "sendEventSafely Success!")
         }
     }
+
+    /** The measurement stays off for this session: the failure is only written to the log. */
+    override fun reportError() {
+        Log.d("#dorrara", "configuration failed, no events are measured")
+    }
 }
