@@ -11,6 +11,7 @@ import ru.lorveren.moretv.paywall.mobile.presentation.new_.LongTariffsPaywallVie
 import ru.lorveren.moretv.paywall.mobile.presentation.new_.PaywallViewModel
 import ru.lorveren.moretv.paywall.mobile.presentation.old.PaywallViewModel as OldPaywallViewModel
 import ru.lorveren.moretv.paywall.mobile.domain.interactors.RestoreSubscriptionInteractor as OldRestoreSubscriptionInteractor
+import ru.lorveren.moretv.paywall.mobile.domain.interactors.BuyMapSubscriptionInteractor as OldBuyMapSubscriptionInteractor
 
 val mobilePaywallModule = module {
     includes(mobilePaywallUseCasesModule)
@@ -18,8 +19,9 @@ val mobilePaywallModule = module {
     factoryOf(::GetAvailableForBuyProductsStateUseCase)
     factoryOf(::PreparePaywallInteractor)
     factoryOf(::NewLongTariffsPaywallInteractor)
-    // The old paywall and the old player paywall use the restore interactor with the old states.
+    // The old paywall and the old player paywall use the restore and card buy interactors with the old states.
     factoryOf(::OldRestoreSubscriptionInteractor)
+    factoryOf(::OldBuyMapSubscriptionInteractor)
     // The hosting PaywallBone comes from parametersOf, the SavedStateHandle from the extras.
     viewModelOf(::PaywallViewModel)
     viewModelOf(::LongTariffsPaywallViewModel)

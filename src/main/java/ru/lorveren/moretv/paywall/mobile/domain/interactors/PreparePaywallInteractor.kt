@@ -10,7 +10,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import ru.lorveren.moretv.common.models.WinkPaywallSetting
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferencesStorageRepository
@@ -27,13 +29,21 @@ import ru.lorveren.moretv.paywall.mobile.domain.models.longTariffs.TariffSelecte
 import ru.lorveren.moretv.paywall.mobile.domain.models.wink.WinkScreenInfo
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.FindPreSelectedProductUseCase
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.GetAvodPaywallScreenInfoUseCase
+import ru.lorveren.moretv.paywall.mobile.domain.useCases.GetPaywallProductsInfoUseCase
+import ru.lorveren.moretv.paywall.mobile.domain.useCases.GetPaywallViewTypeUseCase
+import ru.lorveren.moretv.paywall.mobile.domain.useCases.GetProductInfoUseCase
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.GetBasePaywallScreenInfoUseCase
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.GetLongTariffsPaywallScreenInfoUseCase
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.GetProductsUseCase
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.GetTariffInfoUseCase
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.GetTariffSelectedUseCase
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.GetWinkPaywallScreenInfoUseCase
+import ru.lorveren.moretv.paywall.mobile.models.PaywallViewType
+import ru.lorveren.moretv.paywall.mobile.models.isPaywallWithFewPurchases
+import ru.lorveren.moretv.paywall.mobile.presentation.old.states.PrepareProductInfoState
+import ru.lorveren.moretv.paywall.mobile.presentation.old.states.PrepareProductsInfoState
 import ru.lorveren.moretv.purchase_api.models.Product
+import ru.lorveren.moretv.purchase_api.models.ProductPeriodType
 
 /**
  * Acts as its own coroutine scope, so the product observer started in init and every launch below
@@ -52,7 +62,10 @@ class PreparePaywallInteractor(
         internal val getBasePaywallScreenInfoUseCase: GetBasePaywallScreenInfoUseCase,
         internal val getWinkPaywallScreenInfoUseCase: GetWinkPaywallScreenInfoUseCase,
         internal val getAvodPaywallScreenInfoUseCase: GetAvodPaywallScreenInfoUseCase,
-        observeAvailableForBuyProductsUseCase: ObserveAvailableForBuyProductsUseCase
+        observeAvailableForBuyProductsUseCase: ObserveAvailableForBuyProductsUseCase,
+        private val getPaywallViewTypeUseCase: GetPaywallViewTypeUseCase,
+        private val getProductInfoUseCase: GetProductInfoUseCase,
+        private val getPaywallProductsInfoUseCase: GetPaywallProductsInfoUseCase,
 ) : CoroutineScope by EntityScope(Dispatchers.IO) {
 
     val basePaywallScreenInfoState: StateFlow<BasePaywallScreenInfo?>
@@ -87,6 +100,31 @@ class PreparePaywallInteractor(
     internal val _productsState: MutableStateFlow<List<Product>?> = MutableStateFlow(null)
     internal val _selectedTariffInfoState: MutableStateFlow<TariffSelected?> = MutableStateFlow(null)
     private val _winkPaywallSettingState: MutableStateFlow<WinkPaywallSetting?> = MutableStateFlow(null)
+
+    // The old paywall (presentation.old and the old player paywall): one product or a few.
+    var tariffPeriod: ProductPeriodType? = null
+    var showLongTariffsByDefault: Boolean = false
+
+    var currentProducts: List<Product> = emptyList()
+        private set
+
+    var currentPaywallViewType: PaywallViewType? = null
+        private set
+
+    private val _prepareProductState = MutableStateFlow<PrepareProductInfoState>(PrepareProductInfoState.Pending)
+    val prepareProductState: StateFlow<PrepareProductInfoState> = _prepareProductState.asStateFlow()
+
+    private val _prepareProductsState = MutableStateFlow<PrepareProductsInfoState>(PrepareProductsInfoState.Pending)
+    val prepareProductsState: StateFlow<PrepareProductsInfoState> = _prepareProductsState.asStateFlow()
+
+    init {
+        // The old paywall loads when its screen starts collecting, after its view model has set
+        // tariffPeriod and showLongTariffsByDefault; the new screens never collect these.
+        launch {
+            merge(_prepareProductState.subscriptionCount, _prepareProductsState.subscriptionCount).first { it > 0 }
+            prepareOldPaywall(isCurrentLongTariffs = false)
+        }
+    }
 
     init {
         observeAvailableForBuyProductsUseCase.invoke()
@@ -183,6 +221,49 @@ class PreparePaywallInteractor(
             } else {
                 availableProducts?.firstOrNull()
             }
+        }
+    }
+
+    suspend fun changePaywallToFewPurchasesOnScreen() {
+        prepareOldPaywall(isCurrentLongTariffs = true)
+    }
+
+    suspend fun changePaywallToSinglePurchaseOnScreen() {
+        showLongTariffsByDefault = false
+        prepareOldPaywall(isCurrentLongTariffs = false)
+    }
+
+    private suspend fun prepareOldPaywall(isCurrentLongTariffs: Boolean) {
+        _prepareProductState.emit(PrepareProductInfoState.Loading)
+        val products = fetchProductsUseCase.invoke()?.let { getProductsUseCase.invoke(it) }
+        // Long tariffs need both the resource flag and the stored setting, as in preparePaywall.
+        val canShowLongTariffs = canShowLongTariffsPaywallUseCase.invoke() && preferencesStorageRepository.canShowLongTariffs()
+        val viewType = products?.let {
+            getPaywallViewTypeUseCase(it, canShowLongTariffs, showLongTariffsByDefault, isCurrentLongTariffs)
+        }
+        if (products == null || viewType == null) {
+            _prepareProductState.emit(PrepareProductInfoState.Error)
+            return
+        }
+        currentProducts = products
+        currentPaywallViewType = viewType
+        // The state not shown goes back to Pending, so showing it again emits anew.
+        if (viewType.isPaywallWithFewPurchases()) {
+            _prepareProductState.emit(PrepareProductInfoState.Pending)
+            _prepareProductsState.emit(
+                    PrepareProductsInfoState.Success(viewType, getPaywallProductsInfoUseCase(products, tariffPeriod))
+            )
+        } else {
+            // The button to the few-purchases view shows only where that view can be reached.
+            val canShowFewPurchases = getPaywallViewTypeUseCase(products, canShowLongTariffs, true, true)
+                    ?.isPaywallWithFewPurchases() == true
+            _prepareProductsState.emit(PrepareProductsInfoState.Pending)
+            _prepareProductState.emit(
+                    PrepareProductInfoState.Success(
+                            viewType,
+                            getProductInfoUseCase(products.first(), products, canShowFewPurchases)
+                    )
+            )
         }
     }
 

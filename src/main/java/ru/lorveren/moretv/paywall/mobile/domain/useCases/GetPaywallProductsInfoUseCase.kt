@@ -11,8 +11,8 @@ class GetPaywallProductsInfoUseCase(
     private val application: Application
 ) {
     /**
-     * The initial product is the first one whose period equals tariffPeriod. A null tariffPeriod
-     * or no match leaves initialProduct null, while the full products list is still passed on.
+     * The default product is the first one whose period equals tariffPeriod. A null tariffPeriod
+     * or no match leaves defaultProduct null, while the full products list is still passed on.
      */
     operator fun invoke(
         products: List<Product>,
@@ -21,14 +21,15 @@ class GetPaywallProductsInfoUseCase(
 
         return PaywallProductsInfo(
             title = application.getString(R.string.text_title_multiple_paywall),
-            cancelSubscriptionInfoString = application.getString(R.string.text_cancel_subscription_new),
-            agreementAndPrivacyInfo = AgreementAndPrivacyInfo(
-                infoString = application.getString(R.string.text_privacy_and_agreement),
-                linkPrivacyString = application.getString(R.string.text_link_privacy),
-                linkAgreementString = application.getString(R.string.text_link_agreement)
+            cancelSubscriptionText = application.getString(R.string.text_cancel_subscription_new),
+            privacyAndAgreementInfo = AgreementAndPrivacyInfo(
+                text = application.getString(R.string.text_privacy_and_agreement),
+                privacyLinkText = application.getString(R.string.text_link_privacy),
+                agreementLinkText = application.getString(R.string.text_link_agreement),
+                offerText = null
             ),
             products = products,
-            initialProduct = products.find { it.period == tariffPeriod }
+            defaultProduct = products.find { it.period == tariffPeriod }
         )
     }
 }

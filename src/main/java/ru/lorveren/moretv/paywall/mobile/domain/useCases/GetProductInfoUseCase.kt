@@ -31,9 +31,9 @@ class GetProductInfoUseCase(
                     false -> R.string.text_title_base
                 }
             ),
-            bannerColorRes = null,
-            options = product.options.map { it.title },
-            freeTrialPeriodText = when (product.isTrialType) {
+            subtitlePriceText = null,
+            optionsList = product.options.map { it.title },
+            priceText = when (product.isTrialType) {
                 // The trial end date is today plus the trial days, formatted "dd.MM": 7 days from
                 // 10 March gives "17.03". With no trial period the offset is 0, so today's date
                 // shows.
@@ -46,18 +46,18 @@ class GetProductInfoUseCase(
                 )
                 false -> null
             },
-            buyButtonText = when (product.isTrialType) {
+            buyButton = when (product.isTrialType) {
                 true -> application.getString(R.string.button_buy_trial_1month_after_reject)
                 false -> application.getString(
                     R.string.button_buy_base_1month_text_format,
                     product.price.priceStringWithoutZero
                 )
             },
-            cancelSubscriptionInfo = when (product.isTrialType) {
+            cancelSubscriptionText = when (product.isTrialType) {
                 true -> application.getString(R.string.text_cancel_subscription_after_reject)
                 false -> application.getString(R.string.text_cancel_subscription)
             },
-            restoreSubscriptionInfo = application.getString(R.string.button_restore_subscription_new),
+            restoreButton = application.getString(R.string.button_restore_subscription_new),
             privacyAndAgreementInfo = AgreementAndPrivacyInfo(
                 text = application.getString(R.string.text_privacy_and_agreement),
                 privacyLinkText = application.getString(R.string.text_link_privacy),
@@ -65,7 +65,7 @@ class GetProductInfoUseCase(
                 offerText = null
             ),
             product = product,
-            badge = if (showButtonLongTariffs && products != null && products.isNotEmpty()) {
+            multiplePurchasesButton = if (showButtonLongTariffs && products != null && products.isNotEmpty()) {
                 // The badge needs both showButtonLongTariffs and a non-empty product list.
                 getProductWithBestDiscountUseCase.invoke(products)
             } else null,

@@ -482,11 +482,11 @@ internal class PaywallFragment :
     }
 
     override fun blockWithLongTermTariffShowed() {
-        viewModel.handleEvent(PaywallScreenEventType.SHOW, longTermTarif = true)
+        viewModel.handleEvent(PaywallScreenEventType.SHOW, isBlockLongTermTariff = true)
     }
 
     override fun blockWithLongTermTariffBuyClicked(product: Product) {
-        viewModel.handleEvent(PaywallScreenEventType.CLICK_BUY, product, longTermTarif = true)
+        viewModel.handleEvent(PaywallScreenEventType.CLICK_BUY, product, isBlockLongTermTariff = true)
 
         // Same routing as onClickBuy, but the analytics event carries the long-term tariff flag.
         when (product.paymentMethodType) {
@@ -565,7 +565,7 @@ internal class PaywallFragment :
      */
     private fun moveBack() {
         val paywallType = currentPaywallViewType
-        if (paywallType != null && isPaywallWithFewPurchases(paywallType)) {
+        if (paywallType != null && paywallType.isPaywallWithFewPurchases()) {
             viewModel.changePaywallToSinglePurchaseOnScreen()
         } else {
             viewModel.handleEvent(PaywallScreenEventType.CLICK_CLOSE)

@@ -20,7 +20,7 @@ import ru.lorveren.moretv.common.modules.player.interfaces.players.Interactive
 import ru.lorveren.moretv.common.services.authService.AuthService
 import ru.lorveren.moretv.paywall.mobile.analytics.PaywallScreenEventType
 import ru.lorveren.moretv.paywall.common.domain.interactors.BuyGoogleSubscriptionInteractor
-import ru.lorveren.moretv.paywall.common.domain.interactors.BuyMapSubscriptionInteractor
+import ru.lorveren.moretv.paywall.mobile.domain.interactors.BuyMapSubscriptionInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.interactors.PreparePaywallInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.interactors.RestoreSubscriptionInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.PaywallSendAnalyticEventUseCase
@@ -193,7 +193,7 @@ class PaywallViewModel(
     fun openProcessingForWebviewScreen(product: Product) {
         // Set before opening the processing screen so the return to this bone triggers buyEnd.
         buyStart = true
-        openProcessingScreenWithoutDismiss(hostBone as Bone, product)
+        (hostBone as Bone).openProcessingScreenWithoutDismiss(product)
         buyWait()
     }
 
@@ -219,7 +219,7 @@ class PaywallViewModel(
      * Suspends in the caller's coroutine and does not switch to IO like the other purchase calls.
      */
     suspend fun buyWithGoogle(product: Product) {
-        buyGoogleSubscriptionInteractor.buy(product)
+        buyGoogleSubscriptionInteractor.buySubscription(product)
     }
 
     fun buyWithGoogleEnd() {
@@ -257,12 +257,12 @@ class PaywallViewModel(
             .let { isPaywallWithFewPurchases ->
                 analyticsUseCase(
                     eventType = eventType,
-                    isProfilePaywall = isFromProfile,
-                    isConfirmOffer = isWelcomeOffer,
+                    isFromProfile = isFromProfile,
+                    isWelcomeOffer = isWelcomeOffer,
+                    isWinkPaywall = false,
                     isPaywallWithFewPurchases = isPaywallWithFewPurchases ?: false,
-                    products = currentProducts,
-                    currentProduct = product,
-                    isBlockLongTermTariff = isBlockLongTermTariff
+                    currentProducts = currentProducts,
+                    product = product,
                 )
             }
     }
