@@ -242,8 +242,7 @@ class PlayerPaywallFragment : BaseFragment<PlayerPaywallBone>(),
      */
     private fun showTrialNotAvailable(product: Product) {
         show(
-            createNoTrialDialog(
-                requireContext(),
+            requireContext().createNoTrialDialog(
                 product.price.priceStringWithoutZero,
                 { continueBuy(product) }
             ) {},
@@ -266,9 +265,9 @@ class PlayerPaywallFragment : BaseFragment<PlayerPaywallBone>(),
         // Restored closes the paywall only after the user confirms the dialog. Bought closes it at
         // once.
         SubscriptionState.Restored -> requireContext().showDialog(
-            titleRes = R.string.dialog_title_subscription_restored,
-            messageRes = R.string.dialog_text_subscription_restored,
-            onPositiveClick = { bone.closePayWall() }
+            titleResId = R.string.dialog_title_subscription_restored,
+            descriptionResId = R.string.dialog_text_subscription_restored,
+            onCloseAction = { bone.closePayWall() }
         )
 
         SubscriptionState.Bought -> bone.closePayWall()
@@ -296,15 +295,15 @@ class PlayerPaywallFragment : BaseFragment<PlayerPaywallBone>(),
 
     private fun updateBuyWithMapState(state: BuyWithMapState) {
         when (state) {
-            BuyWithMapState.AuthStepStart -> {
+            is BuyWithMapState.AuthStepStart -> {
                 viewModel.showLogin()
             }
             is BuyWithMapState.BuySubscriptionStart -> {
                 paywallView?.changeButtonBuyStatus(true)
                 viewModel.openProcessingForWebviewScreen(state.product)
             }
-            BuyWithMapState.NoSubscription -> paywallView?.changeButtonBuyStatus(false)
-            BuyWithMapState.WaitUserSubscription -> paywallView?.changeButtonBuyStatus(true)
+            is BuyWithMapState.NoSubscription -> paywallView?.changeButtonBuyStatus(false)
+            is BuyWithMapState.WaitUserSubscription -> paywallView?.changeButtonBuyStatus(true)
             else -> Unit
         }
     }
@@ -444,16 +443,16 @@ class PlayerPaywallFragment : BaseFragment<PlayerPaywallBone>(),
     }
 
     override fun blockWithLongTermTariffShowed() {
-        // Same SHOW event as a new paywall, flagged with needAnalyticsMoreContest so it is
+        // Same SHOW event as a new paywall, flagged with isBlockLongTermTariff so it is
         // reported for the long-term tariff block.
-        viewModel.handleEvent(paywallScreenEventType = PaywallScreenEventType.SHOW, needAnalyticsMoreContest = true)
+        viewModel.handleEvent(eventType = PaywallScreenEventType.SHOW, isBlockLongTermTariff = true)
     }
 
     /**
      * The dispatch matches onClickBuy. Only the analytics flag differs.
      */
     override fun blockWithLongTermTariffBuyClicked(product: Product) {
-        viewModel.handleEvent(paywallScreenEventType = PaywallScreenEventType.CLICK_BUY, product = product, needAnalyticsMoreContest = true)
+        viewModel.handleEvent(eventType = PaywallScreenEventType.CLICK_BUY, product = product, isBlockLongTermTariff = true)
         when (product.paymentMethodType) {
             2 -> lifecycleScope.launch {
                 paywallView?.changeButtonBuyStatus(true)

@@ -18,12 +18,12 @@ import ru.lorveren.moretv.common.services.authService.AuthService
 import ru.lorveren.moretv.modules.subscription.ui.player.PlayerPaywallBone
 import ru.lorveren.moretv.paywall.mobile.analytics.PaywallScreenEventType
 import ru.lorveren.moretv.paywall.common.domain.interactors.BuyGoogleSubscriptionInteractor
-import ru.lorveren.moretv.paywall.common.domain.interactors.BuyMapSubscriptionInteractor
+import ru.lorveren.moretv.paywall.mobile.domain.interactors.BuyMapSubscriptionInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.interactors.PreparePaywallInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.interactors.RestoreSubscriptionInteractor
 import ru.lorveren.moretv.paywall.mobile.domain.useCases.PaywallSendAnalyticEventUseCase
 import ru.lorveren.moretv.paywall.mobile.models.isPaywallWithFewPurchases
-import ru.lorveren.moretv.paywall.mobile.presentation.old.OnBoneStateChanged
+import ru.lorveren.moretv.paywall.mobile.presentation.OnBoneStateChanged
 import ru.lorveren.moretv.paywall.mobile.presentation.old.states.SubscriptionState
 import ru.lorveren.moretv.purchase.themap.screens.openProcessingScreenWithoutDismiss
 import ru.lorveren.moretv.purchase_api.PurchaseService
@@ -47,11 +47,11 @@ class PlayerPaywallViewModel(
 
     private val _subscriptionState = MutableStateFlow<SubscriptionState>(SubscriptionState.Undefine)
     val subscriptionState = _subscriptionState.asStateFlow()
-    val prepareProductState = preparePaywallInteractor.getPrepareProductState()
-    val prepareProductsState = preparePaywallInteractor.getPrepareProductsState()
+    val prepareProductState = preparePaywallInteractor.prepareProductState
+    val prepareProductsState = preparePaywallInteractor.prepareProductsState
     val restoreState = restoreSubscriptionInteractor.restoreState
-    val buyWithMapState = buyMapSubscriptionInteractor.getBuyWithMapState()
-    val showTrialNotAvailable = buyMapSubscriptionInteractor.getShowTrialNotAvailable()
+    val buyWithMapState = buyMapSubscriptionInteractor.buyWithMapState
+    val showTrialNotAvailable = buyMapSubscriptionInteractor.showTrialNotAvailable
     val purchaseServiceState = purchaseService.serviceChangedState
     val purchaseServiceBuyState = purchaseService.purchaseBuyState
     var currentOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
@@ -73,14 +73,14 @@ class PlayerPaywallViewModel(
     /**
      * Read from the interactor on every access, never cached here.
      */
-    val startGooglePay: Boolean get() = buyGoogleSubscriptionInteractor.getStartGooglePay()
+    val startGooglePay: Boolean get() = buyGoogleSubscriptionInteractor.startGooglePay
 
     /**
      * Both getters query the interactor each time, so analytics events see the current products
      * and view type.
      */
-    private val currentProducts get() = preparePaywallInteractor.getCurrentProducts()
-    private val paywallViewType get() = preparePaywallInteractor.getCurrentPaywallViewType()
+    private val currentProducts get() = preparePaywallInteractor.currentProducts
+    private val paywallViewType get() = preparePaywallInteractor.currentPaywallViewType
 
     init {
         hostBone.boneStateCallback = this
@@ -97,7 +97,7 @@ class PlayerPaywallViewModel(
         }
 
         // Take the restore state only when the buy state is unchanged from the current one
-        buyMapSubscriptionInteractor.getSubscriptionState()
+        buyMapSubscriptionInteractor.subscriptionState
             .combine(restoreSubscriptionInteractor.subscriptionState) { buySub, restoreSub ->
                 val currentState = _subscriptionState.value
 
@@ -170,7 +170,7 @@ class PlayerPaywallViewModel(
      */
     fun openProcessingForWebviewScreen(product: Product) {
         buyStart = true
-        openProcessingScreenWithoutDismiss(hostBone, product)
+        hostBone.openProcessingScreenWithoutDismiss(product)
         buyWait()
     }
 
@@ -197,7 +197,7 @@ class PlayerPaywallViewModel(
      * in viewModelScope.
      */
     suspend fun buyWithGoogle(product: Product) {
-        buyGoogleSubscriptionInteractor.buy(product)
+        buyGoogleSubscriptionInteractor.buySubscription(product)
     }
 
     fun buyWithGoogleEnd() {
@@ -233,13 +233,13 @@ class PlayerPaywallViewModel(
         isBlockLongTermTariff: Boolean = false,
     ) {
         analyticsUseCase.invoke(
-            screenEventType = eventType,
+            eventType = eventType,
             isFromProfile = isFromProfile,
             isWelcomeOffer = isWelcomeOffer,
-            isEnabledFewPurchases = paywallViewType?.isPaywallWithFewPurchases() ?: false,
-            products = currentProducts,
-            productOnScreen = product,
-            isBlockLongTermTariff = isBlockLongTermTariff,
+            isWinkPaywall = false,
+            isPaywallWithFewPurchases = paywallViewType?.isPaywallWithFewPurchases() ?: false,
+            currentProducts = currentProducts,
+            product = product,
         )
     }
 
