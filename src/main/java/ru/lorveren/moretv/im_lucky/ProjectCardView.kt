@@ -46,14 +46,14 @@ class ProjectCardView @JvmOverloads constructor(
         val item = item.value
         // A null project clears the poster but leaves the current background unchanged.
         if (item == null) {
-            binding.imageVerticalThumbnail.setGallery(null)
+            binding.imageVerticalThumbnail.gallery = null
         } else {
             if (it.value == null) {
                 this.setBackgroundResource(R.drawable.placeholder_card_back)
             } else {
                 // Drop the placeholder so it does not show behind the loaded poster.
                 this.setBackgroundResource(R.color.transparent)
-                binding.imageVerticalThumbnail.setGallery(it.value?.projectPosterGallery.mapToGallery())
+                binding.imageVerticalThumbnail.gallery = it.value?.projectPosterGallery.mapToGallery()
             }
         }
     }

@@ -26,8 +26,8 @@ class LuckyWidgetView @JvmOverloads constructor(context: Context, attributeSet: 
      * Starts as invalidItem() until a real item is assigned; the listener does nothing on change.
      */
     override var item: WidgetItem<LuckyWidgetItem> by didSet(
-        initValue = invalidItem(),
-        listener = ItemSetListener
+        initialValue = invalidItem(),
+        didSet = ItemSetListener
     )
 
     override fun valueForPoint(point: Point<Double>) = super.valueForPoint(point)

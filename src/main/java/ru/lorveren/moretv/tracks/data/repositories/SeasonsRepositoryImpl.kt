@@ -24,7 +24,7 @@ internal class SeasonsRepositoryImpl(
      */
     override suspend fun getSeasons(projectId: Int): List<Season> =
         seasonsDataSource.getSeasons(projectId)
-            .mapResponseListNullable(seasonsMapper).data.also { seasonsList ->
+            .let { it.data.orEmpty().map(seasonsMapper::map) }.also { seasonsList ->
                 projectSeasonsCache[projectId] = seasonsList
             }
 
@@ -33,11 +33,11 @@ internal class SeasonsRepositoryImpl(
      */
     override suspend fun getSeason(seasonId: Int): Season =
         seasonsDataSource.getSeason(seasonId)
-            .mapResponseNullable(seasonsMapper).data
+            .let { seasonsMapper.map(checkNotNull(it.data)) }
 
     override suspend fun getSeasonTracks(seasonId: Int): List<Track> =
         seasonsDataSource.getSeasonTracks(seasonId)
-            .mapResponseListNullable(trackMapper).data
+            .let { it.data.orEmpty().map(trackMapper::map) }
             .also { seasonTracks ->
                 seasonTracksCache[seasonId] = seasonTracks
             }

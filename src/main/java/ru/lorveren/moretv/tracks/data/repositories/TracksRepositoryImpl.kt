@@ -15,12 +15,12 @@ internal class TracksRepositoryImpl(
      */
     override suspend fun getTrackInfo(trackId: Int): Track =
         tracksDataSource.getTrackInfo(trackId)
-            .mapResponseNullable(trackMapper).data
+            .let { trackMapper.map(checkNotNull(it.data)) }
 
     /**
      * Looks up by project id, not track id.
      */
     override suspend fun getCurrentTrack(projectId: Int): Track =
         tracksDataSource.getCurrentTrack(projectId)
-            .mapResponseNullable(trackMapper).data
+            .let { trackMapper.map(checkNotNull(it.data)) }
 }
