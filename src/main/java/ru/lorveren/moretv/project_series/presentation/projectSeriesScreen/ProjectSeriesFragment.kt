@@ -80,17 +80,17 @@ class ProjectSeriesFragment : BaseFragment<ProjectSeriesBone>() {
             when (val localScreenState = screenState) {
                 is ProjectSeriesScreenState.Dummy -> ProjectSeriesScreenDummy(
                     backPressed = backPressed,
-                    onBackPress = { bone.goBack() }
+                    onHide = { bone.goBack() }
                 )
                 is ProjectSeriesScreenState.Ready -> ProjectSeriesScreen(
                     projectTitle = localScreenState.projectTitle,
                     projectSeries = localScreenState.projectSeries,
                     backPressed = backPressed,
-                    onBackPress = {
+                    onHide = {
                         analyticService.post(SeriesListScreenHideEvent())
                         bone.goBack()
                     },
-                    onSeriesClick = { action ->
+                    onUserAction = { action ->
                         viewModel.onUserAction(action)
                     }
                 )

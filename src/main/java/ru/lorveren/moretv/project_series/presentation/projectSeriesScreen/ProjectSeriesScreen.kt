@@ -21,7 +21,7 @@ fun ProjectSeriesScreen(
     onUserAction: (ProjectSeriesScreenUserAction) -> Unit,
 ) {
     // Only season clicks build a display name; track ids are forwarded unchanged. Track clicks
-    // carry projectId, while description clicks carry seasonId.
+    // carry the track's position, description clicks its title and description.
     MoreBottomSheet(
         backPressed = backPressed,
         onHide = onHide,
@@ -47,19 +47,19 @@ fun ProjectSeriesScreen(
                         )
                     )
                 },
-                onTrackClick = {projectId, trackId ->
+                onTrackClick = {trackId, position ->
                     onUserAction(
                         ProjectSeriesScreenUserAction.OnTrackClick(
-                            projectId = projectId,
-                            trackId = trackId
+                            trackId = trackId,
+                            position = position
                         )
                     )
                 },
-                onTrackDescriptionClick = { seasonId, trackId ->
+                onTrackDescriptionClick = { trackTitle, trackDescription ->
                     onUserAction(
                         ProjectSeriesScreenUserAction.OnTrackDescriptionClick(
-                            seasonId = seasonId,
-                            trackId = trackId
+                            trackTitle = trackTitle,
+                            trackDescription = trackDescription
                         )
                     )
                 },
@@ -76,9 +76,9 @@ private fun ProjectSeriesScreenPreview() {
     ProjectSeriesScreen(
         projectTitle = "Название сериала",
         projectSeries = ProjectSeries(
-            seasons = listOf(),
-            selectedSeasonIndex = 0,
-            seasonTracks = emptyList()
+            projectSeasons = listOf(),
+            selectedSeasonId = 0,
+            selectedSeasonTracks = emptyList()
         ),
         backPressed = MutableSharedFlow(),
         onHide = {},

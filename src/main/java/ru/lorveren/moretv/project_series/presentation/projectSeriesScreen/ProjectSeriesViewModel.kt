@@ -82,7 +82,7 @@ class ProjectSeriesViewModel(
 
     init {
         // isSubscribed is only read when loadData maps tracks, so an emission arriving after that
-        // does not change isLocked on tracks already built.
+        // does not change showFreeLabel on tracks already built.
         getUserInfoUseCase()
             .onEach { isSubscribed = it.subscribed }
             .launchIn(viewModelScope)
@@ -104,8 +104,8 @@ class ProjectSeriesViewModel(
                             ProjectSeasonWithTracks(
                                 ProjectSeason(
                                     id = season.id,
-                                    number = if (season.viewType != TrackType.NORMAL) season.title else season.number.toString(),
-                                    viewType = season.viewType
+                                    text = if (season.viewType != TrackType.NORMAL) season.title else season.number.toString(),
+                                    type = season.viewType
                                 ),
                                 tracks = tracks.map { track ->
                                     val isAnnounce = track.viewType == TrackType.ANNOUNCE
@@ -130,15 +130,15 @@ class ProjectSeriesViewModel(
                                         id = track.id,
                                         title = track.title.orEmpty(),
                                         description = track.description,
-                                        image = track.trackFreezeGallery,
-                                        durationText = track.duration.toTextTimeInterval(),
-                                        progress = (track.view?.percent ?: 0F) / 100,
-                                        viewingTimeText = (track.duration - (track.view?.stopTime
+                                        galleryImage = track.trackFreezeGallery,
+                                        trackTime = track.duration.toTextTimeInterval(),
+                                        progressPercent = (track.view?.percent ?: 0F) / 100,
+                                        progressTimeLeft = (track.duration - (track.view?.stopTime
                                             ?: 0)).toTextTimeInterval(),
-                                        isLocked = !isSubscribed && track.availability.subscriptionType == SubscriptionType.FREE,
-                                        firstPublishedDate = if (isAnnounce) firstPublishedDate
+                                        showFreeLabel = !isSubscribed && track.availability.subscriptionType == SubscriptionType.FREE,
+                                        anounceTitle = if (isAnnounce) firstPublishedDate
                                             ?: track.approximatePublishedAt else null,
-                                        firstPublishedTime = if (isAnnounce) firstPublishedTime else null
+                                        anounceSubtitle = if (isAnnounce) firstPublishedTime else null
                                     )
                                 }
                             )
@@ -152,9 +152,9 @@ class ProjectSeriesViewModel(
             }
             val projectSeries =
                 ProjectSeries(
-                    seasons = seasonsWithTracks.values.map { it.season },
+                    projectSeasons = seasonsWithTracks.values.map { it.season },
                     selectedSeasonId = selectedId,
-                    tracks = seasonsWithTracks[selectedId]?.tracks.orEmpty()
+                    selectedSeasonTracks = seasonsWithTracks[selectedId]?.tracks.orEmpty()
                 )
             // Ready is only emitted when the cache returned at least one season.
             _state.value = if (allSeasons.isNotEmpty()) {
@@ -192,7 +192,7 @@ class ProjectSeriesViewModel(
         }
     }
 
-    private fun openTrackDescription(trackTitle: String, trackDescription: String) {
+    private fun openTrackDescription(trackTitle: String?, trackDescription: String?) {
         boneRouter.navigateTo(
             hostBone,
             Screen.TrackDescriptionScreen(trackTitle, trackDescription)
@@ -206,7 +206,7 @@ class ProjectSeriesViewModel(
             readyState.copy(
                 readyState.projectSeries.copy(
                     selectedSeasonId = seasonId,
-                    tracks = seasonsWithTracks[seasonId]?.tracks.orEmpty()
+                    selectedSeasonTracks = seasonsWithTracks[seasonId]?.tracks.orEmpty()
                 )
             )
         }

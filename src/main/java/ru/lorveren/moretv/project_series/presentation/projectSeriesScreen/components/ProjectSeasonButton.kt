@@ -32,7 +32,7 @@ fun ProjectSeasonButton(
 ) {
     // The background takes its colour from this result, not from grey0 or darkL2 directly.
     val colorAdditional = clickableColorModifierRipple(
-        color = (if (selected) grey0 else darkL2),
+        activeColor = (if (selected) grey0 else darkL2),
         onClick = onClick,
     )
     val shape = RoundedCornerShape(12.dp)

@@ -42,7 +42,7 @@ fun ProjectSeasonsBar(
             }
             ProjectSeasonButton(
                 text = text,
-                isSelected = season.id == selectedSeasonId,
+                selected = season.id == selectedSeasonId,
                 onClick = {
                     onClick(season)
                 }
@@ -59,27 +59,27 @@ private fun ProjectSeasonsBarPreview() {
             ProjectSeason(
                 id = 1,
                 text = "1 сезон",
-                trackType = TrackType.NORMAL
+                type = TrackType.NORMAL
             ),
             ProjectSeason(
                 id = 2,
                 text = "2",
-                trackType = TrackType.NORMAL
+                type = TrackType.NORMAL
             ),
             ProjectSeason(
                 id = 3,
                 text = "3",
-                trackType = TrackType.NORMAL
+                type = TrackType.NORMAL
             ),
             ProjectSeason(
                 id = 4,
                 text = "4",
-                trackType = TrackType.NORMAL
+                type = TrackType.NORMAL
             ),
             ProjectSeason(
                 id = 5,
                 text = "Промо",
-                trackType = TrackType.PROMO
+                type = TrackType.PROMO
             )
         ),
         selectedSeasonId = 2,

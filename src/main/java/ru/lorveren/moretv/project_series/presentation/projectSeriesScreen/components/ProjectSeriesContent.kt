@@ -1,5 +1,6 @@
 package ru.lorveren.moretv.project_series.presentation.projectSeriesScreen.components
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -41,13 +42,14 @@ import ru.lorveren.moretv.project_series.presentation.projectSeriesScreen.model.
 import ru.lorveren.moretv.project_series.presentation.projectSeriesScreen.model.ProjectSeries
 import ru.lorveren.moretv.project_series.presentation.projectSeriesScreen.model.ProjectTrack
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ProjectSeriesContent(
     projectTitle: String,
     projectSeries: ProjectSeries,
     onSeasonClick: (ProjectSeason) -> Unit,
     onTrackClick: (Int, Int) -> Unit,
-    onTrackDescriptionClick: (String, String) -> Unit,
+    onTrackDescriptionClick: (String, String?) -> Unit,
 ) {
     val configuration = LocalConfiguration.current
     // Widths of 768dp and up count as tablet: three columns and 32dp side padding instead of two
@@ -102,9 +104,9 @@ fun ProjectSeriesContent(
                 ProjectSeasonsBar(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     horizontalPadding = horizontalPadding.dp,
-                    actualProjectSeasons = projectSeries.projectSeasons,
+                    seasons = projectSeries.projectSeasons,
                     selectedSeasonId = projectSeries.selectedSeasonId,
-                    onSeasonClick = onSeasonClick
+                    onClick = onSeasonClick
                 )
                 LazyColumn(
                     modifier = Modifier
@@ -128,7 +130,7 @@ fun ProjectSeriesContent(
                     .align(Alignment.BottomCenter)
                     .widthIn(min = 0.dp, max = if (isTablet) 768.dp else Dp.Infinity),
                 FadingEdgeDirection.BottomToTop(),
-                size = 100.dp,
+                height = 100.dp,
             )
         }
 }
@@ -142,7 +144,7 @@ private fun LazyListScope.render(
     horizontalPadding: Dp,
     columnCount: Int,
     onTrackClick: (Int, Int) -> Unit,
-    onTrackDescriptionClick: (String, String) -> Unit,
+    onTrackDescriptionClick: (String, String?) -> Unit,
 ) {
     // Example: 5 tracks with 2 columns give rows of 2, 2 and 1; with 3 columns they give rows of 3
     // and 2. An empty list emits no rows.
@@ -189,7 +191,7 @@ private fun LazyListScope.render(
                                         image = track.galleryImage,
                                         progressPercent = track.progressPercent,
                                         progressTimeLeft = track.progressTimeLeft,
-                                        onPlay = {
+                                        onClick = {
                                             onTrackClick(
                                                 track.id,
                                                 tracks.indexOf(track)
@@ -199,10 +201,10 @@ private fun LazyListScope.render(
                                 }
                                 else -> {
                                     ProjectTrackCard(
-                                        image = track.galleryImage,
-                                        trackTime = track.trackTime,
+                                        galleryImage = track.galleryImage,
+                                        trackTimeText = track.trackTime,
                                         showFreeLabel = track.showFreeLabel,
-                                        onPlay = { onTrackClick(track.id, tracks.indexOf(track)) },
+                                        onClick = { onTrackClick(track.id, tracks.indexOf(track)) },
                                     )
                                 }
 

@@ -67,7 +67,7 @@ fun ProjectTrackCard(
         // Height is not a key because the Box ties height to width through aspectRatio.
         mutableStateOf(
             if (posterWidth != 0 && posterHeight != 0) {
-                getBestGalleryImage(galleryImage, height = posterHeight, width = posterWidth)
+                getBestGalleryImage(galleryImage, viewHeight = posterHeight, viewWidth = posterWidth)
             } else {
                 null
             }
@@ -75,7 +75,8 @@ fun ProjectTrackCard(
     }
 
     val clickableColorState = clickableColorModifierRipple(
-        colorRipple = transparent,
+        activeColor = transparent,
+        rippleColor = transparent,
         onClick = { onClick() }
     )
 
@@ -131,7 +132,7 @@ fun ProjectTrackCard(
                     .onSizeChanged {
                         trackTimeWidth = with(density) { it.width.toDp() }
                     },
-                text = trackTimeText
+                timeText = trackTimeText
             )
         }
     }

@@ -63,9 +63,9 @@ fun ProjectTrackCardWithProgress(
         mutableStateOf(
             if (posterWidthPx != 0 && posterHeightPx != 0) {
                 getBestGalleryImage(
-                    source = image,
-                    imageHeight = posterHeightPx,
-                    imageWidth = posterWidthPx,
+                    gallery = image,
+                    viewHeight = posterHeightPx,
+                    viewWidth = posterWidthPx,
                 )
             } else {
                 null
@@ -74,7 +74,8 @@ fun ProjectTrackCardWithProgress(
     }
 
     val clickableColorState = clickableColorModifierRipple(
-        color = transparent,
+        activeColor = transparent,
+        rippleColor = transparent,
         onClick = { onClick() }
     )
     // Stays 0 until TrackTime is measured, so its blur rectangle starts with no width.
@@ -101,7 +102,8 @@ fun ProjectTrackCardWithProgress(
         // padding puts its bottom 22 dp above the card's bottom, and it is 22 dp tall. The second
         // is a 6 dp strip 8 dp in from the sides and bottom, behind TrackProgress. These offsets
         // must change with the paddings below.
-        bestImage?.url.BluredImage(
+        BluredImage(
+            bestImage?.url,
             BluredShape(
                 listOf(
                     BluredElement(
@@ -109,14 +111,14 @@ fun ProjectTrackCardWithProgress(
                         top = posterHeight - 22.dp - 22.dp,
                         right = posterWidth - 8.dp,
                         bottom = posterHeight - 22.dp,
-                        radiusElement = 8.dp,
+                        cornerRadius = 8.dp,
                     ),
                     BluredElement(
                         left = 8.dp,
                         top = posterHeight - 8.dp - 6.dp,
                         right = posterWidth - 8.dp,
                         bottom = posterHeight - 8.dp,
-                        radiusElement = 6.dp,
+                        cornerRadius = 6.dp,
                     )
                 )
             )
@@ -134,11 +136,11 @@ fun ProjectTrackCardWithProgress(
                         // Feeds the left edge of the TrackTime blur rectangle.
                         trackTimeWidth = density.run { it.width.toDp() }
                     },
-                text = progressTimeLeft,
+                timeText = progressTimeLeft,
             )
             TrackProgress(
                 modifier = Modifier.align(Alignment.BottomStart),
-                progress = progressPercent,
+                progressPercent = progressPercent,
             )
         }
     }
