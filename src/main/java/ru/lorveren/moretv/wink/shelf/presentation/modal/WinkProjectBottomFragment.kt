@@ -44,7 +44,7 @@ class WinkProjectBottomFragment : BoneBottomSheetDialogFragment<WinkProjectBotto
                 screenInfoState?.let {
                     WinkProjectMobile(
                         screenInfo = screenInfoState,
-                        onClickAction = viewModel::onClickAction
+                        onClick = viewModel::onClickAction
                     )
                 }
             }

@@ -49,7 +49,7 @@ fun WinkProject(
     // until either changes.
     val onClick = remember(index, onItemClick) { { onItemClick(index) } }
     val clickState = clickableColorModifierRipple(
-        color = transparent,
+        activeColor = transparent,
         onClick = onClick
     )
 

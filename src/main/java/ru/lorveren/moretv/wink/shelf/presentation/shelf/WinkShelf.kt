@@ -185,8 +185,8 @@ fun WinkShelf(
                     WinkProject(
                         index = index,
                         posterSize = posterSize,
-                        poster = poster,
-                        onClick = clickOnPoster,
+                        galleryImage = poster,
+                        onItemClick = clickOnPoster,
                     )
                 }
             }
@@ -206,7 +206,7 @@ fun WinkShelf(
                         .fillMaxWidth()
                         .height(48.dp),
                     radius = 18.dp,
-                    fontSize = 11.sp,
+                    textSize = 11.sp,
                     fontWeight = FontWeight.Bold,
                     text = viewInfo.button,
                     fontFamily = montserrat,
@@ -222,10 +222,10 @@ fun WinkShelf(
 private fun WinkShelfPreview() {
     val screenWidth = LocalConfiguration.current.screenWidthDp
     val posterSize = getPosterSizeForHorizontalScrollable(
-        screenWidth = screenWidth,
-        ratio = 0.2F,
-        paddings = 16,
-        middleMargin = 16
+        screenWidthInDp = screenWidth,
+        lastItemVisiblePercent = 0.2F,
+        edgePadding = 16,
+        paddingBetweenPosters = 16
     )
     // Height is computed from the same posterSize that is passed to WinkShelf, so the two stay in
     // step.
@@ -254,10 +254,10 @@ private fun WinkShelfPreview() {
 private fun WinkShelfPreview1() {
     val screenWidth = LocalConfiguration.current.screenWidthDp
     val posterSize = getPosterSizeForHorizontalScrollable(
-        screenWidth = screenWidth,
-        ratio = 0.2F,
-        paddings = 16,
-        middleMargin = 16
+        screenWidthInDp = screenWidth,
+        lastItemVisiblePercent = 0.2F,
+        edgePadding = 16,
+        paddingBetweenPosters = 16
     )
     val winkHeight = getWinkShelfHeight(isTablet(), posterSize)
     WinkShelf(

@@ -224,15 +224,15 @@ fun WinkProjectMobile(screenInfo: WinkProjectScreenInfo, onClick: (WinkProjectCl
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(36.dp),
-                    onClick = { onClick(WinkProjectClickAction.OpenWink) },
-                    roundedCorners = false,
-                    isFillWidth = true,
-                    startColor = Orange4,
-                    endColor = Orange3,
-                    text = screenInfo.winkButton,
-                    cornerRadius = 12.dp,
+                    onClickAction = { onClick(WinkProjectClickAction.OpenWink) },
+                    isLoading = false,
+                    isEnabled = true,
+                    buttonColorStart = Orange4,
+                    buttonColorEnd = Orange3,
+                    buttonText = screenInfo.winkButton,
+                    cornersRadius = 12.dp,
                     fontFamily = Montserrat,
-                    fontSize = 11.sp,
+                    textSize = 11.sp,
                     fontWeight = FontWeight.SemiBold
                 )
             }

@@ -238,14 +238,14 @@ fun WinkProjectTablet(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(48.dp),
-                        onClick = { onClick(WinkProjectClickAction.OpenWink) },
-                        onFocus = false,
-                        active = true,
-                        text = screenInfo.winkButton.uppercase(),
-                        colorStart = orange4,
-                        colorEnd = orange3,
-                        cornerRadius = 18.dp,
-                        fontSize = 11.sp,
+                        onClickAction = { onClick(WinkProjectClickAction.OpenWink) },
+                        isLoading = false,
+                        isEnabled = true,
+                        buttonText = screenInfo.winkButton.uppercase(),
+                        buttonColorStart = orange4,
+                        buttonColorEnd = orange3,
+                        cornersRadius = 18.dp,
+                        textSize = 11.sp,
                         fontWeight = FontWeight.Bold,
                         fontFamily = montserrat
                     )
@@ -263,9 +263,10 @@ fun WinkProjectTablet(
                     .size(24.dp),
                 onClick = { onClick(WinkProjectClickAction.CloseScreen) }) {
                 Icon(
-                    name = AppIcon.CLOSE_24,
+                    painter = painterResource(id = R.drawable.ic_close_gray_24_1),
                     tint = white0,
-                    size = 13.dp
+                    contentDescription = null,
+                    modifier = Modifier.size(13.dp)
                 )
             }
         }
