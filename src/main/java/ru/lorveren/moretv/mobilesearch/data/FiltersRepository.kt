@@ -1,6 +1,6 @@
 package ru.lorveren.moretv.mobilesearch.data
 
-import ru.lorveren.moretv.mobilesearch.domain.model.Filters
+import ru.lorveren.moretv.mobilesearch.domain.model.filters.Filters
 
 /**
  * Both methods take the same five nullable criteria in the same order; keep them in step.

@@ -2,7 +2,7 @@ package ru.lorveren.moretv.mobilesearch.domain
 
 import ru.lorveren.moretv.mobilesearch.data.FiltersRepository
 import ru.lorveren.moretv.mobilesearch.data.remote.FiltersApiInterface
-import ru.lorveren.moretv.mobilesearch.domain.model.Filters
+import ru.lorveren.moretv.mobilesearch.domain.model.filters.Filters
 
 /**
  * Passes calls straight to the API, unwraps the response envelope and keeps no cache.
@@ -15,14 +15,14 @@ class FiltersRepositoryImpl(val api: FiltersApiInterface) : FiltersRepository {
         country: String?,
         releaseYear: String?
     ): Filters {
-        // Only the data field is returned; other envelope fields are dropped.
+        // Only the data field is returned, empty filters when it is absent; other envelope fields are dropped.
         return api.getFilters(
             category = category,
             subscriptionType = subscriptionType,
             genre = genre,
             country = country,
             releaseYear = releaseYear
-        ).data
+        ).data ?: Filters()
     }
 
     /**

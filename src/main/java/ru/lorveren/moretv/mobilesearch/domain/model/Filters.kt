@@ -1,5 +1,7 @@
 package ru.lorveren.moretv.mobilesearch.domain.model
 
+import ru.lorveren.moretv.mobilesearch.domain.model.filters.Genre
+
 /**
  * Every field defaults to empty, so Filters() is an empty filter set.
  */
