@@ -15,7 +15,8 @@ class FiltersRepositoryImpl(val api: FiltersApiInterface) : FiltersRepository {
         country: String?,
         releaseYear: String?
     ): Filters {
-        // Only the data field is returned, empty filters when it is absent; other envelope fields are dropped.
+        // Only the data field is returned, empty filters when it is absent; other envelope fields
+        // are dropped.
         return api.getFilters(
             category = category,
             subscriptionType = subscriptionType,
