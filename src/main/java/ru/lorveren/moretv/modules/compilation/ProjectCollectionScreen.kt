@@ -86,15 +86,15 @@ fun ProjectCollectionContent(
     ) {
         val projectList = state.projectList
         ProjectCollectionGrid(
-            state = scrollState,
-            items = projectList,
-            onItemClick = { project ->
+            scrollState = scrollState,
+            list = projectList,
+            openProject = { project ->
                 eventHandler(ProjectCollectionScreenEvent.OnProjectClick(project.projectId))
             },
-            paddingHorizontal = 15,
-            itemSpace = 16,
-            paddingVertical = 16,
-            paddingBottom = 20,
+            contentPaddingHorizontal = 15,
+            horizontalArrangementItem = 16,
+            verticalArrangementItem = 16,
+            contentPaddingVertical = 16,
         )
     }
 }

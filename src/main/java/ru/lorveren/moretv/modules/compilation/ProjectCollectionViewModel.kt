@@ -162,12 +162,12 @@ class ProjectCollectionViewModel(
     private fun setCollectionState(title: String?, list: List<Project>?) {
         viewState = viewState.copy(
             title = title.orEmpty(),
-            projectsList = list?.map {
+            projectList = list?.map {
                 // A project without a badge gets null badge data; a badge with null text gets
                 // empty text.
                 CardProjectData(
                     projectId = it.id,
-                    poster = it.projectPosterGallery,
+                    galleryImage = it.projectPosterGallery,
                     badgeData = it.badge?.let { data ->
                         BadgeData(
                             text = data.text.orEmpty(),
