@@ -117,7 +117,7 @@ class DistributorBone(
 
     override fun onAdopted() {
         super.onAdopted()
-        getAnalyticService().post(PageViewEvent("distributor", distributorId.toString()))
+        analyticService.post(PageViewEvent("distributor", distributorId.toString()))
     }
 
     suspend fun updateTabletInfo() {
