@@ -84,10 +84,10 @@ class FilteredProjectsBone : Phalanx(), KodeinGlobalAware,
                 // Resetting nextOffset to 0 and clearing projects makes the next page start from
                 // the beginning of the filtered results.
                 it.copy(
-                    isNextPageLoading = true,
+                    isLoading = true,
                     projects = emptyList(),
-                    categoryName = categoryName,
-                    actualAppliedFilters = actualAppliedFilters,
+                    category = categoryName,
+                    filters = actualAppliedFilters,
                     nextOffset = 0
                 )
             }
@@ -102,7 +102,7 @@ class FilteredProjectsBone : Phalanx(), KodeinGlobalAware,
             job = launch {
                 _filteredProjectsState.update {
                     it.copy(
-                        isNextPageLoading = true,
+                        isLoading = true,
                         projects = filteredProjectsState.value.projects + listOf(FilteredProjectLoadingState.Loading)
                     )
                 }
@@ -122,7 +122,7 @@ class FilteredProjectsBone : Phalanx(), KodeinGlobalAware,
         if (currentOffset == null) {
             _filteredProjectsState.update {
                 it.copy(
-                    isNextPageLoading = false,
+                    isLoading = false,
                     projects = loadedProjectsExceptLoadingState
                 )
             }
@@ -140,7 +140,7 @@ class FilteredProjectsBone : Phalanx(), KodeinGlobalAware,
         if (filteredProjects.isNotEmpty()) {
             _filteredProjectsState.update {
                 it.copy(
-                    isNextPageLoading = false,
+                    isLoading = false,
                     projects = loadedProjectsExceptLoadingState + filteredProjects,
                     nextOffset = currentOffset + FILTERED_PROJECTS_LIMIT
                 )
@@ -149,7 +149,7 @@ class FilteredProjectsBone : Phalanx(), KodeinGlobalAware,
             // An empty page means there is nothing more to load
             _filteredProjectsState.update {
                 it.copy(
-                    isNextPageLoading = false,
+                    isLoading = false,
                     projects = loadedProjectsExceptLoadingState,
                     nextOffset = null
                 )

@@ -19,7 +19,7 @@ import pro.horovodovodo4ka.bones.extensions.goBack
 import ru.lorveren.moretv.common.extensions.applyStatusBarOffset
 import ru.lorveren.moretv.common.extensions.hideKeyboard
 import ru.lorveren.moretv.common.extensions.isTablet
-import ru.lorveren.moretv.core.utils.collectWithLifecycle
+import ru.lorveren.moretv.core.utils.collectWithLifecycleStarted
 import ru.lorveren.moretv.mobilesearch.ui.filters.FiltersHostFragment
 import ru.lorveren.moretv.modules.category.FiltersNavigationEvent
 import ru.lorveren.moretv.navigation.RootActivity
@@ -33,12 +33,12 @@ class FilteredProjectsFragment : BaseFragment<FilteredProjectsBone>(), KodeinGlo
         // Success are ignored.
         FilteredProjectAdapter(
             isTablet,
-            onItemClickListener = {
+            onItemClick = {
                 if (it is FilteredProjectLoadingState.Success) {
                     bone.onItemSelect(it.projectCard)
                 }
             },
-            onNextPage = {
+            onLastItemsBinds = {
                 bone.loadNextPage()
             }
         )
@@ -46,7 +46,7 @@ class FilteredProjectsFragment : BaseFragment<FilteredProjectsBone>(), KodeinGlo
 
     val appliedFiltersAdapter: AppliedFiltersAdapter by lazy {
         AppliedFiltersAdapter(
-            onDeleteClick = {
+            onItemClick = {
                 bone.appliedFilterClicked(it)
             }
         )
@@ -137,7 +137,7 @@ class FilteredProjectsFragment : BaseFragment<FilteredProjectsBone>(), KodeinGlo
         binding.rvFilteredProjects.adapter = filteredProjectsAdapter
         binding.rvAppliedFilters.adapter = appliedFiltersAdapter
 
-        bone.filteredProjectsState.collectWithLifecycle(lifecycle, lifecycleScope) {
+        bone.filteredProjectsState.collectWithLifecycleStarted(lifecycle, lifecycleScope) {
             filteredProjectsAdapter.submitList(it.projects)
             appliedFiltersAdapter.submitList(it.filters)
             binding.rvAppliedFilters.visibility = if(it.filters.isEmpty()) View.GONE else View.VISIBLE
@@ -146,7 +146,7 @@ class FilteredProjectsFragment : BaseFragment<FilteredProjectsBone>(), KodeinGlo
             // existing items visible.
             binding.pbLoading.visibility = if(it.isLoading && it.projects.isEmpty()) View.VISIBLE else View.GONE
         }
-        bone.filtersNavigationEvents.collectWithLifecycle(
+        bone.filtersNavigationEvents.collectWithLifecycleStarted(
             lifecycle,
             lifecycleScope
         ) { event ->
@@ -169,7 +169,7 @@ class FilteredProjectsFragment : BaseFragment<FilteredProjectsBone>(), KodeinGlo
 
     override fun onPause() {
         super.onPause()
-        context?.run { hideKeyboard(this) }
+        context?.hideKeyboard()
         (activity as? RootActivity)?.systemUiController?.restoreStatusBar()
     }
 
