@@ -66,7 +66,7 @@ class EmojiFragment : BaseFragment<EmojiBone>() {
     /**
      * The view model's owner is bone, so its state outlives this fragment's view.
      */
-    private val viewModel: EmojiViewModel by viewModel(ownerProducer = { bone })
+    internal val viewModel: EmojiViewModel by viewModel(ownerProducer = { bone })
 
     private var _binding: FragmentEmojiSceneRootBinding? = null
     private var sensorManager: SensorManager? = null
@@ -827,9 +827,7 @@ class EmojiFragment : BaseFragment<EmojiBone>() {
                             // is set, because the callback compares against projectsSize - 3 and
                             // projectsSize - 4.
                             projectsSize = projects.size
-                            vpProjects.adapter = EmojiProjectAdapter(projects) { project, _ ->
-                                viewModel.selectProject(project)
-                            }
+                            vpProjects.adapter = EmojiProjectAdapter(projects, RenderProjectCardClick5(bindingSceneSuccess, this@EmojiFragment))
                             infiniteScrollCallback?.let { vpProjects.registerOnPageChangeCallback(it) }
                             // Item 4 is where the callback lands when leaving projectsSize - 4, so
                             // the pager starts in the range that causes no jump.
@@ -862,9 +860,7 @@ class EmojiFragment : BaseFragment<EmojiBone>() {
                         val projects = (state.screenStep as EmojiScreenStep.SuccessScreen).projects
                         val vpProjects = bindingSceneSuccess.vpProjects
                         projectsSize = projects.size
-                        vpProjects.adapter = EmojiProjectAdapter(projects) { project, _ ->
-                            viewModel.selectProject(project)
-                        }
+                        vpProjects.adapter = EmojiProjectAdapter(projects, RenderProjectCardClick6(bindingSceneSuccess, this@EmojiFragment))
                         infiniteScrollCallback?.let { vpProjects.registerOnPageChangeCallback(it) }
                         vpProjects.setCurrentItem((viewModel.selectedProjectPosition ?: 4), false)
                         transitionManager?.transitionTo(sceneSuccess)

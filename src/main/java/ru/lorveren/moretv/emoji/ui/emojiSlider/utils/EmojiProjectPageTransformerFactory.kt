@@ -31,7 +31,7 @@ class EmojiProjectPageTransformerFactory {
         // Pages shift by three quarters of the screen width per position step. For example, 1200
         // px wide gives 900 px.
         val pageTransformer = screenWidth / (4f / 3f)
-        val rotationY = getDp(32).toFloat()
+        val rotationY = 32.getDp().toFloat()
 
         return ViewPager2.PageTransformer { page, position ->
             page.translationX = -pageTransformer * position
@@ -65,16 +65,16 @@ class EmojiProjectPageTransformerFactory {
 
         // Tablets shift by half the screen width. Phones shift by the width minus 290 dp plus 40
         // dp.
-        val pageTransformer = if (isTablet(context)) {
+        val pageTransformer = if (context.isTablet()) {
             screenWidth / 2
         } else {
-            screenWidth - getDp(290) + getDp(40)
+            screenWidth - 290.getDp() + 40.getDp()
         }
-        val rotationY = getDp(32).toFloat()
+        val rotationY = 32.getDp().toFloat()
 
         return ViewPager2.PageTransformer { page, position ->
             page.translationX = -pageTransformer * position + if (position < 0) {
-                getDp(16) * abs(position)
+                16.getDp() * abs(position)
             } else {
                 0f
             }
