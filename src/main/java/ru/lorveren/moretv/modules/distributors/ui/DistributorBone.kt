@@ -40,7 +40,7 @@ class DistributorBone(
         V2PartialGrid({ DistributorGridResource(distributorId).read().getOrThrow() }),
         ProjectsScrollListenerAnalyticsImpl("distributors")
     ),
-    MainBone.defaultGrid,
+    MainBone.getDefaultGrid(),
     DistributorBoneInsets(),
     24,
 ), KodeinGlobalAware, PurchaseService.Listener, CoroutineScope by EntityScope() {

@@ -54,7 +54,7 @@ class PersonProjectsBone constructor(
 
     private fun fetchPerson() {
         launch(Dispatchers.IO) {
-            val result = personRepository[personId].getOrNull()
+            val result = personRepository.get(personId).getOrNull()
             // A failed lookup or a missing name leaves the name null.
             result?.movieNameRus?.let {
                 _nameState.tryEmit(it)
@@ -64,7 +64,7 @@ class PersonProjectsBone constructor(
 
     private fun fetchWidget() {
         launch(Dispatchers.IO) {
-            val result = projectsCollectionRepository[personId].getOrNull()
+            val result = projectsCollectionRepository.get(personId).getOrNull()
             // A set keeps a card that appears in several bundles only once, by the card's own
             // equality.
             val bundles = mutableSetOf<PersonProjectCard>()
