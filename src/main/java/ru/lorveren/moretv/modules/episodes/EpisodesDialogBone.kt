@@ -61,11 +61,11 @@ class EpisodesDialogBone(
 
         val tabsLayout = TabsLayout(
 
-                menu = GroupWidget((seasonLayouts.map { it.name }), "Сезоны", TabsView::class, ViewsRecycler.shared) { TabsView(it) },
+                tabWidget = GroupWidget((seasonLayouts.map { it.name }), "Сезоны", TabsView::class, ViewsRecycler.shared) { TabsView(it) },
 
                 insets = UIEdgeInsets(top = 8.0, bottom = 8.0),
 
-                contentLayouts = seasonLayouts.map { it.layouts }
+                layouts = seasonLayouts.map { it.layouts }
 
         )
 
