@@ -59,7 +59,7 @@ abstract class PlaybackController<InputType: WithAvailability, PresenterType: Pl
                         // trigger retry or autoPlay.
                         payWallBone?.let {
                             payWallBone = null
-                            it.setCloseCallback(null)
+                            it.closeCallback = null
                             it.closePayWall()
                         }
                         onChangeTrack(refreshed)
@@ -67,7 +67,7 @@ abstract class PlaybackController<InputType: WithAvailability, PresenterType: Pl
                         // and resume playback.
                         if (player == null) {
                             player = producePlayer(refreshed)
-                                    .also { it.setDelegate(this@PlaybackController) }
+                                    .also { it.delegate = this@PlaybackController }
                             player?.set(refreshed)
                             player?.let { showContentPresenter(it) }
                         } else {
