@@ -51,14 +51,14 @@ class FilteredProjectsBone : Phalanx(), KodeinGlobalAware,
         DI.app.inject(this)
         // Paired with removeDelegate in onOrphaned, so purchase updates stop reaching this bone
         // once it is detached.
-        purchaseService.listeners.addDelegate(this)
+        purchaseService.getListeners().addDelegate(this)
         reloadFilteredProjects()
     }
 
     override fun onOrphaned() {
         super.onOrphaned()
 
-        purchaseService.listeners.removeDelegate(this)
+        purchaseService.getListeners().removeDelegate(this)
     }
 
     fun isSubscribed(): Boolean =
@@ -73,7 +73,7 @@ class FilteredProjectsBone : Phalanx(), KodeinGlobalAware,
                 val actualAppliedFilters = mutableListOf<AppliedFilter>()
                 // If several CATEGORY filters are present, the last one wins. With none, the title
                 // stays empty.
-                for (appliedFilter in filteredProjectsRepository.appliedFilters) {
+                for (appliedFilter in filteredProjectsRepository.getAppliedFilters()) {
                     when {
                         appliedFilter.type != AppliedFilterType.CATEGORY -> actualAppliedFilters.add(
                             appliedFilter
