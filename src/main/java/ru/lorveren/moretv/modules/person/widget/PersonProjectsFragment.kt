@@ -56,8 +56,7 @@ class PersonProjectsFragment : BaseFragment<PersonProjectsBone>(
         addNavigationToToolbar(binding.toolbar, ru.lorveren.moretv.cast.R.drawable.ic_arrow_back_white)
         binding.toolbar.applyStatusBarOffset()
 
-        val gridSize = prepareProjectItemGridSize(
-            requireActivity().windowManager,
+        val gridSize = requireActivity().windowManager.prepareProjectItemGridSize(
             itemStartEndMargin,
             itemMargin
         )
@@ -69,10 +68,10 @@ class PersonProjectsFragment : BaseFragment<PersonProjectsBone>(
         shimmerAdapter = ProjectShimmerAdapter(MAX_PROJECTS_IN_SHIMMER, gridSize.height)
 
         adapter = ProjectGridAdapter(
-            clicker = this@PersonProjectsFragment,
+            listener = this@PersonProjectsFragment,
             isTablet = requireContext().isTablet(),
             hasSubscription = bone.hasSubscriptionState.value,
-            itemHeight = gridSize.height
+            posterHeight = gridSize.height
         )
 
         binding.rvPersonProjects.apply {
@@ -138,8 +137,7 @@ class PersonProjectsFragment : BaseFragment<PersonProjectsBone>(
         val position = (binding.rvPersonProjects.layoutManager as GridLayoutManager?)
             ?.findFirstCompletelyVisibleItemPosition()
 
-        val gridSize = prepareProjectItemGridSize(
-            requireActivity().windowManager,
+        val gridSize = requireActivity().windowManager.prepareProjectItemGridSize(
             itemStartEndMargin,
             itemMargin
         )
