@@ -51,14 +51,14 @@ class FilteredProjectsBone : Phalanx(), KodeinGlobalAware,
         DI.app.inject(this)
         // Paired with removeDelegate in onOrphaned, so purchase updates stop reaching this bone
         // once it is detached.
-        purchaseService.listeners.addDelegate(this)
+        purchaseService.getListeners().addDelegate(this)
         reloadFilteredProjects()
     }
 
     override fun onOrphaned() {
         super.onOrphaned()
 
-        purchaseService.listeners.removeDelegate(this)
+        purchaseService.getListeners().removeDelegate(this)
     }
 
     fun isSubscribed(): Boolean =
@@ -73,7 +73,7 @@ class FilteredProjectsBone : Phalanx(), KodeinGlobalAware,
                 val actualAppliedFilters = mutableListOf<AppliedFilter>()
                 // If several CATEGORY filters are present, the last one wins. With none, the title
                 // stays empty.
-                for (appliedFilter in filteredProjectsRepository.appliedFilters) {
+                for (appliedFilter in filteredProjectsRepository.getAppliedFilters()) {
                     when {
                         appliedFilter.type != AppliedFilterType.CATEGORY -> actualAppliedFilters.add(
                             appliedFilter
@@ -84,10 +84,10 @@ class FilteredProjectsBone : Phalanx(), KodeinGlobalAware,
                 // Resetting nextOffset to 0 and clearing projects makes the next page start from
                 // the beginning of the filtered results.
                 it.copy(
-                    isNextPageLoading = true,
+                    isLoading = true,
                     projects = emptyList(),
-                    categoryName = categoryName,
-                    actualAppliedFilters = actualAppliedFilters,
+                    category = categoryName,
+                    filters = actualAppliedFilters,
                     nextOffset = 0
                 )
             }
@@ -102,7 +102,7 @@ class FilteredProjectsBone : Phalanx(), KodeinGlobalAware,
             job = launch {
                 _filteredProjectsState.update {
                     it.copy(
-                        isNextPageLoading = true,
+                        isLoading = true,
                         projects = filteredProjectsState.value.projects + listOf(FilteredProjectLoadingState.Loading)
                     )
                 }
@@ -122,7 +122,7 @@ class FilteredProjectsBone : Phalanx(), KodeinGlobalAware,
         if (currentOffset == null) {
             _filteredProjectsState.update {
                 it.copy(
-                    isNextPageLoading = false,
+                    isLoading = false,
                     projects = loadedProjectsExceptLoadingState
                 )
             }
@@ -140,7 +140,7 @@ class FilteredProjectsBone : Phalanx(), KodeinGlobalAware,
         if (filteredProjects.isNotEmpty()) {
             _filteredProjectsState.update {
                 it.copy(
-                    isNextPageLoading = false,
+                    isLoading = false,
                     projects = loadedProjectsExceptLoadingState + filteredProjects,
                     nextOffset = currentOffset + FILTERED_PROJECTS_LIMIT
                 )
@@ -149,7 +149,7 @@ class FilteredProjectsBone : Phalanx(), KodeinGlobalAware,
             // An empty page means there is nothing more to load
             _filteredProjectsState.update {
                 it.copy(
-                    isNextPageLoading = false,
+                    isLoading = false,
                     projects = loadedProjectsExceptLoadingState,
                     nextOffset = null
                 )
