@@ -41,7 +41,7 @@ open class BaseVodFullScreenPlayerBone : Phalanx(), KodeinGlobalAware, PlayerCon
     /**
      * Only checks for an active subscription and never looks at the item itself.
      */
-    suspend fun isItemAvailable(): Boolean = purchaseService.getActiveSubscription() != null
+    suspend fun isItemAvailable(): Boolean = purchaseService.activeSubscription != null
 
     open fun buyItem() {
         controller.pause()

@@ -1,5 +1,6 @@
 package ru.lorveren.moretv.common.analytics.horus
 
+import android.graphics.Rect
 import android.media.AudioManager
 import android.media.MediaFormat
 
@@ -166,6 +167,11 @@ class HorusPlayerController(
 
     override fun onVideoSizeChanged(eventTime: AnalyticsListener.EventTime, width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
         videoFrameSize = Size(width, height)
+    }
+
+    // The viewport reported with events is the player view's visible rect on screen.
+    fun onViewRectChanged(rect: Rect) {
+        videoFrameSize = Size(rect.width(), rect.height())
     }
 
     override fun onPlayerError(eventTime: AnalyticsListener.EventTime, error: PlaybackException) {

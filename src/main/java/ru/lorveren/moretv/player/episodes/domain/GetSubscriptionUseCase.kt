@@ -10,6 +10,6 @@ class GetSubscriptionUseCase(
 	 * Returns a one-off snapshot; use ObserveSubscriptionUseCase to follow changes.
 	 */
 	operator fun invoke(): PaymentSubscriptionV3? {
-		return purchaseService.getActiveSubscription()
+		return purchaseService.activeSubscription
 	}
 }

@@ -11,5 +11,5 @@ class ObserveSubscriptionUseCase(
      * The element type is non-null, unlike GetSubscriptionUseCase, so null is never emitted.
      */
     operator fun invoke(): Flow<PaymentSubscriptionV3> =
-        purchaseService.getActiveSubscriptionState()
+        purchaseService.activeSubscriptionState
 }

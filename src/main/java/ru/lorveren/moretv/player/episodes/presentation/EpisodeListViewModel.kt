@@ -75,7 +75,7 @@ class EpisodeListViewModel(
                 _subscriptionState.emit(v)
                 // A subscription counts only when one exists and is not on hold, so a held
                 // subscription shows as no subscription.
-                _hasSubscriptionState.emit(v != null && !v.isHold())
+                _hasSubscriptionState.emit(v != null && !v.isHold)
             }.launchIn(viewModelScope)
         // These two loads start together and may finish in either order.
         loadSeasons()
@@ -168,7 +168,7 @@ class EpisodeListViewModel(
 
                     // Uses the latest subscription emitted before the tap; if none has arrived
                     // yet, the tap is treated as not on hold.
-                    val isHoldState = _subscriptionState.value?.isHold() == true
+                    val isHoldState = _subscriptionState.value?.isHold == true
                     // Navigation and track selection run on the main thread, after the IO-side
                     // lookups.
                     withContext(Dispatchers.Main) {

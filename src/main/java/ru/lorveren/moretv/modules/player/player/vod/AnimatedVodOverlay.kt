@@ -203,7 +203,7 @@ abstract class AnimatedVodOverlay<ItemType : Item, DelegateType : Overlay.Delega
         }
         btnSearchAgain?.visibility = if (isSearchAgain) View.VISIBLE else View.GONE
 
-        val activeSubscription = purchaseService.getActiveSubscription()
+        val activeSubscription = purchaseService.activeSubscription
         // This local Boolean hides the purchaseProduct field and leaves the field unchanged. It is
         // true only for an active subscription that is not on hold.
         val purchaseProduct = activeSubscription != null && !activeSubscription.isHold

@@ -44,7 +44,6 @@ import ru.lorveren.moretv.common.modules.player.types.playercontroller.HandleSea
 import ru.lorveren.moretv.common.player.BaseComposition
 import ru.lorveren.moretv.common.player.controllers.AutoSwitchController
 import ru.lorveren.moretv.common.services.favouritesservice.FavoritesRepository
-import ru.lorveren.moretv.common.services.dorrara.DorraraService
 import ru.lorveren.moretv.common.services.repos.TrackFullInfoRepository
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferencesStorageRepository
 import ru.lorveren.moretv.common.types.Size
