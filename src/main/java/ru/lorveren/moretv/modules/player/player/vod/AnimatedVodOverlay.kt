@@ -226,7 +226,7 @@ abstract class AnimatedVodOverlay<ItemType : Item, DelegateType : Overlay.Delega
      * if the views were already gone. It also clears isShowRestartWatching, so later show calls
      * keep these views gone.
      */
-    protected fun handleContinueWatchingVisibility(isVisible: Boolean) {
+    internal fun handleContinueWatchingVisibility(isVisible: Boolean) {
         if (!isSearchAgain) {
             llContinueWatching?.visibility = if (isVisible) View.VISIBLE else View.GONE
             btnRestartWatching?.visibility = if (isVisible) View.VISIBLE else View.GONE

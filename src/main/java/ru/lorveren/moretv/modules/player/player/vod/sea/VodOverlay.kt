@@ -23,7 +23,7 @@ import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import ru.lorveren.moretv.common.eventbus.AppEvent
+import ru.lorveren.moretv.common.eventbus.PIPEnabledStatusEvent
 import ru.lorveren.moretv.common.eventbus.EventBus
 import ru.lorveren.moretv.common.models.AutoSwitchConfig
 import ru.lorveren.moretv.common.models.SplashScreenSettings
@@ -171,8 +171,8 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
      * Filled with pending lookups of the neighbouring tracks' full info; null while no lookup has
      * started.
      */
-    private var nextTrackDeferred: Deferred<TrackFullInfo>? = null
-    private var previousTrackDeferred: Deferred<TrackFullInfo>? = null
+    protected var nextTrackDeferred: Deferred<TrackFullInfo?>? = null
+    protected var previousTrackDeferred: Deferred<TrackFullInfo?>? = null
     private var progressBinding: ViewPlayerOverlayProgressBinding? = null
     /**
      * Null until a project is known.
@@ -194,7 +194,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
      */
     internal lateinit var binding: FragmentPlayerOverlayVodBinding
 
-    override val overlayBaseView: VodOverlayRootView get() = binding.root
+    val overlayBaseView: VodOverlayRootView get() = binding.root
 
     /**
      * Repositories and services come from Kodein, except the Dorrara service, which comes from
@@ -214,7 +214,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
      * SupervisorJob keeps one failed child, such as the settings load or the picture-in-picture
      * listener, from cancelling the other jobs in this scope.
      */
-    private val scope = CoroutineScope(
+    internal val scope = CoroutineScope(
         Dispatchers.IO + SupervisorJob()
     )
 
@@ -242,7 +242,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
 
     // Follows picture-in-picture mode changes published on the event bus
     private var eventPIPModeJob: Job? = eventBus.events
-        .filterIsInstance<AppEvent.PictureInPictureModeChanged>()
+        .filterIsInstance<PIPEnabledStatusEvent>()
         .map { it.isInPictureInPictureMode }
         .onEach { isInPictureInPictureMode = it }
         .launchIn(scope)
@@ -301,6 +301,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                     // before the picture-in-picture action finishes.
                     scope.launch(Dispatchers.IO) { emitEnterToPipModeEvent() }
                 }
+                else -> Unit
             }
         }
 
@@ -338,7 +339,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
     private fun onStateChanged(
         newState: OverlayViewModel,
         oldState: OverlayViewModel = OverlayViewModel(
-            null,
+            OverlayActiveness.Inactive,
             ControlState(false, 20, 10),
             ControlState(
                 false,
@@ -387,9 +388,9 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
             val clickHolder = binding.clickHolder
             // In picture-in-picture mode the controls stay hidden even when the overlay is active.
             if (newState.activeness is OverlayActiveness.Active && !isInPictureInPictureMode) {
-                clickHolder.showOverlayWithAnimation()
+                showOverlayWithAnimation(clickHolder)
             } else {
-                clickHolder.hideOverlayWithAnimation()
+                hideOverlayWithAnimation(clickHolder)
             }
         }
         if (newState.brightControlState != oldState?.brightControlState) {
@@ -529,7 +530,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
             if (!isSeeking) {
                 progressBinding?.apply {
 
-                    progressBar.setPosition(newState.progress.position.millis)
+                    progressBar.setPosition(newState.progress.position.millis.toLong())
                     durationText.text = newState.progress.remainingTime.humanReadableTimeInterval()
                     scrubberPositionTimeText.text = newState.progress.position.humanReadableTimeInterval()
                 }
@@ -538,14 +539,14 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         // A duration change resets the bar length and redraws both time labels.
         if (newState.progress.contentDuration != oldState?.progress?.contentDuration) {
             progressBinding?.apply {
-                progressBar.setDuration(newState.progress.duration.millis)
+                progressBar.setDuration(newState.progress.duration.millis.toLong())
                 durationText.text = newState.progress.duration.humanReadableTimeInterval()
                 scrubberPositionTimeText.text = newState.progress.position.humanReadableTimeInterval()
             }
         }
         if (newState.progress.bufferingPosition != oldState?.progress?.bufferingPosition) {
             // The buffered mark is updated independently of the seeking flag.
-            progressBinding?.progressBar?.setBufferedPosition(newState.progress.buffer.millis)
+            progressBinding?.progressBar?.setBufferedPosition(newState.progress.buffer.millis.toLong())
         }
         if (newState.autoSwitchState != oldState?.autoSwitchState) {
             // The auto-next show event is sent only while autoSwitchOverlayShowed is false and the
@@ -555,8 +556,8 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                 viewModel.item?.info?.let {
                     (delegate as OverlayAnalyticsHandler).sendEvent(
                         OverlayAnalyticsHandler.OverlayAnalyticsEvent.ShowAutoNextEvent(
-                            overlayInfo = it,
-                            seconds = viewModel.progress.analyticTimeCursor,
+                            trackInfo = it,
+                            timeCursor = viewModel.progress.analyticTimeCursor,
                             nextProjectId = autoSwitchConfig?.linkedTracks?.next?.projectId
                         )
                     )
@@ -671,7 +672,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         val currentUser = userService.currentUser
         // Anonymous or missing users skip the lookup, so the favourite field and view keep their
         // previous state.
-        if (currentUser != null && !currentUser.isAnonymous()) {
+        if (currentUser != null && !currentUser.isAnonymous) {
             // The favourites lookup runs off the main thread. Only the final state update goes
             // back to Main.
             GlobalScope.launch {
@@ -809,7 +810,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                         info, viewModel.progress.analyticTimeCursor
                     )
                 )
-                (delegate as? VodComposition)?.showEpisodeListScreen(
+                (delegate as? VodComposition<*>)?.showEpisodeListScreen(
                     info,
                     viewModel.progress.analyticTimeCursor
                 )
@@ -835,7 +836,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                     // of the bar in landscape.
                     val widthOfBar =
                         (progressBinding?.progressBar?.width ?: 0) - binding.playTimeBack.getCutoutPaddingLeftAndRight()
-                    progressBinding?.scrubberPositionTimeText?.text = humanReadableTimeInterval(position.millis())
+                    progressBinding?.scrubberPositionTimeText?.text = position.millis().humanReadableTimeInterval()
                     val widthOfText = (progressBinding?.scrubberPositionTimeText?.width ?: 0) / 2
 
                     // вычисляем на какой позиции у нас слайдер
@@ -846,7 +847,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                     // Positions beyond that leave the label and views as they were.
                     if (positionOfSlider <= widthOfBar - widthOfText) {
                         progressBinding?.scrubberPositionTimeText?.x =
-                            positionOfSlider
+                            positionOfSlider.toFloat()
                         progressBinding?.scrubberPositionTimeText?.visibility = View.VISIBLE
                         // While scrubbing, the duration, options, controls and top bar are hidden
                         // and the spinner is shown. onScrubStop puts them back.
@@ -917,7 +918,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                     // аналитика
                     viewModel.item?.let {
                         if (it.info != null) {
-                            delegate.sendEvent(
+                            this@VodOverlay.delegate.sendEvent(
                                 OverlayAnalyticsHandler.OverlayAnalyticsEvent.ClickBackward(
                                     it.info!!, viewModel.progress.analyticTimeCursor
                                 )
@@ -927,7 +928,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                 } else {
                     isSeeking = false
                     controlsBinding?.backwardText?.text = ""
-                    delegate.skip(tap.skipTime)
+                    this@VodOverlay.delegate.skip(tap.skipTime.toDouble())
                 }
             }
         }
@@ -943,7 +944,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                     progressBinding?.progressBar?.setPosition(newPosition.toLong() * 1000)
                     viewModel.item?.let {
                         if (it.info != null) {
-                            delegate.sendEvent(
+                            this@VodOverlay.delegate.sendEvent(
                                 OverlayAnalyticsHandler.OverlayAnalyticsEvent.ClickForward(
                                     it.info!!, viewModel.progress.analyticTimeCursor
                                 )
@@ -953,7 +954,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                 } else {
                     isSeeking = false
                     controlsBinding?.forwardText?.text = ""
-                    delegate.skip(tap.skipTime)
+                    this@VodOverlay.delegate.skip(tap.skipTime.toDouble())
                 }
             }
         }
@@ -971,7 +972,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
             0,
             24.getDp(), 0, 0
         )
-        binding.volumeControl.setIconsByPercent(
+        binding.volumeControl.iconsByPercent = (
             listOf(
                 IconByPercent(0, R.drawable.ic_volume_off),
                 IconByPercent(39, R.drawable.ic_volume_low),
@@ -1090,7 +1091,8 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
     }
     // Progress is stored before the seeking check, so playbackPosition stays current even while
     // seeking or when there is no auto-switch controller.
-    override fun setPlaybackPosition(progress: PlaybackProgress) {
+    override fun setPlaybackPosition(progress: PlaybackProgress?) {
+        progress ?: return
         viewModel = viewModel.copy(progress = progress)
         if (isSeeking) return
         val controller = autoSwitchController ?: return
@@ -1131,8 +1133,8 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
             delegate.autoSwitchDisplayed = autoSwitchConfig?.linkedTracks?.next != null
         }
     }
-    override val playbackPosition: PlaybackProgress
-        get() = viewModel.progress
+    override fun getPlaybackPosition(): PlaybackProgress? =
+        viewModel.progress
 
     private fun prepareAutoSwitchState(newState: OverlayViewModel, oldState: OverlayViewModel?) {
         // This is set on every call, even when there is no view or the state has no auto-switch
@@ -1210,8 +1212,8 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                             autoSwitchBinding?.nextProjectPoster?.width?.getPxInt()
                         // The badge is shown only when it is valid and the text view, poster width
                         // and tablet flag are all known. Otherwise it is hidden.
-                        if (badge?.isValid == true && posterWidth != null && tvBadgeText != null && isTablet != null) {
-                            badge.prepareAndSetBadge(tvBadgeText, posterWidth, isTablet)
+                        if (badge?.isValid() == true && posterWidth != null && tvBadgeText != null && isTablet != null) {
+                            prepareAndSetBadge(badge, tvBadgeText, posterWidth, isTablet)
                             tvBadgeText.setVisibleOrGone(true)
                         } else tvBadgeText?.setVisibleOrGone(false)
                     }
@@ -1243,11 +1245,9 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
 
     // The setter replaces the whole view model via the viewModel setter, keeping every other field through
     // copy.
-    override var sizeMode: SizeMode
-        set(value) {
-            viewModel = viewModel.copy(mode = value)
-        }
-        get() = viewModel.mode
+    override fun setSizeMode(mode: SizeMode) {
+        viewModel = viewModel.copy(mode = mode)
+    }
     // The size is remembered after the FrameLayoutOverlay handling so it stays available here.
     override fun setVideoSize(size: Size<Int>) {
         super<FrameLayoutOverlay>.setVideoSize(size)
@@ -1323,7 +1323,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         val progress: PlaybackProgress = PlaybackProgress(),
         val autoSwitchState: Pair<String, Int>? = null
     )
-    private val tapRewindDelegate: TapRewindOverlayImpl = TapRewindOverlayImpl()
+    private val tapRewindDelegate: TapRewindOverlayImpl = TapRewindOverlayImpl(delegate)
     override fun TapCountingView.bind(step: Int, callback: (TapRewindOverlayImpl.TapTypeAction) -> Unit) {
         // Runs the delegate's extension with this view as receiver, so taps on the view reach the
         // given callback.
@@ -1543,7 +1543,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
             }
         }
 
-        private fun sendAdHeartbeatDorraraEvent() {
+        internal fun sendAdHeartbeatDorraraEvent() {
             Log.d("dorrara_event", "VodOverlay sendAdHeartbeatDorraraEvent.\ntrackMorpheusId: advContentId\neventTimestamp: $currentAdTime\ntype: HEARTBEAT")
             scope.launch(Dispatchers.IO) {
                 this@VodOverlay.sendAdHeartbeatDorraraEvent()
