@@ -23,7 +23,7 @@ abstract class PlayerDialogsController : KodeinGlobalAware{
      * Корневая кость активности, если активность является [BoneSibling]
      */
     protected val rootBone : Bone?
-        get() = (activity(context) as? BoneSibling)
+        get() = (context.activity() as? BoneSibling<*>)
         ?.let {
             it.bone
         }

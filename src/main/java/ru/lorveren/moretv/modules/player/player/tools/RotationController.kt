@@ -140,6 +140,6 @@ class RotationController(var autoSensor: Boolean = true): RotationDetector(), Ro
 
     // Phones are always treated as portrait; only tablets report the activity's requested orientation
     private var activityOrientation: Int
-        get() = if (context.isTablet) activity?.requestedOrientation ?: ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+        get() = if (context.isTablet()) activity?.requestedOrientation ?: ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         set(value) { activity?.requestedOrientation = value }
 }

@@ -13,7 +13,7 @@ import ru.lorveren.moretv.core_base.MulticastDelegate
 import ru.lorveren.moretv.rotattion_controller.api.OrientationType
 import ru.lorveren.moretv.rotattion_controller.api.RotationControllerApi
 
-class RotationDetector : RotationControllerApi, KodeinGlobalAware {
+open class RotationDetector : RotationControllerApi, KodeinGlobalAware {
 
     interface Listener {
 
@@ -79,9 +79,8 @@ class RotationDetector : RotationControllerApi, KodeinGlobalAware {
     /**
      * Reports the activity's configuration, not the last sensor reading.
      */
-    fun getOrientation(): OrientationType {
-        return configOrientation
-    }
+    open val orientation: OrientationType
+        get() = configOrientation
 
     private val configOrientation: OrientationType
         get() {

@@ -27,7 +27,7 @@ class MovieVodComposition : VodComposition<VodItem>(), TrackSelector {
      * This must stay above player, because the player takes overlay.adViewOverlay while it is
      * being constructed.
      */
-    override val overlay = VodOverlay(this)
+    override val overlay = VodOverlay<VodItem, MovieVodComposition>(this)
     override val player = VodPlayer(this,
         overlay.adViewOverlay
     )

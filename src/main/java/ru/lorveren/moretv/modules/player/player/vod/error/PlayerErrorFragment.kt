@@ -55,6 +55,7 @@ class PlayerErrorFragment : BaseFragment<PlayerErrorBone>(R.layout.fragment_play
 
             }
             is PlayerErrorScreenDescriptor.LoadVideoErrorScreen -> setupLink()
+            else -> Unit
         }
 
         // The caller's action runs first, then this screen closes.
