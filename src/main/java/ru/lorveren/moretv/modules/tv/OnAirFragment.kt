@@ -53,7 +53,7 @@ class OnAirFragment : BaseFragment<OnAirBone>(),
         bone.channelRepository.listeners.addDelegate(this)
 
         requireView().findViewById<WidgetLayoutView>(R.id.layoutViewChannel).apply {
-            setLayout(bone.rootLayout)
+            layout = bone.rootLayout
             delegate = this@OnAirFragment
         }
 

@@ -23,7 +23,7 @@ class StreamingOnAirFragment : BaseFragment<StreamingOnAirBone>(R.layout.fragmen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            layoutViewChannel.setLayout(bone.rootLayout)
+            layoutViewChannel.layout = bone.rootLayout
             layoutViewChannel.setDelegate(this@StreamingOnAirFragment)
             // Tablets get a transparent root background. Phones keep the layout's own.
             if (context?.isTablet == true) {

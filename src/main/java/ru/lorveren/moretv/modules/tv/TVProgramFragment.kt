@@ -54,8 +54,8 @@ class TVProgramFragment : BaseFragment<TVProgramBone>(R.layout.fragment_tvprogra
                 )
             )
 
-            layoutViewChannel.setLayout(bone.tvChannelRootLayout)
-            layoutViewPrograms.setLayout(bone.programRootLayout)
+            layoutViewChannel.layout = bone.tvChannelRootLayout
+            layoutViewPrograms.layout = bone.programRootLayout
 
             layoutViewChannel.setDelegate(this@TVProgramFragment)
             layoutViewPrograms.setDelegate(this@TVProgramFragment)

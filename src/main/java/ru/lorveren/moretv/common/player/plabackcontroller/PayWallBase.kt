@@ -30,7 +30,7 @@ abstract class PayWallBase(
     ignoreAutoActivation: Boolean = false,
     persistSibling: Boolean = false
 ) : Phalanx(ignoreAutoActivation, persistSibling), KodeinGlobalAware,
-    PurchaseService.Listener, CoroutineScope by EntityScope<Phalanx>(Dispatchers.IO), KoinComponent {
+    PurchaseService.Listener, CoroutineScope by EntityScope(Dispatchers.IO), KoinComponent {
 
     private var closingSequence: Job? = null
     val authService: AuthService by inject()
@@ -46,7 +46,7 @@ abstract class PayWallBase(
 
     init {
         // Registered for the whole life of the screen; onOrphaned removes it.
-        purchaseService.listeners += this
+        purchaseService.listeners.addDelegate(this)
     }
 
     override var isActive: Boolean
@@ -88,7 +88,7 @@ abstract class PayWallBase(
         closeCallback?.invoke()
         // Cancelling the scope also stops a pending closing sequence.
         cancel()
-        purchaseService.listeners -= this
+        purchaseService.listeners.removeDelegate(this)
     }
 
     private fun confirmClose(acceptanceTrigger: CompletableDeferred<Unit>) {

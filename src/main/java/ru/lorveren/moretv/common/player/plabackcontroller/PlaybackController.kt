@@ -89,12 +89,12 @@ abstract class PlaybackController<InputType : WithAvailability, PresenterType : 
                         actionPaywallOrHoldCloseConfirmation.resume(true)
                     } else {
                         payWall?.apply {
-                            setPaymentCallback(null)
+                            paymentCallback = null
                             closePayWall()
                             payWall = null
                         }
                         holdBone?.apply {
-                            setCloseCallback(null)
+                            closeCallback = null
                             closeScreen()
                             holdBone = null
                         }
@@ -136,7 +136,7 @@ abstract class PlaybackController<InputType : WithAvailability, PresenterType : 
                         if (isSubscriptionHold())
                             makeHold()
                                 .also { hold ->
-                                    hold.setCloseCallback {
+                                    hold.closeCallback = {
                                         activatePlayer()
                                         holdBone = null
                                         player?.run {
@@ -149,7 +149,7 @@ abstract class PlaybackController<InputType : WithAvailability, PresenterType : 
                         else {
                             makePayWall()
                                 .also { paywall ->
-                                    paywall.setCloseCallback {
+                                    paywall.closeCallback = {
                                         activatePlayer()
                                         payWall = null
                                         player?.run {
@@ -159,7 +159,7 @@ abstract class PlaybackController<InputType : WithAvailability, PresenterType : 
                                     // Payment re-runs handle with a continuation and suspends
                                     // until it resumes: true if the refreshed item is available,
                                     // false if not.
-                                    paywall.setPaymentCallback { coroutineScope { suspendCoroutine<Boolean> { handle(itemRefreshed, it, this) } } }
+                                    paywall.paymentCallback = { coroutineScope { suspendCoroutine<Boolean> { handle(itemRefreshed, it, this) } } }
                                     bone.present(paywall)
                                     payWall = paywall
                                 }

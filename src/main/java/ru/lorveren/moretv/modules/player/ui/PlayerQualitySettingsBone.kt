@@ -13,13 +13,13 @@ import ru.lorveren.moretv.common.widgets_new.layouts.concrete.generic.LinearLayo
 
 open class PlayerQualitySettingsBone(
 
-    val anchorView: (() -> View)?,
+    val anchorView: (() -> View?)?,
 
     internal val qualitiesList: List<QualityLabel>,
 
-    internal val selectionCallback: (PlayerQualitySettingsBone, PlaybackQuality) -> Unit
+    internal val selectionCallback: PlayerQualitySettingsBone.(PlaybackQuality) -> Unit
 
-) : DialogBone<PlayerQualitySettingsDialogFragment>() {
+) : DialogBone() {
 
     /**
      * Each show gets a new dialog fragment.
@@ -36,7 +36,7 @@ open class PlayerQualitySettingsBone(
         arrayOf<LayoutWindow>(
             object: LinearLayout(
                 widgets = listOf(widget),
-                contentInsets = UIEdgeInsets(top = 3.0, bottom = 3.0)
+                insets = UIEdgeInsets(top = 3.0, bottom = 3.0)
             ) {
 
                 override val itemSize: Size<Double> = Size(width = 220.0, height = 44.0)

@@ -47,7 +47,7 @@ class PlayerQualitySettingsDialogFragment : BaseFragment<PlayerQualitySettingsBo
         super.onViewCreated(view, savedInstanceState)
         // Raises the popup above sibling views so it draws over the player.
         view.z = 4.0f
-        binding.qualityList.setLayout(with(bone) { layout })
+        binding.qualityList.layout = with(bone) { layout }
         toScreenPosition()
 
         with(binding) {

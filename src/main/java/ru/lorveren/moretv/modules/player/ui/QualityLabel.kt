@@ -5,4 +5,4 @@ import ru.lorveren.moretv.common.modules.player.types.PlaybackQuality
 /**
  * selected decides whether the row's marker view is visible.
  */
-internal class QualityLabel(val quality: PlaybackQuality, val selected: Boolean)
+class QualityLabel(val quality: PlaybackQuality, val selected: Boolean)

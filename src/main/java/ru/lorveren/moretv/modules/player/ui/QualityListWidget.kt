@@ -10,6 +10,6 @@ import ru.lorveren.moretv.common.widgets_new.widgets.AbstractWidget
  * QualityWidgetLayout.
  */
 internal class QualityListWidget(events: List<QualityLabel>): AbstractWidget<QualityLabel>(
-    dataSource = events.staticDataSource(),
-    viewsSource = viewSource(ViewsRecycler.shared, QualityWidgetLayout::class) { QualityWidgetLayout(it) }
+    dataSource = staticDataSource(events),
+    viewSource = viewSource(ViewsRecycler.shared, QualityWidgetLayout::class) { QualityWidgetLayout(it) }
 )

@@ -29,7 +29,7 @@ class ChannelTvProgramFragment : BaseFragment<ChannelTvProgramBone>(), WidgetLay
 
         requireView().findViewById<WidgetLayoutView>(R.id.layoutViewPrograms).delegate = this@ChannelTvProgramFragment
 
-        requireView().findViewById<WidgetLayoutView>(R.id.layoutViewPrograms).setLayout(bone.rootLayout)
+        requireView().findViewById<WidgetLayoutView>(R.id.layoutViewPrograms).layout = bone.rootLayout
 
         if (context?.isTablet() == true) {
             requireView().findViewById<WidgetLayoutView>(R.id.layoutViewPrograms)?.setBackgroundColor(Color.TRANSPARENT)

@@ -41,10 +41,10 @@ class FullscreenController : KodeinGlobalAware, View.OnSystemUiVisibilityChangeL
   private val initialWindowFlags = getWindow()?.attributes?.flags ?: 0
 
   private val initialWindow
-    get() = activity(context)?.window
+    get() = context.activity()?.window
 
   private val initialView
-    get() = activity(context)?.window?.decorView
+    get() = context.activity()?.window?.decorView
 
   private val fullscreenVisibilityFlags =
     View.SYSTEM_UI_FLAG_LOW_PROFILE or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
