@@ -7,11 +7,11 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.yield
 
-class AdControllerReadyCoroutine(private val helper: VodPlayer<*>.PlaybackHelper, private val player: VodPlayer<*>) {
+internal class AdControllerReadyCoroutine(private val helper: VodPlayer<*>.PlaybackHelper, private val player: VodPlayer<*>) {
 
     suspend fun execute() {
         // Wait until the player container is attached
-        while (helper.container == null) {
+        while (helper.getContainer() == null) {
             // Polls every 100 ms and never ends if no container is attached.
             delay(100)
             yield()
@@ -44,10 +44,10 @@ class AdControllerReadyCoroutine(private val helper: VodPlayer<*>.PlaybackHelper
             player.horusPlayerController?.adInit()
         }
         helper.setReady(true)
-        player.setCanPlay(true)
+        player.canPlay = true
         // Autoplay is skipped while paused.
         if (helper.autoplay && !player.isPause) {
-            player.setWantsPlay(true)
+            player.wantsPlay = true
         }
     }
 }

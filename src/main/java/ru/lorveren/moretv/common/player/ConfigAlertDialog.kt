@@ -1,13 +1,11 @@
 package ru.lorveren.moretv.common.player
 
-import androidx.appcompat.app.AlertDialog
-
-class ConfigAlertDialog(private val helper: VodPlayer<*>.PlaybackHelper) : (((AlertDialog.Builder) -> Unit) -> Unit) {
+internal class ConfigAlertDialog(private val helper: VodPlayer<*>.PlaybackHelper) : (((Boolean) -> Unit) -> Unit) {
 
     /**
-     * The caller only fills in the builder; the helper shows the dialog.
+     * The helper shows the dialog and passes the user's answer to confirm.
      */
-    override fun invoke(configure: (AlertDialog.Builder) -> Unit) {
-        helper.showAlertDialog(configure)
+    override fun invoke(confirm: (Boolean) -> Unit) {
+        helper.showAlertDialog(confirm)
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 /**
  * Returns the helper's container at call time, so the result may be null.
  */
-class ConfigContainer(private val helper: VodPlayer<*>.PlaybackHelper) : (() -> ViewGroup?) {
+internal class ConfigContainer(private val helper: VodPlayer<*>.PlaybackHelper) : (() -> ViewGroup?) {
 
-    override fun invoke() = helper.container
+    override fun invoke() = helper.getContainer()
 }

@@ -3,7 +3,7 @@ package ru.lorveren.moretv.common.player
 import com.github.kittinunf.fuel.Fuel
 import ru.lorveren.models.RollType
 
-class ConfigRollCounter(private val helper: VodPlayer<*>.PlaybackHelper) : ((RollType, Int, String) -> Unit) {
+internal class ConfigRollCounter(private val helper: VodPlayer<*>.PlaybackHelper) : ((RollType, Int, String) -> Unit) {
 
     // Only the first two rolls are reported to the counter
     override fun invoke(rollType: RollType, rollIndex: Int, source: String) {

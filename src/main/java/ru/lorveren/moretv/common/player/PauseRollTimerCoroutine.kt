@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-class PauseRollTimerCoroutine(private val helper: VodPlayer<*>.PlaybackHelper) {
+internal class PauseRollTimerCoroutine(private val helper: VodPlayer<*>.PlaybackHelper) {
 
     suspend fun CoroutineScope.execute() {
         delay(5000)

@@ -6,6 +6,6 @@ private suspend fun runDummyAutoplay(dummy: VodPlayer<*>.PlaybackHelperDummy, pl
     // Fixed 2000 ms pause, then readiness, then canPlay is set before wantsPlay.
     delay(2000)
     dummy.whenReady()
-    player.setCanPlay(true)
-    player.setWantsPlay(autoplay)
+    player.canPlay = true
+    player.wantsPlay = autoplay
 }

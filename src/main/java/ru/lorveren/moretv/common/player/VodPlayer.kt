@@ -713,7 +713,7 @@ class VodPlayer<DelegateType>(
         }
     }
 
-    private fun sendHeartbeatDorraraEvent() {
+    internal fun sendHeartbeatDorraraEvent() {
         scope?.launch(Dispatchers.IO) {
             val track = currentItem ?: return@launch
             val trackMorpheusId = track.info.track.morpheusId.toString()
@@ -853,7 +853,7 @@ class VodPlayer<DelegateType>(
         }
     private var userForcedPausePlayAction: Boolean = false
 
-    private var wantsPlay = false
+    internal var wantsPlay = false
         set(value) {
             field = value
             calculatePlayerState()
@@ -886,7 +886,7 @@ class VodPlayer<DelegateType>(
 
     // Plays without ads. It is always ready, and once whenReady finishes it allows playback and
     // starts it only if autoplay is set. If scope is null nothing starts.
-    private inner class PlaybackHelperDummy(
+    internal inner class PlaybackHelperDummy(
         autoplay: Boolean,
         override val whenReady: suspend () -> Unit
     ) : PlaybackController,
@@ -974,7 +974,7 @@ class VodPlayer<DelegateType>(
         private var tracker: ExoPlayerTimeTracker
 
         private val advertTimeoutController: AdvertTimeoutController by instance()
-        private val appSettingsService:       AppSettingsService      by instance()
+        internal val appSettingsService:       AppSettingsService      by instance()
 
         private val config = ComplexSettings(
             { getContainer() },
@@ -1122,7 +1122,7 @@ class VodPlayer<DelegateType>(
             }
         }
 
-        private fun generateRandomInt(
+        internal fun generateRandomInt(
             min: Int = 0,
             max: Int = Int.MAX_VALUE - 1
         ): Int = Random().nextInt((max - min) + 1) + min
