@@ -4,7 +4,7 @@ import ru.lorveren.moretv.common.models.Track
 import ru.lorveren.moretv.common.modules.player.VodItem
 import ru.lorveren.moretv.common.modules.player.interfaces.PlayerCompositionFactory
 import ru.lorveren.moretv.common.player.VodPlayer
-import ru.lorveren.moretv.common.widgets.base.interfaces.TrackSelector
+import ru.lorveren.moretv.common.widgets_new.interfaces.TrackSelector
 import ru.lorveren.moretv.modules.player.player.vod.sea.VodComposition
 
 class SerialVodComposition : VodComposition<VodItem.SerialItem>(), TrackSelector {

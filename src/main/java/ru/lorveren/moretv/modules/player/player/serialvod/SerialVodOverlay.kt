@@ -34,14 +34,15 @@ import ru.lorveren.moretv.common.modules.player.types.BaseOverlayReactioneer
 import ru.lorveren.moretv.common.services.repos.ProjectSeasonsRepository
 import ru.lorveren.moretv.common.widgets_new.layouts.core.RootLayout
 import ru.lorveren.moretv.common.widgets_new.layouts.core.WidgetLayoutView
+import ru.lorveren.moretv.common.widgets_new.layouts.core.widgets
 import ru.lorveren.moretv.common.widgets_new.widgets.Widget
 import ru.lorveren.moretv.common.widgets_new.widgets.WidgetItem
 import ru.lorveren.moretv.modules.player.player.vod.sea.VodOverlay
 import ru.lorveren.moretv.modules.player.ui.ProjectTrackHorizontalData
 import ru.lorveren.moretv.ui.widgets_new.layouts.NonTouchLayoutView
+import ru.lorveren.moretv.ui.widgets_new.layouts.tabs.GroupWidgetInterface
 import ru.lorveren.moretv.ui.widgets_new.views.TabsView
 import ru.lorveren.moretv.ui.widgets_new.widgets.ProjectHorizontalTrackWidget
-import ru.lorveren.thoth.AnalyticService
 
 /**
  * Player overlay for series: an episode strip that slides between open and closed, previous/next
@@ -50,7 +51,6 @@ import ru.lorveren.thoth.AnalyticService
 class SerialVodOverlay(delegate: SerialVodComposition) : VodOverlay<VodItem.SerialItem, SerialVodComposition>(delegate),
     KodeinGlobalAware, WidgetLayoutView.Delegate, Widget.Listener {
 
-    private val analyticService: AnalyticService by instance()
     private val projectSeasonsRepository: ProjectSeasonsRepository by instance()
 
     private var tabLayout: RootLayout? = null
@@ -128,7 +128,7 @@ class SerialVodOverlay(delegate: SerialVodComposition) : VodOverlay<VodItem.Seri
      * missing.
      */
     private fun findTabsView() =
-        view?.findViewById<NonTouchLayoutView>(R.id.series)?.widgetsOfType?.getOrNull(0)?.items?.getOrNull(0)?.view as? TabsView
+        view?.findViewById<NonTouchLayoutView>(R.id.series)?.layout?.widgets()?.getOrNull(0)?.items?.getOrNull(0)?.view as? TabsView
 
     private fun initState(item: VodItem.SerialItem) {
         // The repository is read off the main thread; all view changes below are switched to Main.
@@ -141,11 +141,11 @@ class SerialVodOverlay(delegate: SerialVodComposition) : VodOverlay<VodItem.Seri
                 view?.findViewById<NonTouchLayoutView>(R.id.series)?.layout = tabLayout
 
                 // indexOfFirst gives -1 when the item's season is not in the list.
-                view?.findViewById<NonTouchLayoutView>(R.id.series)?.widgetsOfType?.firstOrNull()?.index =
+                (view?.findViewById<NonTouchLayoutView>(R.id.series)?.layout?.widgets()?.firstOrNull() as? GroupWidgetInterface)?.index =
                     seasons.indexOfFirst { it.id == item.info.season?.id }
 
-                view?.findViewById<NonTouchLayoutView>(R.id.series)?.makeItemVisible(executeSelection = true, delayed = true) {
-                    (it as? WidgetItem)?.value.let { value ->
+                view?.findViewById<NonTouchLayoutView>(R.id.series)?.makeItemVisible {
+                    (it as? WidgetItem<*>)?.value.let { value ->
                         (value as? ProjectTrackHorizontalData)?.track?.id == item.info.track.id
                     }
                 }
@@ -170,7 +170,7 @@ class SerialVodOverlay(delegate: SerialVodComposition) : VodOverlay<VodItem.Seri
                     EpisodeEvent(
                         projectId = (state.getProjectId() ?: return@withContext),
                         trackId = (state.getTrackId() ?: return@withContext),
-                        pos = pos
+                        position = pos
                     )
                 )
             }
@@ -184,7 +184,7 @@ class SerialVodOverlay(delegate: SerialVodComposition) : VodOverlay<VodItem.Seri
         val serialVodNum = newState.getItem()?.info?.track?.numInSeason
 
         // Specials and other non-NORMAL seasons, or missing numbers, get an empty subtitle.
-        if (serialVodNum == null || seasonNum == null || newState.getSeason2()?.type != SeasonType.NORMAL) {
+        if (serialVodNum == null || seasonNum == null || newState.getSeason2()?.viewType != SeasonType.NORMAL) {
             view?.findViewById<TextView>(R.id.projectSubtitle)?.text = ""
             return
         }
@@ -206,7 +206,7 @@ class SerialVodOverlay(delegate: SerialVodComposition) : VodOverlay<VodItem.Seri
 
     private fun scrollToChosenElement(newState: SerialOverlayViewModel) {
         view?.findViewById<NonTouchLayoutView>(R.id.series)?.makeItemVisible {
-            (it as? WidgetItem)?.value.let { value ->
+            (it as? WidgetItem<*>)?.value.let { value ->
                 (value as? ProjectTrackHorizontalData)?.pos == newState.getEpisode()?.pos
             }
         }
@@ -283,8 +283,8 @@ class SerialVodOverlay(delegate: SerialVodComposition) : VodOverlay<VodItem.Seri
         calculateMargins(contentView)
     }
 
-    override fun unblockOverlay() {
-        super.unblockOverlay()
+    override fun unblockOverlay(isAdFinishedEvent: Boolean) {
+        super.unblockOverlay(isAdFinishedEvent)
         // Margins are remeasured, which also resets the strip to Closed.
         view?.let { calculateMargins(it) }
     }
@@ -328,7 +328,7 @@ class SerialVodOverlay(delegate: SerialVodComposition) : VodOverlay<VodItem.Seri
         updateState(SerialOverlayViewModel.copyWithDefaults(model = state, season = state.getSeason2(), episode = selectedItem))
     }
 
-    override val touchReactioneer: BaseOverlayReactioneer = object : BaseOverlayReactioneer(this) {}
+    override val touchReactioneer: BaseOverlayReactioneer = object : BaseOverlayReactioneer(this@SerialVodOverlay) {}
 
     override fun set(item: VodItem.SerialItem) {
         // The base item is set before the seasons load begins.

@@ -18,7 +18,7 @@ import ru.lorveren.moretv.modules.player.ui.QualityLabel
  */
 abstract class PlayerAdditionalActionsDialogController : PlayerDialogsController() {
 
-    fun showDialogAt(fillType: FillType, anchorView: (() -> View?)? = null) {
+    fun showDialogAt(fillType: FillType, anchorView: (() -> View)? = null) {
 
         val qualities = allowedQualitiesList()
         val videoResolution = videoResolution()
