@@ -12,6 +12,6 @@ class ChannelProjectClickEvent(
      * Map plus lets the "event_type" entry here override any value under that key in the base
      * params.
      */
-    override val metricaParams: Map<String, Any?>
+    override val metricaParams: Map<String, Any>
         get() = super.metricaParams + mapOf("event_type" to "click")
 }

@@ -22,7 +22,7 @@ class PlayerEpisodeClickEvent(
      * On key clashes these entries override the base params, since map plus keeps right-hand
      * values.
      */
-    override val metricaParams: Map<String, Any?>
+    override val metricaParams: Map<String, Any>
         get() = super.metricaParams + mapOf(
             "videosession_id" to videoSessionId,
             "time_cursor" to timeCursor

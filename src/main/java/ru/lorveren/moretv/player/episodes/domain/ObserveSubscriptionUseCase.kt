@@ -8,8 +8,8 @@ class ObserveSubscriptionUseCase(
     private val purchaseService: PurchaseService
 ) {
     /**
-     * The element type is non-null, unlike GetSubscriptionUseCase, so null is never emitted.
+     * Emits null while there is no active subscription.
      */
-    operator fun invoke(): Flow<PaymentSubscriptionV3> =
+    operator fun invoke(): Flow<PaymentSubscriptionV3?> =
         purchaseService.activeSubscriptionState
 }

@@ -63,9 +63,10 @@ fun TrackItem(
     val density = LocalDensity.current
     // The box size is converted from dp to pixels so the gallery can pick an image close to the
     // on-screen size. For example, 160dp at density 2.0 gives 320px.
-    val bestGalleryImage = track.trackFreezeGallery.getBestGalleryImage(
-        height = with (density) { trackSize.height.dp.toPx().toInt() },
-        width = with (density) {  trackSize.width.dp.toPx().toInt() }
+    val bestGalleryImage = getBestGalleryImage(
+        track.trackFreezeGallery,
+        viewHeight = with (density) { trackSize.height.dp.toPx().toInt() },
+        viewWidth = with (density) {  trackSize.width.dp.toPx().toInt() }
     )
     val isAnnounce = track.viewType == TrackType.ANNOUNCE
     Column(

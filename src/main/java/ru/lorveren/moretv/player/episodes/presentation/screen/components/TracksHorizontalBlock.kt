@@ -36,10 +36,10 @@ fun TracksHorizontalBlock(
         items(tracks.size) { index ->
             val item = tracks[index]
             TrackItem(
-                onClick = onClickAction,
+                onClickAction = onClickAction,
                 trackSize = trackSize,
                 track = item,
-                isCurrent = item == nowPlayedTrack,
+                nowPlayedTrack = item == nowPlayedTrack,
                 hasSubscription = hasSubscription
             )
         }

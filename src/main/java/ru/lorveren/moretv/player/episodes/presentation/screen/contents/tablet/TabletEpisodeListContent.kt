@@ -61,8 +61,8 @@ fun TabletEpisodeListContent(
         getTrackImageSizeForGrid(
             screenWidth = configuration.screenWidthDp,
             columns = tracksColumns,
-            spaceForGrid = 12,
-            paddingForScreen = 36,
+            paddingBetweenItems = 12,
+            edgePadding = 36,
         )
 
     Column(
@@ -72,7 +72,7 @@ fun TabletEpisodeListContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-            // The 36dp start padding matches the paddingForScreen passed to the blocks below, so
+            // The 36dp start padding matches the edge spacing passed to the blocks below, so
             // all content shares one left edge.
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -109,24 +109,24 @@ fun TabletEpisodeListContent(
                     modifier = Modifier.padding(top = 37.dp),
                 )
             }
-            // When the list is empty, eight placeholder items are shown. When it is not, a null
+            // When the list is empty, the placeholder row is shown. When it is not, a null
             // season is passed through as the selected season.
             if (seasons.isEmpty()) {
                 SeasonHorizontalBlockPlaceholder(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 36.dp),
-                    list = 8,
-                    paddingForScreen = 36,
+                    spaceBetweenItem = 8,
+                    startEndSpaceEdge = 36,
                 )
             } else {
                 SeasonsHorizontalBlock(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 36.dp),
-                    onSeasonClick = onSeasonClick,
-                    gap = 8,
-                    paddingForScreen = 36,
+                    onClickAction = onSeasonClick,
+                    spaceBetweenItem = 8,
+                    startEndSpaceEdge = 36,
                     seasons = seasons,
                     selectedSeason = season,
                 )
@@ -140,24 +140,24 @@ fun TabletEpisodeListContent(
                         .fillMaxSize()
                         .padding(top = 28.dp),
                     columns = tracksColumns,
-                    imageSize = trackImageSizeForGrid,
-                    tracksContentTopPadding = 28,
-                    spaceForGrid = 12,
-                    paddingForScreen = 36,
+                    trackSize = trackImageSizeForGrid,
+                    spaceTopBetweenItem = 28,
+                    spaceBetweenItem = 12,
+                    spaceEdge = 36,
                 )
             } else {
                 TracksGridBlock(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(top = 28.dp),
-                    onTrackClick = onTrackClick,
+                    onClickAction = onTrackClick,
                     columns = tracksColumns,
-                    imageSize = trackImageSizeForGrid,
-                    tracksContentTopPadding = 28,
-                    spaceForGrid = 12,
-                    paddingForScreen = 36,
+                    trackSize = trackImageSizeForGrid,
+                    spaceTopBetweenItem = 28,
+                    spaceBetweenItem = 12,
+                    spaceEdge = 36,
                     tracks = tracks,
-                    selectedTrack = track,
+                    nowPlayedTrack = track,
                     hasSubscription = hasSubscription,
                 )
             }
