@@ -6,27 +6,27 @@ import android.view.View
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.elbenia.mobile.R
-import com.elbenia.mobile.databinding.FragmentOnAirBinding
+import com.elbenia.mobile.databinding.FragmentStreamingOnAirBinding
 import ru.lorveren.moretv.common.widgets_new.layouts.core.WidgetLayoutView
 import ru.lorveren.moretv.core.utils.isTablet
 import ru.lorveren.moretv.core_ui_bone.BaseFragment
 
-class StreamingOnAirFragment : BaseFragment<StreamingOnAirBone>(R.layout.fragment_on_air),
+class StreamingOnAirFragment : BaseFragment<StreamingOnAirBone>(R.layout.fragment_streaming_on_air),
     WidgetLayoutView.Delegate {
 
     /**
-     * BIND attaches to the view already inflated from R.layout.fragment_on_air.
+     * BIND attaches to the view already inflated from R.layout.fragment_streaming_on_air.
      */
-    private val binding: FragmentOnAirBinding by viewBinding(CreateMethod.BIND)
+    private val binding: FragmentStreamingOnAirBinding by viewBinding(CreateMethod.BIND)
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             layoutViewChannel.layout = bone.rootLayout
-            layoutViewChannel.setDelegate(this@StreamingOnAirFragment)
+            layoutViewChannel.delegate = this@StreamingOnAirFragment
             // Tablets get a transparent root background. Phones keep the layout's own.
-            if (context?.isTablet == true) {
+            if (context?.isTablet() == true) {
                 this@StreamingOnAirFragment.view?.setBackgroundColor(Color.TRANSPARENT)
             }
         }

@@ -31,7 +31,7 @@ class ScheduleTracker(
         private set(value) {
             field = value
 
-            if (timelineListeners.size < 1) {
+            if (timelineListeners.getSize() < 1) {
                 pause()
                 return
             }
@@ -77,7 +77,7 @@ class ScheduleTracker(
         if (listener is ProgressListener) progressListeners.removeDelegate(listener)
 
         // The timer stops only once neither list has any listener left.
-        if (progressListeners.size < 1 && timelineListeners.size < 1) pause()
+        if (progressListeners.getSize() < 1 && timelineListeners.getSize() < 1) pause()
     }
 
     private fun refreshStatus() {
@@ -95,8 +95,8 @@ class ScheduleTracker(
         // In seconds: an event that began 90 s ago and lasts 30 min gives position 90.0 and
         // duration 1800.0.
         currentProgress = PlaybackProgress(
-            position = (now.time - currentEvent.beginDate.time) / 1_000.0,
-            duration = (currentEvent.endDate.time - currentEvent.beginDate.time) / 1_000.0
+            playbackPosition = (now.time - currentEvent.beginDate.time) / 1_000.0,
+            contentDuration = (currentEvent.endDate.time - currentEvent.beginDate.time) / 1_000.0
         )
     }
 

@@ -212,7 +212,7 @@ class SeaStreamingPlayer<DelegateType>(val delegate: DelegateType) :
         qualitySelector.setQuality(quality)
     }
 
-    override fun getQualityList() = qualitySelector.qualityList
+    override val qualityList get() = qualitySelector.qualityList
 
     override fun progressChanged(progress: PlaybackProgress)
     {

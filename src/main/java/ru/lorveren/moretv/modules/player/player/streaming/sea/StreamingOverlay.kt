@@ -37,7 +37,7 @@ import ru.lorveren.moretv.modules.player.player.streaming.StreamingItem
 import ru.lorveren.moretv.modules.player.player.tools.MobileVideoQualityController
 import ru.lorveren.moretv.ui.PlayerSwipeOverlayReactioneer
 
-class StreamingOverlay<DelegateType>(delegate: DelegateType) :
+open class StreamingOverlay<DelegateType>(delegate: DelegateType) :
     BaseOverlay<StreamingItem, DelegateType>(delegate),
     OverlayWithProgress,
     BlockableOverlay,
@@ -263,7 +263,8 @@ class StreamingOverlay<DelegateType>(delegate: DelegateType) :
         activeness = OverlayActiveness.Active(state == PlaybackState.PLAYING)
         setViewModel(viewModel.copy(state = state))
     }
-    override fun setPlaybackPosition(progress: PlaybackProgress) {
+    override fun setPlaybackPosition(progress: PlaybackProgress?) {
+        progress ?: return
 
         setViewModel(viewModel.copy(progress = progress))
     }

@@ -139,10 +139,9 @@ class ValvoroStreamingPlayer<out DelegateType : PlayerWithProgress.Delegate>(
         valvoroPlayer?.setQuality(quality)
     }
 
-    override fun getQualityList(): List<PlaybackQuality> {
-        // The list is empty while no wrapper exists.
-        return valvoroPlayer?.qualities ?: emptyList()
-    }
+    // The list is empty while no wrapper exists.
+    override val qualityList: List<PlaybackQuality>
+        get() = valvoroPlayer?.qualities ?: emptyList()
 
     class Tv1Wrapper<out DelegateType : PlayerWithProgress.Delegate>(
         private val delegate: DelegateType,
