@@ -76,7 +76,7 @@ class OnAirBone : Phalanx(),
 
 
     fun setSelectGenre(genre: Genre) {
-        widget.setSelectedGenre(genre)
+        widget.selectedGenre = genre
     }
 
 

@@ -23,7 +23,7 @@ import ru.lorveren.moretv.common.extensions.setVisibleOrInvisible
 import ru.lorveren.moretv.common.services.channelservice.ChannelsRepository
 import ru.lorveren.moretv.common.utils.EntityScope
 import ru.lorveren.moretv.common.utils.statesystem.Differ
-import ru.lorveren.moretv.common.utils.statesystem.MonoDiffer
+import ru.lorveren.moretv.common.utils.statesystem.monoDiffer
 import ru.lorveren.moretv.common.widgets_new.layouts.core.WidgetLayoutView
 import ru.lorveren.moretv.common.widgets_new.layouts.core.scrollToTop
 import ru.lorveren.moretv.navigation.ScrollableToTop
@@ -40,7 +40,7 @@ class OnAirFragment : BaseFragment<OnAirBone>(),
      * Records whether the content is scrolled past the genre threshold. It starts false, with the
      * genre list shown.
      */
-    private val screenScrolledToGenre: Differ<Boolean, Boolean> = MonoDiffer(false)
+    private val screenScrolledToGenre: Differ<Boolean, Boolean> = monoDiffer(false)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.on_air_fragment, container, false)
@@ -66,12 +66,12 @@ class OnAirFragment : BaseFragment<OnAirBone>(),
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
             adapter = GenreAdapter(bone.channelRepository) { genre, position ->
-                bone.selectGenre = genre
+                bone.setSelectGenre(genre)
                 bone.selectedPosition = position
             }.also {
                 // The selection lives on the bone and is reapplied to each new adapter, so it
                 // survives the view being recreated.
-                it.setSelectedPosition(bone.selectedPosition)
+                it.selectedPosition = bone.selectedPosition
             }
         }
     }
@@ -98,7 +98,7 @@ class OnAirFragment : BaseFragment<OnAirBone>(),
 
         // A 1 px threshold with integer truncation: an offset of 1.9 becomes 1 and still counts as
         // at the top, while 2.0 counts as scrolled and hides the genre list.
-        screenScrolledToGenre.compareAndReact(layoutView.contentOffset.y.toInt() > transitionHeight) {
+        screenScrolledToGenre.compareAndReact(layoutView.getContentOffset().y.toInt() > transitionHeight) {
             // The transition has to start before the visibility change below, so that the Slide
             // animates that change.
             TransitionManager.beginDelayedTransition(
@@ -107,7 +107,7 @@ class OnAirFragment : BaseFragment<OnAirBone>(),
             )
             // The condition is worked out again from the current offset rather than passed into
             // the block.
-            val scrolled = layoutView.contentOffset.y.toInt() > transitionHeight
+            val scrolled = layoutView.getContentOffset().y.toInt() > transitionHeight
             requireView().findViewById<LinearLayout>(R.id.hideGenreList).setVisibleOrInvisible(!scrolled)
         }
     }

@@ -77,7 +77,7 @@ class OnAirBone : Phalanx(), ChannelsRepository.Listener, KodeinGlobalAware,
     }
 
     val tabs: List<Genre>
-        get() = channelRepository.getChannelGenres()
+        get() = channelRepository.channelGenres.filterNotNull()
 
     var selectGenre: Genre
         get() = widget.selectedGenre
@@ -120,6 +120,7 @@ class OnAirBone : Phalanx(), ChannelsRepository.Listener, KodeinGlobalAware,
                 if (state.value) channelRepository.listeners.addDelegate(this)
                 else channelRepository.listeners.removeDelegate(this)
             }
+            else -> Unit
         }
     }
 
@@ -135,7 +136,7 @@ class OnAirBone : Phalanx(), ChannelsRepository.Listener, KodeinGlobalAware,
     private fun checkAvailability(item: Any) {
         // Only schedule events are gated; any other item type always navigates directly.
         if (item is ScheduleEvent) {
-            if (item.availability.isAvailable()) router.navigateToItem(item, this)
+            if (item.availability.isAvailable) router.navigateToItem(item, this)
             else if (hasSubscription) router.navigateToItem(item, this)
             else {
                 // The paywall check is a suspend call running on the IO scope, so presenting the

@@ -21,7 +21,7 @@ import ru.lorveren.moretv.common.utils.statesystem.monoDiffer
 import ru.lorveren.moretv.common.widgets_new.layouts.core.WidgetLayoutView
 import ru.lorveren.moretv.common.widgets_new.layouts.core.scrollToTop
 import ru.lorveren.moretv.core_ui_bone.BaseFragment
-import ru.lorveren.moretv.modules.tv.onair.adapter.GenreAdapter
+import ru.lorveren.moretv.modules.tv.GenreAdapter
 import ru.lorveren.moretv.navigation.ScrollableToTop
 
 /**
@@ -37,7 +37,7 @@ class OnAirFragment : BaseFragment<OnAirBone>(R.layout.fragment_streaming_on_air
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val bone = getBone()
+        val bone = this.bone
 
         bone.channelRepository.listeners.addDelegate(this)
 
@@ -47,17 +47,17 @@ class OnAirFragment : BaseFragment<OnAirBone>(R.layout.fragment_streaming_on_air
         }
 
         // Runs on the IO scope, off the main thread.
-        launch { getBone().widget.refresh() }
+        launch { bone.widget.refresh() }
 
         with(binding.genreList) {
             layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = GenreAdapter(bone.channelRepository) { genre, position ->
-                getBone().selectGenre = genre
-                getBone().selectedPosition = position
+                this@OnAirFragment.bone.selectGenre = genre
+                this@OnAirFragment.bone.setSelectedPosition(position)
             }.apply {
                 // Restores the bone's stored selection into the new adapter.
-                selectedPosition = bone.selectedPosition
+                selectedPosition = bone.getSelectedPosition()
             }
         }
     }
@@ -74,7 +74,7 @@ class OnAirFragment : BaseFragment<OnAirBone>(R.layout.fragment_streaming_on_air
         launch(Dispatchers.Main) {
             // A failed cast (adapter null or of another type) is logged instead of thrown.
             runCatching {
-                (binding.genreList.adapter as GenreAdapter).updateData()
+                (binding.genreList.adapter as GenreAdapter).notifyDataSetChanged()
             }.onFailure {
                 Log.e("OnAirFragment", "channelsWasChanged error: ${it.localizedMessage}")
             }
@@ -87,17 +87,17 @@ class OnAirFragment : BaseFragment<OnAirBone>(R.layout.fragment_streaming_on_air
 
     override fun widgetLayoutViewDidScroll(layoutView: WidgetLayoutView) {
         super<WidgetLayoutView.Delegate>.widgetLayoutViewDidScroll(layoutView)
-        screenScrolledToGenre.compareAndReact(layoutView.contentOffset.y.toInt() > 1) {
+        screenScrolledToGenre.compareAndReact(layoutView.getContentOffset().y.toInt() > 1) {
             // The transition must start before the visibility change for the slide to animate.
             TransitionManager.beginDelayedTransition(binding.hideGenreList, Slide(Gravity.TOP))
             // Offset above 1 counts as scrolled: the genre bar hides, and returns at the top.
-            val scrolled = layoutView.contentOffset.y.toInt() > 1
+            val scrolled = layoutView.getContentOffset().y.toInt() > 1
             binding.hideGenreList.setVisibleOrInvisible(scrolled.not())
         }
     }
 
     override fun widgetItemDidTapped(value: Any) {
-        getBone().onItemSelect(value)
+        bone.onItemSelect(value)
     }
     // endregion
 
@@ -105,7 +105,7 @@ class OnAirFragment : BaseFragment<OnAirBone>(R.layout.fragment_streaming_on_air
 
     // region ScrollableToTop
     override fun scrollToTop() {
-        getBone().rootLayout.widgetsScrollView.scrollToTop()
+        bone.rootLayout.widgetsScrollView.scrollToTop()
     }
     // endregion
 }
