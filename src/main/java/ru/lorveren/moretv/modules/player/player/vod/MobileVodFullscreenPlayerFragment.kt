@@ -136,14 +136,14 @@ class MobileVodFullscreenPlayerFragment : BaseFragment<VodFullscreenPlayerBone>(
                 attachIntoContainer(binding.fullscreenPlayer) {
                     // Button handlers are wired only when the attached view is an OverlayBaseView.
                     if (it is OverlayBaseView) {
-                        it.closeButton.setOnClickListener { bn.goBack() }
-                        it.subscriptionButton.setOnClickListener {
+                        it.closeButton?.setOnClickListener { bn.goBack() }
+                        it.subscriptionButton?.setOnClickListener {
                             bn.buyItem()
                         }
-                        it.addFavourites.setOnClickListener {
+                        it.addFavourites?.setOnClickListener {
                             this@MobileVodFullscreenPlayerFragment.bone.addToFavourites()
                         }
-                        it.searchAgainButton.setOnClickListener {
+                        it.searchAgainButton?.setOnClickListener {
                             analyticService.post(LuckySearchAgainClickEvent())
                             bn.navigateToLuckyScreen()
                             // This screen is closed after navigating to the lucky screen.
