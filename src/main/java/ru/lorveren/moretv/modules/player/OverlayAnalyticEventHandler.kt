@@ -25,53 +25,53 @@ object OverlayAnalyticEventHandler : KodeinGlobalAware {
     fun sendEvent(event: OverlayAnalyticsHandler.OverlayAnalyticsEvent, sessionId: String) {
         // Used as an expression over a sealed class, so adding a new OverlayAnalyticsEvent
         // subclass will not compile until it gets a branch here. Only ClickNextSeriesEvent reports
-        // nextTrackId; the four auto-next events forward nextProjectId as autoNextEpisodeId. Null
+        // nextTrackId; the four auto-next events forward nextProjectId. Null
         // ids are passed through unchanged.
         val event = when (event) {
             is OverlayAnalyticsHandler.OverlayAnalyticsEvent.ClickEpisodeListEvent -> PlayerEpisodeListScreenShowEvent(
                 trackInfo = event.trackInfo,
-                sessionId = sessionId,
-                videoPlayPosition = event.timeCursor
+                videoSessionId = sessionId,
+                timeCursor = event.timeCursor
             )
             is OverlayAnalyticsHandler.OverlayAnalyticsEvent.ClickNextSeriesEvent -> PlayerNextEpisodeClickEvent(
                 trackInfo = event.trackInfo,
-                sessionId = sessionId,
-                videoPlayPosition = event.timeCursor,
-                nextEpisodeId = event.nextTrackId,
+                videoSessionId = sessionId,
+                timeCursor = event.timeCursor,
+                nextTrackId = event.nextTrackId,
             )
             is OverlayAnalyticsHandler.OverlayAnalyticsEvent.ClickForward -> PlayerForwardClickEvent(
                 trackInfo = event.trackInfo,
-                sessionId = sessionId,
-                videoPlayPosition = event.timeCursor
+                videoSessionId = sessionId,
+                timeCursor = event.timeCursor
             )
             is OverlayAnalyticsHandler.OverlayAnalyticsEvent.ClickBackward -> PlayerBackwardClickEvent(
                 trackInfo = event.trackInfo,
-                sessionId = sessionId,
-                videoPlayPosition = event.timeCursor
+                videoSessionId = sessionId,
+                timeCursor = event.timeCursor
             )
             is OverlayAnalyticsHandler.OverlayAnalyticsEvent.ShowAutoNextEvent -> PlayerAutoNextShowEvent(
                 trackInfo = event.trackInfo,
-                sessionId = sessionId,
-                videoPlayPosition = event.timeCursor,
-                autoNextEpisodeId = event.nextProjectId
+                videoSessionId = sessionId,
+                timeCursor = event.timeCursor,
+                nextProjectId = event.nextProjectId
             )
             is OverlayAnalyticsHandler.OverlayAnalyticsEvent.ClickAutoNextEvent -> PlayerAutoNextClickEvent(
                 trackInfo = event.trackInfo,
-                sessionId = sessionId,
-                videoPlayPosition = event.timeCursor,
-                autoNextEpisodeId = event.nextProjectId
+                videoSessionId = sessionId,
+                timeCursor = event.timeCursor,
+                nextProjectId = event.nextProjectId
             )
             is OverlayAnalyticsHandler.OverlayAnalyticsEvent.InitAutoNextEvent -> PlayerAutoNextInitEvent(
                 trackInfo = event.trackInfo,
-                sessionId = sessionId,
-                videoPlayPosition = event.timeCursor,
-                autoNextEpisodeId = event.nextProjectId
+                videoSessionId = sessionId,
+                timeCursor = event.timeCursor,
+                nextProjectId = event.nextProjectId
             )
             is OverlayAnalyticsHandler.OverlayAnalyticsEvent.CancelAutoNextEvent -> PlayerAutoCancelClickEvent(
                 trackInfo = event.trackInfo,
-                sessionId = sessionId,
-                videoPlayPosition = event.timeCursor,
-                autoNextEpisodeId = event.nextProjectId
+                videoSessionId = sessionId,
+                timeCursor = event.timeCursor,
+                nextProjectId = event.nextProjectId
             )
 
         }
