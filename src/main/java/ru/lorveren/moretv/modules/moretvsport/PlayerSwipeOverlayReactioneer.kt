@@ -9,6 +9,7 @@ import androidx.core.view.GestureDetectorCompat
 import ru.lorveren.moretv.common.modules.player.interfaces.overlays.SizeMode
 import ru.lorveren.moretv.common.modules.player.types.BaseOverlay
 import ru.lorveren.moretv.common.modules.player.types.BaseOverlayReactioneer
+import ru.lorveren.moretv.common.types.Point
 import ru.lorveren.moretv.common.types.Vector
 import ru.lorveren.moretv.modules.player.player.streaming.valvoro.demostreaming.PlayerSwipeDelegate
 
@@ -30,10 +31,10 @@ class PlayerSwipeOverlayReactioneer(owner: BaseOverlay<*, *>,
         }
     })
 
-    override fun onSwipe(delta: Vector) {
+    override fun onSwipe(delta: Vector, startPoint: Point<Float>) {
         // The base handling runs in every mode; only the delegate notification is limited to
         // minified.
-        super.onSwipe(delta)
+        super.onSwipe(delta, startPoint)
         if (sizeMode() != SizeMode.MINIFIED) return
 
         (delegate as? PlayerSwipeDelegate)?.onPlayerSwipe(delta.y)
