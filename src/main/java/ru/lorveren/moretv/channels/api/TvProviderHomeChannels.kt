@@ -27,11 +27,11 @@ class TvProviderHomeChannels internal constructor(private val provider: TvProvid
         posterUrl: String,
         programType: String,
     ) = provider.upsertNextWatchProgram(
-        programId = id,
+        id = id,
         title = title,
         description = description,
         duration = duration,
-        currentPos = currentPosition,
+        currentPosition = currentPosition,
         posterUrl = posterUrl,
         programType = programType
     )

@@ -15,6 +15,6 @@ class ChannelMapper(private val programMapper: ProgramMapper) : BaseMapper<Chann
             48L,
             description = item.description ?: "",
             displayName = item.displayName ?: "",
-            programs = item.program?.map { programMapper.map(it) } ?: emptyList()
+            program = item.program?.map { programMapper.map(it) } ?: emptyList()
         )
 }

@@ -14,6 +14,6 @@ class ChannelRepositoryImpl(
         val response = dataSource.getChannels()
         // The raw data-source response goes through channelsMapper; errors from getChannels are
         // not caught here and reach the caller.
-        return response.mapResponse(channelsMapper)
+        return mapResponse(response, channelsMapper)
     }
 }

@@ -56,11 +56,11 @@ class TvProviderHomeChannelsSchedulerImpl(
             id = id,
             description = description,
             duration = duration.toInt(),
-            deeplink = "more://project/$id",
-            aspectRatio = PosterAspectRatio.HORIZONTAL,
-            posterUrl = posterUrl,
+            intentUri = "more://project/$id",
+            posterArtAspectRatio = PosterAspectRatio.HORIZONTAL,
+            posterArtUri = posterUrl,
             title = title,
-            programType = when (programType.uppercase()) {
+            type = when (programType.uppercase()) {
                 "MOVIE".uppercase() -> ProgramType.MOVIE
                 "SERIES".uppercase() -> ProgramType.SERIES
                 else -> ProgramType.MOVIE
