@@ -37,7 +37,7 @@ class AvodPopupViewModel(
      */
     fun getTrialDays(): String? {
         val trialPlan = getTrialProductUseCase.invoke()
-        return trialPlan?.freeTrialPeriod?.getDaysString()
+        return trialPlan?.freeTrialPeriod?.daysString
     }
 
     /**
