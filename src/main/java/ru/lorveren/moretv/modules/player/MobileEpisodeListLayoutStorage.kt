@@ -61,7 +61,7 @@ object MobileEpisodeListLayoutStorage : EpisodeListLayoutStorage, KodeinGlobalAw
         val tabs = tracksLayouts.mapIndexed { index, trackLayout ->
             NamedLayout(
                 name = if (projectInfo[index].title.contains("сезон", true)) projectInfo[index].number.toString() else projectInfo[index].title,
-                layouts = horizontalScroll(ProjectTrackHorizontalLayout(listOf(trackLayout)))
+                layouts = listOf(ProjectTrackHorizontalLayout(listOf(trackLayout)).horizontalScroll())
             )
         }
 

@@ -49,7 +49,7 @@ internal class StreamingScreenTabletFragment : StreamingScreenFragment() {
             // A null event leaves the overlay and player untouched.
             scheduleEvent ?: return@withContext
 
-            binding.playerLayerOverlay.setOnAirScheduleEvent(scheduleEvent)
+            binding.playerLayerOverlay.onAirScheduleEvent = scheduleEvent
 
             // A new channel config rebuilds the player with hasToUpdateFragment; the same config
             // only re-prepares. A channel without a config prepares nothing.

@@ -50,7 +50,7 @@ class TVProgramBone : Phalanx(), ChannelSelector, AnalyticsScreenNameProvider, W
 
     val tvChannelRootLayout by lazy {
         RootLayout(
-            listOf(horizontalScroll(TvProgramChannelLayout(channelWidget))),
+            listOf(TvProgramChannelLayout(channelWidget).horizontalScroll()),
         )
     }
 
@@ -59,7 +59,7 @@ class TVProgramBone : Phalanx(), ChannelSelector, AnalyticsScreenNameProvider, W
     }
 
     val programList: List<TvProgramItem>
-        get() = programWidget.dataSource.data
+        get() = programWidget.dataSource.data.filterNotNull()
 
     fun onItemSelect(item: Any) {
         analyticsLayoutHandler.sendEvent(item)

@@ -50,13 +50,13 @@ class TVProgramChannelWidgetView @JvmOverloads constructor(
         when {
             // A missing value clears the logo, so the view never keeps a previous channel's image.
             channel == null -> {
-                binding.logo.setGallery(null)
+                binding.logo.gallery = null
             }
             channel.isSelected -> {
-                binding.logo.setGallery(channel.channelColorGallery)
+                binding.logo.gallery = channel.channelColorGallery
             }
             else -> {
-                binding.logo.setGallery(channel.channelBlackWhiteGallery)
+                binding.logo.gallery = channel.channelBlackWhiteGallery
             }
         }
     }

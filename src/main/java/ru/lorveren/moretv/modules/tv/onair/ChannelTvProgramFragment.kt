@@ -82,7 +82,6 @@ class ChannelTvProgramFragment : BaseFragment<ChannelTvProgramBone>(), WidgetLay
             // The flag keeps the result of makeItemVisible, so it stays false and a later call
             // tries again.
             bone.initiallyScrolled = requireView().findViewById<WidgetLayoutView>(R.id.layoutViewPrograms).makeItemVisible(
-                scrollVertically = true,
                 predicate = { (it as? WidgetItem<TvProgramItem>)?.let { TvProgramItem.isPlayingNowPredicate.invoke(it) } ?: false }
             )
         }

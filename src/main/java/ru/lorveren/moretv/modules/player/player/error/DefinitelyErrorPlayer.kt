@@ -18,5 +18,5 @@ class DefinitelyErrorPlayer : Player<VodItem.DefinitelyErrorItem> {
      * never starts playback.
      */
     override fun play(interactive: Interactive) {}
-    override fun pause(interactive: Interactive) {}
+    override fun pause(interactive: Interactive, isPauseEvent: Boolean) {}
 }
