@@ -47,18 +47,18 @@ class TVProgramFragment : BaseFragment<TVProgramBone>(R.layout.fragment_tvprogra
 
             tvWeekBlock.initDaysLine(
                 DaysLineData(
-                    maxSelectableDate = LocalDate.now(),
-                    maxSelectableOffset = DAYS_FORWARD,
-                    topOffset = DAYS_BACKWARD,
-                    onDaySelected = ::onDateSelected
+                    date = LocalDate.now(),
+                    offsetForward = DAYS_FORWARD,
+                    offsetBackward = DAYS_BACKWARD,
+                    onDateSelected = ::onDateSelected
                 )
             )
 
             layoutViewChannel.layout = bone.tvChannelRootLayout
             layoutViewPrograms.layout = bone.programRootLayout
 
-            layoutViewChannel.setDelegate(this@TVProgramFragment)
-            layoutViewPrograms.setDelegate(this@TVProgramFragment)
+            layoutViewChannel.delegate = this@TVProgramFragment
+            layoutViewPrograms.delegate = this@TVProgramFragment
 
             binding.tvWeekBlock.selectCurrentDay()
             binding.tvWeekBlock.activateDays(bone.programList)
@@ -93,8 +93,8 @@ class TVProgramFragment : BaseFragment<TVProgramBone>(R.layout.fragment_tvprogra
                 // tapped channel.
                 layoutViewChannel.forceLayoutNow()
                 // Matched by id, so an equal channel from another instance is still found.
-                layoutViewChannel.makeItemVisible(animated = true, animateImmediately = true) {
-                    val widgetItem = it as? WidgetItem
+                layoutViewChannel.makeItemVisible(animated = true) {
+                    val widgetItem = it as? WidgetItem<*>
                     val channel = widgetItem?.value as? Channel
                     channel?.id == value.id
                 }
@@ -149,10 +149,10 @@ class TVProgramFragment : BaseFragment<TVProgramBone>(R.layout.fragment_tvprogra
         with(binding) {
             layoutViewPrograms.makeItemVisible(
                 animated = true,
-                animateToCentre = true
+                center = true
             ) { widgetItem ->
                 val widget = bone.programWidget as AbstractWidget<TvProgramItem>
-                val value: TvProgramItem? = (widgetItem as? WidgetItem)?.value as TvProgramItem?
+                val value: TvProgramItem? = (widgetItem as? WidgetItem<*>)?.value as TvProgramItem?
                 val date = value?.identificationDate()?.toDateTime()?.startOfDay()
 
                 // Both sides are cut to start of day, so only the calendar date is compared. If no
@@ -186,13 +186,13 @@ class TVProgramFragment : BaseFragment<TVProgramBone>(R.layout.fragment_tvprogra
 
     // Position of the first non-hidden widget inside the first child of the scroll view, or 0
     private fun findIndexOfFirstVisibleView(layoutView: WidgetLayoutView): Int {
-        val hasChildren = layoutView.layout?.scrollView?.let { getChildren(it) }?.isNotEmpty() == true
+        val hasChildren = layoutView.layout?.scrollView?.let { it.getChildren() }?.isNotEmpty() == true
 
         return if (hasChildren) {
-            val firstChild = layoutView.layout?.scrollView?.let { getChildren(it) }?.get(0)
+            val firstChild = layoutView.layout?.scrollView?.let { it.getChildren() }?.get(0)
             ((firstChild as? ViewGroup)
-                ?.let { getChildren(it) }
-                ?.firstOrNull { !it.isHidden } as? WidgetView)?.item?.let { it as? ConcreteWidgetItem<*> }?.position
+                ?.let { it.getChildren() }
+                ?.firstOrNull { !it.isHidden } as? WidgetView<*>)?.item?.let { it as? ConcreteWidgetItem<*> }?.position
                 ?: 0
         } else {
             // With no children, 0 selects the day of the first program.
