@@ -55,7 +55,7 @@ open class StreamingScreenFragment : BaseFragment<StreamingScreenBone>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presentTabs()
-        applyStatusBarOffset(view)
+        view.applyStatusBarOffset()
         lifecycle.addObserver(bone)
         if (!requireContext().isTablet()) {
             // Phones only, and only when the bone has a config URL. Otherwise the controller stays
@@ -171,11 +171,8 @@ open class StreamingScreenFragment : BaseFragment<StreamingScreenBone>() {
     open suspend fun updateOnAirScheduleEvent(onAirScheduleEvent: ScheduleEvent?) {
         // Runs on Main because it touches overlay views.
         withContext( Dispatchers.Main ) {
-            with(binding.playerLayerOverlay) {
-                this.onAirScheduleEvent = onAirScheduleEvent
-                bindOnAirScheduleEvent(onAirScheduleEvent)
-                valvoroTvPlayerController?.channelId?.let { setChannelId(it) }
-            }
+            // The overlay's setter binds the event to its views.
+            binding.playerLayerOverlay.onAirScheduleEvent = onAirScheduleEvent
         }
     }
 
@@ -196,8 +193,7 @@ open class StreamingScreenFragment : BaseFragment<StreamingScreenBone>() {
         // Set before presenting, so a second trigger (state flow or button click) cannot present
         // twice. The close callback resets it.
         bone.isFullScreenStarted = true
-        present(
-            bone,
+        bone.present(
             StreamingFullScreenBone(bone.channelId, valvoroTvPlayerController) {
                 // Re-prepares the player in this fragment once full screen is closed.
                 preparePlayer()
