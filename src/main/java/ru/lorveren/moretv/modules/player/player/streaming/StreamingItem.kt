@@ -2,9 +2,11 @@ package ru.lorveren.moretv.modules.player.player.streaming
 
 import ru.lorveren.moretv.common.models.Channel
 import ru.lorveren.moretv.common.models.ScheduleEvent
+import ru.lorveren.moretv.common.models.WidgetChannelBranding
 import ru.lorveren.moretv.common.modules.player.interfaces.Item
 import ru.lorveren.moretv.common.widgets_new.generic.dataSources.ChannelScheduleDataSource
 import ru.lorveren.moretv.modules.player.player.streaming.valvoro.ValvoroPlayerItem
+import ru.lorveren.moretv.ui.widgets.distributor.distributor_channel.WidgetChannelDto
 
 /**
  * The private constructor keeps the nested classes as the only kinds of item.
@@ -38,6 +40,20 @@ sealed class StreamingItem private constructor(
                 else -> ValvoroItem(dash, channel, tracker)
             }
         }
+
+        /**
+         * A distributor widget's channel plays the widget's own stream config. With branding (a
+         * viewer without a subscription) it becomes the time-limited demo item; without, a plain
+         * Valvoro item. Returns null when the event has no channel.
+         */
+        operator fun invoke(event: ScheduleEvent, widgetChannel: WidgetChannelDto): StreamingItem? {
+            val channel = event.channel ?: return null
+            val tracker = ScheduleTracker(event, ChannelScheduleDataSource(channel))
+            return when (val branding = widgetChannel.branding) {
+                null -> ValvoroItem(widgetChannel.config, channel, tracker)
+                else -> ValvoroDemoItem(widgetChannel.config, branding, channel, tracker)
+            }
+        }
     }
 
     class SeaStreamingItem(
@@ -48,6 +64,13 @@ sealed class StreamingItem private constructor(
 
     class ValvoroItem(
         override val valvoroConfig: String,
+        channel: Channel,
+        source: ScheduleTracker,
+    ) : StreamingItem(channel, source), ValvoroPlayerItem
+
+    class ValvoroDemoItem(
+        override val valvoroConfig: String,
+        val branding: WidgetChannelBranding,
         channel: Channel,
         source: ScheduleTracker,
     ) : StreamingItem(channel, source), ValvoroPlayerItem

@@ -61,7 +61,7 @@ class DistributorTrialChannelOverlay<DelegateType>(delegate: DelegateType):
     override fun blockOverlay() {
     }
 
-    override fun unblockOverlay() {
+    override fun unblockOverlay(isAdFinishedEvent: Boolean) {
     }
 
     override var brightControlState = ControlState()

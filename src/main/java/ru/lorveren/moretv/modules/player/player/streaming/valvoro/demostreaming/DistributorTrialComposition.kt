@@ -173,7 +173,7 @@ class DistributorTrialComposition : PlayerComposition<StreamingItem.ValvoroDemoI
      * Only stops counting; onTick has already saved the seconds left, and the next PLAYING resumes
      * from them.
      */
-    override fun pause() {
+    override fun pause(isPauseEvent: Boolean) {
         timer?.cancel()
     }
 
