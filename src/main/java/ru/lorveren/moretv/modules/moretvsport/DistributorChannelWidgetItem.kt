@@ -7,4 +7,8 @@ import ru.lorveren.moretv.common.widgets_new.widgets.WidgetItem
  */
 class DistributorChannelWidgetItem<ContentType>(override val value: ContentType,
                                     override val viewType: Int,
-                                    override val position: Int) : WidgetItem<ContentType>
+                                    override val position: Int) : WidgetItem<ContentType> {
+    override var widgetTitle: String? = null
+    override var widgetContentId: Int? = null
+    override var widgetScreen: String? = null
+}
