@@ -29,7 +29,7 @@ class ChannelTvProgramFragment : BaseFragment<ChannelTvProgramBone>(), WidgetLay
 
         requireView().findViewById<WidgetLayoutView>(R.id.layoutViewPrograms).delegate = this@ChannelTvProgramFragment
 
-        requireView().findViewById<WidgetLayoutView>(R.id.layoutViewPrograms).setLayout(bone.rootLayout)
+        requireView().findViewById<WidgetLayoutView>(R.id.layoutViewPrograms).layout = bone.rootLayout
 
         if (context?.isTablet() == true) {
             requireView().findViewById<WidgetLayoutView>(R.id.layoutViewPrograms)?.setBackgroundColor(Color.TRANSPARENT)
@@ -82,7 +82,6 @@ class ChannelTvProgramFragment : BaseFragment<ChannelTvProgramBone>(), WidgetLay
             // The flag keeps the result of makeItemVisible, so it stays false and a later call
             // tries again.
             bone.initiallyScrolled = requireView().findViewById<WidgetLayoutView>(R.id.layoutViewPrograms).makeItemVisible(
-                scrollVertically = true,
                 predicate = { (it as? WidgetItem<TvProgramItem>)?.let { TvProgramItem.isPlayingNowPredicate.invoke(it) } ?: false }
             )
         }

@@ -203,7 +203,7 @@ abstract class AnimatedVodOverlay<ItemType : Item, DelegateType : Overlay.Delega
         }
         btnSearchAgain?.visibility = if (isSearchAgain) View.VISIBLE else View.GONE
 
-        val activeSubscription = purchaseService.getActiveSubscription()
+        val activeSubscription = purchaseService.activeSubscription
         // This local Boolean hides the purchaseProduct field and leaves the field unchanged. It is
         // true only for an active subscription that is not on hold.
         val purchaseProduct = activeSubscription != null && !activeSubscription.isHold
@@ -226,7 +226,7 @@ abstract class AnimatedVodOverlay<ItemType : Item, DelegateType : Overlay.Delega
      * if the views were already gone. It also clears isShowRestartWatching, so later show calls
      * keep these views gone.
      */
-    protected fun handleContinueWatchingVisibility(isVisible: Boolean) {
+    internal fun handleContinueWatchingVisibility(isVisible: Boolean) {
         if (!isSearchAgain) {
             llContinueWatching?.visibility = if (isVisible) View.VISIBLE else View.GONE
             btnRestartWatching?.visibility = if (isVisible) View.VISIBLE else View.GONE
