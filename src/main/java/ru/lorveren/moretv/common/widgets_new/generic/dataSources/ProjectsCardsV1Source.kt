@@ -8,7 +8,7 @@ import ru.lorveren.moretv.common.services.repos.ProjectsCollectionsV1Repository
 /**
  * path is the repository key; ten null items stand in until the cards load.
  */
-class ProjectsCardsV1Source(path: String, name: String? = null) : RepositoryDataSource<WatchedAlongWithProjectu421ard?, String, List<WatchedAlongWithProjectu421ard>>(path, repo, List(10) { null }) {
+class ProjectsCardsV1Source(path: String, name: String? = null) : RepositoryDataSource<WatchedAlongWithProjectu421ard, String, List<WatchedAlongWithProjectu421ard>>(path, repo, List(10) { null }) {
 
     override fun onFetch(value: List<WatchedAlongWithProjectu421ard>): List<WatchedAlongWithProjectu421ard> {
         return value
