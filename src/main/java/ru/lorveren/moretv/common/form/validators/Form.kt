@@ -28,4 +28,10 @@ open class Form(
 			false
 		} else true
 	}
+
+	// Hidden fields read as null; the first match wins.
+	fun get(id: Int): Any? =
+		fields.firstOrNull { it.fieldId == id && (it as View).visibility == View.VISIBLE }?.value
+
+	fun set(value: Any?, id: Int) = fields.filter { it.fieldId == id }.forEach { it.value = value }
 }

@@ -4,6 +4,7 @@ package ru.lorveren.moretv.common.form.validators
  * An input whose value validators read and which shows their errors.
  */
 interface FormField {
-	val value: Any?
+	val fieldId: Int
+	var value: Any?
 	fun setError(error: String?)
 }

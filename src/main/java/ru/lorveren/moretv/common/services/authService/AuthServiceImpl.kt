@@ -59,7 +59,7 @@ class AuthServiceImpl private constructor(private val appSettings: AppSettingsSe
         listeners { onAuthorize(true, true, false) }
     }
 
-    override suspend fun recoverPassword(email: String) = RecoverPasswordRequest().process(RecoverEmailHolder(email))
+    override suspend fun recoverPassword(email: String) { RecoverPasswordRequest().process(RecoverEmailHolder(email)) }
 
     override suspend fun validateEmail(email: String) = CheckEmailRequest(email).execute().exist
 
