@@ -13,22 +13,20 @@ class AuthRepositoryImpl(
   private val appSettings: AppSettings,
   private val configRepository: ConfigRepository
 ) : AuthRepository {
-  override val accessToken: String?
-    get() = appSettings.accessToken
+  override fun getAccessToken(): String? = appSettings.accessToken
 
-  override val refreshToken: String?
-    get() = appSettings.refreshToken
+  override fun getRefreshToken(): String? = appSettings.refreshToken
 
   override suspend fun refreshAccessToken(): Boolean {
-    val accessToken = this.accessToken
-    val refreshToken = this.refreshToken
+    val accessToken = getAccessToken()
+    val refreshToken = getRefreshToken()
     // Missing either token returns true without a network call, the same result as a successful
     // refresh.
     if (accessToken == null || refreshToken == null) {
       return true
     }
     val request = RefreshAuthTokenRequest(accessToken, refreshToken)
-    val deviceId = configRepository.getDeviceId()
+    val deviceId = configRepository.deviceId
     val response = authApi.refreshAuthToken(request, deviceId)
     // Throws NullPointerException when the response has no data; stored tokens are then left
     // unchanged.
@@ -48,7 +46,7 @@ class AuthRepositoryImpl(
   }
 
   override suspend fun loginViaDeviceId() {
-    val request = LoginViaDeviceIdRequest(configRepository.getDeviceId())
+    val request = LoginViaDeviceIdRequest(configRepository.deviceId)
     val response = authApi.loginViaDeviceId(request)
     // Throws when the response has no data, leaving any previous tokens in place.
     val token = response.data!!
