@@ -14,7 +14,7 @@ import org.joda.time.Days
 import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
 import pro.horovodovodo4ka.bones.Phalanx
-import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.services.networkservice.api.MoreTvNetworkException
 import ru.lorveren.moretv.common.services.networkservice.api.error.ApiError
 import ru.lorveren.moretv.common.services.networkservice.api.error.ApiErrors

@@ -23,7 +23,7 @@ import pro.horovodovodo4ka.bones.Primacy
 import pro.horovodovodo4ka.bones.extensions.present
 import pro.horovodovodo4ka.bones.extensions.show
 import ru.lorveren.moretv.analytics.firebase.remote.RemoteConfigRepository
-import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.AlreadySubscribedEvent
 import ru.lorveren.moretv.common.analytics.appmetrica.events.PageViewEvent
 import ru.lorveren.moretv.common.analytics.appmetrica.events.ProfilePlugTvEvent

@@ -31,7 +31,7 @@ import org.joda.time.DateTime
 import org.joda.time.Days
 import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
-import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.AddEmailButtonEvent
 import ru.lorveren.moretv.common.analytics.appmetrica.events.EmailNotConfirmedButtonEvent
 import ru.lorveren.moretv.common.extensions.fadeAnimation

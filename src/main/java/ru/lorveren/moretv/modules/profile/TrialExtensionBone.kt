@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
 import pro.horovodovodo4ka.bones.Phalanx
-import ru.lorveren.moretv.common.analytics.AnalyticService
-import ru.lorveren.moretv.common.analytics.appmetrica.BaseAppMetricaEvent
+import ru.lorveren.moretv.analytics_api.AnalyticService
+import ru.lorveren.moretv.analytics_api.events.appMetrica.BaseAppMetricaEvent
 import ru.lorveren.moretv.common.analytics.appmetrica.events.ShowTrialModifierEvent
 import ru.lorveren.moretv.common.analytics.appmetrica.events.ShowTrialModifierSuccessEvent
 import ru.lorveren.moretv.common.modules.subscription.network.ExecuteSubscriptionModifiersRequest

@@ -10,7 +10,7 @@ import org.kodein.di.conf.global
 import org.kodein.di.direct
 import org.kodein.di.generic.instance
 
-import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appsFlyer.AppsFlyerProvider
 import ru.lorveren.moretv.common.analytics.horus.provider.HorusProvider
 import ru.lorveren.moretv.common.analytics.thot.analyticProviders.appMetrica.MetricaAnalyticProvider
@@ -29,17 +29,17 @@ object AnalyticsModule : Module, KodeinGlobalAware {
         val appsFlayerKey = resources.getString(R.string.apps_flyer_dev_key)
         val appsFlayerProvider = AppsFlyerProvider(appsFlayerKey, application)
         val metricaKey = resources.getString(R.string.app_metrica_key)
-        val metricaAnalyticsProvider = MetricaAnalyticProvider(metricaKey, application)
+        val metricaAnalyticsProvider = MetricaAnalyticProvider(metricaKey, application, Kodein.global.direct.instance(), Kodein.global.direct.instance(), Kodein.global.direct.instance())
         analyticService.register(appsFlayerProvider, metricaAnalyticsProvider)
         // Each new AppMetrica device id becomes the AppsFlyer customer user id and is saved in app
         // settings. The settings service is looked up on every callback, not during setup.
-        metricaAnalyticsProvider.setDeviceIDChangeCallback {deviceId->
+        metricaAnalyticsProvider.deviceIDChangeCallback = {deviceId->
 
             appsFlayerProvider.setCustomerUserId(deviceId)
-            Kodein.global.direct.instance<AppSettingsService>().setAppMetricaDeviceId(deviceId)
+            Kodein.global.direct.instance<AppSettingsService>().appMetricaDeviceId = deviceId
         }
         analyticService.register(HorusProvider())
-        analyticService.register(GoogelAnalyticsProvider(context))
+        analyticService.register(GoogelAnalyticsProvider(context, Kodein.global.direct.instance()))
         // Runs last, after every provider has been registered.
         analyticService.bootstrap()
     }
