@@ -34,9 +34,9 @@ import ru.lorveren.moretv.common.models.PaymentNotesSettings
 import ru.lorveren.moretv.common.modules.config.MoreTvConfig
 import ru.lorveren.moretv.common.modules.player.interfaces.players.Interactive
 import ru.lorveren.moretv.common.modules.profile.network.EmailResendRequest
-import ru.lorveren.moretv.common.modules.subscription.network.models.NewPaymentSubscription
+import ru.lorveren.moretv.purchase_api.models.PaymentSubscriptionV3
 import ru.lorveren.moretv.common.services.authService.AuthService
-import ru.lorveren.moretv.common.services.purchaseservice.refactor.PurchaseService
+import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.common.services.userservice.UserService
 import ru.lorveren.moretv.common.utils.EntityScope
 import ru.lorveren.moretv.common.widgets_new.layouts.didSet
@@ -44,7 +44,7 @@ import ru.lorveren.moretv.core.types.FirstLvlBone
 import ru.lorveren.moretv.modules.app.RestoreSubscriptionFlow
 import ru.lorveren.moretv.modules.developers.developers.DeveloperBone
 import ru.lorveren.moretv.modules.documents.StaticDocumentBone
-import ru.lorveren.moretv.modules.favourites.FavouritesBone
+import ru.lorveren.moretv.modules.favorites.FavoritesBone
 import ru.lorveren.moretv.modules.subscription.ui.MobileSubscriptionManagerBone
 import ru.lorveren.moretv.modules.subscription.ui.SubscriptionBone
 import ru.lorveren.moretv.modules.support.SupportBone
@@ -65,7 +65,7 @@ class ProfileBone : Phalanx(), KodeinGlobalAware, AuthService.Listener, FirstLvl
 	/**
 	 * Every assignment calls notifyChange, even if the new value equals the old one.
 	 */
-	var state by didSet(initial = ViewState(true)) { notifyChange() }
+	var state by didSet(initialValue = ViewState(true)) { notifyChange() }
 
 	init {
 		// Registers with authService so onAuthorize is called after login and logout.
@@ -113,7 +113,7 @@ class ProfileBone : Phalanx(), KodeinGlobalAware, AuthService.Listener, FirstLvl
 		// An active subscription opens the manager screen and posts SubscribeEvent. Otherwise the
 		// purchase screen opens.
 		val bone: Phalanx = if (purchaseService.checkActiveSubscription()) {
-			analyticService.post(SubscribeEvent(SubscribeEvent.Page.profile))
+			analyticService.post(SubscribeEvent(SubscribeEvent.Page.profile, purchaseService.subscriptionType))
 			MobileSubscriptionManagerBone(2131558554)
 		} else {
 			SubscriptionBone()
@@ -133,7 +133,7 @@ class ProfileBone : Phalanx(), KodeinGlobalAware, AuthService.Listener, FirstLvl
 
 	fun openNotesPopupScreen(notes: PaymentNotesSettings) {
 		launch(Dispatchers.Main) {
-			showNotesPopup(notes, this@ProfileBone, 1)
+			notes.showNotesPopup(this@ProfileBone, 1)
 		}
 	}
 
@@ -150,7 +150,7 @@ class ProfileBone : Phalanx(), KodeinGlobalAware, AuthService.Listener, FirstLvl
 	fun navigateToFavouritesScreen() {
 		subscriptionScreenIsCurrentlyOpen = false
 		supportScreenIsCurrentlyOpen = false
-		show(FavouritesBone())
+		show(FavoritesBone())
 	}
 
 	fun navigateToFaqScreen() {
@@ -235,8 +235,8 @@ class ProfileBone : Phalanx(), KodeinGlobalAware, AuthService.Listener, FirstLvl
 		present(DeveloperBone())
 	}
 
-	var def: Deferred<NewPaymentSubscription?>? = null
-	suspend fun fetchReciept(): NewPaymentSubscription? {
+	var def: Deferred<PaymentSubscriptionV3?>? = null
+	suspend fun fetchReciept(): PaymentSubscriptionV3? {
 		// Cancels the previous fetch stored in def before starting a new one. coroutineScope waits
 		// for the async child, and an exception from refresh reaches the caller.
 		def?.cancel()
@@ -267,8 +267,8 @@ class ProfileBone : Phalanx(), KodeinGlobalAware, AuthService.Listener, FirstLvl
 		// Only on gaining primacy: reloads remote config, and refreshes the user unless they are
 		// anonymous.
 		if(value is Primacy && value.value) {
-			remoteConfigRepository.fetchConfigOnProfileScreen()
-			if(!userService.isUserAnonymous()) {
+			remoteConfigRepository.fetchPromoLongTermTariffsOnProfile()
+			if(!userService.isUserAnonymous) {
 				userService.refreshUser()
 			}
 		}
