@@ -15,8 +15,8 @@ import androidx.lifecycle.lifecycleScope
 
 import com.elbenia.mobile.R
 import com.google.android.gms.common.util.DeviceProperties
+import com.google.android.material.appbar.MaterialToolbar
 
-import kotlinx.android.synthetic.main.fragment_document.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,6 +40,9 @@ class StaticDocumentFragment : BaseFragment<StaticDocumentBone>() {
      * it again. It stays empty until loadContent returns.
      */
     var content: String = ""
+
+    private val toolbar get() = requireView().findViewById<MaterialToolbar>(R.id.toolbar)
+    private val webView get() = requireView().findViewById<WebView>(R.id.webView)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_document, container, false)

@@ -38,10 +38,11 @@ import ru.lorveren.moretv.common.extensions.alert
 import ru.lorveren.moretv.common.extensions.applyStatusBarOffset
 import ru.lorveren.moretv.common.extensions.ExceptionAlertType
 import ru.lorveren.moretv.common.extensions.isAuthorized
-import ru.lorveren.moretv.common.extensions.parseLikeConfigValue
+import ru.lorveren.moretv.common.extensions.parseLikeObject
 import ru.lorveren.moretv.common.extensions.setForegroundDrawable
 import ru.lorveren.moretv.common.extensions.setVisibleOrGone
 import ru.lorveren.moretv.common.modules.config.MoreTvConfig
+import ru.lorveren.moretv.common.modules.support.models.ConfigValue
 import ru.lorveren.moretv.common.modules.requests.SettingRiddlerRequest
 import ru.lorveren.moretv.common.services.purchaseservice.refactor.PurchaseService
 import ru.lorveren.moretv.common.services.purchaseservice.restoration.RestorationManager
@@ -93,7 +94,7 @@ class SupportFragment : BaseFragment<SupportBone>(), KodeinGlobalAware {
             // If the setting is missing, fails or is not JSON, CHAT and CALL keep whatever
             // visibility the layout gives them.
             if (item != null && item.valueType == "json") {
-                val settings = gson.parseLikeConfigValue(item.value)
+                val settings = gson.parseLikeObject<ConfigValue>(item.value)
                 // Visibility changes touch views, so they are switched back to the main thread
                 // after the IO read.
                 withContext(Dispatchers.Main) {
