@@ -37,7 +37,7 @@ import ru.lorveren.moretv.common.modules.profile.network.EmailResendRequest
 import ru.lorveren.moretv.purchase_api.models.PaymentSubscriptionV3
 import ru.lorveren.moretv.common.services.authService.AuthService
 import ru.lorveren.moretv.purchase_api.PurchaseService
-import ru.lorveren.moretv.common.services.userservice.UserService
+import ru.lorveren.moretv.user_api.UserService
 import ru.lorveren.moretv.common.utils.EntityScope
 import ru.lorveren.moretv.common.widgets_new.layouts.didSet
 import ru.lorveren.moretv.core.types.FirstLvlBone
@@ -268,7 +268,7 @@ class ProfileBone : Phalanx(), KodeinGlobalAware, AuthService.Listener, FirstLvl
 		// anonymous.
 		if(value is Primacy && value.value) {
 			remoteConfigRepository.fetchPromoLongTermTariffsOnProfile()
-			if(!userService.isUserAnonymous) {
+			if(!userService.isUserAnonymous()) {
 				userService.refreshUser()
 			}
 		}

@@ -44,9 +44,9 @@ import ru.lorveren.moretv.common.extensions.setVisibleOrGone
 import ru.lorveren.moretv.common.modules.config.MoreTvConfig
 import ru.lorveren.moretv.common.modules.support.models.ConfigValue
 import ru.lorveren.moretv.common.modules.requests.SettingRiddlerRequest
-import ru.lorveren.moretv.common.services.purchaseservice.refactor.PurchaseService
+import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.common.services.purchaseservice.restoration.RestorationManager
-import ru.lorveren.moretv.common.services.userservice.UserService
+import ru.lorveren.moretv.user_api.UserService
 import ru.lorveren.moretv.modules.subscription.views.RestorationHost
 import ru.lorveren.moretv.ui.BaseFragment
 
