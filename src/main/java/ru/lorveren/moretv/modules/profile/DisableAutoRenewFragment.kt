@@ -39,7 +39,7 @@ import ru.lorveren.moretv.common.extensions.getDurationText
 import ru.lorveren.moretv.common.extensions.onTextChanged
 import ru.lorveren.moretv.common.extensions.setVisibleOrGone
 import ru.lorveren.moretv.common.extensions.showKeyboard
-import ru.lorveren.moretv.core.extensions.screenHeight
+import ru.lorveren.moretv.core.extensions.getScreenHeight
 import ru.lorveren.moretv.core.utils.isTablet
 import ru.lorveren.moretv.ui.BaseFragment
 
@@ -71,7 +71,7 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>() {
 		ContextCompat.getColor(binding.root.context, R.color.grey_1)
 	}
 
-	companion object
+	companion object {}
 
 	override fun onCreateView(
 		inflater: LayoutInflater, container: ViewGroup?,
@@ -83,7 +83,7 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		// configuration
-		bone.setCurrentOrientation(resources.configuration.orientation)
+		bone.currentOrientation = resources.configuration.orientation
 
 		// prevent clicks in main layout through root view
 		binding.root.setOnClickListener { }
@@ -109,7 +109,7 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>() {
 	override fun onStart() {
 		super.onStart()
 		// show first step
-		if (bone.getCurrentViewState() == DisableAutoRenewViewState.UNDEFINED) {
+		if (bone.currentViewState == DisableAutoRenewViewState.UNDEFINED) {
 			showFirstStep()
 		}
 	}
@@ -130,9 +130,9 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>() {
 		super.onConfigurationChanged(newConfig)
 
 		// determine orientation
-		if (newConfig.orientation != bone.getCurrentOrientation()) {
-			bone.setCurrentOrientation(newConfig.orientation)
-			when (bone.getCurrentViewState()) {
+		if (newConfig.orientation != bone.currentOrientation) {
+			bone.currentOrientation = newConfig.orientation
+			when (bone.currentViewState) {
 				DisableAutoRenewViewState.STEP_1ST -> {
 					showFirstStep()
 				}
@@ -157,7 +157,7 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>() {
 	// <editor-fold desc="Step 1">
 	private fun showFirstStep() {
 		// set state
-		bone.setCurrentViewState(DisableAutoRenewViewState.STEP_1ST)
+		bone.currentViewState = DisableAutoRenewViewState.STEP_1ST
 
 		binding.frameDisableAutoRenew.removeAllViews()
 		bindingFirstStep =
@@ -197,7 +197,7 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>() {
 		textError: String? = null
 	) {
 		// set state
-		bone.setCurrentViewState(DisableAutoRenewViewState.STEP_2ND)
+		bone.currentViewState = DisableAutoRenewViewState.STEP_2ND
 
 		binding.frameDisableAutoRenew.removeAllViews()
 		bindingSecondStep =
@@ -338,7 +338,7 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>() {
 				// For example, a 2000 px phone screen gives 2000 / 2.5 = 800 px, and a 1200 px
 				// tablet in landscape gives 1200 / 3.3 = 363 px.
 				val percentage: Int =
-					(activity.screenHeight / divideFactor).toInt()
+					(activity.getScreenHeight() / divideFactor).toInt()
 				frameSpace.layoutParams.height = percentage
 			}
 		}
@@ -568,9 +568,9 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>() {
 			if (isValidationFailed) {
 				it.setIsResponsiveIconColor(true)
 				it.setEndIcon(R.drawable.ic_error)
-				it.setError(errorMessage)
+				it.error = errorMessage
 			} else {
-				it.setError(null)
+				it.error = null
 				it.removeEndIcon()
 			}
 		}

@@ -41,7 +41,7 @@ import ru.lorveren.moretv.common.extensions.isAuthorized
 import ru.lorveren.moretv.common.extensions.isTablet
 import ru.lorveren.moretv.common.extensions.setVisibleOrGone
 import ru.lorveren.moretv.common.modules.profile.models.User
-import ru.lorveren.moretv.purchase_api.PurchaseService
+import ru.lorveren.moretv.common.services.purchaseservice.refactor.PurchaseService
 import ru.lorveren.moretv.common.services.userservice.UserService
 import ru.lorveren.moretv.common.utils.EntityScope
 import ru.lorveren.moretv.states.UnitViewState
