@@ -8,10 +8,10 @@ import android.widget.TextView
  * Common views exposed by overlays; PlayerController itself never reads them.
  */
 interface OverlayBaseView {
-    val closeButton: View
-    val restartWatchingButton: Button
+    val closeButton: View?
+    val restartWatchingButton: Button?
 
-    val addFavourites: View
-    val searchAgainButton: TextView
-    val subscriptionButton: Button
+    val addFavourites: View?
+    val searchAgainButton: TextView?
+    val subscriptionButton: Button?
 }
