@@ -51,7 +51,7 @@ class RoundedImageView @JvmOverloads constructor(
         val typedArray: TypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.RoundedImageView, 0, 0)
         try {
             // Falls back to 4.getDp() when the attribute is not set.
-            imageCornerRadius = typedArray.getDimension(R.styleable.RoundedImageView_imageCornerRadius, 4.getDp())
+            imageCornerRadius = typedArray.getDimension(R.styleable.RoundedImageView_imageCornerRadius, 4.getDp().toFloat())
             // A missing picture resolves to 0 and returns early, and finally still recycles the
             // array.
             val resourceId = typedArray.getResourceId(R.styleable.RoundedImageView_picture, 0).takeIf { it != 0 } ?: return
