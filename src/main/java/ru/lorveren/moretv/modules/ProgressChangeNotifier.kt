@@ -7,5 +7,5 @@ object ProgressChangeNotifier {
     /**
      * Hands trackId to ProgressChanger listeners through Broadcaster.
      */
-    fun changeProgress(trackId: Int) = Broadcaster.notify(ProgressChanger::class) { changeProgress(trackId) }
+    fun changeProgress(trackId: Int) = Broadcaster.notify(ProgressChanger::class) { it.changeProgress(trackId) }
 }
