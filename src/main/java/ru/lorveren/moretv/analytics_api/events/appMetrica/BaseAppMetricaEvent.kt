@@ -15,7 +15,7 @@ public abstract class BaseAppMetricaEvent : AppMetricEvent {
 
   private val prefName: String = "AppMetricaEventCounter"
 
-  override val metricaParams: Map<String, Any?>
+  override val metricaParams: Map<String, Any>
     get() {
       // block is always sent; screen only if not blank; each id only when non-null.
       val params: MutableMap<String, Any> = mutableMapOf<String, Any>("block" to this@BaseAppMetricaEvent.block)
