@@ -157,7 +157,7 @@ abstract class AbstractRepository<IndexType, ValueType : Any>(ttl: Period = seco
         cache.add(key, CacheEntry(FetchSpec { Result(value) }))
     }
 
-    override suspend operator fun get(key: IndexType, forceFetch: Boolean): Result<ValueType> {
+    override suspend fun get(key: IndexType, forceFetch: Boolean): Result<ValueType> {
         val cacheEntry = cache.getOrAdd(key, forceFetch) { CacheEntry(FetchSpec { fetchForWithPolicy(key) }) }
 
         return cacheEntry.spec.await()

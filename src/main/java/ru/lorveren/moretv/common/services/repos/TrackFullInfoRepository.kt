@@ -24,7 +24,7 @@ class TrackFullInfoRepository(
     /**
      * Any failed lookup on the TrackKey path is logged before conversion to an API result.
      */
-    suspend operator fun get(key: FullTrackInfoKey) = coroutineScope {
+    suspend fun get(key: FullTrackInfoKey) = coroutineScope {
         runCatching {
             when (key) {
                 is TrackKey -> {
