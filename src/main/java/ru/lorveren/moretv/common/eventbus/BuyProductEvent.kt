@@ -3,6 +3,6 @@ package ru.lorveren.moretv.common.eventbus
 import ru.lorveren.moretv.common.models.Product
 
 /**
- * Asks for the purchase of product; whoever buys answers with BuyButtonStateEvent.
+ * Asks, through the event bus, for product to be bought.
  */
 data class BuyProductEvent(val product: Product) : AppEvent
