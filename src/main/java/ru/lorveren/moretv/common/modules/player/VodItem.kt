@@ -83,6 +83,29 @@ sealed class VodItem(val info: TrackFullInfo,
   }
 
   /**
+   * A preview of a track. The neighbours' track ids are kept for the overlay's switch buttons and
+   * analytics; real, when given, builds the full item to continue from a preview position.
+   */
+  class PreviewItem(info: TrackFullInfo,
+                    autoplay: Boolean = true,
+                    view: TrackHSSView,
+                    next: LinkedItem?,
+                    previous: LinkedItem?,
+                    val nextTrackId: Int?,
+                    val previousTrackId: Int?,
+                    val real: (suspend (previewProgress: Double) -> VodItem?)?,
+                    error: Throwable? = null,
+                    rollbackProgressSeconds: Double = 0.0,
+                    needsRefresh: Boolean
+  ) : VodItem(info, autoplay, view, next, previous, error, rollbackProgressSeconds, needsRefresh) {
+    override fun nowNeedsRefresh() =
+        PreviewItem(
+            info, autoplay, view, next, previous, nextTrackId, previousTrackId, real, error,
+            rollbackProgressSeconds, true
+        )
+  }
+
+  /**
    * Built on tweakyConfig with an empty playlist, so it never has a stream URL. needsRefresh keeps
    * its default of true.
    */

@@ -182,12 +182,12 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
         super<FrameLayoutOverlay>.setVideoSize(size)
     }
 
-    private sealed class DisappearanceStrategy {
+    internal sealed class DisappearanceStrategy {
         object OnlyPlayer: DisappearanceStrategy()
         object All: DisappearanceStrategy()
     }
 
-    private sealed class SwitchButtonsBlockStrategy {
+    internal sealed class SwitchButtonsBlockStrategy {
         object None: SwitchButtonsBlockStrategy()
         object Both: SwitchButtonsBlockStrategy()
         object OnlyNext: SwitchButtonsBlockStrategy()
@@ -200,12 +200,12 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
         object Subscription: Product()
     }
 
-    private data class TitleBox(
+    internal data class TitleBox(
         val title: String,
         val subtitle: String
     )
 
-    private sealed class StateContent {
+    internal sealed class StateContent {
         object Initial : StateContent()
         data class Running(
             val track: Track,
@@ -312,12 +312,12 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
      * A container-less inflation keeps the binding non-null before loadLayout replaces it with one
      * inflated against the real container.
      */
-    private var binding: LayoutPreviewOverlayBinding = LayoutPreviewOverlayBinding
+    internal var binding: LayoutPreviewOverlayBinding = LayoutPreviewOverlayBinding
         .inflate(LayoutInflater.from(context))
 
     private var isSeeking = false
 
-    private val system : StateSystem<State, Mutation, Effect>
+    internal val system : StateSystem<State, Mutation, Effect>
     private val orientation: Differ<Orientation, Orientation>
 
     init {
@@ -755,7 +755,7 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
         )
     }
 
-    private sealed class Effect {
+    internal sealed class Effect {
         object Play: Effect()
         object Pause: Effect()
         object Stop: Effect()
@@ -769,13 +769,13 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
         ): Effect(), Traced<StartOverlayUnlock, Trace.Stage.Out>
     }
 
-    private data class State (
+    internal data class State (
         val orientation: Orientation,
         val content: StateContent,
         val fillType: FillType
     )
 
-    private sealed class Mutation {
+    internal sealed class Mutation {
         data class ItemReceived(val item: VodItem.PreviewItem, val product: Product): Mutation()
 
         object ShowOverlay: Mutation()
@@ -834,7 +834,7 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
             if (isTrial) Action.buy_trial else Action.buy_subscription
         )
 
-    private fun update(fullState: State, mutation: Mutation): Pair<State, Set<Effect>> {
+    internal fun update(fullState: State, mutation: Mutation): Pair<State, Set<Effect>> {
         // Orientation and fill type are updated on the whole state regardless of the content form.
         // The content reducer below still reads the previous fullState.content, and the two
         // results are merged at the end.
