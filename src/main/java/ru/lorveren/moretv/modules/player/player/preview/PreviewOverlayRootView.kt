@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -17,17 +18,15 @@ class PreviewOverlayRootView @kotlin.jvm.JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), OverlayBaseView {
     /**
-     * Only this view is nullable, so a layout without it yields null.
+     * Each getter looks the view up again on every access; a layout without the view yields null.
      */
     override val subscriptionButton: Button? get() = findViewById(R.id.subscriptionBtn)
 
-    /**
-     * Each getter looks the view up again on every access. A missing view throws here, because the
-     * result type is non-null.
-     */
-    override val addFavourites: View get() = findViewById(R.id.favoriteOption)
+    override val addFavourites: View? get() = findViewById(R.id.favoriteOption)
 
-    override val closeButton: View get() = findViewById(R.id.closeDownBtn)
+    override val closeButton: View? get() = findViewById(R.id.closeDownBtn)
 
-    override val restartWatchingButton: Button get() = findViewById(R.id.btn_restart_watching)
+    override val restartWatchingButton: Button? get() = findViewById(R.id.btn_restart_watching)
+
+    override val searchAgainButton: TextView? get() = findViewById(R.id.btn_search_again)
 }

@@ -78,7 +78,6 @@ class PreviewVodComposition : BaseComposition<VodItem.PreviewItem, PreviewVodOve
         (playerContext as? EpisodeListPresenter)?.let {
             it.showEpisodeListScreen(
                 projectId,
-                episodeListLayout,
                 EpisodeListPresenter.AnalyticData(player.videosessionId, currentPlaybackPosition)
             )
         }
@@ -109,9 +108,9 @@ class PreviewVodComposition : BaseComposition<VodItem.PreviewItem, PreviewVodOve
             val real = item.real ?: return
             val vodItem = real.invoke(previewProgress) as? VodItem ?: return
 
-            // selectItem is run on the main thread.
+            // The full item is set on the main thread.
             withContext(Dispatchers.Main) {
-                (playerContext as? VodFullscreenPlayerBone)?.selectItem(vodItem)
+                (playerContext as? VodFullscreenPlayerBone)?.set(vodItem)
             }
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the launching coroutine still stops. Every other

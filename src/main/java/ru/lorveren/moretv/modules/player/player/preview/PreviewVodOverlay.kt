@@ -67,6 +67,7 @@ import ru.lorveren.moretv.common.utils.statesystem.Trace
 import ru.lorveren.moretv.common.utils.statesystem.TraceSubHandler
 import ru.lorveren.moretv.common.utils.statesystem.Traced
 import ru.lorveren.moretv.common.utils.statesystem.monoDiffer
+import ru.lorveren.moretv.common.utils.statesystem.nextStage
 import ru.lorveren.moretv.common.widgets_new.TrackFullInfo
 import ru.lorveren.moretv.modules.player.OverlayAnalyticsHandler
 import ru.lorveren.moretv.modules.player.OverlayOptionView
@@ -122,7 +123,7 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
     override fun blockOverlay() {
     }
 
-    override fun unblockOverlay() {
+    override fun unblockOverlay(isAdFinishedEvent: Boolean) {
     }
 
     private val additionalActionController = object : PlayerAdditionalActionsDialogController() {
@@ -157,6 +158,7 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
                 is PlayerActions.CloseDialog -> {
                     system.mutate(Mutation.KeepOverlayVisibility)
                 }
+                else -> {}
             }
         }
 
@@ -165,7 +167,7 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
         }
 
         override fun videoResolution(): Int? {
-            return delegate.videoResolution
+            return delegate.getVideoResolution()
         }
     }
 
@@ -236,7 +238,7 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
              * controls. Otherwise only the player controls go and the preview part stays.
              */
             val disappearanceStrategy: DisappearanceStrategy = when {
-                overlayUnlockTracer.isIdle -> DisappearanceStrategy.All
+                overlayUnlockTracer.isIdle() -> DisappearanceStrategy.All
                 else -> DisappearanceStrategy.OnlyPlayer
             }
 
@@ -337,11 +339,7 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
         orientation = monoDiffer(initialOrientation)
     }
 
-    override val touchReactioneer: BaseOverlayReactioneer = object : BaseOverlayReactioneer() {
-        override fun onTouch() {
-            system.mutate(Mutation.OverlayTouch)
-        }
-    }
+    override val touchReactioneer: BaseOverlayReactioneer = PreviewVodOverlayTouchReactioneer(this)
 
     override fun loadLayout(container: ViewGroup): View {
         binding = LayoutPreviewOverlayBinding
@@ -466,7 +464,7 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
                 // skip time.
                 isSeeking = false
                 controlsBinding?.backwardText?.text = ""
-                delegate.skip(it.skipTime)
+                delegate.skip(it.skipTime.toDouble())
             }
         }
         controlsBinding?.skipForward?.bind(30) {
@@ -487,7 +485,7 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
             } else {
                 isSeeking = false
                 controlsBinding?.forwardText?.text = ""
-                delegate.skip(it.skipTime)
+                delegate.skip(it.skipTime.toDouble())
             }
         }
         progressBinding?.progressBar?.addListener(object : TimeBar.OnScrubListener {
@@ -543,7 +541,7 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
 
     private fun setupOptionContainerType(view: View?, projectType: Project.ProjectType) {
         if (view != null) {
-            binding.optionContainer?.setType(
+            binding.optionContainer?.type = (
                 when (projectType) {
                     Project.ProjectType.MOVIE -> OverlayOptionView.ViewType.vod
                     else -> OverlayOptionView.ViewType.serial
@@ -643,10 +641,7 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
                         content.previewOverlayVisible
                     )
                 } else {
-                    hideOverlayWithAnimation(
-                        rootLayout,
-                        !content.previewOverlayVisible
-                    )
+                    hideOverlayWithAnimation(rootLayout)
                 }
 
                 // Other playback states leave the buttons as they were last rendered.
@@ -694,7 +689,7 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
        val user = userService.currentUser
        // Favourites are checked only for a signed-in, non-anonymous user. The check runs off the
        // main thread and its result is delivered on Main.
-       if (user != null && !user.isAnonymous()) {
+       if (user != null && !user.isAnonymous) {
            GlobalScope.launch {
                val collections = favoritesRepository.getCheck().getOrNull()
                val inFavourite: Boolean =
@@ -702,7 +697,7 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
                        ?: false
                inFavourites=inFavourite
                withContext(Dispatchers.Main) {
-                   favoriteStateFollowUp(inFavourite,this@PreviewVodOverlay)
+                   updateFavoriteState(inFavourite)
                }
            }
        }
@@ -723,21 +718,19 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
         override fun handle(effect: Effect): Flow<Mutation> = when (effect) {
             is Effect.StartAutoHide -> autoHide.handle(effect)
             is Effect.Play -> flow<Mutation> {
-                delegate.playVideo()
+                rootHandlePlay()
             }
             is Effect.Pause -> flow<Mutation> {
-                delegate.pauseVideo()
+                rootHandlePauseOn()
             }
             is Effect.Stop -> flow<Mutation> {
-                delegate.stopVideo()
+                rootHandlePauseOff()
             }
             is Effect.OpenGlobalPayWall -> flow<Mutation> {
-                delegate.openGlobalPayWall(
-                    effect.progress
-                )
+                rootHandleOpenPayWall(this@PreviewVodOverlay, effect)
             }
             is Effect.Analytics -> flow<Mutation> {
-                delegate.sendAnalyticEvent(effect.event)
+                rootHandleAnalytics(effect)
             }
             is Effect.StartOverlayUnlock -> unlock.handle(effect)
         }
@@ -825,12 +818,12 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
         if (isTerminal) PreviewPayWallTerminalEvent(
             track.projectId,
             track.id,
-            calculateBusinessModel(track),
+            track.calculateBusinessModel(),
             if (isTrial) Action.buy_trial else Action.buy_subscription
         ) else PreviewPayWallInPlaybackEvent(
             track.projectId,
             track.id,
-            calculateBusinessModel(track),
+            track.calculateBusinessModel(),
             if (isTrial) Action.buy_trial else Action.buy_subscription
         )
 
@@ -1004,7 +997,7 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
                         PreviewEndedEvent(
                             content.track.id,
                             content.track.projectId,
-                            calculateBusinessModel(content.track)
+                            content.track.calculateBusinessModel()
                         )
                     )
 
@@ -1089,7 +1082,7 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
 
         val effects: Set<Effect> = e1 + e2 + Effect.Analytics(
             PreviewStartedEvent(
-                item.trackId, item.info.project.id, calculateBusinessModel(item.info.track)
+                item.trackId, item.info.project.id, item.info.track.calculateBusinessModel()
             )
         )
 
@@ -1174,7 +1167,7 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
                     return@flow
                 }
             }
-            emit(Mutation.AutoHideEvent(trace = effect.trace.forth))
+            emit(Mutation.AutoHideEvent(trace = effect.trace.nextStage(true)))
         }
     }
 
@@ -1183,7 +1176,7 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
             // The preview part stays locked for one second after a new item before the unlock
             // mutation arrives.
             delay(1000L)
-            emit(Mutation.OverlayUnlocked(trace = effect.trace.forth))
+            emit(Mutation.OverlayUnlocked(trace = effect.trace.nextStage(true)))
         }
     }
 }

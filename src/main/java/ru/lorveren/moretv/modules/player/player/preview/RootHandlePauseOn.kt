@@ -1,6 +1,6 @@
 package ru.lorveren.moretv.modules.player.player.preview
 
 internal suspend fun PreviewVodOverlay.rootHandlePauseOn(){
-    // Differs from rootHandlePauseOff only by passing withOverlay = true.
-    delegate.player.pause(withOverlay = true)
+    // Differs from rootHandlePauseOff only by passing isPauseEvent = true (a PAUSE event rather than STOP).
+    delegate.player.pause(isPauseEvent = true)
 }
