@@ -52,16 +52,16 @@ class ProjectFragment : ShelfFragment<ProjectBone>(), BonePersisterInterface<Pro
         this.view?.findViewById<View>(R.id.back)!!.alpha = 0.0f
         setNewToolbarTitle()
         this.view?.findViewById<ImageView>(R.id.backBtn)!!.setOnClickListener { goBack(bone) }
-        applyStatusBarOffset(this.view?.findViewById<View>(R.id.anchor)!!)
+        this.view?.findViewById<View>(R.id.anchor)!!.applyStatusBarOffset()
     }
 
     fun scrollToTop() {
-        layoutView.scrollToStart()
+        layoutView.scrollToTop()
     }
 
     override fun onResume() {
         super.onResume()
-        (lifecycleActivity as RootActivity).systemUiController.makeStatusBarTransparent()
+        (activity as RootActivity).systemUiController.makeStatusBarTransparent()
     }
 
     override fun widgetLayoutViewDidScroll(layoutView: WidgetLayoutView) {
@@ -73,14 +73,14 @@ class ProjectFragment : ShelfFragment<ProjectBone>(), BonePersisterInterface<Pro
         val threshold = getPx(toolbarHeight * 1.5).toInt()
         // Must come before the alpha changes below so they animate instead of jumping.
         TransitionManager.beginDelayedTransition(view?.findViewById<ViewGroup>(R.id.toolbar)!!)
-        val value = if (layoutView.contentOffset.y.toInt() > threshold) 1f else 0f
+        val value = if (layoutView.getContentOffset().y.toInt() > threshold) 1f else 0f
         view?.findViewById<View>(R.id.back)!!.alpha = value
         view?.findViewById<TextView>(R.id.toolbarTitle)!!.alpha = value
     }
 
     override fun onPause() {
         super.onPause()
-        (lifecycleActivity as RootActivity).systemUiController.restoreStatusBar()
+        (activity as RootActivity).systemUiController.restoreStatusBar()
     }
 
     override fun onDestroyView() {
@@ -105,10 +105,9 @@ class ProjectFragment : ShelfFragment<ProjectBone>(), BonePersisterInterface<Pro
         if (!isResumed) return
         val lastTrackId = bone.lastTrackId ?: return
         val isMade = layoutView.makeItemVisible(
-            considerHidden = false,
             animated = true,
-            itemEvaluator = {
-                val track = ((it as? WidgetItem)?.value as? Track)
+            predicate = {
+                val track = ((it as? WidgetItem<*>)?.value as? Track)
                 track?.id == lastTrackId
             }
         )
