@@ -1,0 +1,26 @@
+package ru.lorveren.moretv.core_compose.components.text
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.TextUnit
+
+import ru.lorveren.moretv.core_compose.ui.theme.montserrat
+import ru.lorveren.moretv.core_compose.ui.theme.white0
+
+/**
+ * The app's plain text: white Montserrat at the given size and line height.
+ */
+@Composable
+fun MoreText(
+    text: String,
+    fontSize: TextUnit,
+    lineHeight: TextUnit,
+) {
+    Text(
+        text = text,
+        color = white0,
+        fontSize = fontSize,
+        lineHeight = lineHeight,
+        fontFamily = montserrat,
+    )
+}
