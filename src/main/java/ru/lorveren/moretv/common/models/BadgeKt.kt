@@ -38,6 +38,12 @@ fun prepareAndSetBadge(badge: Badge, badgeTextView: TextView, widthInDp: Int, is
 }
 
 /**
+ * The same, called on the badge itself.
+ */
+fun Badge.prepareAndSetBadge(badgeTextView: TextView, widthInDp: Int, isTablet: Boolean, isSmall: Boolean = false) =
+    prepareAndSetBadge(this, badgeTextView, widthInDp, isTablet, isSmall)
+
+/**
  * Order matters: isSmall wins over the tablet flag and the width. A tablet at width 225 gets text
  * 14, at 224 it gets 13. A phone at 152 gets 11, at 151 it gets 10.
  */

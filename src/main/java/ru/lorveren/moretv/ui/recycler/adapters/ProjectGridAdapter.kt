@@ -34,7 +34,7 @@ class ProjectGridAdapter(
 
             @SuppressLint("DiffUtilEquals")
             override fun areContentsTheSame(oldItem: BaseProject, newItem: BaseProject): Boolean =
-                oldItem.equals(null)
+                oldItem == newItem
         }
     }
 
