@@ -70,7 +70,7 @@ class EmojiFragment : BaseFragment<EmojiBone>() {
 
     private var _binding: FragmentEmojiSceneRootBinding? = null
     private var sensorManager: SensorManager? = null
-    private var vibrator: Vibrator? = null
+    internal var vibrator: Vibrator? = null
     private var _bindingSceneSlider: FragmentEmojiSceneSliderBinding? = null
     private val bindingSceneSlider get() = _bindingSceneSlider!!
     private var _bindingSceneLoading: FragmentEmojiSceneLoadingBinding? = null
@@ -79,7 +79,7 @@ class EmojiFragment : BaseFragment<EmojiBone>() {
     private val bindingSceneError get() = _bindingSceneError!!
     private var _bindingSceneSuccess: FragmentEmojiSceneSuccessBinding? = null
     private val bindingSceneSuccess get() = _bindingSceneSuccess!!
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     var dX = 0f
     private var shakeBubbleJob: Job? = null
     private var transitionManager: TransitionManager? = null
@@ -91,12 +91,12 @@ class EmojiFragment : BaseFragment<EmojiBone>() {
     private val sceneLoading get() = _sceneLoading!!
     private val sceneError get() = _sceneError!!
     private val sceneSuccess get() = _sceneSuccess!!
-    private val swipeHelper = SwipeHelper()
+    internal val swipeHelper = SwipeHelper()
     private var lastState: EmojiUiState? = null
-    private var fullScreenWidth = 0
-    private var defaultEmojiX = 0f
+    internal var fullScreenWidth = 0
+    internal var defaultEmojiX = 0f
     private var vibrationJob: Job? = null
-    private var defaultShakeBubbleX = 0f
+    internal var defaultShakeBubbleX = 0f
 
     private var infiniteScrollCallback: ViewPager2.OnPageChangeCallback? = null
     private var projectsSize = 0
@@ -198,7 +198,7 @@ class EmojiFragment : BaseFragment<EmojiBone>() {
     }
 
 
-    private val animShake by lazy {
+    internal val animShake by lazy {
         AnimationUtils.loadAnimation(requireContext(), R.anim.emoji_shake)
     }
     private val shakeAnimationListener = object : Animation.AnimationListener {

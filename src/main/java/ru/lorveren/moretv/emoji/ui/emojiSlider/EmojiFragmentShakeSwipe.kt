@@ -4,7 +4,7 @@ internal suspend fun EmojiFragment.swipeShakeOut() {
     // Slides left by its full width, then records the bubble shown.
     swipeHelper.swipeViewWithTranslationAndFade(
         view = binding.clShake,
-        toXVal = -binding.clShake.width.toFloat(),
-        endAction = { bone.updateShakeBubbleShownInfo() }
+        x = -binding.clShake.width.toFloat(),
+        action = { bone.updateShakeBubbleShownInfo() }
     )
 }

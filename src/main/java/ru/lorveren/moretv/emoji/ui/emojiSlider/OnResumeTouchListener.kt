@@ -7,10 +7,12 @@ import com.airbnb.lottie.LottieAnimationView
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 
-class OnResumeTouchListener internal constructor(private val fragment: EmojiFragment): View.OnTouchListener {
-    val view: LottieAnimationView = fragment.binding.lottieView
+class OnResumeTouchListener internal constructor(private val fragment: EmojiFragment): View.OnTouchListener, TouchListener {
+    private val view: LottieAnimationView = fragment.binding.lottieView
     var dX = 0f
     var newX: Float = 0f
+
+    override fun getView(): View = view
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         when (event.action) {
@@ -36,15 +38,15 @@ class OnResumeTouchListener internal constructor(private val fragment: EmojiFrag
                 // left third swipes left, right third swipes right, the middle snaps back.
                 if (abs(newX - fragment.defaultEmojiX) < 30f) {
                     fragment.lifecycleScope.launch {
-                        fragment::handleTap.invoke(this@OnResumeTouchListener, event)
+                        fragment.swipeEmojiOnTouch(this@OnResumeTouchListener, event)
                     }
                 } else if (view.x + view.width / 2 < fragment.fullScreenWidth / 3) {
                     fragment.lifecycleScope.launch {
-                        fragment::swipeEmojiLeft.invoke(this@OnResumeTouchListener)
+                        fragment.swipeOutAndSelectNext(this@OnResumeTouchListener)
                     }
                 } else if (view.x + view.width / 2 > fragment.fullScreenWidth / 3 * 2) {
                     fragment.lifecycleScope.launch {
-                        fragment::swipeEmojiRight.invoke(this@OnResumeTouchListener)
+                        fragment.swipeOutAndSelectPrev(this@OnResumeTouchListener)
                     }
                 } else {
                     fragment.lifecycleScope.launch {
@@ -55,7 +57,7 @@ class OnResumeTouchListener internal constructor(private val fragment: EmojiFrag
 
             MotionEvent.ACTION_CANCEL -> {
                 fragment.lifecycleScope.launch {
-                    fragment::cancelSwipe.invoke(this@OnResumeTouchListener)
+                    fragment.returnEmojiToDefaultPlace(this@OnResumeTouchListener)
                 }
             }
 

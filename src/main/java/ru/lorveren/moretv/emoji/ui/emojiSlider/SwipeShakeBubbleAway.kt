@@ -5,6 +5,6 @@ import android.view.View
 internal suspend fun EmojiFragment.swipeShakeBubbleAway(view: View) {
     swipeHelper.swipeViewWithTranslationAndFade(
         view = view,
-        xTranslation = fullScreenWidth
+        x = fullScreenWidth.toFloat()
     ) { bone.updateShakeBubbleShownInfo() }
 }

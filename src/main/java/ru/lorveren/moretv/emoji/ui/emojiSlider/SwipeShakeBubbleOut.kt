@@ -5,6 +5,6 @@ import android.view.View
 internal suspend fun EmojiFragment.swipeShakeBubbleOut(view: View) {
     swipeHelper.swipeViewWithTranslationAndFade(
         view = view,
-        xTranslation = 0 - view.width.toFloat()
+        x = 0 - view.width.toFloat()
     ) { bone.updateShakeBubbleShownInfo() }
 }

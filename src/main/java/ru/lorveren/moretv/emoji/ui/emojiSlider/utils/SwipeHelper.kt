@@ -1,7 +1,9 @@
 package ru.lorveren.moretv.emoji.ui.emojiSlider.utils
 
+import android.view.MotionEvent
 import android.view.View
 import kotlinx.coroutines.delay
+import ru.lorveren.moretv.emoji.ui.emojiSlider.model.EmojiType
 
 /**
  * Контроллер, работающий с анимацией handle-view при свайпе карточки
@@ -79,5 +81,26 @@ class SwipeHelper {
         // has settled.
         delay(150L + 30L)
         view.isEnabled = true
+    }
+
+    /**
+     * Касание полосы эмодзи: при нажатии выбирает эмодзи под пальцем, по тем же границам, что и
+     * отпускание ползунка (до 0.17 Happy, до 0.5 Sad, до 0.83 Love, дальше Scary). Событие не
+     * поглощается, его получает и перетаскивание ползунка.
+     * @param view полоса эмодзи
+     * @param event событие касания
+     * @param onSelect колбек с выбранным эмодзи
+     */
+    fun intercept(view: View, event: MotionEvent, onSelect: (EmojiType) -> Unit) {
+        if (event.actionMasked != MotionEvent.ACTION_DOWN || view.width <= 0) return
+        val position = event.x / view.width
+        onSelect(
+            when {
+                position < 0.17f -> EmojiType.Happy
+                position < 0.5f -> EmojiType.Sad
+                position < 0.83f -> EmojiType.Love
+                else -> EmojiType.Scary
+            }
+        )
     }
 }

@@ -79,30 +79,31 @@ class DistributorChannelView @JvmOverloads constructor(context: Context, attribu
             return
         }
 
-        val widgetChannelDto = when (purchaseService.getActiveSubscription()) {
+        // A channel without a stream config gets no player (null here).
+        val widgetChannelDto = currentItem?.androidVitrinatvConfig?.let { config -> when (purchaseService.activeSubscription) {
             // Only viewers without a subscription get the branding passed to the stream, alongside
             // the config.
             null -> {
                 WidgetChannelDto(
-                        currentItem?.androidVitrinatvConfig,
+                        config,
                         currentItem?.mobileWidgetBranding
                 )
             }
             else -> {
                 WidgetChannelDto(
-                        currentItem?.androidVitrinatvConfig
+                        config
                 )
             }
-        }
+        } }
 
         /**
          * `durationSeconds` берём из настроек, иначе из `currentItem`, иначе 0
          */
-        val durationSeconds = appSettings.int_(DistributorTrialComposition.TRIAL_TIME_SHARED_KEY) ?: currentItem?.mobileWidgetBranding?.durationWithoutSubscription ?: 0
+        val durationSeconds = appSettings.int(DistributorTrialComposition.TRIAL_TIME_SHARED_KEY) ?: currentItem?.mobileWidgetBranding?.durationWithoutSubscription ?: 0
 
         // Without a subscription and with no trial seconds left, the frozen branding screen is
         // shown instead of loading a stream.
-        if (purchaseService.getActiveSubscription() == null && durationSeconds <= 0) {
+        if (purchaseService.activeSubscription == null && durationSeconds <= 0) {
             demoPeriodWasPlayed()
             return
         }
@@ -120,7 +121,7 @@ class DistributorChannelView @JvmOverloads constructor(context: Context, attribu
 
             // The last entry of the result is used. A missing id, a failed result or an empty list
             // ends the job without a player.
-            playerItem = StreamingItem(item?.lastOrNull() ?: return@launch, widgetChannelDto)
+            playerItem = StreamingItem(item?.lastOrNull() ?: return@launch, widgetChannelDto ?: return@launch)
             withContext(Dispatchers.Main) {
                 setupPlayerController()
             }
@@ -137,7 +138,7 @@ class DistributorChannelView @JvmOverloads constructor(context: Context, attribu
                 closeButton?.visibility = GONE
             }
         })
-        playerController?.setPlayerContext(this)
+        playerController?.playerContext = this
         playerController?.play(Interactive.nonintercative)
     }
 
