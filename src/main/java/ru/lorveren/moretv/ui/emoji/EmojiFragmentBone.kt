@@ -7,6 +7,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Build
 import android.os.Bundle
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import android.view.Gravity
@@ -50,7 +51,8 @@ import kotlinx.coroutines.launch
 
 import ru.lorveren.moretv.common.analytics.appmetrica.events.CloseEmojiScreenEvent
 import ru.lorveren.moretv.common.extensions.getStatusBarHeight
-import ru.lorveren.moretv.core.utils.collectWithLifecycle
+import ru.lorveren.moretv.core.utils.collectWithLifecycleStarted
+import ru.lorveren.moretv.emoji.ui.emojiSlider.utils.HorizontalMarginItemDecoration
 import ru.lorveren.moretv.core_ui_common.utils.getDp
 import ru.lorveren.moretv.navigation.RootActivity
 import ru.lorveren.moretv.ui.BaseFragment
@@ -67,7 +69,7 @@ class EmojiFragmentBone : BaseFragment<EmojiBone>() {
      * These !! getters are valid only between onCreateView and onDestroyView, which nulls the
      * backing fields.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private var _sceneError: Scene? = null
     private val sceneError get() = _sceneError!!
@@ -93,7 +95,7 @@ class EmojiFragmentBone : BaseFragment<EmojiBone>() {
     private var _bindingSceneSuccess: FragmentEmojiSceneSuccessBinding? = null
     private val bindingSceneSuccess get() = _bindingSceneSuccess!!
 
-    private val swipeHelper = SwipeHelper()
+    internal val swipeHelper = SwipeHelper()
     private var dX = 0f
     private var shakeBubbleJob: Job? = null
     private var vibrationJob: Job? = null
@@ -104,10 +106,10 @@ class EmojiFragmentBone : BaseFragment<EmojiBone>() {
      * A no-op until a deferred success render stores its layout here.
      */
     private var successStateRenderLambda: () -> Unit = {}
-    private var defaultEmojiX: Float = 0F
-    private var defaultShakeBubbleX: Float = 0F
-    private var fullScreenWidth: Int = 0
-    private var vibrator: Vibrator? = null
+    internal var defaultEmojiX: Float = 0F
+    internal var defaultShakeBubbleX: Float = 0F
+    internal var fullScreenWidth: Int = 0
+    internal var vibrator: Vibrator? = null
     private var sensorManager: SensorManager? = null
     private val shakeListener = ShakeEventListener().also {
         it.setOnShakeListener(object : ShakeEventListener.OnShakeListener {
@@ -236,8 +238,8 @@ class EmojiFragmentBone : BaseFragment<EmojiBone>() {
 
         val itemDecoration =
             HorizontalMarginItemDecoration(
-                horizontalMarginInDp = 0.getDp(),
-                viewWidthInDp = 32.getDp()
+                leftMarginDp = 0.getDp(),
+                rightMarginDp = 32.getDp()
             )
         bindingSceneSuccess.vpProjects.addItemDecoration(itemDecoration)
 
@@ -289,7 +291,7 @@ class EmojiFragmentBone : BaseFragment<EmojiBone>() {
             bone.backButtonClicked()
         }
 
-        collectWithLifecycle(bone.uiState, lifecycle, lifecycleScope) { state ->
+        bone.uiState.collectWithLifecycleStarted(lifecycle, lifecycleScope) { state ->
             if (state != lastState) {
                 render(state)
                 lastState = state
@@ -594,7 +596,7 @@ class EmojiFragmentBone : BaseFragment<EmojiBone>() {
                     swipeHelper.swipeViewWithTranslationAndFade(
                         binding.clShake,
                         0f - binding.clShake.width,
-                        renderSwipeEffect(this@EmojiFragmentBone)
+                        { binding.clShake.isEnabled = false }
                     )
                 }
             }
@@ -747,8 +749,8 @@ class EmojiFragmentBone : BaseFragment<EmojiBone>() {
                             projectsSize = projects.size
                             adapter =
                                 EmojiProjectAdapter(
-                                    projects = projects,
-                                    onProjectClick = successProjectCallbackInitial(
+                                    items = projects,
+                                    onItemClick = ProjectPageSelectListener(
                                         bindingSceneSuccess,
                                         this@EmojiFragmentBone
                                     )
@@ -819,8 +821,8 @@ class EmojiFragmentBone : BaseFragment<EmojiBone>() {
                                 projectsSize = projects.size
                                 adapter =
                                     EmojiProjectAdapter(
-                                        projects = projects,
-                                        onProjectClick = successProjectCallback(
+                                        items = projects,
+                                        onItemClick = ProjectPageChangeListener(
                                             bindingSceneSuccess,
                                             this@EmojiFragmentBone
                                         )
@@ -909,6 +911,36 @@ class EmojiFragmentBone : BaseFragment<EmojiBone>() {
         }
     }
 
+    /**
+     * The shake's answer: one strong 400 ms buzz (amplitude 255 from O, the plain duration before).
+     */
+    @Suppress("DEPRECATION")
+    private fun angryShakeReaction() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            vibrator?.vibrate(VibrationEffect.createOneShot(400, 255))
+        } else {
+            vibrator?.vibrate(400)
+        }
+    }
+
+    /**
+     * The success buzz: after 400 ms a strong 400 ms buzz, then a weaker one right after it
+     * (before O two plain 400 ms buzzes 800 ms apart). render cancels it at the next state.
+     */
+    @Suppress("DEPRECATION")
+    private suspend fun vibrationLoop() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            delay(400)
+            vibrator?.vibrate(VibrationEffect.createOneShot(400, 255))
+            delay(400)
+            vibrator?.vibrate(VibrationEffect.createOneShot(400, 100))
+        } else {
+            vibrator?.vibrate(400)
+            delay(800)
+            vibrator?.vibrate(400)
+        }
+    }
+
     private fun updateScreenParameters() {
         fullScreenWidth = binding.clContainer.width
         // Centres horizontally. For example, a container 1080 wide and an animation 400 wide give
@@ -959,7 +991,7 @@ class EmojiFragmentBone : BaseFragment<EmojiBone>() {
         )
 
         // These touch listeners are set again on every resume, replacing the previous instances.
-        bindingSceneSlider.vSwipeEmojiArea.setOnTouchListener(swipeEmojiTouchListener(this))
+        bindingSceneSlider.vSwipeEmojiArea.setOnTouchListener(EmojiTouchListener(this))
 
         binding.clShake.setOnTouchListener(object : View.OnTouchListener {
             private var dX = 0f
@@ -994,18 +1026,18 @@ class EmojiFragmentBone : BaseFragment<EmojiBone>() {
                         // 0, a non-negative centre always snaps right.
                         if (view.x + (view.width / 2) < fullScreenWidth / 2) {
                             lifecycleScope.launch {
-                                snapShakeLeft(view)
+                                ShakeBubbleSwipeOutAction(this@EmojiFragmentBone, view).execute()
                             }
                         } else {
                             lifecycleScope.launch {
-                                snapShakeRight(view)
+                                ShakeBubbleSwipeInAction(this@EmojiFragmentBone, view).execute()
                             }
                         }
                     }
 
                     MotionEvent.ACTION_CANCEL -> {
                         lifecycleScope.launch {
-                            cancelShakeDrag(view)
+                            ShakeBubbleReturnAction(this@EmojiFragmentBone, view).execute()
                         }
                     }
 
@@ -1051,7 +1083,7 @@ class EmojiFragmentBone : BaseFragment<EmojiBone>() {
         override fun onAnimationRepeat(p0: Animation?) = Unit
     }
 
-    private val animShake: Animation by lazy {
+    internal val animShake: Animation by lazy {
         AnimationUtils.loadAnimation(
             requireContext(),
             R.anim.emoji_shake

@@ -40,15 +40,15 @@ class EmojiTouchListener(
                 // Releasing within 30 px of the default x counts as a tap, not a drag.
                 if (abs(newX - fragment.defaultEmojiX) < 30f) {
                     // Just small moving - launch tap
-                    fragment.lifecycleScope.launch { emojiTouchTap(fragment, this@EmojiTouchListener, event) }
+                    fragment.lifecycleScope.launch { TouchSwipeHandler(fragment, this@EmojiTouchListener, event)(this) }
                 }
                 else if (view.x + (view.width / 2) < fragment.fullScreenWidth / 3) {
                     // Released in the left third of the screen
-                    fragment.lifecycleScope.launch { emojiTouchLeft(fragment, this@EmojiTouchListener) }
+                    fragment.lifecycleScope.launch { SwipeLeftAndNext(fragment, this@EmojiTouchListener)(this) }
                 }
                 else if (view.x + (view.width / 2) > fragment.fullScreenWidth / 3 * 2) {
                     // Released in the right third of the screen
-                    fragment.lifecycleScope.launch { emojiTouchRight(fragment, this@EmojiTouchListener) }
+                    fragment.lifecycleScope.launch { SwipeRightAndPrev(fragment, this@EmojiTouchListener)(this) }
                 }
                 else {
                     // We should return View back to default place
@@ -56,7 +56,7 @@ class EmojiTouchListener(
                 }
             }
             MotionEvent.ACTION_CANCEL -> {
-                fragment.lifecycleScope.launch { emojiTouchCancel(fragment, this@EmojiTouchListener) }
+                fragment.lifecycleScope.launch { ReturnToDefaultAnimated(fragment, this@EmojiTouchListener)(this) }
             }
             else -> {
                 // Other actions are not consumed.

@@ -8,7 +8,7 @@ class ShakeBubbleSwipeInAction(
 ) {
     suspend fun execute() {
         // Full screen width as the target sends the bubble past the right edge.
-        fragment.swipeHelper.swipeViewWithTranslationAndFade(view, fragment.fullScreenWidth) {
+        fragment.swipeHelper.swipeViewWithTranslationAndFade(view, fragment.fullScreenWidth.toFloat()) {
             fragment.bone.updateShakeBubbleShownInfo()
         }
     }
