@@ -666,7 +666,7 @@ class EmojiFragment : BaseFragment<EmojiBone>() {
                                 ivSelectedEmoji.setImageDrawable(
                                     ContextCompat.getDrawable(
                                         root.context,
-                                        state.emojiType.smileRes
+                                        it
                                     )
                                 )
                             }
@@ -878,7 +878,7 @@ class EmojiFragment : BaseFragment<EmojiBone>() {
                             bindingSceneSlider.ivSelectedEmoji.setImageDrawable(
                                 ContextCompat.getDrawable(
                                     bindingSceneSuccess.root.context,
-                                    state.emojiType.smileRes
+                                    it
                                 )
                             )
                         }

@@ -134,8 +134,8 @@ class DistributorChannelView @JvmOverloads constructor(context: Context, attribu
         playerController?.set(playerItem ?: return)
         playerController?.attachIntoContainer(findViewById<FrameLayout>(R.id.playerContainer) ?: return, {
             // the widget player has no close button
-            if (this is OverlayBaseView) {
-                closeButton?.visibility = GONE
+            if (it is OverlayBaseView) {
+                it.closeButton?.visibility = GONE
             }
         })
         playerController?.playerContext = this
