@@ -37,7 +37,7 @@ fun Bone.showSubscriptionUpdateError(context: Context, errorCode: Int) {
         drawable,
         context.getString(title),
         context.getString(message),
-        arrayOf(
+        *arrayOf(
             PopupDataButton(
                 context.getString(R.string.button_close),
                 PopupButtonTypes.NEGATIVE
