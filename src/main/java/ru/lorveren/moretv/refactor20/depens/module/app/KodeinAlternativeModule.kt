@@ -23,8 +23,8 @@ import ru.lorveren.moretv.common.services.sharedpreferences.PreferencesStorageRe
 import ru.lorveren.moretv.common.services.userservice.UserService
 import ru.lorveren.moretv.common.services.userservice.UserServiceImpl
 import ru.lorveren.moretv.services.notificationService.SendPushTokenServiceImpl
-import ru.lorveren.moretv.services.purchase.GooglePlayPurchaseServiceImpl
-import ru.lorveren.moretv.services.purchase.PurchaseServiceImpl
+import ru.lorveren.moretv.services.purchases.GooglePlayPurchaseServiceImpl
+import ru.lorveren.moretv.services.purchases.PurchaseServiceImpl
 
 @Module
 class KodeinAlternativeModule {
@@ -71,7 +71,7 @@ class KodeinAlternativeModule {
     @Provides
     fun provideAuthService(
         appSettingsService: AppSettingsService
-    ): AuthService = AuthServiceImpl(appSettingsService)
+    ): AuthService = AuthServiceImpl.getInstance(appSettingsService)
 
     @Singleton
     @Provides
@@ -114,11 +114,9 @@ class KodeinAlternativeModule {
         sendPushTokenService: SendPushTokenService,
         preferencesRepository: PreferencesStorageRepository
     ): UserService {
-        return UserServiceImpl(
+        return UserServiceImpl.getInstance(
             authService,
             networkReachabilityService,
-            analyticService,
-            sendPushTokenService,
             preferencesRepository)
     }
 }

@@ -152,7 +152,6 @@ class KodeinRepositoryModule {
 
     ): ProgressService {
         return RemoteProgressService(
-            userService,
             tracksRepository,
             projectsRepository,
             seasonsTracksRepository)
