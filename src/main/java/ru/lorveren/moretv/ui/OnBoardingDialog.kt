@@ -27,7 +27,7 @@ import pro.horovodovodo4ka.bones.ui.ScreenInterface
 import pro.horovodovodo4ka.bones.ui.delegates.Page
 import pro.horovodovodo4ka.bones.ui.helpers.BoneBottomSheetDialogFragment
 
-import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.onboarding20.OnboardingPopupEvent
 import ru.lorveren.moretv.common.extensions.dp
 import ru.lorveren.moretv.common.extensions.setChosenLikeProjects

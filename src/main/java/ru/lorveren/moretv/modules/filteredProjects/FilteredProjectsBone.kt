@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
 import pro.horovodovodo4ka.bones.Phalanx
-import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.filters.OpenFilteredProjectEvent
 import ru.lorveren.moretv.common.analytics.appmetrica.events.filters.OpenFiltersEvent
 import ru.lorveren.moretv.common.models.ProjectCard

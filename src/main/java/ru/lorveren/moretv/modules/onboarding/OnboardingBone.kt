@@ -12,7 +12,7 @@ import org.kodein.di.generic.instance
 import pro.horovodovodo4ka.bones.Phalanx
 import pro.horovodovodo4ka.bones.extensions.present
 import ru.lorveren.moretv.common.App
-import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.AlreadySubscribedEvent
 import ru.lorveren.moretv.common.widgets_new.layouts.didSet
 import ru.lorveren.moretv.modules.subscription.ui.PayWallBone

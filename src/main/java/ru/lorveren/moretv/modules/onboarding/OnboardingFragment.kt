@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
-import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.OnBoardingSubscriptionEvent
 import ru.lorveren.moretv.common.analytics.appmetrica.events.OnboardingRemindLaterEvent
 import ru.lorveren.moretv.common.extensions.isTablet

@@ -26,7 +26,7 @@ import org.kodein.di.generic.instance
 
 import kotlin.coroutines.CoroutineContext
 
-import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.onboarding20.OnboardingChooseProjectsCloseEvent
 import ru.lorveren.moretv.common.analytics.appmetrica.events.onboarding20.OnboardingChooseProjectsDoneEvent
 import ru.lorveren.moretv.common.analytics.appmetrica.events.onboarding20.OnboardingChooseProjectsEvent

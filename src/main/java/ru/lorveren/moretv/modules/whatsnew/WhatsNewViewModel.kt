@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 
 import kotlin.Unit
 
-import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.WhatsNewEvent
 import ru.lorveren.moretv.common.analytics.appmetrica.events.WhatsNewEvent.Companion.EventName
 import ru.lorveren.moretv.common.analytics.appmetrica.events.WhatsNewEvent.Companion.EventType

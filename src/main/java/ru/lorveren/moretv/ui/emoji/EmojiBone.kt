@@ -18,7 +18,7 @@ import pro.horovodovodo4ka.bones.Phalanx
 import pro.horovodovodo4ka.bones.extensions.goBack
 import pro.horovodovodo4ka.bones.extensions.show
 
-import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.BackToEmojiSliderEvent
 import ru.lorveren.moretv.common.analytics.appmetrica.events.OpenEmojiProjectEvent
 import ru.lorveren.moretv.common.analytics.appmetrica.events.SelectEmojiEvent

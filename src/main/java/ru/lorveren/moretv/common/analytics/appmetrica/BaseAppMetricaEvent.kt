@@ -2,7 +2,7 @@ package ru.lorveren.moretv.common.analytics.appmetrica
 
 import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
-import ru.lorveren.moretv.common.analytics.thot.analyticEvents.AppMetricEvent
+import ru.lorveren.moretv.analytics_api.events.appMetrica.AppMetricEvent
 import ru.lorveren.moretv.common.services.sharedpreferences.AppSettingsService
 import ru.lorveren.moretv.common.services.userservice.UserService
 import ru.lorveren.moretv.common.utils.DateTimeUtil
@@ -10,7 +10,7 @@ import ru.lorveren.moretv.common.utils.DateTimeUtil
 abstract class BaseAppMetricaEvent : AppMetricEvent, KodeinGlobalAware {
   private val appSettingsService: AppSettingsService by instance()
   private val prefName = "AppMetricaEventCounter"
-  open val params = mapOf<String,Any>()
+  override val params = mapOf<String,Any>()
   open val projectId: Int? = null
   open val trackId: Int? = null
   open val position: Int? = null

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
 import pro.horovodovodo4ka.bones.extensions.show
-import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.PaywallButtonsClickEvent
 import ru.lorveren.moretv.common.analytics.appmetrica.events.WelcomePaywallClickEvent
 import ru.lorveren.moretv.common.analytics.appmetrica.events.trialPaywall.WelcomeTrialPaywallClickEvent

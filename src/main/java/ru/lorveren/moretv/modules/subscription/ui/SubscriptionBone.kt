@@ -18,7 +18,7 @@ import pro.horovodovodo4ka.bones.Bone
 import pro.horovodovodo4ka.bones.Finger
 import pro.horovodovodo4ka.bones.Phalanx
 import ru.lorveren.moretv.R
-import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.PageViewEvent
 import ru.lorveren.moretv.common.models.Product
 import ru.lorveren.moretv.common.modules.player.interfaces.players.Interactive
