@@ -232,11 +232,11 @@ class AvodScreenController(
                 _avodScreenState.emit(AvodScreenState.NeedAuth)
                 return@launch
             }
-            if (purchaseService.getActiveSubscription() != null) {
+            if (purchaseService.activeSubscription != null) {
                 _avodScreenState.emit(AvodScreenState.SubscriptionRestored)
                 return@launch
             }
-            val product = purchaseService.getAvailableForBuyProduct()
+            val product = purchaseService.availableForBuyProduct
             if (product != null && product.isMapTrial()) {
                 // Emitted before the suspending prepareMapPayment call, so observers see the
                 // intermediate state while the payment is created.
@@ -262,13 +262,13 @@ class AvodScreenController(
      * @param track трек, доступность которого проверяется
      */
     suspend fun isNeedShowAvodPopup(track: Track): Boolean {
-        val currentProduct = purchaseService.getAvailableForBuyProduct()
+        val currentProduct = purchaseService.availableForBuyProduct
         // Every condition must hold. Because && short-circuits, getActiveSubscription is only
         // queried when the earlier checks pass.
         val isNeedPopup = preferencesRepository.isShowAvodPopup() &&
                 currentProduct != null &&
                 currentProduct.isMapTrial() &&
-                purchaseService.getActiveSubscription() == null &&
+                purchaseService.activeSubscription == null &&
                 track.availability.isAvailable()
         Log.d("AvodScreenUseController", "isNeedAvodPopup - isNeedPopup: $isNeedPopup")
         return isNeedPopup

@@ -59,7 +59,7 @@ class SubscriptionFragment : BaseFragment<SubscriptionBone>(), KodeinGlobalAware
     private var buyButton: ProgressBarButton? = null
     private var paywallCardView: BaseSubscriptionCardView? = null
 
-    override val fragmentTitle: String? = ""
+    override val fragmentTitle: String = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,

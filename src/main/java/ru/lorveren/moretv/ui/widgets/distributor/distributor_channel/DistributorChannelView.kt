@@ -79,7 +79,7 @@ class DistributorChannelView @JvmOverloads constructor(context: Context, attribu
             return
         }
 
-        val widgetChannelDto = when (purchaseService.getActiveSubscription()) {
+        val widgetChannelDto = when (purchaseService.activeSubscription) {
             // Only viewers without a subscription get the branding passed to the stream, alongside
             // the config.
             null -> {
@@ -102,7 +102,7 @@ class DistributorChannelView @JvmOverloads constructor(context: Context, attribu
 
         // Without a subscription and with no trial seconds left, the frozen branding screen is
         // shown instead of loading a stream.
-        if (purchaseService.getActiveSubscription() == null && durationSeconds <= 0) {
+        if (purchaseService.activeSubscription == null && durationSeconds <= 0) {
             demoPeriodWasPlayed()
             return
         }
