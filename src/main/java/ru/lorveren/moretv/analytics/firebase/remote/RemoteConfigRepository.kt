@@ -15,7 +15,9 @@ import ru.lorveren.moretv.common.models.remote.GamificationOffer
 import ru.lorveren.moretv.common.models.remote.NewModalsOrder
 import ru.lorveren.moretv.common.models.remote.NotificationPermission
 import ru.lorveren.moretv.common.models.remote.Project
+import ru.lorveren.moretv.common.models.remote.PromoLongTermTariff
 import ru.lorveren.moretv.common.models.remote.PromoLongTermTariffs
+import ru.lorveren.moretv.common.models.remote.SubscriptionNotificationOnMainScreen
 import ru.lorveren.moretv.common.models.remote.SubscriptionOfferModifier
 import ru.lorveren.moretv.common.models.remote.TrialWidgetOnMainScreen
 import ru.lorveren.moretv.common.models.remote.WheelOfFortune
@@ -97,6 +99,34 @@ class RemoteConfigRepository(
             }
             .addOnCanceledListener { Log.d(TAG, "cancel fetchPromoLongTermTariffsOnProfile") }
             .addOnFailureListener { Log.d(TAG, "fetchPromoLongTermTariffsOnProfile failure, message: ${it.message}") }
+    }
+
+    fun fetchBuySubscriptionNotification() {
+        remoteConfig.fetchAndActivate()
+            .addOnCompleteListener { task ->
+                if (task.isSuccessful) {
+                    Log.d(TAG, "complete fetchBuySubscriptionNotification")
+                    actionWithSubscriptionNotificationOnMainScreen(remoteConfig.getString(getFieldName("subscriptionNotificationOnMainScreen")))
+                } else {
+                    Log.d(TAG, "complete fetchBuySubscriptionNotification NOT SUCCESS")
+                }
+            }
+            .addOnCanceledListener { Log.d(TAG, "cancel fetchBuySubscriptionNotification") }
+            .addOnFailureListener { Log.d(TAG, "fetchBuySubscriptionNotification failure, message: ${it.message}") }
+    }
+
+    fun fetchPromoLongTermTariff() {
+        remoteConfig.fetchAndActivate()
+            .addOnCompleteListener { task ->
+                if (task.isSuccessful) {
+                    Log.d(TAG, "complete fetchPromoLongTermTariff")
+                    actionWithPromoLongTermTariff(remoteConfig.getString(getFieldName("promoLongTermTariff")))
+                } else {
+                    Log.d(TAG, "complete fetchPromoLongTermTariff NOT SUCCESS")
+                }
+            }
+            .addOnCanceledListener { Log.d(TAG, "cancel fetchPromoLongTermTariff") }
+            .addOnFailureListener { Log.d(TAG, "fetchPromoLongTermTariff failure, message: ${it.message}") }
     }
 
     fun fetchAvodProjectCoverView() {
@@ -247,6 +277,38 @@ class RemoteConfigRepository(
                 repository.saveObject(PreferenceScheme.FIELD_PROMO_LONG_TERM_TARIFFS_ON_PROFILE, parsedValue)
             } catch (e: Exception) {
                 Log.e(TAG, "cannot parse promo long tariffs, message: ${e.message}")
+            }
+        }
+    }
+
+    private fun actionWithSubscriptionNotificationOnMainScreen(value: String?) {
+        Log.d(TAG, "actionWithSubscriptionNotificationOnMainScreen: $value")
+        scope.launch {
+            try {
+                val parsedValue: SubscriptionNotificationOnMainScreen? = value.parseLikeObject<SubscriptionNotificationOnMainScreen>()
+                val savedValue: SubscriptionNotificationOnMainScreen? = repository.getSubscriptionNotificationOnMainScreen()
+                if (parsedValue != savedValue) {
+                    trackEvent(parsedValue?.task, parsedValue?.variant)
+                }
+                repository.saveObject(PreferenceScheme.FIELD_SUBSCRIPTION_NOTIFICATION_ON_MAIN_SCREEN, parsedValue)
+            } catch (e: Exception) {
+                Log.e(TAG, "cannot parse subscription notification on main screen, message: ${e.message}")
+            }
+        }
+    }
+
+    private fun actionWithPromoLongTermTariff(value: String?) {
+        Log.d(TAG, "actionWithPromoLongTermTariff: $value")
+        scope.launch {
+            try {
+                val parsedValue: PromoLongTermTariff? = value.parseLikeObject<PromoLongTermTariff>()
+                val savedValue: PromoLongTermTariff? = repository.getPromoLongTermTariff()
+                if (parsedValue != savedValue) {
+                    trackEvent(parsedValue?.task, parsedValue?.variant)
+                }
+                repository.saveObject(PreferenceScheme.FIELD_PROMO_LONG_TERM_TARIFF, parsedValue)
+            } catch (e: Exception) {
+                Log.e(TAG, "cannot parse promo long term tariff, message: ${e.message}")
             }
         }
     }

@@ -30,6 +30,12 @@ object PreferenceScheme {
     val FIELD_HIDE_NOTIFICATION_ON_MAIN_SCREEN =
         booleanPreferencesKey("pref::hide_notification_on_main_screen")
 
+    val FIELD_HIDE_BUY_SUBSCRIPTION_NOTIFICATION_ON_MAIN_SCREEN =
+        booleanPreferencesKey("pref::hide_buy_subscription_notification_on_main_screen")
+
+    val FIELD_SUBSCRIPTION_NOTIFICATION_ON_MAIN_SCREEN =
+        stringPreferencesKey("pref::subscription_notification_on_main_screen")
+
     val FIELD_IGNORE_BUILD_CODE = booleanPreferencesKey("pref::ignore_build_code")
 
     val FIELD_EMOJI_SHAKE_SHOULD_SHOW =
@@ -151,6 +157,9 @@ object PreferenceScheme {
 
     val FIELD_PROMO_LONG_TERM_TARIFF =
         stringPreferencesKey("pref::promo_long_term_tariff")
+
+    val FIELD_HIDE_PROMO_LONG_TERM_TARIFF =
+        booleanPreferencesKey("pref::hide_promo_long_term_tariff")
 
     /**
      * A JSON map from user id to the offer time left in milliseconds.

@@ -50,6 +50,7 @@ import ru.lorveren.moretv.common.models.remote.GamificationOffer
 import ru.lorveren.moretv.common.models.remote.NewModalsOrder
 import ru.lorveren.moretv.common.models.remote.Project
 import ru.lorveren.moretv.common.models.remote.PromoLongTermTariffs
+import ru.lorveren.moretv.common.models.remote.SubscriptionNotificationOnMainScreen
 import ru.lorveren.moretv.common.models.remote.NotificationPermission
 import ru.lorveren.moretv.common.models.remote.PaymentInAppNotification
 import ru.lorveren.moretv.common.models.remote.SharingApps
@@ -968,6 +969,13 @@ class PreferencesStorageRepository private constructor(
             .distinctUntilChanged()
     }
 
+    fun observeHideBuySubscriptionNotificationView(): Flow<Boolean> {
+        return context._dataStore.data
+            .catchBadPreferences()
+            .mapLatest { it[PreferenceScheme.FIELD_HIDE_BUY_SUBSCRIPTION_NOTIFICATION_ON_MAIN_SCREEN] ?: false }
+            .distinctUntilChanged()
+    }
+
     fun observeTrialWidgetOnMainScreen(): Flow<TrialWidgetOnMainScreen?> {
         return context._dataStore.data
             .catchBadPreferences()
@@ -1246,6 +1254,28 @@ class PreferencesStorageRepository private constructor(
     suspend fun getPromoLongTermTariff(): PromoLongTermTariff? = readObject(PreferenceScheme.FIELD_PROMO_LONG_TERM_TARIFF)
 
     fun observePromoLongTermTariff(): Flow<PromoLongTermTariff?> = observeObject(PreferenceScheme.FIELD_PROMO_LONG_TERM_TARIFF)
+
+    fun observeHidePromoLongTermTariff(): Flow<Boolean> =
+        context._dataStore.data
+            .catchBadPreferences()
+            .mapLatest { it[PreferenceScheme.FIELD_HIDE_PROMO_LONG_TERM_TARIFF] ?: false }
+            .distinctUntilChanged()
+
+    suspend fun getSubscriptionNotificationOnMainScreen(): SubscriptionNotificationOnMainScreen? =
+        readObject(PreferenceScheme.FIELD_SUBSCRIPTION_NOTIFICATION_ON_MAIN_SCREEN)
+
+    /**
+     * True only while the stored remote value allows the buy subscription notification; nothing
+     * stored reads as false.
+     */
+    fun observeShowBuySubscriptionNotificationView(): Flow<Boolean> =
+        context._dataStore.data
+            .catchBadPreferences()
+            .mapLatest {
+                parseObject<SubscriptionNotificationOnMainScreen>(it[PreferenceScheme.FIELD_SUBSCRIPTION_NOTIFICATION_ON_MAIN_SCREEN])
+                    ?.canShowNotification() ?: false
+            }
+            .distinctUntilChanged()
 
     /**
      * The modifier id of the stored gamification offer; offers without one emit nothing.
