@@ -23,15 +23,15 @@ import ru.lorveren.moretv.authorization.data.remote.AuthApiInterface;
 import ru.lorveren.moretv.authorization.di.AuthModule;
 import ru.lorveren.moretv.authorization.di.AuthModule_ProvideAuthRepositoryFactory;
 import ru.lorveren.moretv.authorization.di.AuthModule_ProvideAuthRetrofitClientFactory;
-import ru.lorveren.moretv.common.analytics.AnalyticService;
+import ru.lorveren.moretv.analytics_api.AnalyticService;
 import ru.lorveren.moretv.common.modules.player.progress.ProgressService;
 import ru.lorveren.moretv.common.services.authService.AuthService;
 import ru.lorveren.moretv.common.services.favouritesservice.FavouritesRepository;
 import ru.lorveren.moretv.common.services.impressionsservice.ImpressionsRepository;
 import ru.lorveren.moretv.common.services.networkreachibilityservice.NetworkReachabilityService;
-import ru.lorveren.moretv.common.services.purchaseservice.refactor.PurchaseService;
-import ru.lorveren.moretv.common.services.purchaseservice.refactor.more.SeaBillingService;
-import ru.lorveren.moretv.common.services.purchaseservice.refactor.stores.StorePurchaseService;
+import ru.lorveren.moretv.purchase_api.PurchaseService;
+import ru.lorveren.moretv.purchase_api.SeaBillingService;
+import ru.lorveren.moretv.purchase.google_api.GoogleStorePurchaseService;
 import ru.lorveren.moretv.common.services.repos.CurrentTrackRepository;
 import ru.lorveren.moretv.common.services.repos.ProjectSeasonsRepository;
 import ru.lorveren.moretv.common.services.repos.ProjectsRepository;
@@ -43,7 +43,7 @@ import ru.lorveren.moretv.common.services.sendpushtokenservice.SendPushTokenServ
 import ru.lorveren.moretv.common.services.sharedpreferences.AppSettingsService;
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferencesStorageRepository;
 import ru.lorveren.moretv.common.services.stormwall.StormWallService;
-import ru.lorveren.moretv.common.services.userservice.UserService;
+import ru.lorveren.moretv.user_api.UserService;
 import ru.lorveren.moretv.core.api.UserApiInterface;
 import ru.lorveren.moretv.core.di.AssistedSavedStateViewModelFactory;
 import ru.lorveren.moretv.core.di.InjectingSavedStateViewModelFactory;
@@ -246,7 +246,7 @@ public final class DaggerApplicationComponent {
 
     public Provider<AnalyticService> provideAnalyticServiceProvider;
 
-    public Provider<StorePurchaseService> provideGooglePlayPurchaseServiceProvider;
+    public Provider<GoogleStorePurchaseService> provideGooglePlayPurchaseServiceProvider;
 
     public Provider<NetworkReachabilityService> provideNetworkReachabilityServiceProvider;
 

@@ -6,21 +6,21 @@ import android.net.ConnectivityManager
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
-import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.AnalyticServiceImpl
 import ru.lorveren.moretv.common.services.authService.AuthService
 import ru.lorveren.moretv.common.services.authService.AuthServiceImpl
 import ru.lorveren.moretv.common.services.networkreachibilityservice.NetworkReachabilityService
 import ru.lorveren.moretv.common.services.networkreachibilityservice.NetworkReachabilityServiceImpl
-import ru.lorveren.moretv.common.services.purchaseservice.refactor.PurchaseService
+import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.common.services.purchaseservice.refactor.more.CommonSeaBillingService
-import ru.lorveren.moretv.common.services.purchaseservice.refactor.more.SeaBillingService
-import ru.lorveren.moretv.common.services.purchaseservice.refactor.stores.StorePurchaseService
+import ru.lorveren.moretv.purchase_api.SeaBillingService
+import ru.lorveren.moretv.purchase.google_api.GoogleStorePurchaseService
 import ru.lorveren.moretv.common.services.sendpushtokenservice.SendPushTokenService
 import ru.lorveren.moretv.common.services.sharedpreferences.AppSettingsService
 import ru.lorveren.moretv.common.services.sharedpreferences.AppSettingsServiceImpl
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferencesStorageRepository
-import ru.lorveren.moretv.common.services.userservice.UserService
+import ru.lorveren.moretv.user_api.UserService
 import ru.lorveren.moretv.common.services.userservice.UserServiceImpl
 import ru.lorveren.moretv.services.notificationService.SendPushTokenServiceImpl
 import ru.lorveren.moretv.services.purchases.GooglePlayPurchaseServiceImpl
@@ -31,7 +31,7 @@ class KodeinAlternativeModule {
 
     @Singleton
     @Provides
-    fun provideGooglePlayPurchaseService(application: Application, analyticService: AnalyticService): StorePurchaseService {
+    fun provideGooglePlayPurchaseService(application: Application, analyticService: AnalyticService): GoogleStorePurchaseService {
         // Built through the class's own getInstance rather than a constructor.
         return GooglePlayPurchaseServiceImpl.getInstance(application, analyticService)
     }
@@ -41,7 +41,7 @@ class KodeinAlternativeModule {
     fun providePurchaseService(
         application: Application,
         seaBillingService: SeaBillingService,
-        storePurchaseService: StorePurchaseService,
+        storePurchaseService: GoogleStorePurchaseService,
         userService: UserService,
         preferencesRepository: PreferencesStorageRepository
     ): PurchaseService {
@@ -65,7 +65,7 @@ class KodeinAlternativeModule {
     @Provides
     fun provideAnalyticService(
     ): AnalyticService =
-            AnalyticServiceImpl()
+            AnalyticServiceImpl.getInstance()
 
     @Singleton
     @Provides

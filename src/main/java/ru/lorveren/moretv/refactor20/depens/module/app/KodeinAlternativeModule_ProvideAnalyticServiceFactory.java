@@ -3,7 +3,7 @@ package ru.lorveren.moretv.refactor20.depens.module.app;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import ru.lorveren.moretv.common.analytics.AnalyticService;
+import ru.lorveren.moretv.analytics_api.AnalyticService;
 
 /**
  * Needs only the module. Every get() calls provideAnalyticService again, and no instance is kept

@@ -7,14 +7,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.lorveren.moretv.common.analytics.AnalyticService;
-import ru.lorveren.moretv.common.services.purchaseservice.refactor.stores.StorePurchaseService;
+import ru.lorveren.moretv.analytics_api.AnalyticService;
+import ru.lorveren.moretv.purchase.google_api.GoogleStorePurchaseService;
 
 /**
- * Bound as StorePurchaseService, the type that the PurchaseService binding consumes. The Google
+ * Bound as GoogleStorePurchaseService, the type that the PurchaseService binding consumes. The Google
  * Play part of the name appears only in the module method.
  */
-public final class KodeinAlternativeModule_ProvideGooglePlayPurchaseServiceFactory implements Factory<StorePurchaseService> {
+public final class KodeinAlternativeModule_ProvideGooglePlayPurchaseServiceFactory implements Factory<GoogleStorePurchaseService> {
   public final KodeinAlternativeModule module;
 
   public final Provider<Application> applicationProvider;
@@ -30,7 +30,7 @@ public final class KodeinAlternativeModule_ProvideGooglePlayPurchaseServiceFacto
   }
 
   @Override
-  public StorePurchaseService get() {
+  public GoogleStorePurchaseService get() {
     // Application is resolved before AnalyticService on every get(), and no instance is kept here.
     return provideGooglePlayPurchaseService(module, applicationProvider.get(), analyticServiceProvider.get());
   }
@@ -44,7 +44,7 @@ public final class KodeinAlternativeModule_ProvideGooglePlayPurchaseServiceFacto
   /**
    * A null result from the module fails here with NullPointerException.
    */
-  public static StorePurchaseService provideGooglePlayPurchaseService(KodeinAlternativeModule instance,
+  public static GoogleStorePurchaseService provideGooglePlayPurchaseService(KodeinAlternativeModule instance,
       Application application, AnalyticService analyticService) {
     return Preconditions.checkNotNullFromProvides(instance.provideGooglePlayPurchaseService(application, analyticService));
   }

@@ -7,14 +7,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.lorveren.moretv.common.services.purchaseservice.refactor.PurchaseService;
-import ru.lorveren.moretv.common.services.purchaseservice.refactor.more.SeaBillingService;
-import ru.lorveren.moretv.common.services.purchaseservice.refactor.stores.StorePurchaseService;
+import ru.lorveren.moretv.purchase_api.PurchaseService;
+import ru.lorveren.moretv.purchase_api.SeaBillingService;
+import ru.lorveren.moretv.purchase.google_api.GoogleStorePurchaseService;
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferencesStorageRepository;
-import ru.lorveren.moretv.common.services.userservice.UserService;
+import ru.lorveren.moretv.user_api.UserService;
 
 /**
- * PurchaseService combines five dependencies. SeaBillingService and StorePurchaseService each come
+ * PurchaseService combines five dependencies. SeaBillingService and GoogleStorePurchaseService each come
  * from their own provider, with their own Application lookup.
  */
 public final class KodeinAlternativeModule_ProvidePurchaseServiceFactory implements Factory<PurchaseService> {
@@ -24,7 +24,7 @@ public final class KodeinAlternativeModule_ProvidePurchaseServiceFactory impleme
 
   public final Provider<SeaBillingService> seaBillingServiceProvider;
 
-  public final Provider<StorePurchaseService> storePurchaseServiceProvider;
+  public final Provider<GoogleStorePurchaseService> storePurchaseServiceProvider;
 
   public final Provider<UserService> userServiceProvider;
 
@@ -33,7 +33,7 @@ public final class KodeinAlternativeModule_ProvidePurchaseServiceFactory impleme
   public KodeinAlternativeModule_ProvidePurchaseServiceFactory(KodeinAlternativeModule module,
       Provider<Application> applicationProvider,
       Provider<SeaBillingService> seaBillingServiceProvider,
-      Provider<StorePurchaseService> storePurchaseServiceProvider,
+      Provider<GoogleStorePurchaseService> storePurchaseServiceProvider,
       Provider<UserService> userServiceProvider,
       Provider<PreferencesStorageRepository> preferencesRepositoryProvider) {
     this.module = module;
@@ -54,7 +54,7 @@ public final class KodeinAlternativeModule_ProvidePurchaseServiceFactory impleme
   public static KodeinAlternativeModule_ProvidePurchaseServiceFactory create(
       KodeinAlternativeModule module, Provider<Application> applicationProvider,
       Provider<SeaBillingService> seaBillingServiceProvider,
-      Provider<StorePurchaseService> storePurchaseServiceProvider,
+      Provider<GoogleStorePurchaseService> storePurchaseServiceProvider,
       Provider<UserService> userServiceProvider,
       Provider<PreferencesStorageRepository> preferencesRepositoryProvider) {
     return new KodeinAlternativeModule_ProvidePurchaseServiceFactory(module, applicationProvider, seaBillingServiceProvider, storePurchaseServiceProvider, userServiceProvider, preferencesRepositoryProvider);
@@ -65,7 +65,7 @@ public final class KodeinAlternativeModule_ProvidePurchaseServiceFactory impleme
    */
   public static PurchaseService providePurchaseService(KodeinAlternativeModule instance,
       Application application, SeaBillingService seaBillingService,
-      StorePurchaseService storePurchaseService, UserService userService,
+      GoogleStorePurchaseService storePurchaseService, UserService userService,
       PreferencesStorageRepository preferencesRepository) {
     return Preconditions.checkNotNullFromProvides(instance.providePurchaseService(application, seaBillingService, storePurchaseService, userService, preferencesRepository));
   }

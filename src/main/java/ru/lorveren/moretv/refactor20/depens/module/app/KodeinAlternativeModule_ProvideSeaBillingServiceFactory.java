@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.lorveren.moretv.common.services.purchaseservice.refactor.more.SeaBillingService;
+import ru.lorveren.moretv.purchase_api.SeaBillingService;
 
 /**
  * Builds SeaBillingService from the Application. The PurchaseService binding consumes it.

@@ -5,12 +5,12 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.lorveren.moretv.common.analytics.AnalyticService;
+import ru.lorveren.moretv.analytics_api.AnalyticService;
 import ru.lorveren.moretv.common.services.authService.AuthService;
 import ru.lorveren.moretv.common.services.networkreachibilityservice.NetworkReachabilityService;
 import ru.lorveren.moretv.common.services.sendpushtokenservice.SendPushTokenService;
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferencesStorageRepository;
-import ru.lorveren.moretv.common.services.userservice.UserService;
+import ru.lorveren.moretv.user_api.UserService;
 
 /**
  * Supplies UserService through KodeinAlternativeModule.provideUserService. This class keeps no

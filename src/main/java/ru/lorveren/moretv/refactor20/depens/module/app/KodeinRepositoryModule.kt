@@ -4,7 +4,7 @@ import android.app.Application
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
-import ru.lorveren.moretv.common.analytics.AnalyticService
+import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.modules.player.progress.ProgressService
 import ru.lorveren.moretv.common.modules.player.progress.RemoteProgressService
 import ru.lorveren.moretv.common.services.authService.AuthService
@@ -12,7 +12,7 @@ import ru.lorveren.moretv.common.services.favouritesservice.FavouritesRepository
 import ru.lorveren.moretv.common.services.favouritesservice.FavouritesRepositoryImpl
 import ru.lorveren.moretv.common.services.impressionsservice.ImpressionsRepository
 import ru.lorveren.moretv.common.services.impressionsservice.ImpressionsRepositoryImpl
-import ru.lorveren.moretv.common.services.purchaseservice.refactor.PurchaseService
+import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.common.services.repos.CurrentTrackRepository
 import ru.lorveren.moretv.common.services.repos.ProjectSeasonsRepository
 import ru.lorveren.moretv.common.services.repos.ProjectsRepository
@@ -21,7 +21,7 @@ import ru.lorveren.moretv.common.services.repos.SeasonsTracksRepository
 import ru.lorveren.moretv.common.services.repos.TrackFullInfoRepository
 import ru.lorveren.moretv.common.services.repos.TracksRepository
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferencesStorageRepository
-import ru.lorveren.moretv.common.services.userservice.UserService
+import ru.lorveren.moretv.user_api.UserService
 import ru.lorveren.moretv.data.repository.SubscriptionProvider
 import ru.lorveren.moretv.refactor20.depens.module.app.filteredProjects.SubscriptionProviderImpl
 
@@ -127,7 +127,7 @@ class KodeinRepositoryModule {
         preferencesRepository: PreferencesStorageRepository
     ): SeasonsTracksRepository {
         return SeasonsTracksRepository(tracksRepository,
-            authService, purchaseService, preferencesRepository)
+            authService, purchaseService)
     }
 
     @Singleton

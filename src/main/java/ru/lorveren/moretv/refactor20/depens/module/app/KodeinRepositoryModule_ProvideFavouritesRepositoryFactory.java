@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.lorveren.moretv.common.analytics.AnalyticService;
+import ru.lorveren.moretv.analytics_api.AnalyticService;
 import ru.lorveren.moretv.common.services.favouritesservice.FavouritesRepository;
 
 /**

@@ -9,7 +9,7 @@ import ru.lorveren.moretv.common.modules.player.progress.ProgressService;
 import ru.lorveren.moretv.common.services.repos.ProjectsRepository;
 import ru.lorveren.moretv.common.services.repos.SeasonsTracksRepository;
 import ru.lorveren.moretv.common.services.repos.TracksRepository;
-import ru.lorveren.moretv.common.services.userservice.UserService;
+import ru.lorveren.moretv.user_api.UserService;
 
 /**
  * Builds ProgressService from UserService and three repositories. Asking for a ProgressService

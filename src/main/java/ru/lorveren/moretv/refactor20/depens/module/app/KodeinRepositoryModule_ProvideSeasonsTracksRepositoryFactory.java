@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import ru.lorveren.moretv.common.services.authService.AuthService;
-import ru.lorveren.moretv.common.services.purchaseservice.refactor.PurchaseService;
+import ru.lorveren.moretv.purchase_api.PurchaseService;
 import ru.lorveren.moretv.common.services.repos.SeasonsTracksRepository;
 import ru.lorveren.moretv.common.services.repos.TracksRepository;
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferencesStorageRepository;

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.lorveren.moretv.common.services.purchaseservice.refactor.PurchaseService;
+import ru.lorveren.moretv.purchase_api.PurchaseService;
 import ru.lorveren.moretv.data.repository.SubscriptionProvider;
 
 /**

@@ -1,6 +1,6 @@
 package ru.lorveren.moretv.refactor20.depens.module.app.filteredProjects
 
-import ru.lorveren.moretv.common.services.purchaseservice.refactor.PurchaseService
+import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.data.repository.SubscriptionProvider
 
 class SubscriptionProviderImpl (private val purchaseService: PurchaseService): SubscriptionProvider {
