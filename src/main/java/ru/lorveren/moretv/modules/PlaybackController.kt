@@ -78,11 +78,11 @@ abstract class PlaybackController<InputType: WithAvailability, PresenterType: Pl
                         (payWallBone ?: PayWallBone())
                                 .also { payWallBone = it }
                                 .also {
-                                    // On retry the refreshed item goes through handle again;
-                                    // otherwise the current player resumes.
-                                    it.setCloseCallback { retry ->
+                                    // With a subscription now active the refreshed item goes through
+                                    // handle again; otherwise the current player resumes.
+                                    it.closeCallback = {
                                         payWallBone = null
-                                        if (retry) handle(refreshed) else autoPlay()
+                                        if (it.purchaseService.activeSubscription != null) handle(refreshed) else autoPlay()
                                     }
                                 }
                                 .also { bone.present(it) }

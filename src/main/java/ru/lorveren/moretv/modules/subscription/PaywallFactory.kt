@@ -8,10 +8,28 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import pro.horovodovodo4ka.bones.Bone
 
+import ru.lorveren.moretv.modules.subscription.views.SubscriptionCard
 import ru.lorveren.moretv.modules.subscription.views.SubscriptionCard30View
 import ru.lorveren.moretv.purchase_api.models.Product
 
 object PaywallFactory {
+
+	/**
+	 * Create instance of the paywall card for given subscription product
+	 */
+	fun createPaywallView(
+		context: Context,
+		product: Product,
+		parentBone: Bone,
+		paywallActionListener: PaywallActionListener,
+	): View {
+		return SubscriptionCard(context, product)
+			.also { cardView ->
+				cardView.paywallListener = paywallActionListener
+				// Registers the card's bone under parentBone; the caller adds the view.
+				parentBone.add(cardView.bone)
+			}
+	}
 
 	/**
 	 * Create instance of paywall 3.0 for given subscription product

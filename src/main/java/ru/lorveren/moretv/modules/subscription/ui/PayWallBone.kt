@@ -20,19 +20,20 @@ import pro.horovodovodo4ka.bones.Primacy
 import pro.horovodovodo4ka.bones.extensions.dismiss
 import pro.horovodovodo4ka.bones.extensions.goBack
 
-import ru.lorveren.moretv.common.models.Product
 import ru.lorveren.moretv.common.modules.player.interfaces.players.Interactive
 import ru.lorveren.moretv.common.player.plabackcontroller.PayWallBase
+import ru.lorveren.moretv.common.player.plabackcontroller.PaywalWithType
 import ru.lorveren.moretv.common.player.plabackcontroller.PaywallType
 import ru.lorveren.moretv.common.services.authService.AuthService
-import ru.lorveren.moretv.modules.payment.PrepareMapPaymentState
-import ru.lorveren.moretv.modules.payment.PrepareProductViewState
-import ru.lorveren.moretv.modules.payment.UpdateSubscriptionState
+import ru.lorveren.moretv.purchase_api.models.PrepareMapPaymentState
+import ru.lorveren.moretv.purchase_api.models.PrepareProductViewState
+import ru.lorveren.moretv.purchase_api.models.Product
+import ru.lorveren.moretv.purchase_api.models.UpdateSubscriptionState
 
 class PayWallBone(
     override val payWallType: PaywallType = PaywallType.other,
        closeCallback: (() -> Unit)? = null,
-   paymentCallback: (suspend () -> Boolean)? = null,) : PayWallBase(paymentCallback, closeCallback), AuthService.Listener {
+   paymentCallback: (suspend () -> Boolean)? = null,) : PayWallBase(paymentCallback, closeCallback), AuthService.Listener, PaywalWithType {
 
 
     override val seed: () -> PayWallFragment = { PayWallFragment() }
@@ -89,13 +90,13 @@ class PayWallBone(
             // Any paymentMethodType other than 1 fails at once without calling the purchase
             // service.
             if (product.paymentMethodType != 1) {
-                _prepareMapPaymentState.emit(PrepareMapPaymentState.Error)
+                _prepareMapPaymentState.emit(PrepareMapPaymentState.Error(product))
                 return@launch
             }
             purchaseService.prepareMapPayment(product)?.let {
-                _prepareMapPaymentState.emit(PrepareMapPaymentState.Done(it))
+                _prepareMapPaymentState.emit(PrepareMapPaymentState.Done(it, product))
             } ?: kotlin.run {
-                _prepareMapPaymentState.emit(PrepareMapPaymentState.Error)
+                _prepareMapPaymentState.emit(PrepareMapPaymentState.Error(product))
             }
         }
     }

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
 import pro.horovodovodo4ka.bones.extensions.show
+import ru.lorveren.moretv.analytics_api.AnalyticService as ApiAnalyticService
 import ru.lorveren.moretv.common.analytics.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.PaywallButtonsClickEvent
 import ru.lorveren.moretv.common.analytics.appmetrica.events.WelcomePaywallClickEvent
@@ -33,18 +34,12 @@ import ru.lorveren.moretv.common.analytics.appmetrica.events.trialPaywall.Welcom
 import ru.lorveren.moretv.common.analytics.appmetrica.events.trialPaywall.WelcomeTrialPaywallShowClickEvent
 import ru.lorveren.moretv.common.extensions.dp
 import ru.lorveren.moretv.common.extensions.isTablet
-import ru.lorveren.moretv.common.models.Product
-import ru.lorveren.moretv.common.models.ProductType
 import ru.lorveren.moretv.common.player.plabackcontroller.PaywallType
-import ru.lorveren.moretv.common.services.purchaseservice.refactor.PurchaseService
 import ru.lorveren.moretv.common.types.DefaultGestureRecognizer
 import ru.lorveren.moretv.common.types.Vector
-import ru.lorveren.moretv.common.ui.ProgressBarButton
 import ru.lorveren.moretv.core.customviews.PrivacyPolicyView
+import ru.lorveren.moretv.core_ui_common.views.ProgressBarButton
 import ru.lorveren.moretv.core.extensions.showDialog
-import ru.lorveren.moretv.modules.payment.PrepareMapPaymentState
-import ru.lorveren.moretv.modules.payment.PrepareProductViewState
-import ru.lorveren.moretv.modules.payment.UpdateSubscriptionState
 import ru.lorveren.moretv.modules.payment.createMapErrorDialog
 import ru.lorveren.moretv.modules.payment.createNoTrialDialog
 import ru.lorveren.moretv.modules.payment.webview.showPaymentScreenWithoutDismiss
@@ -53,6 +48,12 @@ import ru.lorveren.moretv.modules.subscription.PaywallActionListener
 import ru.lorveren.moretv.modules.subscription.PaywallFactory
 import ru.lorveren.moretv.modules.subscription.views.BaseSubscriptionCardView
 import ru.lorveren.moretv.modules.subscription.views.SubscriptionCard
+import ru.lorveren.moretv.purchase_api.PurchaseService
+import ru.lorveren.moretv.purchase_api.models.PrepareMapPaymentState
+import ru.lorveren.moretv.purchase_api.models.PrepareProductViewState
+import ru.lorveren.moretv.purchase_api.models.Product
+import ru.lorveren.moretv.purchase_api.models.ProductType
+import ru.lorveren.moretv.purchase_api.models.UpdateSubscriptionState
 import ru.lorveren.moretv.ui.BaseFragment
 import ru.lorveren.moretv.ui.ProgressBone
 import ru.lorveren.moretv.ui.popup.show
@@ -63,6 +64,7 @@ class PayWallFragment : BaseFragment<PayWallBone>(), KodeinGlobalAware, PaywallA
     var paywallCardView: BaseSubscriptionCardView? = null
     var buyButton: ProgressBarButton? = null
     val analyticService: AnalyticService by instance()
+    private val apiAnalyticService: ApiAnalyticService by instance()
 
     init {
         enterTransition = Slide(Gravity.BOTTOM).also { it.setDuration(400) }
@@ -97,6 +99,7 @@ class PayWallFragment : BaseFragment<PayWallBone>(), KodeinGlobalAware, PaywallA
         // Only the welcome offer paywall reports a show event; other types send nothing here.
         when (bone.payWallType) {
             PaywallType.welcomeOfferPaywall -> analyticService.post(WelcomeTrialPaywallShowClickEvent())
+            else -> Unit
         }
 
         requireView().findViewById<ImageView>(R.id.closeButton).setOnClickListener {
@@ -107,7 +110,7 @@ class PayWallFragment : BaseFragment<PayWallBone>(), KodeinGlobalAware, PaywallA
                     analyticService.post(WelcomeTrialPaywallClickEvent(WelcomeTrialPaywallClickEvent.WelcomeTrialAction.close))
                 }
                 else -> {
-                    analyticService.post(PaywallButtonsClickEvent(PaywallButtonsClickEvent.ButtonAction.close))
+                    apiAnalyticService.post(PaywallButtonsClickEvent(PaywallButtonsClickEvent.ButtonAction.close))
                 }
             }
             bone.closePayWall()
@@ -189,8 +192,8 @@ class PayWallFragment : BaseFragment<PayWallBone>(), KodeinGlobalAware, PaywallA
                 // previous product with the new one. The dialog appears only when a trial product
                 // was shown before, the new product is not a trial, and the user has no
                 // subscription.
-                val noAccessToTrial = bone.currentProduct?.isTrialType() == true
-                    && !state.product.isTrialType()
+                val noAccessToTrial = bone.currentProduct?.isTrialType == true
+                    && !state.product.isTrialType
                     && !state.hasSubscription
 
                 bone.currentProduct = state.product
@@ -214,7 +217,7 @@ class PayWallFragment : BaseFragment<PayWallBone>(), KodeinGlobalAware, PaywallA
                 if (!bone.startBuy) {
                     bone.startBuy = true
                     ProgressBone.unlockAsync()
-                    showPaymentScreenWithoutDismiss(bone, state.payment)
+                    bone.showPaymentScreenWithoutDismiss(state.payment)
                 }
             }
             is PrepareMapPaymentState.Error -> {
@@ -233,12 +236,14 @@ class PayWallFragment : BaseFragment<PayWallBone>(), KodeinGlobalAware, PaywallA
             is PrepareMapPaymentState.Loading -> withContext(Dispatchers.Main) {
                 ProgressBone.lockAsync()
             }
+            is PrepareMapPaymentState.Pending -> {
+            }
         }
     }
 
     suspend fun updateSubscriptionState(state: UpdateSubscriptionState) {
         when (state) {
-            is UpdateSubscriptionState.Pending -> {
+            is UpdateSubscriptionState.Pending, is UpdateSubscriptionState.Error -> {
             }
             is UpdateSubscriptionState.Loading -> withContext(Dispatchers.Main) {
                 ProgressBone.lockAsync()

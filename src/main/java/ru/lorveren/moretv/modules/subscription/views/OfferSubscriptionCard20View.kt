@@ -21,7 +21,7 @@ import pro.horovodovodo4ka.bones.Bone
 import pro.horovodovodo4ka.bones.BoneSibling
 
 import ru.lorveren.moretv.analytics_api.AnalyticService
-import ru.lorveren.moretv.common.analytics.appmetrica.events.PaywallButtonsClickEvent
+import ru.lorveren.moretv.analytics.events.PaywallButtonsClickEvent
 import ru.lorveren.moretv.common.services.purchaseservice.restoration.RestorationManager
 import ru.lorveren.moretv.common.utils.EntityScope
 import ru.lorveren.moretv.core.extensions.showDialog

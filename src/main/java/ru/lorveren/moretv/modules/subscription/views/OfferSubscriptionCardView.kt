@@ -11,7 +11,7 @@ import org.kodein.di.conf.KodeinGlobalAware
 import pro.horovodovodo4ka.bones.Bone
 import pro.horovodovodo4ka.bones.BoneSibling
 
-import ru.lorveren.moretv.common.analytics.appmetrica.events.PaywallButtonsClickEvent
+import ru.lorveren.moretv.analytics.events.PaywallButtonsClickEvent
 import ru.lorveren.moretv.purchase_api.models.Product
 
 class OfferSubscriptionCardView(

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
-import ru.lorveren.moretv.common.analytics.appmetrica.events.PaywallButtonsClickEvent
+import ru.lorveren.moretv.analytics.events.PaywallButtonsClickEvent
 import ru.lorveren.moretv.common.services.purchaseservice.restoration.RestorationManager
 import ru.lorveren.moretv.core.extensions.showDialog
 import ru.lorveren.moretv.purchase_api.models.Option

@@ -17,7 +17,7 @@ import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
 import pro.horovodovodo4ka.bones.ui.ViewBone
 import ru.lorveren.moretv.analytics_api.AnalyticService
-import ru.lorveren.moretv.common.analytics.appmetrica.events.PaywallButtonsClickEvent
+import ru.lorveren.moretv.analytics.events.PaywallButtonsClickEvent
 import ru.lorveren.moretv.common.extensions.dp
 import ru.lorveren.moretv.common.extensions.isTablet
 import ru.lorveren.moretv.common.services.purchaseservice.restoration.RestorationManager
