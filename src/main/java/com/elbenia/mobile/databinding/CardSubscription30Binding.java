@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -25,43 +24,39 @@ public final class CardSubscription30Binding implements ViewBinding {
   @NonNull
   private final View rootView;
 
-  /**
-   * Declared nullable, yet bind refuses to construct unless every lookup succeeds. So through bind
-   * no field is ever null.
-   */
-  @Nullable
+  @NonNull
   public final ImageView backgroundImage;
 
-  @Nullable
+  @NonNull
   public final MobileProgressBarSubscriptionButton chooseSubscriptionBtn;
 
-  @Nullable
+  @NonNull
   public final TextView notNowBtn;
 
-  @Nullable
+  @NonNull
   public final PrivacyPolicyView policyView;
 
-  @Nullable
+  @NonNull
   public final TextView subSubscriptionInvite;
 
-  @Nullable
+  @NonNull
   public final TextView subSubscriptionInviteOffer;
 
-  @Nullable
+  @NonNull
   public final View subscriptionInfoLayout;
 
-  @Nullable
+  @NonNull
   public final TextView subscriptionInvite;
 
-  @Nullable
+  @NonNull
   public final TextView subscriptionRecoveryBtn;
 
-  private CardSubscription30Binding(@NonNull View rootView, @Nullable ImageView backgroundImage,
-      @Nullable MobileProgressBarSubscriptionButton chooseSubscriptionBtn,
-      @Nullable TextView notNowBtn, @Nullable PrivacyPolicyView policyView,
-      @Nullable TextView subSubscriptionInvite, @Nullable TextView subSubscriptionInviteOffer,
-      @Nullable View subscriptionInfoLayout, @Nullable TextView subscriptionInvite,
-      @Nullable TextView subscriptionRecoveryBtn) {
+  private CardSubscription30Binding(@NonNull View rootView, @NonNull ImageView backgroundImage,
+      @NonNull MobileProgressBarSubscriptionButton chooseSubscriptionBtn,
+      @NonNull TextView notNowBtn, @NonNull PrivacyPolicyView policyView,
+      @NonNull TextView subSubscriptionInvite, @NonNull TextView subSubscriptionInviteOffer,
+      @NonNull View subscriptionInfoLayout, @NonNull TextView subscriptionInvite,
+      @NonNull TextView subscriptionRecoveryBtn) {
     this.rootView = rootView;
     this.backgroundImage = backgroundImage;
     this.chooseSubscriptionBtn = chooseSubscriptionBtn;

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -26,73 +25,69 @@ public final class CardSubscriptionBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
-  /**
-   * Nullable by annotation only. bind constructs an instance solely when all fifteen lookups
-   * succeed, so bound instances carry no null fields.
-   */
-  @Nullable
+  @NonNull
   public final AppCompatTextView advantageFour;
 
-  @Nullable
+  @NonNull
   public final AppCompatTextView advantageFree;
 
-  @Nullable
+  @NonNull
   public final AppCompatTextView cancelText;
 
   /**
    * The view under this id must be a MobileProgressBarSubscriptionButton. Any other class passes
    * the null check and fails with ClassCastException at this assignment.
    */
-  @Nullable
+  @NonNull
   public final MobileProgressBarSubscriptionButton chooseSubscriptionBtn;
 
-  @Nullable
+  @NonNull
   public final ImageView imageView11;
 
-  @Nullable
+  @NonNull
   public final ImageView imageView12;
 
-  @Nullable
+  @NonNull
   public final ImageView imageView13;
 
-  @Nullable
+  @NonNull
   public final ImageView imageView14;
 
-  @Nullable
+  @NonNull
   public final AppCompatTextView offerPrice;
 
-  @Nullable
+  @NonNull
   public final AppCompatTextView offerRealPrice;
 
-  @Nullable
+  @NonNull
   public final PrivacyPolicyView policyView;
 
-  @Nullable
+  @NonNull
   public final AppCompatTextView subSubscriptionInvite;
 
   /**
    * Typed as ConstraintLayout in this binding, so the layout's view with this id must be one.
    * Declaring it as a plain View or another layout class would raise ClassCastException here.
    */
-  @Nullable
+  @NonNull
   public final ConstraintLayout subscriptionInfoLayout;
 
-  @Nullable
+  @NonNull
   public final AppCompatTextView subscriptionInvite;
 
-  @Nullable
+  @NonNull
   public final AppCompatTextView subscriptionRecoveryBtn;
 
-  private CardSubscriptionBinding(@NonNull View rootView, @Nullable AppCompatTextView advantageFour,
-      @Nullable AppCompatTextView advantageFree, @Nullable AppCompatTextView cancelText,
-      @Nullable MobileProgressBarSubscriptionButton chooseSubscriptionBtn,
-      @Nullable ImageView imageView11, @Nullable ImageView imageView12,
-      @Nullable ImageView imageView13, @Nullable ImageView imageView14,
-      @Nullable AppCompatTextView offerPrice, @Nullable AppCompatTextView offerRealPrice,
-      @Nullable PrivacyPolicyView policyView, @Nullable AppCompatTextView subSubscriptionInvite,
-      @Nullable ConstraintLayout subscriptionInfoLayout,
-      @Nullable AppCompatTextView subscriptionInvite,
-      @Nullable AppCompatTextView subscriptionRecoveryBtn) {
+  private CardSubscriptionBinding(@NonNull View rootView, @NonNull AppCompatTextView advantageFour,
+      @NonNull AppCompatTextView advantageFree, @NonNull AppCompatTextView cancelText,
+      @NonNull MobileProgressBarSubscriptionButton chooseSubscriptionBtn,
+      @NonNull ImageView imageView11, @NonNull ImageView imageView12,
+      @NonNull ImageView imageView13, @NonNull ImageView imageView14,
+      @NonNull AppCompatTextView offerPrice, @NonNull AppCompatTextView offerRealPrice,
+      @NonNull PrivacyPolicyView policyView, @NonNull AppCompatTextView subSubscriptionInvite,
+      @NonNull ConstraintLayout subscriptionInfoLayout,
+      @NonNull AppCompatTextView subscriptionInvite,
+      @NonNull AppCompatTextView subscriptionRecoveryBtn) {
     this.rootView = rootView;
     this.advantageFour = advantageFour;
     this.advantageFree = advantageFree;

@@ -56,7 +56,7 @@ import ru.lorveren.moretv.purchase_api.models.ProductType
 import ru.lorveren.moretv.purchase_api.models.UpdateSubscriptionState
 import ru.lorveren.moretv.ui.BaseFragment
 import ru.lorveren.moretv.ui.ProgressBone
-import ru.lorveren.moretv.ui.popup.show
+import ru.lorveren.moretv.common.ui.show
 
 @SuppressLint("MissingSuperCall")
 class PayWallFragment : BaseFragment<PayWallBone>(), KodeinGlobalAware, PaywallActionListener {
@@ -342,6 +342,10 @@ class PayWallFragment : BaseFragment<PayWallBone>(), KodeinGlobalAware, PaywallA
             positiveAction = { paywallCardView?.buy(product) },
             negativeAction = {}
         ).show(bone = bone)
+    }
+
+    // The card runs the restore itself (SubscriptionCard's recovery button).
+    override fun restoreSubscription() {
     }
 
     override fun buy(
