@@ -84,16 +84,16 @@ class SubscriptionCard20View(context: Context, product: Product) : BaseSubscript
                         cardListener?.replace(false) ?: withContext(Dispatchers.Main) {
                             context.showDialog(
                                 title = "Подписка восстановлена",
-                                message = "",
-                                onClose = { purchaseRestoreSuccessAction() }
+                                description = "",
+                                onDismiss = { purchaseRestoreSuccessAction() }
                             )
                         }
                     is RestorationManager.RestorationResult.NoGoogleSubscription ->
                         withContext(Dispatchers.Main) {
                             context.showDialog(
                                 title = "Подписка не найдена",
-                                message = "На этой учётной записи Google Play подписка не найдена. Чтобы сменить учётную запись, перейди в настройки устройства.",
-                                onClose = { purchaseRestoreSuccessAction() }
+                                description = "На этой учётной записи Google Play подписка не найдена. Чтобы сменить учётную запись, перейди в настройки устройства.",
+                                onDismiss = { purchaseRestoreSuccessAction() }
                             )
                         }
                     is RestorationManager.RestorationResult.NoAccountSubscription ->

@@ -77,8 +77,8 @@ class SubscriptionCard30View(
     init {
         // Replaces the empty placeholder bone with the sibling's own bone and links it back to
         // this view; the restoration call below is given this bone.
-        bone = (this as BoneSibling).bone
-        bone.sibling = (this as BoneSibling)
+        bone = (this as BoneSibling<ViewBone>).bone
+        bone.sibling = (this as BoneSibling<ViewBone>)
         layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
         // Registers this card with the purchase service so that service's events reach the card.
         purchaseService.listeners.addDelegate(this)
