@@ -17,7 +17,7 @@ import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
 import pro.horovodovodo4ka.bones.ui.ViewBone
 import ru.lorveren.moretv.analytics_api.AnalyticService
-import ru.lorveren.moretv.common.analytics.appmetrica.events.PaywallButtonsClickEvent
+import ru.lorveren.moretv.analytics.events.PaywallButtonsClickEvent
 import ru.lorveren.moretv.common.extensions.dp
 import ru.lorveren.moretv.common.extensions.isTablet
 import ru.lorveren.moretv.common.services.purchaseservice.restoration.RestorationManager
@@ -84,16 +84,16 @@ class SubscriptionCard20View(context: Context, product: Product) : BaseSubscript
                         cardListener?.replace(false) ?: withContext(Dispatchers.Main) {
                             context.showDialog(
                                 title = "Подписка восстановлена",
-                                message = "",
-                                onClose = { purchaseRestoreSuccessAction() }
+                                description = "",
+                                onDismiss = { purchaseRestoreSuccessAction() }
                             )
                         }
                     is RestorationManager.RestorationResult.NoGoogleSubscription ->
                         withContext(Dispatchers.Main) {
                             context.showDialog(
                                 title = "Подписка не найдена",
-                                message = "На этой учётной записи Google Play подписка не найдена. Чтобы сменить учётную запись, перейди в настройки устройства.",
-                                onClose = { purchaseRestoreSuccessAction() }
+                                description = "На этой учётной записи Google Play подписка не найдена. Чтобы сменить учётную запись, перейди в настройки устройства.",
+                                onDismiss = { purchaseRestoreSuccessAction() }
                             )
                         }
                     is RestorationManager.RestorationResult.NoAccountSubscription ->
