@@ -56,12 +56,12 @@ class ProjectFragment : ShelfFragment<ProjectBone>(), BonePersisterInterface<Pro
     }
 
     fun scrollToTop() {
-        layoutView.scrollToStart()
+        layoutView.scrollToTop()
     }
 
     override fun onResume() {
         super.onResume()
-        (lifecycleActivity as RootActivity).systemUiController.makeStatusBarTransparent()
+        (activity as RootActivity).systemUiController.makeStatusBarTransparent()
     }
 
     override fun widgetLayoutViewDidScroll(layoutView: WidgetLayoutView) {
@@ -80,7 +80,7 @@ class ProjectFragment : ShelfFragment<ProjectBone>(), BonePersisterInterface<Pro
 
     override fun onPause() {
         super.onPause()
-        (lifecycleActivity as RootActivity).systemUiController.restoreStatusBar()
+        (activity as RootActivity).systemUiController.restoreStatusBar()
     }
 
     override fun onDestroyView() {

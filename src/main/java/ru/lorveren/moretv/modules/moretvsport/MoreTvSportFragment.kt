@@ -114,7 +114,7 @@ class MoreTvSportFragment : ShelfFragment<MoreTvSportBone>(), DataSource.Listene
     fun refresh() {
         if (!bone.isPrimary) return
         val mainContainer = if (bone.sizeMode == SizeMode.EXPANDED) {
-            lifecycleActivity?.findViewById<View>(R.id.mainContainer)
+            activity?.findViewById<View>(R.id.mainContainer)
         } else {
             view?.playerContainer
         }
@@ -129,7 +129,7 @@ class MoreTvSportFragment : ShelfFragment<MoreTvSportBone>(), DataSource.Listene
     }
 
     private fun setMainContainerVisibility(isVisible: Boolean) {
-        val mainContainerWrapper = lifecycleActivity?.findViewById<FrameLayout>(R.id.wrist_container) ?: return
+        val mainContainerWrapper = activity?.findViewById<FrameLayout>(R.id.wrist_container) ?: return
         mainContainerWrapper.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 

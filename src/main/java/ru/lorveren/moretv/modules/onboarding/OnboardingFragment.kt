@@ -85,9 +85,9 @@ class OnboardingFragment : BaseFragment<OnboardingBone>(), KodeinGlobalAware, Co
             // Phones held in landscape are forced to portrait; tablets and portrait phones are
             // locked in their current orientation.
             if (context?.isTablet() == false && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                lifecycleActivity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             } else {
-                lifecycleActivity?.requestedOrientation =
+                activity?.requestedOrientation =
                     ActivityInfo.SCREEN_ORIENTATION_LOCKED
             }
             // init() picks the video set from the current orientation, so it runs only after the
@@ -357,10 +357,10 @@ class OnboardingFragment : BaseFragment<OnboardingBone>(), KodeinGlobalAware, Co
         clContent.visibility = View.GONE
         progressBar.visibility = View.VISIBLE
 
-        startActivity(Intent(lifecycleActivity, RootActivity::class.java))
+        startActivity(Intent(activity, RootActivity::class.java))
         // The completion flag is stored before the activity finishes.
         appSettingsService.set(true, "onBoarding")
-        lifecycleActivity?.finish()
+        activity?.finish()
     }
 
     private fun isLastStories() = !exoPlayer.hasNext()

@@ -52,7 +52,7 @@ class ImpressionOverlayBone(
     }
 
     private suspend fun addLike(impressionType: ImpressionsType) {
-        val currentUser = userService.getCurrentUser()
+        val currentUser = userService.currentUser
 
         // Built once so both attempts send the same payload, scoped to this project.
         val holder = AddImpressionsHolder(
@@ -72,7 +72,7 @@ class ImpressionOverlayBone(
         } else {
             // The user may still be signing in; check once more after a short wait
             delay(1000)
-            val currentUserAfter = userService.getCurrentUser()
+            val currentUserAfter = userService.currentUser
 
             if (currentUserAfter != null && currentUserAfter.isAuthorized()) {
                 AddLikeRequest().process(holder)
