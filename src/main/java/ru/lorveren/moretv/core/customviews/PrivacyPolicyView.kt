@@ -42,7 +42,7 @@ class PrivacyPolicyView @JvmOverloads constructor(
         initCustomAttrs(context, attrs)
 
         // Links the bone to this view before the link callbacks that call it are set up.
-        bone.setSibling(this)
+        bone.sibling = this
 
         with(binding.policyTv) {
             text = policyText

@@ -10,7 +10,7 @@ class FavoriteDataSourceImpl : FavoriteDataSource {
      * The list is nullable: when getOrNull gives no value, callers receive null instead of an
      * exception.
      */
-    override suspend fun getFavoritesList(): DataResponse<List<FavoriteProjectCard>?> {
+    override suspend fun getFavoritesList(): DataResponse<List<FavoriteProjectCard>> {
         val request = GetFavouriteProjectsRequest()
         return DataResponse(request.read().getOrNull())
     }

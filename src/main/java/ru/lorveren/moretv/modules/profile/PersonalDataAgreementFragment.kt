@@ -100,7 +100,7 @@ class PersonalDataAgreementFragment : BaseFragment<PersonalDataAgreementBone>(R.
     }
 
     private fun saveState() {
-        bone.isSubmitPersonalDataChecked = binding.submitPersonalData.isChecked
+        bone.isSubmitPersonalDataChecked = binding.submitPersonalData.isChecked()
     }
 
     override fun processBackPress(): Boolean {

@@ -217,7 +217,7 @@ class RegistrationFragment : BaseFragment<RegistrationBone>(R.layout.fragment_re
         // Only a true value is copied back, so a saved false never unchecks a box restored from
         // view state.
         if (bone.isSubmitPersonalDataChecked) {
-            binding.submitPersonalData.isChecked = bone.isSubmitPersonalDataChecked
+            binding.submitPersonalData.setChecked(bone.isSubmitPersonalDataChecked)
         }
     }
 
@@ -228,6 +228,6 @@ class RegistrationFragment : BaseFragment<RegistrationBone>(R.layout.fragment_re
     }
 
     private fun saveState() {
-        bone.isSubmitPersonalDataChecked = binding.submitPersonalData.isChecked
+        bone.isSubmitPersonalDataChecked = binding.submitPersonalData.isChecked()
     }
 }

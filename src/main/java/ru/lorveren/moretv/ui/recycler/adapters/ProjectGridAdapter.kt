@@ -91,8 +91,8 @@ class ProjectGridAdapter(
                     project.projectBadge()?.isValid() == true && project.projectPoster() != null
 
                 if (needShowBadge) {
-                    project.projectBadge()!!
-                        .prepareAndSetBadge(
+                    prepareAndSetBadge(
+                            project.projectBadge()!!,
                             badgeTextView,
                             ivProject.width.getPxInt(),
                             isTablet

@@ -69,7 +69,7 @@ class FavoriteProjectView : ConstraintLayout, WidgetView<FavoriteProjectCard>, K
                 if (needShowBadge)
                 {
                     val badgeTextSize = binding.projectCoverImage.width.getPxInt()
-                    project.badge!!.prepareAndSetBadge(binding.tvBadgeText, badgeTextSize, isTablet)
+                    prepareAndSetBadge(project.badge!!, binding.tvBadgeText, badgeTextSize, isTablet)
                 }
         
                 binding.tvBadgeText.setVisibleOrGone(needShowBadge)

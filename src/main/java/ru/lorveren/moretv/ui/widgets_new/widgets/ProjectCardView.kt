@@ -62,7 +62,7 @@ class ProjectCardView @kotlin.jvm.JvmOverloads constructor(
                 // Otherwise it is hidden, so a reused view does not keep a previous card's badge.
                 val containsBadge = card.badge?.isValid() == true && card.projectPosterGallery != null
                 if (containsBadge) {
-                    card.badge!!.prepareAndSetBadge(
+                    prepareAndSetBadge(card.badge!!,
                         binding.tvBadgeText,
                         binding.imageVerticalThumbnail.width.pxInt,
                         isTablet
