@@ -33,14 +33,14 @@ class AuthRepositoryImpl(
 
         val response = authApi.refreshAuthToken(
             RefreshAuthTokenRequest(accessToken, refreshToken),
-            configRepository.getDeviceId()
+            configRepository.deviceId
         )
-        val authData = response.data
+        val authData = response.data!!
         updateTokens(authData.accessToken, authData.refreshToken)
         return true
     }
 
-    override suspend fun logout(interactive: Interactive) {
+    override suspend fun logout(interactive: Interactive?) {
         // Tokens are cleared before the auth service is told to log out, so it runs without the
         // old tokens stored.
         updateTokens(null, null)
@@ -51,8 +51,8 @@ class AuthRepositoryImpl(
     override suspend fun loginViaDeviceId() {
         // The device id goes in the request body here, while the other calls pass it as a separate
         // argument.
-        val response = authApi.loginViaDeviceId(LoginViaDeviceIdRequest(deviceId = configRepository.getDeviceId()))
-        val authData = response.data
+        val response = authApi.loginViaDeviceId(LoginViaDeviceIdRequest(deviceId = configRepository.deviceId))
+        val authData = response.data!!
         // Tokens are saved before listeners run, so listeners can read the new tokens.
         updateTokens(authData.accessToken, authData.refreshToken)
         authService.invokeAuthListeners()
@@ -60,8 +60,8 @@ class AuthRepositoryImpl(
 
     override suspend fun loginViaLoginPassword(email: String, password: String) {
         val response =
-            authApi.loginViaLoginPassword(LoginViaLoginPasswordRequest(email, password), configRepository.getDeviceId())
-        val authData = response.data
+            authApi.loginViaLoginPassword(LoginViaLoginPasswordRequest(email, password), configRepository.deviceId)
+        val authData = response.data!!
         // As in loginViaDeviceId, tokens are stored before listeners are invoked.
         updateTokens(authData.accessToken, authData.refreshToken)
         authService.invokeAuthListeners()
@@ -69,7 +69,7 @@ class AuthRepositoryImpl(
 
     override suspend fun checkEmail(email: String): Boolean {
         val response = authApi.checkEmail(email)
-        val checkEmailData = response.data
+        val checkEmailData = response.data!!
         // True when the response marks the email as existing.
         return checkEmailData.exist
     }
@@ -81,7 +81,7 @@ class AuthRepositoryImpl(
     override suspend fun register(email: String, password: String, isWoPassword: Boolean) {
         // Unlike the login calls, registration sends no device id.
         val response = authApi.register(RegisterRequest(email, password, isWoPassword))
-        val authData = response.data
+        val authData = response.data!!
         updateTokens(authData.accessToken, authData.refreshToken)
         authService.invokeAuthListeners()
     }
@@ -93,7 +93,7 @@ class AuthRepositoryImpl(
     private fun updateTokens(accessToken: String?, refreshToken: String?) {
         appSettings.accessToken = accessToken
         appSettings.refreshToken = refreshToken
-        appSettingsService.setApiAccessToken(accessToken)
-        appSettingsService.setApiRefreshToken(refreshToken)
+        appSettingsService.apiAccessToken = accessToken
+        appSettingsService.apiRefreshToken = refreshToken
     }
 }

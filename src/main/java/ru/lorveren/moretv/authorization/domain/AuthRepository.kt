@@ -21,7 +21,7 @@ interface AuthRepository {
 
     suspend fun register(email: String, password: String, isWoPassword: Boolean)
 
-    fun getAccessToken(): String
+    fun getAccessToken(): String?
 
-    fun getRefreshToken(): String
+    fun getRefreshToken(): String?
 }
