@@ -30,13 +30,13 @@ fun TrialNotAvailableDialog(
         // Tablets get a fixed 410dp width; other devices stretch to the available width.
         CustomDialogWithTwoButtons(
             modifier = if (isTablet()) Modifier.width(410.dp) else Modifier.fillMaxWidth(),
-            icon = icon,
+            painter = icon,
             dialogTitle = dialogTitle,
             dialogText = dialogText,
             buttonPositiveText = buttonPositiveText,
             buttonNegativeText = buttonNegativeText,
-            onClickPositiveAction = onClickPositiveAction,
-            onClickNegativeAction = onClickNegativeAction
+            positiveAction = onClickPositiveAction,
+            negativeAction = onClickNegativeAction
         )
     }
 }

@@ -229,11 +229,11 @@ class PersonFragment :
 
             // Keeps the bone flag in step with user taps, so a re-inflation after rotation
             // restores the same expansion.
-            tvPersonBiography?.setChangeListener(object : ReadMoreTextView.ChangeListener {
+            tvPersonBiography?.changeListener = object : ReadMoreTextView.ChangeListener {
                 override fun onStateChange(state: ReadMoreTextView.State) {
                     bone.isExpandedBiography = state == ReadMoreTextView.State.EXPANDED
                 }
-            })
+            }
 
             // Restores the saved scroll offset 300 ms later. A null offset leaves the scroll
             // position untouched.
