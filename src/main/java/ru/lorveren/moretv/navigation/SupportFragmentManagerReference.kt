@@ -11,7 +11,7 @@ internal class SupportFragmentManagerReference(rootActivity: RootActivity)
     "getSupportFragmentManager",
     "getSupportFragmentManager()Landroidx/fragment/app/FragmentManager;",
     0
-), () -> FragmentManager {
+), () -> Any? {
 
     /**
      * Reads supportFragmentManager on every call, so the bound activity's current manager is
