@@ -17,7 +17,7 @@ import ru.lorveren.moretv.common.analytics.appmetrica.events.CatchForwardClickPl
 import ru.lorveren.moretv.common.analytics.appmetrica.events.ShowCatchForwardEvent
 import ru.lorveren.moretv.common.extensions.isTablet
 import ru.lorveren.moretv.common.ui.BaseFragment
-import ru.lorveren.moretv.modules.project.ProjectBone
+import ru.lorveren.moretv.project.presentation.projectScreen.ProjectBone
 
 class CatchForwardFragment : BaseFragment<CatchForwardBone>(), KodeinGlobalAware {
     private val projectId: Int = 4657
