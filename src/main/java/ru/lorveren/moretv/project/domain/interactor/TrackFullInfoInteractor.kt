@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import ru.lorveren.moretv.common.models.Project.ProjectCategory
 import ru.lorveren.moretv.common.models.TrackType
 import ru.lorveren.moretv.project.domain.model.TrackFullInfoData
-import ru.lorveren.moretv.project.domain.model.project.Project
+import ru.lorveren.moretv.project_module.project_api.data.models.ui.project.Project
 import ru.lorveren.moretv.project.domain.use_case.GetProjectUseCase
 import ru.lorveren.moretv.tracks.domain.models.tracks.Track
 import ru.lorveren.moretv.tracks.domain.use_cases.seasons.GetProjectSeasonUseCase
@@ -47,7 +47,7 @@ class TrackFullInfoInteractor(
                 project = project,
                 season = null,
                 track= Track.default,
-                promo = null
+                trailerTrack = null
             )
         }
         val seasons = seasonsUseCase(projectId)
@@ -73,7 +73,7 @@ class TrackFullInfoInteractor(
             project = project,
             season = season.await(),
             track = mainTrack.await() ?: Track.default,
-            promo = trailer?.await()?.firstOrNull(),
+            trailerTrack = trailer?.await()?.firstOrNull(),
         )
     }
 }

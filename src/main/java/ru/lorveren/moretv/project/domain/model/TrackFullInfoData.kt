@@ -1,7 +1,7 @@
 package ru.lorveren.moretv.project.domain.model
 
 import ru.lorveren.moretv.availability.Availability
-import ru.lorveren.moretv.project.domain.model.project.Project
+import ru.lorveren.moretv.project_module.project_api.data.models.ui.project.Project
 import ru.lorveren.moretv.tracks.domain.models.season.Season
 import ru.lorveren.moretv.tracks.domain.models.tracks.Track
 

@@ -1,6 +1,6 @@
 package ru.lorveren.moretv.project.domain.use_case
 
-import ru.lorveren.moretv.project.domain.model.project.Project
+import ru.lorveren.moretv.project_module.project_api.data.models.ui.project.Project
 import ru.lorveren.moretv.project.domain.repository.ProjectRepository
 
 class GetProjectUseCase(private val projectRepository: ProjectRepository) {

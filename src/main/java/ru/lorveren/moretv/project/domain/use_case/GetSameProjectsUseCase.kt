@@ -3,7 +3,7 @@ package ru.lorveren.moretv.project.domain.use_case
 import ru.lorveren.more.tv.project_card.data.models.BadgeData
 import ru.lorveren.more.tv.project_card.data.models.CardProjectData
 import ru.lorveren.moretv.core_ui_common.uiComponents.galleryImageView.model.GalleryImage
-import ru.lorveren.moretv.project.domain.data_source.SameProjectsRepository
+import ru.lorveren.moretv.project_module.project_api.domain.data_source.SameProjectsRepository
 import ru.lorveren.moretv.project.domain.model.sameProjects.SameProjectsData
 
 class GetSameProjectsUseCase(
@@ -23,8 +23,8 @@ class GetSameProjectsUseCase(
         )
 
         return SameProjectsData(
-            title = result.data.title,
-            dataList = result.data.items
+            title = result.data!!.title,
+            dataList = result.data!!.items
                 .run {
                     // Keeps the first 20 items: with 25, dropLast(5) leaves 20. Lists of 20 or
                     // fewer pass through unchanged.
@@ -38,13 +38,13 @@ class GetSameProjectsUseCase(
                     // A missing poster becomes GalleryImage.Empty and missing badge text becomes
                     // "". With no badge, badgeData is null.
                     CardProjectData(
-                        id = it.id,
-                        posterData = it.projectPosterGallery ?: GalleryImage.Empty,
+                        projectId = it.id,
+                        galleryImage = it.projectPosterGallery ?: GalleryImage.Empty,
                         badgeData = it.badge?.let { badge ->
                             BadgeData(
                                 text = badge.text ?: "",
-                                badgeColor = badge.textColor,
-                                contourColor = badge.badgeColor
+                                textColor = badge.textColor,
+                                backgroundColor = badge.badgeColor
                             )
                         }
                     )
