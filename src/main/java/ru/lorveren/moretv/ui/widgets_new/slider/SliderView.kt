@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewpager.widget.PagerAdapter
-import androidx.viewpager.widget.ViewPager
+import android.support.v4.view.PagerAdapter
+import android.support.v4.view.ViewPager
 import com.elbenia.mobile.databinding.FragmentSlideBinding
 import com.elbenia.mobile.databinding.ViewSliderBinding
 import com.elbenia.mobile.databinding.ViewSliderTextOverlayBinding
