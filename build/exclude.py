@@ -65,7 +65,9 @@ def closure(excluded, seeds, texts):
             if other in excluded:
                 continue
             opkg = info[other][0]
-            if fqns.search(text) or (opkg == pkg and words.search(text)):
+            # a simple name the file imports from another package shadows the same-package one
+            shadowed = set(re.findall(r'^\s*import\s+[\w.]+\.(\w+)\s*$', text, re.M)) if opkg == pkg else set()
+            if fqns.search(text) or (opkg == pkg and any(m.group(1) not in shadowed for m in words.finditer(text))):
                 excluded.add(other)
                 todo.append(other)
 
