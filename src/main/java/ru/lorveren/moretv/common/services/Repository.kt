@@ -62,7 +62,7 @@ interface Repository<IndexType, ValueType> {
 
     fun set(key: IndexType, value: ValueType)
 
-    suspend operator fun get(key: IndexType, forceFetch: Boolean = false): Result<ValueType>
+    suspend fun get(key: IndexType, forceFetch: Boolean = false): Result<ValueType>
 
     fun remove(key: IndexType)
 
