@@ -37,7 +37,7 @@ class SliderView : ConstraintLayout, WidgetView<SliderWithPosition>, KodeinGloba
 
     private var isInitiated = false
 
-    private var binding: ViewSliderBinding
+    private lateinit var binding: ViewSliderBinding
     private var viewSliderTextOverlayBinding: ViewSliderTextOverlayBinding
 
     private var orientation: Int = -1
