@@ -40,6 +40,7 @@ fun prepareAndSetBadge(badge: Badge, badgeTextView: TextView, widthInDp: Int, is
 /**
  * The same, called on the badge itself.
  */
+@JvmName("prepareAndSetBadgeOnBadge")
 fun Badge.prepareAndSetBadge(badgeTextView: TextView, widthInDp: Int, isTablet: Boolean, isSmall: Boolean = false) =
     prepareAndSetBadge(this, badgeTextView, widthInDp, isTablet, isSmall)
 
