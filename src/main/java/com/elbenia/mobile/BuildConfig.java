@@ -7,7 +7,8 @@ public final class BuildConfig {
   public static final String FLAVOR = "google";
   public static final int VERSION_CODE = 8500;
   public static final String VERSION_NAME = "59.0.0";
-  public static final String APPMETRICA_KEY = "YOUR_APPMETRICA_KEY";
+  // no key of the service's: a placeholder in the form the SDK checks (put the app's own key here)
+  public static final String APPMETRICA_KEY = "00000000-0000-0000-0000-000000000000";
   public static final String APPSFLYER_KEY = "YOUR_APPSFLYER_KEY";
   public static final int BILLING_APPLICATION_ID = 9;
   public static final boolean IS_BUILD_FOR_AOSP = false;

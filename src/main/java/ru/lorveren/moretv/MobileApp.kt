@@ -240,7 +240,7 @@ class MobileApp : SeaApplication(), App {
     }
 
     private fun initYandexMetrica() {
-        val configBuilder = YandexMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY")
+        val configBuilder = YandexMetricaConfig.newConfigBuilder(BuildConfig.APPMETRICA_KEY)
             .withCrashReporting(false)
             .build()
         // Activation comes first; auto-tracking and push setup are done only after the reporter is

@@ -7,6 +7,7 @@ import org.kodein.di.direct
 import org.kodein.di.generic.instance
 import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.conf.global
+import ru.lorveren.moretv.BuildConfig
 import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appsFlyer.AppsFlyerProvider
 import ru.lorveren.moretv.common.analytics.horus.provider.HorusProvider
@@ -29,9 +30,9 @@ object AnalyticsModule : Module, KodeinGlobalAware {
         val appContext = Kodein.global.direct.instance<Application>()
         // Firebase is initialized before any provider below is created.
         FirebaseApp.initializeApp(appContext)
-        val appsFlyerProvider = AppsFlyerProvider("YOUR_APPSFLYER_DEV_KEY", appContext)
+        val appsFlyerProvider = AppsFlyerProvider(BuildConfig.APPSFLYER_KEY, appContext)
         val metricaAnalyticProvider = MetricaAnalyticProvider(
-            "YOUR_APPMETRICA_API_KEY",
+            BuildConfig.APPMETRICA_KEY,
             appContext,
             appSettingsService,
             userService,

@@ -2,6 +2,10 @@ package ru.lorveren.moretv.common;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import org.kodein.di.JVMTypeToken;
@@ -52,17 +56,24 @@ public abstract class SeaApplication extends Application {
             @Override public void onActivityStopped(Activity activity) {}
             @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
         });
-        // An untagged type with no Kodein binding is taken from Koin (started by the subclass before
-        // this runs), else from the system services (UiModeManager, AudioManager, ...).
+        // The application context answers Context under the App tag. An untagged type with no Kodein binding is taken from Koin (started by the subclass before
+        // this runs), else from the system services (UiModeManager, AudioManager, ...), the content resolver,
+        // the package manager and the default preferences.
         GlobalKt.getGlobal(Kodein.Companion).addConfig(builder -> {
             builder.getExternalSources().add((kodein, key) -> {
                 Object raw = key.getType().getRaw();
-                if (key.getTag() != null || !(raw instanceof JVMTypeToken)) return null;
+                if (!(raw instanceof JVMTypeToken)) return null;
+                if (key.getTag() == App.Companion && ((JVMTypeToken<?>) raw).getJvmType() == Context.class) return argument -> this;
+                if (key.getTag() != null) return null;
                 if (!(((JVMTypeToken<?>) raw).getJvmType() instanceof Class)) return null;
                 Class<?> type = (Class<?>) ((JVMTypeToken<?>) raw).getJvmType();
                 Object found = GlobalContext.INSTANCE.getOrNull() == null ? null
                         : GlobalContext.INSTANCE.get().getOrNull(JvmClassMappingKt.getKotlinClass(type), null, null);
                 if (found == null) found = getSystemService(type);
+                if (found == null && type == ContentResolver.class) found = getContentResolver();
+                if (found == null && type == PackageManager.class) found = getPackageManager();
+                // the default preferences file, as the Koin modules build AppSettingsService
+                if (found == null && type == SharedPreferences.class) found = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
                 Object instance = found;
                 return instance == null ? null : argument -> instance;
             });
