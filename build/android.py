@@ -159,6 +159,9 @@ def run_aapt(aar_dirs, aar_packages):
     for d in aar_dirs:
         cmd += ['-S', os.path.join(d)]
     cmd += ['-I', FRAMEWORK, '-M', manifest, '--extra-packages', ':'.join(extra), '-F', apk]
+    assets = os.path.join(ROOT, 'src', 'main', 'assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     p = subprocess.run(cmd, capture_output=True, text=True)
     if p.returncode:
         sys.stderr.write(p.stderr[-20000:])

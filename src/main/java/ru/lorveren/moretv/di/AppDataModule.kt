@@ -56,6 +56,9 @@ val appDataModule = module {
     single { SeasonsTracksRepository(get(), get(), get()) }
     single { CurrentTrackRepository(get()) }
 
+    // the application's package manager and content resolver, which ConfigRepository reads
+    single { get<Context>().packageManager }
+    single { get<Context>().contentResolver }
     single { ConfigRepository(get(), get(), get()) }
     single { AppSettings(get())}
 

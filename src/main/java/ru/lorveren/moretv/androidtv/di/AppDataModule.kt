@@ -41,6 +41,9 @@ val appDataModule = module {
 
     // Each get() takes its type from the constructor, so reordering or retyping its parameters
     // silently changes what is injected.
+    // the application's package manager and content resolver, which ConfigRepository reads
+    single { get<Context>().packageManager }
+    single { get<Context>().contentResolver }
     single { ConfigRepository(get(), get(), get()) }
     // With bind, the one instance resolves both as the implementation class and as the interface.
     single { AppVersionProviderImpl() } bind AppVersionProvider::class

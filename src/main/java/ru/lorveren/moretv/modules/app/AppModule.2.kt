@@ -5,18 +5,23 @@ import org.kodein.di.generic.bind
 import org.kodein.di.generic.singleton
 import ru.lorveren.moretv.common.models.HubTrackConfigRepository
 import ru.lorveren.moretv.common.modules.player.VodItemFactory
+import ru.lorveren.moretv.common.player.controllers.AdvertTimeoutController
 import ru.lorveren.moretv.common.services.channelservice.ChannelsRepositoryImpl
 import ru.lorveren.moretv.common.services.favouritesservice.FavoritesNotificationScheduler
 import ru.lorveren.moretv.common.services.favouritesservice.FavoritesRepositoryImpl
 import ru.lorveren.moretv.common.services.impressionsservice.ImpressionsRepositoryImpl
 import ru.lorveren.moretv.common.services.repos.TrackFullInfoRepository
 import ru.lorveren.moretv.common.services.repos.featuringrepository.FeaturingRepositoryImpl
+import ru.lorveren.moretv.common.ui.popup.AlertViewer
+import ru.lorveren.moretv.common.widgets_new.LayoutFactory
 import ru.lorveren.moretv.common.widgets_new.generic.dataSources.TvProgramRepository
 import ru.lorveren.moretv.common.widgets_new.router.Router
+import ru.lorveren.moretv.core.repositories.SearchRepository
 import ru.lorveren.moretv.navigation.router.DeepLinkRouter
 import ru.lorveren.moretv.navigation.router.RootRouter
 import ru.lorveren.moretv.navigation.router.ShortcutRouter
 import ru.lorveren.moretv.purchase_api.PurchaseService
+import ru.lorveren.moretv.ui.widgets_new.layouts.generic.EightColSizer
 
 /**
  * allowSilentOverride lets a module imported later rebind any of these types without declaring
@@ -40,4 +45,9 @@ internal val dataIoc = Kodein.Module("Core", allowSilentOverride = true) {
     bind<RootRouter>() with singleton { RootRouterBinding(this) }
     bind<Router>() with singleton { MobileRouterBinding(this) }
     bind<PurchaseService>() with singleton { PurchaseServiceBinding(this) }
+    bind<EightColSizer>() with singleton { EightColSizerBinding(this) }
+    bind<LayoutFactory>() with singleton { MobileLayoutFactoryBinding(this) }
+    bind<SearchRepository>() with singleton(creator = SearchRepositoryFactory)
+    bind<AlertViewer>() with singleton { AlertViewerBinding(this) }
+    bind<AdvertTimeoutController>() with singleton { AdvertTimeoutControllerBinding(this) }
 }

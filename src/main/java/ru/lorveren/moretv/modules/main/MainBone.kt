@@ -206,7 +206,7 @@ class MainBone : ShelfBone(
     internal val projectsForNotificationWidgetInteractor by inject<PrepareProjectsInteractor> {
         parametersOf(projectsRepository)
     }
-    private val subscriptionNotificationWidgetInteractor by inject<SubscriptionNotificationWidgetInteractor>()
+    private val subscriptionNotificationWidgetInteractor by inject<SubscriptionNotificationWidgetInteractor>(parameters = MainBoneSubscriptionNotificationWidgetInteractorParams)
 
     val availableForBuyState = _availableForBuyState.asStateFlow()
     val buttonSubscribeState = _buttonSubscribeState.asStateFlow()
