@@ -10,7 +10,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.time.Duration
 
 /**
  * Starts a program as a device would: its Application (Robolectric makes it), then its launcher activity, then
@@ -21,20 +20,40 @@ object ProgramStart {
 
     fun launch(launcher: String, name: String, theme: Int? = null): Activity {
         StubServer.start()
+        // a device has an id; Robolectric's settings leave it unset
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         @Suppress("UNCHECKED_CAST")
         var activity = Robolectric.buildActivity(Class.forName(launcher) as Class<Activity>)
             .also { controller -> theme?.let { controller.get().setTheme(it) } }.setup().get()
-        repeat(4) {
-            ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS)
-            val next = shadowOf(activity).nextStartedActivity ?: return@repeat
+        return follow(activity, name, theme)
+    }
+
+    /** Follows the activities that [start] goes on to, as the device would, and saves the last screen. */
+    fun follow(start: Activity, name: String, theme: Int? = null): Activity {
+        var activity = start
+        // the screens load over the network on background threads: the main looper turns while they answer
+        for (hop in 0 until 4) {
+            val next = turnUntil(30_000) { shadowOf(activity).nextStartedActivity } ?: break
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(next.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(cls, next)
                 .also { controller -> theme?.let { controller.get().setTheme(it) } }.setup().get()
         }
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(3).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS)
+        turnUntil(8_000) { null }
         save(activity, name)
         return activity
+    }
+
+    /** Turns the main looper until [found] gives a value or the time is up. */
+    fun <T> turnUntil(millis: Long, found: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < deadline) {
+            found()?.let { return it }
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(100)
+        }
+        return found()
     }
 
     private fun save(activity: Activity, name: String) {

@@ -712,7 +712,7 @@ class RootActivity :
 
     private fun checkShortcut(intent: Intent) {
         // Shortcut intents are recognised by carrying the package name as their action.
-        if (intent.action.equals(packageName)) {
+        if (intent.action == packageName) {
             GlobalScope.launch {
                 routeShortcut(intent)
             }

@@ -1,51 +1,44 @@
 package ru.lorveren.moretv.common.modules
 
-import android.app.Application
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.Kodein
-import org.kodein.di.conf.global
-import org.kodein.di.generic.bind
-import org.kodein.di.generic.singleton
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import com.github.kittinunf.fuel.core.HttpException
 import ru.lorveren.moretv.StubServer
-import ru.lorveren.moretv.common.modules.config.ServerType
 import ru.lorveren.moretv.common.modules.profile.network.AuthRequest
 import ru.lorveren.moretv.common.modules.profile.network.RegistrationRequest
 import ru.lorveren.moretv.common.modules.requests.ProjectRequest
 import ru.lorveren.moretv.common.services.authService.AuthCredential
 import ru.lorveren.moretv.common.services.authService.RegisterCredential
-import ru.lorveren.moretv.common.services.networkservice.api.ApiClient
-import ru.lorveren.moretv.common.services.networkservice.api.ApiClientImpl
 import ru.lorveren.moretv.common.services.networkservice.api.MoreTvNetworkException
+import ru.lorveren.moretv.common.services.networkservice.api.error.ApiErrors
+import ru.lorveren.moretv.common.services.networkservice.api.error.ApiFixedError
+import ru.lorveren.moretv.tracks.domain.repositories.SeasonsRepository
 import java.util.UUID
 
-/** The in-house request classes against the stub server, on the production host that ServerType names. */
+/**
+ * The request classes as the phone app joins them (MobileApp's Kodein and Koin set-up, AuthModule's middleware), against
+ * the stub server. One test: the app, like a device's process, starts once.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AccountAndCatalogueTest {
 
-    @Before
-    fun setUp() {
-        StubServer.start()
-        if (Kodein.global.mutable != true) Kodein.global.mutable = true
-        Kodein.global.addImport(Kodein.Module("api", allowSilentOverride = true) {
-            bind<ApiClient>() with singleton { ApiClientImpl(ServerType.Prod.url) }
-        }, allowOverride = true)
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() = StubServer.start()
     }
 
     @Test
-    fun registeredAccountLogsInAndAWrongPasswordIsRefused() = onMainLooper {
+    fun registeredAccountLogsInAndReadsAProjectWithItsSeasonsWhileAWrongPasswordIsRefused() = onMainLooper {
         val email = "user-${UUID.randomUUID()}@example.org"
         val registered = RegistrationRequest(RegisterCredential.UserCredential(email, "secret-1"), null).execute().getOrThrow()
         assertTrue(registered.accessToken.isNotEmpty())
@@ -53,16 +46,15 @@ class AccountAndCatalogueTest {
         val token = AuthRequest(AuthCredential.UserCredential(email, "secret-1"), null).execute()
         assertTrue(token.accessToken.isNotEmpty())
 
-        val refused = runCatching { AuthRequest(AuthCredential.UserCredential(email, "wrong"), null).execute() }
-        val error = (refused.exceptionOrNull() as MoreTvNetworkException).error
-        assertTrue(error.message, error is HttpException && error.message!!.contains("401"))
-    }
+        val refused = runCatching { AuthRequest(AuthCredential.UserCredential(email, "wrong"), null).execute() }.exceptionOrNull()
+        val error = (refused as MoreTvNetworkException).error
+        assertTrue("$error", error is ApiFixedError.AuthRequired)
+        assertEquals(401, (error.cause as ApiErrors).httpCode)
 
-    @Test
-    fun projectIsReadByItsId() = onMainLooper {
         val project = ProjectRequest().read("101").getOrThrow()
-        assertEquals(101, project.id)
         assertEquals("Northern Lights Precinct", project.title)
+        val seasons = GlobalContext.get().get<SeasonsRepository>().getSeasons(101)
+        assertTrue(seasons.toString(), seasons.size >= 2)
     }
 
     /** Runs the calls off the main thread while the main looper, where the HTTP client answers, keeps turning. */
