@@ -6,6 +6,12 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -70,8 +76,35 @@ object ProgramStart {
 
     fun visibleText(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
+        view is ViewRootForTest -> composeNodes(view).mapNotNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.takeIf { it.isNotBlank() } }
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleText(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** Taps the middle of [view] with a finger: a down and an up through the window, as the screen sends them. */
+    fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, action, x, y, 0))
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The Compose nodes a screen shows, as a test reads them (semantics), merged as accessibility merges them. */
+    fun composeNodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the Compose node whose text holds [text], as a user would. */
+    fun clickCompose(view: View, text: String): Boolean = composeNodes(view).firstOrNull { node ->
+        node.config.getOrNull(SemanticsProperties.Text)?.any { text in it.text } == true &&
+            node.config.getOrNull(SemanticsActions.OnClick) != null
+    }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
 }

@@ -14,12 +14,15 @@ import ru.lorveren.moretv.ProgramStart
 class PhoneAppTest {
 
     @Test
-    fun startsOnTheRootScreenWithItsFourTabs() {
+    fun startsOnTheRootScreenWithItsFourTabsAndTheMainGrid() {
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-main")
         assertTrue(activity.javaClass.name, activity is RootActivity)
         val tabs = activity.findViewById<TabLayout>(R.id.bottomTabBar)
         assertEquals(4, tabs.tabCount)
         val titles = (0 until tabs.tabCount).flatMap { ProgramStart.visibleText(tabs.getTabAt(it)!!.customView!!) }
         assertEquals(4, titles.toSet().size)
+        // the Main tab lays out the server's grid "main": the slider's first project and the shelves below it
+        val shown = ProgramStart.visibleText(activity.window.decorView)
+        assertTrue(shown.toString(), "Northern Lights Precinct" in shown && "Popular series" in shown)
     }
 }
