@@ -1,0 +1,44 @@
+package ru.lorveren.moretv.tvscreen
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.elbenia.mobile.R
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.lorveren.moretv.ProgramStart
+
+/**
+ * The TV tab's guide shows the day's programme of the first channel, the one on air marked, and another channel's day
+ * when its logo is tapped.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhoneTvProgramTest {
+
+    @Test
+    fun guideShowsTheChosenChannelsDay() {
+        val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-main")
+        val root = activity.window.decorView
+        activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(2)!!.view.performClick()
+        ProgramStart.turnUntil(5_000) { ProgramStart.clickCompose(root, "Расписание").takeIf { it } }
+        ProgramStart.follow(activity, "phone-tv-program")
+        val first = ProgramStart.visibleText(root)
+        // the channel logos: tappable, no text
+        val logos = ProgramStart.composeNodes(root).filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null
+        }
+        logos[1].config[SemanticsActions.OnClick].action!!.invoke()
+        ProgramStart.follow(activity, "phone-tv-program-2")
+        val second = ProgramStart.visibleText(root)
+        assertTrue(first.toString(), first.any { "Northern Lights Precinct" in it } && first.none { "Paper Birds" in it })
+        // the programme marked on air is the one whose start is the last before now
+        val onAir = first.indexOf(activity.getString(R.string.tv_program_item_on_air).uppercase())
+        val times = first.withIndex().filter { Regex("\\d\\d:\\d\\d").matches(it.value) }
+        val now = java.time.LocalTime.now().toString().take(5)
+        assertTrue(first.toString(), onAir > 0 && times.last { it.index < onAir }.value <= now && (times.firstOrNull { it.index > onAir }?.value ?: "24:00") > now)
+        assertTrue(second.toString(), second.any { "Paper Birds" in it } && second.none { "Northern Lights Precinct" in it })
+    }
+}
