@@ -289,7 +289,7 @@ def schedule(ch, start, end):
 def channel(c, ch):
     url = '%s/media/live/%d.m3u8' % (c.base, ch['id'])
     return {'id': ch['id'], 'title': ch['title'], 'logo': img(c, 300, 300, 'c%d' % ch['id']), 'availability': availability(c, ch['sub']),
-            'DASH': url, 'dashUrl': url, 'hlsUrl': url, 'channelColorGallery': gallery(c, 'logo', 'c%d' % ch['id']),
+            'DASH': url, 'dashUrl': url, 'hlsUrl': url, 'valvoroAndroidSDK': url, 'valvoroAndroidTVSDK': url, 'channelColorGallery': gallery(c, 'logo', 'c%d' % ch['id']),
             'channelBlackWhiteGallery': gallery(c, 'logo', 'g%d' % ch['id']), 'genres': genres(ch['genres'])}
 
 
