@@ -1,0 +1,20 @@
+package ru.lorveren.moretv.profile
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import com.elbenia.mobile.R
+
+/** The phone app from its launcher: the Profile tab shows its menu, and the user the device got from the server. */
+@RunWith(RobolectricTestRunner::class)
+class PhoneProfileTabTest {
+
+    @Test
+    fun profileTabShowsItsMenu() {
+        val activity = ComposeScreen.openProfile()
+        for (item in listOf(R.string.pi_enter, R.string.pi_questions_answers, R.string.pi_agreements, R.string.pi_connect_tv,
+            R.string.pi_notifications)) ComposeScreen.find(activity, activity.getString(item))
+        assertTrue(ComposeScreen.texts(activity).toString(), ComposeScreen.texts(activity).any { it.matches(Regex("uid: \\d+")) })
+    }
+}
