@@ -12,9 +12,9 @@ class PhoneProfileTabTest {
 
     @Test
     fun profileTabShowsItsMenu() {
-        val activity = ComposeScreen.openProfile()
+        val activity = Screens.openProfile()
         for (item in listOf(R.string.pi_enter, R.string.pi_questions_answers, R.string.pi_agreements, R.string.pi_connect_tv,
-            R.string.pi_notifications)) ComposeScreen.find(activity, activity.getString(item))
-        assertTrue(ComposeScreen.texts(activity).toString(), ComposeScreen.texts(activity).any { it.matches(Regex("uid: \\d+")) })
+            R.string.pi_notifications)) Screens.find(activity, activity.getString(item))
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).any { it.matches(Regex("uid: \\d+")) })
     }
 }

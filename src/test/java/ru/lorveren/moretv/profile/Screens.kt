@@ -12,13 +12,21 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.core_ui_common.views.ProgressBarButton
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** Finds and taps Compose nodes of an activity's screens through their semantics, as a test rule would. */
+/**
+ * The account screens of the phone app as a user meets them: opens the Profile tab from the launcher, finds and taps
+ * Compose nodes through their semantics and views by id, and registers accounts on the stub server over its HTTP API.
+ */
 @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-object ComposeScreen {
+object Screens {
 
     /** Starts the phone app from its launcher and taps the Profile tab (the fourth of the bottom bar). */
     fun openProfile(): Activity {
+        // the progress buttons chain their dots' fade without end; run as a device does (on drawing), not on the looper
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true)
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-main")
         activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(3)!!.view.performClick()
         find(activity, activity.getString(R.string.pi_enter), 30_000)
@@ -60,5 +68,45 @@ object ComposeScreen {
         val field = nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         ProgramStart.turnUntil(500) { null }
+    }
+
+    /** The shown view with [id], after the main looper turns up to [millis] for it to appear. */
+    fun <V : View> view(activity: Activity, id: Int, millis: Long = 15_000): V =
+        ProgramStart.turnUntil(millis) { shown<V>(activity.window.decorView, id) } ?: error("no view ${activity.resources.getResourceName(id)}")
+
+    /** Taps the shown view with [id] (a progress button takes taps on the button inside it). */
+    fun click(activity: Activity, id: Int) {
+        val view = view<View>(activity, id)
+        (if (view is ProgressBarButton) view.findViewById(ru.lorveren.moretv.core_ui_common.R.id.button) else view).performClick()
+        ProgramStart.turnUntil(1_000) { null }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <V : View> shown(view: View, id: Int): V? = when {
+        !view.isShown -> null
+        view.id == id -> view as V
+        view is ViewGroup -> (view.childCount - 1 downTo 0).firstNotNullOfOrNull { shown<V>(view.getChildAt(it), id) }
+        else -> null
+    }
+
+    /** Turns the main looper until the screen (views and Compose) shows [text]. */
+    fun waitForText(activity: Activity, text: String, millis: Long = 15_000) =
+        ProgramStart.turnUntil(millis) { text.takeIf { allText(activity).any { t -> t.contains(text) } } }
+            ?: error("no \"$text\" on screen: ${allText(activity)}")
+
+    fun allText(activity: Activity): List<String> =
+        activity.window.decorView.rootView.let { ProgramStart.visibleText(it) } + texts(activity) + dialogText()
+
+    private fun dialogText(): List<String> = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        ?.window?.decorView?.let { ProgramStart.visibleText(it) }.orEmpty()
+
+    /** Registers [email] on the stub server through its HTTP API, as another device would. */
+    fun register(email: String, password: String) {
+        val http = URL("https://api.streaming.example/v1/app/account").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json")
+        http.outputStream.use { it.write("{\"email\":\"$email\",\"password\":\"$password\"}".toByteArray()) }
+        check(http.responseCode == 200) { "registration refused: ${http.responseCode}" }
     }
 }

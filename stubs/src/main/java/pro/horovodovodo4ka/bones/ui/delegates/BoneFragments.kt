@@ -35,13 +35,14 @@ internal object BoneFragments {
 
     /** Adds or re-attaches the fragment; true when something changed. */
     fun show(transaction: FragmentTransaction, fragment: Fragment, bone: Bone, containerId: Int): Boolean = when {
+        // a detached fragment is not added either: it comes back by attach (an add would leave it detached)
+        fragment.isDetached -> {
+            transaction.attach(fragment)
+            true
+        }
         !fragment.isAdded -> {
             if (fragment is DialogFragment) transaction.add(fragment, bone.bonesTag)
             else transaction.add(containerId, fragment, bone.bonesTag)
-            true
-        }
-        fragment.isDetached -> {
-            transaction.attach(fragment)
             true
         }
         else -> false
