@@ -13,14 +13,13 @@ object StubServer {
     fun start() {
         if (started) return
         run("stubs/server/stop.sh")
-        // a loopback address of its own, so the servers of test runs in other worktrees (all on port 443) don't collide
-        val bind = "127.${(1..254).random()}.${(0..255).random()}.${(1..254).random()}"
-        check(run("stubs/server/start.sh", "--bind", bind) == 0) { "the stub server did not start: see target/stub-server/server.log" }
+        // STUB_BIND: another loopback address, where several test runs share the machine
+        check(run("stubs/server/start.sh", "--bind", System.getenv("STUB_BIND") ?: "127.0.0.1") == 0) { "the stub server did not start: see target/stub-server/server.log" }
         Runtime.getRuntime().addShutdownHook(Thread { run("stubs/server/stop.sh") })
         started = true
     }
 
-    private fun run(vararg command: String): Int = ProcessBuilder("sh", *command)
+    private fun run(vararg script: String): Int = ProcessBuilder("sh", *script)
         .apply { environment()["STUB_OUT"] = File("target/stub-server").absolutePath }
         .redirectErrorStream(true)
         .redirectOutput(ProcessBuilder.Redirect.DISCARD)

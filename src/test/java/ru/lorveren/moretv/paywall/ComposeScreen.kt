@@ -20,9 +20,14 @@ object ComposeScreen {
     }
 
     private fun nodes(activity: Activity): List<SemanticsNode> {
-        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        // a phone's screen: Robolectric's window gives its views no size of their own
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
         return roots(activity.window.decorView).flatMap { walk(it.semanticsOwner.rootSemanticsNode) }
     }
+
+    private fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
 
     private fun text(n: SemanticsNode): String =
         (n.config.getOrNull(SemanticsProperties.Text).orEmpty() + n.config.getOrNull(SemanticsProperties.EditableText).let { listOfNotNull(it) })
@@ -31,9 +36,17 @@ object ComposeScreen {
     /** Every text the Compose views on screen show. */
     fun texts(activity: Activity): List<String> = nodes(activity).map { text(it) }.filter { it.isNotBlank() }
 
-    /** Taps the first clickable node whose text holds [label]; false if none. */
+    /**
+     * Taps the text holding [label]: itself if clickable, else the clickable node next to it under its nearest ancestor
+     * that holds one (a row's click area drawn beside its text); false if none.
+     */
     fun tap(activity: Activity, label: String): Boolean {
-        val node = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && label in text(it) }
+        val shown = nodes(activity).firstOrNull { label in text(it) } ?: return false
+        val node = generateSequence(shown) { it.parent }.firstNotNullOfOrNull { a ->
+            val under = walk(a)
+            val at = under.indexOfFirst { it.id == shown.id }
+            under.withIndex().filter { it.value.config.getOrNull(SemanticsActions.OnClick) != null }.minByOrNull { Math.abs(it.index - at) }?.value
+        }
         return node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
     }
 }
