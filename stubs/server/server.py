@@ -1029,9 +1029,7 @@ def own_sub(c, sid):
 def r_subscription(c):
     u = c.need_user()
     s = active_sub(u)
-    if not s:
-        raise ApiErr(404, 'No active subscription', 'no_subscription')
-    return sub_json(u, s)
+    return [sub_json(u, s)] if s else []  # the app lists them (UserSubscriptionRequest.list)
 
 
 @route('POST', V + r'app/subscriptions/(\d+)/autorenewing')
@@ -1311,6 +1309,9 @@ class Handler(BaseHTTPRequestHandler):
                     return True
             t = TARIFFS[p['tariff']]
             body = PAGE % (html.escape(t['name']), p['amount'], ' (trial)' if p['trial'] else '', p['status'])
+            if p['status'] in ('CONFIRMED', 'REJECTED'):  # the payment form tells the page that holds it how it ended
+                body += '<script>window.postMessage(%s, "*")</script>' % json.dumps(
+                    {'event': 'AFTER_PAY_IFRAME_EVENT', 'isSuccessPayment': p['status'] == 'CONFIRMED', 'paymentOrderId': str(p['id'])})
             self.send(200, body.encode(), 'text/html; charset=utf-8')
             return True
         m = re.match(r'confirm/(\d+)$', path)

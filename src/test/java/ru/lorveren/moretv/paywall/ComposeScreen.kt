@@ -20,11 +20,15 @@ object ComposeScreen {
     }
 
     private fun nodes(activity: Activity): List<SemanticsNode> {
-        // a phone's screen: Robolectric's window gives its views no size of their own
-        val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        return roots(activity.window.decorView).flatMap { walk(it.semanticsOwner.rootSemanticsNode) }
+        return (listOf(activity.window.decorView) + dialogs()).flatMap { roots(it) }.distinct().flatMap { walk(it.semanticsOwner.rootSemanticsNode) }
+    }
+
+    /** The windows over the activity's (a Compose Dialog's among them), from the window manager's list of roots. */
+    @Suppress("UNCHECKED_CAST")
+    private fun dialogs(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+        return (views as List<View>).toList()
     }
 
     private fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
