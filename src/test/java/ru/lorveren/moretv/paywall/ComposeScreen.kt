@@ -53,4 +53,5 @@ object ComposeScreen {
         }
         return node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
     }
+
 }
