@@ -217,7 +217,7 @@ def track(c, t):
     p = t['project']
     av = availability(c, p['sub'])
     return {'id': t['id'], 'hubId': str(900000 + t['id']), 'morpheusId': t['id'], 'seasonId': t['seasonId'], 'projectId': p['id'],
-            'numInProject': t['numInProject'], 'numInSeason': t['num'] if t['seasonId'] else None, 'viewType': 'NORMAL',
+            'alias': '-'.join(t['title'].lower().split()), 'numInProject': t['numInProject'], 'numInSeason': t['num'] if t['seasonId'] else None, 'viewType': 'NORMAL',
             'isActive': True, 'title': t['title'], 'description': '%s: %s' % (p['title'], t['title']),
             'showIconLock': not av['isAvailable'], 'duration': t['duration'], 'trackFreezeGallery': gallery(c, 'freeze', 't%d' % t['id']),
             'firstPublishedAt': day(p['released']), 'approximatePublishedAt': p['released'], 'view': track_view(c, t),
