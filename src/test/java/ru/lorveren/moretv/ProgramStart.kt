@@ -6,6 +6,12 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -18,13 +24,13 @@ import java.io.File
  */
 object ProgramStart {
 
-    fun launch(launcher: String, name: String, theme: Int? = null): Activity {
+    fun launch(launcher: String, name: String, theme: Int? = null, intent: android.content.Intent? = null): Activity {
         StubServer.start()
         // a device has an id; Robolectric's settings leave it unset
         val context = org.robolectric.RuntimeEnvironment.getApplication()
         android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         @Suppress("UNCHECKED_CAST")
-        var activity = Robolectric.buildActivity(Class.forName(launcher) as Class<Activity>)
+        var activity = Robolectric.buildActivity(Class.forName(launcher) as Class<Activity>, intent)
             .also { controller -> theme?.let { controller.get().setTheme(it) } }.setup().get()
         return follow(activity, name, theme)
     }
@@ -70,8 +76,23 @@ object ProgramStart {
 
     fun visibleText(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
+        view is ViewRootForTest -> composeNodes(view).mapNotNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.takeIf { it.isNotBlank() } }
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleText(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The Compose nodes a screen shows, as a test reads them (semantics), merged as accessibility merges them. */
+    fun composeNodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the Compose node whose text holds [text], as a user would. */
+    fun clickCompose(view: View, text: String): Boolean = composeNodes(view).firstOrNull { node ->
+        node.config.getOrNull(SemanticsProperties.Text)?.any { text in it.text } == true &&
+            node.config.getOrNull(SemanticsActions.OnClick) != null
+    }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
 }

@@ -1,0 +1,27 @@
+package ru.lorveren.moretv.project
+
+import android.content.Intent
+import android.net.Uri
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.lorveren.moretv.ProgramStart
+
+/** A more://project link opens the title page: the stub server's project 101 with its first season and its episode. */
+@RunWith(RobolectricTestRunner::class)
+class PhoneProjectPageTest {
+
+    @Test
+    fun deepLinkOpensTheProjectWithItsSeasonsAndEpisodes() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("more://project/101"))
+        val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.RootActivity", "phone-project", intent = link)
+        val text = ProgramStart.turnUntil(30_000) {
+            ProgramStart.visibleText(activity.window.decorView).takeIf { "1 44 мин" in it }
+        } ?: ProgramStart.visibleText(activity.window.decorView)
+        assertTrue(text.toString(), "Northern Lights Precinct" in text)
+        // season 1 by its number, its first episode by number and length (2640 s)
+        assertTrue(text.toString(), "1 сезон" in text)
+        assertTrue(text.toString(), "1 44 мин" in text)
+    }
+}
