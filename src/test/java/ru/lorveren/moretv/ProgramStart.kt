@@ -68,7 +68,8 @@ object ProgramStart {
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        // Robolectric's legacy graphics make no bitmap for Compose's vector cache: the picture is then left blank
+        runCatching { root.draw(Canvas(bitmap)) }
         val dir = File("target/screens").apply { mkdirs() }
         File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(dir, "$name.txt").writeText(activity.javaClass.name + "\n" + visibleText(root).joinToString("\n"))

@@ -8,18 +8,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.lorveren.moretv.ProgramStart
 
-/** A more://person link opens the person page: the stub server's person 2 and a project they play in. */
+/** A more://person link opens the person page: the stub server's person 2 with their biography. */
 @RunWith(RobolectricTestRunner::class)
 class PhonePersonPageTest {
 
     @Test
-    fun deepLinkOpensThePersonWithTheirProjects() {
+    fun deepLinkOpensThePersonWithTheirBiography() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("more://person/2"))
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.RootActivity", "phone-person", intent = link)
         val text = ProgramStart.turnUntil(30_000) {
             ProgramStart.visibleText(activity.window.decorView).takeIf { "Pavel Gromov" in it }
         } ?: ProgramStart.visibleText(activity.window.decorView)
         assertTrue(text.toString(), "Pavel Gromov" in text)
-        assertTrue(text.toString(), "Northern Lights Precinct" in text)
+        assertTrue(text.toString(), "Actor known for detective roles." in text)
     }
 }
