@@ -84,6 +84,18 @@ object ProgramStart {
         else -> emptyList()
     }
 
+    /** Taps the middle of [view] with a finger: a down and an up through the window, as the screen sends them. */
+    fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, action, x, y, 0))
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
     /** The Compose nodes a screen shows, as a test reads them (semantics), merged as accessibility merges them. */
     fun composeNodes(view: View): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
