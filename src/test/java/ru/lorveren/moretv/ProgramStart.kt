@@ -24,13 +24,13 @@ import java.io.File
  */
 object ProgramStart {
 
-    fun launch(launcher: String, name: String, theme: Int? = null): Activity {
+    fun launch(launcher: String, name: String, theme: Int? = null, intent: android.content.Intent? = null): Activity {
         StubServer.start()
         // a device has an id; Robolectric's settings leave it unset
         val context = org.robolectric.RuntimeEnvironment.getApplication()
         android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         @Suppress("UNCHECKED_CAST")
-        var activity = Robolectric.buildActivity(Class.forName(launcher) as Class<Activity>)
+        var activity = Robolectric.buildActivity(Class.forName(launcher) as Class<Activity>, intent)
             .also { controller -> theme?.let { controller.get().setTheme(it) } }.setup().get()
         return follow(activity, name, theme)
     }
@@ -68,7 +68,8 @@ object ProgramStart {
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        // Robolectric's legacy graphics make no bitmap for Compose's vector cache: the picture is then left blank
+        runCatching { root.draw(Canvas(bitmap)) }
         val dir = File("target/screens").apply { mkdirs() }
         File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(dir, "$name.txt").writeText(activity.javaClass.name + "\n" + visibleText(root).joinToString("\n"))
