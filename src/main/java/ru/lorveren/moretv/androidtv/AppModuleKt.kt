@@ -7,13 +7,13 @@ import org.kodein.di.generic.singleton
 import ru.lorveren.moretv.androidtv.navigation.TvDeepLinkRouter
 import ru.lorveren.moretv.androidtv.navigation.TvRouter
 import ru.lorveren.moretv.androidtv.presentation.ui.fragments.states.AlertViewerImpl
-import ru.lorveren.moretv.androidtv.widgets.TvLayoutFactory
 import ru.lorveren.moretv.common.models.HubTrackConfigRepository
 import ru.lorveren.moretv.common.modules.player.VodItemFactory
 import ru.lorveren.moretv.common.services.channelservice.ChannelsRepositoryImpl
 import ru.lorveren.moretv.common.services.repos.ProjectsCollectionsV1Repository
 import ru.lorveren.moretv.common.services.repos.ProjectsCollectionsV3Repository
 import ru.lorveren.moretv.common.services.repos.TrackFullInfoRepository
+import ru.lorveren.moretv.common.widgets_new.LayoutFactory
 
 // Declared before dataIoc so it is initialized when the module is built.
 private val coreBindings: Kodein.Builder.() -> Unit = {
@@ -25,7 +25,7 @@ private val coreBindings: Kodein.Builder.() -> Unit = {
     bind<VodItemFactory>() with singleton { VodItemFactoryBinding(this) }
     bind<TvDeepLinkRouter>() with singleton { TvDeepLinkRouterBinding(this) }
     bind<TvRouter>() with singleton { TvRouterBinding(this) }
-    bind<TvLayoutFactory>() with singleton { TvLayoutFactoryBinding(this) }
+    bind<LayoutFactory>() with singleton { TvLayoutFactoryBinding(this) }
     bind<AlertViewerImpl>() with singleton { AlertViewerImplBinding(this) }
 }
 
