@@ -13,12 +13,13 @@ object StubServer {
     fun start() {
         if (started) return
         run("stubs/server/stop.sh")
-        check(run("stubs/server/start.sh") == 0) { "the stub server did not start: see target/stub-server/server.log" }
+        // STUB_BIND: another loopback address, where several test runs share the machine
+        check(run("stubs/server/start.sh", "--bind", System.getenv("STUB_BIND") ?: "127.0.0.1") == 0) { "the stub server did not start: see target/stub-server/server.log" }
         Runtime.getRuntime().addShutdownHook(Thread { run("stubs/server/stop.sh") })
         started = true
     }
 
-    private fun run(script: String): Int = ProcessBuilder("sh", script)
+    private fun run(vararg script: String): Int = ProcessBuilder("sh", *script)
         .apply { environment()["STUB_OUT"] = File("target/stub-server").absolutePath }
         .redirectErrorStream(true)
         .redirectOutput(ProcessBuilder.Redirect.DISCARD)

@@ -13,10 +13,17 @@ import pro.horovodovodo4ka.kodable.core.types.KodableException;
 public interface IKodable<T> {
 
     default T readValue(JsonReader reader) {
+        IKodable<T> delegate = Delegation.of(this);
+        if (delegate != null) return delegate.readValue(reader);
         throw new KodableException(getClass().getName() + " does not read values", null);
     }
 
     default void writeValue(JsonWriter writer, T instance) {
+        IKodable<T> delegate = Delegation.of(this);
+        if (delegate != null) {
+            delegate.writeValue(writer, instance);
+            return;
+        }
         throw new KodableException(getClass().getName() + " does not write values", null);
     }
 
