@@ -5,7 +5,6 @@ import org.kodein.di.generic.bind
 import org.kodein.di.generic.singleton
 
 import ru.lorveren.moretv.androidtv.navigation.TvDeepLinkRouter
-import ru.lorveren.moretv.androidtv.navigation.TvRouter
 import ru.lorveren.moretv.androidtv.presentation.ui.fragments.states.AlertViewerImpl
 import ru.lorveren.moretv.common.models.HubTrackConfigRepository
 import ru.lorveren.moretv.common.modules.player.VodItemFactory
@@ -14,6 +13,7 @@ import ru.lorveren.moretv.common.services.repos.ProjectsCollectionsV1Repository
 import ru.lorveren.moretv.common.services.repos.ProjectsCollectionsV3Repository
 import ru.lorveren.moretv.common.services.repos.TrackFullInfoRepository
 import ru.lorveren.moretv.common.widgets_new.LayoutFactory
+import ru.lorveren.moretv.common.widgets_new.router.Router
 
 // Declared before dataIoc so it is initialized when the module is built.
 private val coreBindings: Kodein.Builder.() -> Unit = {
@@ -24,7 +24,7 @@ private val coreBindings: Kodein.Builder.() -> Unit = {
     bind<HubTrackConfigRepository>() with singleton { HubTrackConfigRepositoryBinding(this) }
     bind<VodItemFactory>() with singleton { VodItemFactoryBinding(this) }
     bind<TvDeepLinkRouter>() with singleton { TvDeepLinkRouterBinding(this) }
-    bind<TvRouter>() with singleton { TvRouterBinding(this) }
+    bind<Router>() with singleton { TvRouterBinding(this) }
     bind<LayoutFactory>() with singleton { TvLayoutFactoryBinding(this) }
     bind<AlertViewerImpl>() with singleton { AlertViewerImplBinding(this) }
 }

@@ -1,6 +1,5 @@
 package ru.lorveren.moretv.androidtv
 
-import android.view.View
 import android.view.ViewGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,17 +21,15 @@ class TvAppTest {
 
     @Test
     fun skipsTheOnboardingToTheMainScreenWithTheLeftMenuAndTheServersRows() {
-        val theme = com.elbenia.mobile.R.style.AppTheme_Tv
-        val onboarding = ProgramStart.launch("ru.lorveren.moretv.androidtv.presentation.SplashActivity", "tv-onboarding", theme)
+        val onboarding = TvStart.onboarding()
         assertTrue(onboarding.javaClass.name, onboarding is OnBoardingActivity)
-        onboarding.findViewById<View>(R.id.tv_btn_skip).performClick()
-        val main = ProgramStart.follow(onboarding, "tv-main", theme)
+        val main = TvStart.main(onboarding)
         assertTrue(main.javaClass.name, main is MainActivity)
         val menu = main.findViewById<ViewGroup>(R.id.clMenu)
         assertEquals(10, (0 until menu.childCount).count { menu.getChildAt(it) is MenuClButton })
         // the main grid's row titles, as catalog.json names them
         assertNotNull(ProgramStart.turnUntil(20_000) {
-            ProgramStart.visibleText(main.window.decorView).takeIf { it.containsAll(listOf("Popular series", "Movies")) }
+            TvStart.text(main).takeIf { it.containsAll(listOf("Popular series", "Movies")) }
         })
     }
 }
