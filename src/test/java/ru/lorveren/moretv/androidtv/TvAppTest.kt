@@ -20,16 +20,16 @@ import ru.lorveren.moretv.onboardning.presentation.OnBoardingActivity
 class TvAppTest {
 
     @Test
-    fun skipsTheOnboardingToTheMainScreenWithTheLeftMenuAndTheServersRows() {
+    fun skipsTheOnboardingToTheMainScreenWithTheLeftMenuAndTheServersGrid() {
         val onboarding = TvStart.onboarding()
         assertTrue(onboarding.javaClass.name, onboarding is OnBoardingActivity)
         val main = TvStart.main(onboarding)
         assertTrue(main.javaClass.name, main is MainActivity)
         val menu = main.findViewById<ViewGroup>(R.id.clMenu)
         assertEquals(10, (0 until menu.childCount).count { menu.getChildAt(it) is MenuClButton })
-        // the main grid's row titles, as catalog.json names them
+        // the main grid's first slide and first row, as catalog.json names them (the rest lie below the screen)
         assertNotNull(ProgramStart.turnUntil(20_000) {
-            TvStart.text(main).takeIf { it.containsAll(listOf("Popular series", "Movies")) }
+            TvStart.text(main).takeIf { it.containsAll(listOf("Northern Lights Precinct", "Popular series")) }
         })
     }
 }
