@@ -1,11 +1,17 @@
 package ru.lorveren.moretv.androidtv
 
+import android.view.ViewGroup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.R
+import ru.lorveren.moretv.androidtv.presentation.MainActivity
+import ru.lorveren.moretv.androidtv.presentation.ui.customviews.MenuClButton
 import ru.lorveren.moretv.onboardning.presentation.OnBoardingActivity
 
 /** The TV app from its leanback launcher, in the television UI mode, with the stub server answering. */
@@ -14,9 +20,16 @@ import ru.lorveren.moretv.onboardning.presentation.OnBoardingActivity
 class TvAppTest {
 
     @Test
-    fun startsOnTheOnboardingTheServerTurnsOn() {
-        val activity = ProgramStart.launch("ru.lorveren.moretv.androidtv.presentation.SplashActivity", "tv-onboarding",
-            com.elbenia.mobile.R.style.AppTheme_Tv)
-        assertTrue(activity.javaClass.name, activity is OnBoardingActivity)
+    fun skipsTheOnboardingToTheMainScreenWithTheLeftMenuAndTheServersGrid() {
+        val onboarding = TvStart.onboarding()
+        assertTrue(onboarding.javaClass.name, onboarding is OnBoardingActivity)
+        val main = TvStart.main(onboarding)
+        assertTrue(main.javaClass.name, main is MainActivity)
+        val menu = main.findViewById<ViewGroup>(R.id.clMenu)
+        assertEquals(10, (0 until menu.childCount).count { menu.getChildAt(it) is MenuClButton })
+        // the main grid's first slide and first row, as catalog.json names them (the rest lie below the screen)
+        assertNotNull(ProgramStart.turnUntil(20_000) {
+            TvStart.text(main).takeIf { it.containsAll(listOf("Northern Lights Precinct", "Popular series")) }
+        })
     }
 }
