@@ -2,6 +2,7 @@
 package pro.horovodovodo4ka.bones
 
 import androidx.fragment.app.Fragment
+import pro.horovodovodo4ka.bones.ui.delegates.BoneFragments
 import java.util.UUID
 
 /**
@@ -64,6 +65,8 @@ open class Bone {
         bone.parentBone?.remove(bone)
         descendants += bone
         bone.parentBone = this
+        // an adopted bone has its sibling from then on: holders show a child's sibling as it stands
+        if (bone.sibling == null) bone.seed?.invoke()?.let { BoneFragments.link(bone, it) }
         bone.onAdopted()
         val active = isActive && activatesChild(bone)
         if (bone.isActive != active) bone.isActive = active else bone.syncBoneStates()
