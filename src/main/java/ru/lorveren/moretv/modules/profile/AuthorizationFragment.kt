@@ -29,7 +29,6 @@ import ru.lorveren.moretv.common.analytics.appmetrica.events.PassRestoreEvent
 import ru.lorveren.moretv.common.analytics.appmetrica.events.SignUpPassContinueEvent
 import ru.lorveren.moretv.common.extensions.applyStatusBarOffset
 import ru.lorveren.moretv.common.extensions.hideKeyboard
-import ru.lorveren.moretv.common.services.networkservice.api.MoreTvNetworkException
 import ru.lorveren.moretv.common.services.networkservice.api.error.ApiFixedError
 import ru.lorveren.moretv.common.utils.EntityScope
 import ru.lorveren.moretv.core_ui_bone.BaseFragment
@@ -178,13 +177,13 @@ class AuthorizationFragment :
     }
 
     private fun showErrorDialog(exception: Exception) {
-        // Only AuthRequired and NetworkNotAvailable get specific messages (the request classes
-        // carry them inside MoreTvNetworkException). Every other exception shows the generic one.
+        // Only AuthRequired and NetworkNotAvailable get specific messages. Every other exception
+        // shows the generic one.
         PopupData(
                 icon = R.drawable.ic_warning_sign_48dp,
                 title = "Ошибка",
                 description =
-                when ((exception as? MoreTvNetworkException)?.error ?: exception) {
+                when (exception) {
                     is ApiFixedError.AuthRequired -> "Неправильный логин или пароль"
                     is ApiFixedError.NetworkNotAvailable -> "Ошибка сети"
                     else -> "Что-то пошло не так"

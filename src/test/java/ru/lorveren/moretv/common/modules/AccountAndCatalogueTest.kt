@@ -18,7 +18,6 @@ import ru.lorveren.moretv.common.modules.profile.network.RegistrationRequest
 import ru.lorveren.moretv.common.modules.requests.ProjectRequest
 import ru.lorveren.moretv.common.services.authService.AuthCredential
 import ru.lorveren.moretv.common.services.authService.RegisterCredential
-import ru.lorveren.moretv.common.services.networkservice.api.MoreTvNetworkException
 import ru.lorveren.moretv.common.services.networkservice.api.error.ApiErrors
 import ru.lorveren.moretv.common.services.networkservice.api.error.ApiFixedError
 import ru.lorveren.moretv.tracks.domain.repositories.SeasonsRepository
@@ -47,9 +46,8 @@ class AccountAndCatalogueTest {
         assertTrue(token.accessToken.isNotEmpty())
 
         val refused = runCatching { AuthRequest(AuthCredential.UserCredential(email, "wrong"), null).execute() }.exceptionOrNull()
-        val error = (refused as MoreTvNetworkException).error
-        assertTrue("$error", error is ApiFixedError.AuthRequired)
-        assertEquals(401, (error.cause as ApiErrors).httpCode)
+        assertTrue("$refused", refused is ApiFixedError.AuthRequired)
+        assertEquals(401, (refused!!.cause as ApiErrors).httpCode)
 
         val project = ProjectRequest().read("101").getOrThrow()
         assertEquals("Northern Lights Precinct", project.title)

@@ -96,7 +96,7 @@ object AuthModule : ru.lorveren.moretv.common.modules.Module, KodeinGlobalAware,
     internal var checkAuthToken: Boolean = false
     private var isPersonalDataAgreementEnabled = false
 
-    private var authRequest = launch {}
+    @Volatile private var authRequest = launch {}
     internal val authInProgress = AtomicBoolean(false)
 
     override fun bootstrap() {
@@ -164,10 +164,10 @@ object AuthModule : ru.lorveren.moretv.common.modules.Module, KodeinGlobalAware,
     }
 
     /**
-     * The first caller sets the flag and starts the job; callers arriving while it runs return at
-     * once and can wait on barrier instead.
+     * The first caller sets the flag and starts the job; callers arriving while it runs return once
+     * the job is in authRequest and can wait on barrier instead.
      */
-    internal suspend fun reLogin() {
+    internal suspend fun reLogin() = synchronized(authInProgress) {
         if (authInProgress.getAndSet(true)) return
         Log.d(AuthLog, "Start login")
         val job = launch {
@@ -190,7 +190,6 @@ object AuthModule : ru.lorveren.moretv.common.modules.Module, KodeinGlobalAware,
             authInProgress.set(false)
             Log.d(AuthLog, "Finish login")
         }
-        // Assigned after launch, so a barrier call made in between joins the previous job.
         authRequest = job
     }
 
@@ -241,7 +240,7 @@ object AuthModule : ru.lorveren.moretv.common.modules.Module, KodeinGlobalAware,
             }
 
             recover { decoder, error ->
-                if ((((error as? MoreTvNetworkException)?.error) ?: error) !is ApiFixedError.AuthRequired) throw error
+                if ((((error as? MoreTvNetworkException)?.error) ?: error) !is ApiFixedError.AuthRequired) return@recover null
 
                 // An auth request with one of these credentials rethrows instead of re-logging in,
                 // so loginViaRefreshing and loginViaDeviceId get AuthRequired back and return

@@ -20,7 +20,8 @@ import pro.horovodovodo4ka.kodable.core.utils.enkode
 /**
  * Fuel client on one base URL. Middlewares run in the order they were added: barriers and headers
  * before the call, response validators and success hooks after it. A failed call is retried once
- * when every recover hook returns without throwing and one of them returns a value.
+ * when every recover hook returns without throwing and one of them returns a value; an error that a
+ * hook throws is the call's result as it is.
  */
 class ApiClientImpl(
     private val baseUrl: String,
@@ -78,7 +79,7 @@ class ApiClientImpl(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                var error = unwrap(e)
+                val error = unwrap(e)
                 var recovered = false
                 if (!retried) {
                     try {
@@ -88,8 +89,7 @@ class ApiClientImpl(
                     } catch (c: CancellationException) {
                         throw c
                     } catch (t: Throwable) {
-                        error = unwrap(t)
-                        recovered = false
+                        return Result(t)
                     }
                 }
                 if (!recovered) return Result(MoreTvNetworkException(error, url, place))
