@@ -105,6 +105,7 @@ class CategoryFragment :
             .onEach { updateFilterIconState(it) }
             .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
             .launchIn(lifecycleScope)
+        refreshUI()
     }
 
     override fun onResume() {
