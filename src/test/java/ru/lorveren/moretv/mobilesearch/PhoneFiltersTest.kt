@@ -1,0 +1,45 @@
+package ru.lorveren.moretv.mobilesearch
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.elbenia.mobile.R
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.profile.Screens
+
+/** The Catalogue's filters, opened from the search field: the free series of the stub data are one, and applying shows it alone. */
+@RunWith(RobolectricTestRunner::class)
+class PhoneFiltersTest {
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun freeFilterNarrowsTheSeriesToTheFreeOne() {
+        val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-filters")
+        activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(1)!!.select()
+        val root = activity.window.decorView
+        ProgramStart.turnUntil(15_000) { ProgramStart.visibleText(root).takeIf { "Popular series" in it } }
+        Screens.click(activity, R.id.filter)
+        val sheet = ProgramStart.turnUntil(10_000) { ShadowDialog.getLatestDialog()?.window?.decorView }!!
+        // the subscription type "free": a tab of the sheet
+        var free: View? = ProgramStart.turnUntil(10_000) {
+            views(sheet).firstOrNull { (it as? TextView)?.text?.toString() == activity.getString(R.string.filter_free) }
+        }
+        while (free != null && !free.isClickable) free = free.parent as? View
+        free!!.performClick()
+        val count = ProgramStart.turnUntil(10_000) { ProgramStart.visibleText(sheet).firstOrNull { ": 1 " in it } }
+        assertTrue(ProgramStart.visibleText(sheet).toString(), count != null)
+        sheet.findViewById<View>(R.id.btnApplyFilters).performClick()
+        val shown = ProgramStart.turnUntil(15_000) { ProgramStart.visibleText(root).takeIf { "Kitchen Rules" in it } }
+        assertTrue(ProgramStart.visibleText(root).toString(), shown != null)
+        assertEquals(shown.toString(), 0, listOf("Northern Lights Precinct", "Steppe Road").count { it in shown!! })
+    }
+}
