@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.toSize
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.core_ui_common.views.ProgressBarButton
 import java.net.HttpURLConnection
@@ -55,13 +56,20 @@ object Screens {
         ProgramStart.turnUntil(millis) { nodes(activity).firstOrNull { text(it) == label } }
             ?: error("no \"$label\" on screen: ${texts(activity)}")
 
-    /** Taps [label]: the node itself or the nearest clickable one around it. */
+    /** Taps [label]: the node itself or the nearest clickable one around it (an ancestor, or one beside it under the same point). */
     fun tap(activity: Activity, label: String) {
-        var node: SemanticsNode? = find(activity, label)
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        val found = find(activity, label)
+        val at = area(found).center
+        val node = generateSequence(found) { it.parent }.firstNotNullOfOrNull { n ->
+            n.takeIf { clickable(it) } ?: n.children.firstOrNull { clickable(it) && at in area(it) } }
         checkNotNull(node) { "\"$label\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
         ProgramStart.turnUntil(1_000) { null }
     }
+
+    /** Where [node] stands in its root, also below a scrolled view's edge (boundsInRoot clips it to nothing there). */
+    private fun area(node: SemanticsNode) = androidx.compose.ui.geometry.Rect(node.positionInRoot, node.size.toSize())
+
+    private fun clickable(node: SemanticsNode) = node.config.getOrNull(SemanticsActions.OnClick) != null
 
     /** Types [value] into the [index]th text field on screen. */
     fun type(activity: Activity, index: Int, value: String) {
