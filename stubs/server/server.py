@@ -813,6 +813,9 @@ def r_patch_me(c):
     return user_json(u)
 
 
+NO_CONTENT = object()
+
+
 @route('DELETE', V + r'app/account/me')
 def r_delete_me(c):
     u = c.need_user()
@@ -821,7 +824,7 @@ def r_delete_me(c):
     for d in (S.access, S.refresh):
         for k in [k for k, v in d.items() if (v[0] if isinstance(v, tuple) else v) == u['id']]:
             del d[k]
-    return None
+    return NO_CONTENT  # the phone app takes only a 204 for a removed account
 
 
 @route('POST', V + r'app/account/savefamiliarization')
@@ -1256,6 +1259,8 @@ class Handler(BaseHTTPRequestHandler):
                     m = rx.match(path)
                     if m and ('GET' if self.command == 'HEAD' else self.command) in method.split('|'):
                         res = fn(c, *m.groups())
+                        if res is NO_CONTENT:
+                            return self.send(204, b'')
                         if res is None:  # Unit answers: an empty object rather than no body
                             return self.json(200, {})
                         if isinstance(res, tuple):

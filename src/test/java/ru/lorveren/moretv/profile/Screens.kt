@@ -108,6 +108,11 @@ object Screens {
     private fun dialogText(): List<String> = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         ?.window?.decorView?.let { ProgramStart.visibleText(it) }.orEmpty()
 
+    /** Whether the stub server holds an account with [email] (its check-email answer). */
+    fun held(email: String): Boolean =
+        URL("https://api.streaming.example/v1/app/account/checkemail?email=" + java.net.URLEncoder.encode(email, "UTF-8"))
+            .readText().contains("\"exist\": true")
+
     /** Registers [email] on the stub server through its HTTP API, as another device would. */
     fun register(email: String, password: String) {
         val http = URL("https://api.streaming.example/v1/app/account").openConnection() as HttpURLConnection
