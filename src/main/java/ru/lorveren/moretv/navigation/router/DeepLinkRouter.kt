@@ -242,7 +242,8 @@ class DeepLinkRouter(
     }
 
     /**
-     * Takes a Season despite the parameter name. Its projectId, id and title feed ProjectBone.
+     * Takes a Season despite the parameter name. Its projectId and title feed ProjectBone (its id
+     * is a season's, not the track id ProjectBone plays).
      */
     private suspend fun openProject(track: Season) {
         withContext(Dispatchers.Main) {
@@ -250,7 +251,7 @@ class DeepLinkRouter(
             // Popping to root first makes the project open directly above the tab root, not on top
             // of earlier deep-linked screens.
             stack.popToRoot()
-            stack.phalanxes[0].show(ProjectBone(track.projectId, track.id, track.title))
+            stack.phalanxes[0].show(ProjectBone(track.projectId, title = track.title))
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.State
@@ -63,7 +64,7 @@ fun TvMobileScreenContent(
     onTabClickAction: (Int) -> Unit,
 ) {
     // The tab row and the pager share this state, so both show the same page. It starts at page 0
-    // whatever `selected` holds.
+    // and then follows `selected` (below).
     val pagerState = rememberPagerState { 2 }
     val selected = selectedIndexState.value
     val tabControllers = tabControllersState?.value
@@ -89,15 +90,13 @@ fun TvMobileScreenContent(
                     pagerState,
                     onTabClickAction
                 )
+            // The pager follows the selection (a tab click, a deep link); a page the pager settles
+            // on by a swipe is reported through the same callback as a tab click.
+            LaunchedEffect(selected) { pagerState.animateScrollToPage(selected) }
+            LaunchedEffect(pagerState.settledPage) { if (selected != pagerState.settledPage) onTabClickAction(pagerState.settledPage) }
             // The page count is fixed at two, so the tab rows and the controller list must match
             // it.
             HorizontalPager(state = pagerState) { page ->
-                // Report the pager's current page as the selected tab when they differ
-                if (selected != pagerState.currentPage) {
-                    // Swiping reports the new page through the same callback as a tab click, so
-                    // the view model's selection follows the pager.
-                    onTabClickAction.invoke(pagerState.currentPage)
-                }
                 // A null list renders empty pages, as in the preview. Otherwise `get(page)` throws
                 // unless the list holds at least two controllers, one for each pager page.
                 tabControllers?.get(page)?.RenderTab()

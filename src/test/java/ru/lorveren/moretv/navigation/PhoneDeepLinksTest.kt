@@ -1,0 +1,60 @@
+package ru.lorveren.moretv.navigation
+
+import android.content.Intent
+import android.net.Uri
+import androidx.test.platform.app.InstrumentationRegistry
+import com.elbenia.mobile.R
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import pro.horovodovodo4ka.bones.Finger
+import pro.horovodovodo4ka.bones.Wrist
+import ru.lorveren.moretv.ProgramStart
+
+/**
+ * The more:// links other than project and person, each sent to the running app as the launcher sends a link
+ * (RootActivity is singleTask: the first starts it, the others come as new intents), open their tab and screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhoneDeepLinksTest {
+
+    private fun view(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+
+    @Test
+    fun eachKindOfLinkOpensItsTabAndScreen() {
+        val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.RootActivity", "phone-links",
+            intent = view("more://categories/movie")) as RootActivity
+        val tabs = activity.findViewById<TabLayout>(R.id.bottomTabBar)
+        fun stack() = ((activity.bone.vertebrae.first() as Wrist).activeBone as Finger).phalanxes.map { it.javaClass.simpleName }
+        fun presented() = activity.bone.vertebrae.drop(1).map { it.javaClass.simpleName }
+        fun shown() = ProgramStart.visibleText(activity.window.decorView)
+        fun open(link: String, reached: () -> Boolean) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, view(link))
+            val ok = ProgramStart.turnUntil(15_000) { reached().takeIf { it } } ?: false
+            assertTrue("$link: tab ${tabs.selectedTabPosition} ${stack()} over ${presented()}: ${shown()}", ok)
+        }
+        // categories/{type}: the Catalogue tab on the type's page
+        assertEquals(1, tabs.selectedTabPosition)
+        assertEquals(1, activity.findViewById<TabLayout>(R.id.projectTypeTabs).selectedTabPosition)
+        // the TV tab once open (its screen listens for the links from then on)
+        tabs.getTabAt(2)!!.view.performClick()
+        ProgramStart.turnUntil(15_000) { shown().any { "First Northern" in it }.takeIf { it } }
+        open("more://tvprogram") { activity.getString(R.string.tv_program_item_on_air).uppercase() in shown() }
+        // a subscription channel, for a user without one: the paywall
+        open("more://online/2") { presented() == listOf("PaywallBone") }
+        open("more://widget/11") { stack().last() == "NewProjectsCompilationBone" && "Popular series" in shown() }
+        open("more://digest/12") { stack().last() == "NewProjectsCompilationBone" && "Movies" in shown() }
+        open("more://distributor/41") { stack().last() == "DistributorBone" }
+        // no subscription and no offer to buy: the Profile tab
+        open("more://subscription") { tabs.selectedTabPosition == 3 && stack() == listOf("ProfileBone") }
+        open("more://profile?event_value=faq") { activity.getString(R.string.support_webview_screen_faq_title) in shown() }
+        open("more://main") { tabs.selectedTabPosition == 0 && stack() == listOf("MainBone") && presented().isEmpty() }
+        // a track: its project's page with the player over it; a season: its project's page
+        open("more://track/102101") { "Kitchen Rules" in shown() && presented() == listOf("VodFullscreenPlayerBone") }
+        open("more://season/1012") { "Northern Lights Precinct" in shown() && presented().isEmpty() }
+        open("more://nowhere") { stack() == listOf("MainBone", "DeeplinkErrorBone") }
+    }
+}
