@@ -1106,6 +1106,11 @@ def r_riddler_one(c, name):
     return setting(c, key, SET['riddler'][key])
 
 
+@route('PUT', r'(?:v\d/)?riddler/android/setting/([\w.-]+)')
+def r_riddler_put(c, name):  # the tests' switch for a server setting (the start's stub screen, onboarding)
+    SET['riddler'][name] = c.body
+
+
 @route('GET', V + r'app/settings/([\w.]+)')
 def r_app_setting(c, name):
     key = next((k for k in SET['app'] if k.lower() == name.lower()), None)
