@@ -1,0 +1,95 @@
+package ru.lorveren.moretv.paywall
+
+import android.app.Activity
+import com.elbenia.mobile.R
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import android.content.pm.PackageInfo
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.common.services.authService.AuthService
+import ru.lorveren.moretv.common.services.authService.RegisterCredential
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowWebView
+import ru.lorveren.moretv.purchase.themap.screens.WebPaymentInterface
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import java.util.UUID
+
+/** Steps the paywall tests share: a new account signed up through the app's AuthService, the paywall opened from Profile. */
+object Money {
+
+    /**
+     * The phone app from its launcher on a device without Google Play's billing service (Play billing answers
+     * BILLING_UNAVAILABLE: nothing is paid through it). Frames come at a phone's 60 Hz.
+     */
+    fun launch(name: String): Activity {
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND")
+        // frames come when the test turns the clock: Robolectric's vsync otherwise moves the clock itself, and an endless
+        // animation (the paywall's loading dots) then keeps the looper turning for ever
+        ShadowChoreographer.setPaused(true)
+        // the device has a WebView (the card payment page needs one)
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        return ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", name)
+    }
+
+    /** Signs the device up with a new e-mail account, as the registration screen does, and returns the e-mail. */
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    fun signUp(): String {
+        val email = "buyer-${UUID.randomUUID()}@example.org"
+        val auth = GlobalContext.get().get<AuthService>()
+        val job = GlobalScope.async(Dispatchers.IO) { auth.register(RegisterCredential.UserCredential(email, "secret-1"), null) }
+        assertTrue(ProgramStart.turnUntil(30_000) { job.isCompleted.takeIf { it } } == true)
+        runBlocking { job.await() }
+        ProgramStart.turnUntil(3_000) { null }
+        return email
+    }
+
+    /** Profile tab -> the subscription item; waits for the paywall's price line. */
+    fun openPaywall(activity: Activity) {
+        activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(3)!!.view.performClick()
+        assertTrue(ProgramStart.turnUntil(20_000) { ComposeScreen.tap(activity, "Pi manage subscription").takeIf { it } } == true)
+        assertTrue(ProgramStart.turnUntil(30_000) { ComposeScreen.texts(activity).any { "RUB299" in it }.takeIf { it } } == true)
+    }
+
+    /**
+     * On the open paywall: Buy -> the server's card payment page, where the user keys [card] and presses Pay; the page
+     * then posts its result to the app (Robolectric's WebView runs no script: the test hands the page's message on).
+     */
+    fun payByCard(activity: Activity, card: String = "4242424242424242") {
+        ComposeScreen.tap(activity, "BUTTON BUY")
+        val web = ProgramStart.turnUntil(30_000) { webView(activity.window.decorView)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
+        assertNotNull(ComposeScreen.texts(activity).toString(), web)
+        val page = shadowOf(web!!).lastLoadedUrl
+        val paid = (URL(page).openConnection() as HttpURLConnection).run {
+            instanceFollowRedirects = false; requestMethod = "POST"; doOutput = true
+            outputStream.use { it.write("card=$card&action=confirm".toByteArray()) }
+            responseCode
+        }
+        assertEquals(303, paid)
+        val message = Regex("postMessage\\((\\{.*?\\}), ").find(URL(page).readText())!!.groupValues[1]
+        (shadowOf(web).getJavascriptInterface("Android") as WebPaymentInterface).processPayment(message)
+    }
+
+    private fun shadowOf(web: WebView): ShadowWebView = Shadow.extract(web)
+
+    private fun webView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
+    }
+}
