@@ -332,7 +332,9 @@ def r_cast(c, v, pid):
 
 @route('GET', V + r'app/projects/(\d+)/seasons')
 def r_seasons(c, pid):
-    return [season(c, SEASONS[s]) for s in get(PROJ, pid, 'project')['seasonIds']]
+    ss = [season(c, SEASONS[s]) for s in get(PROJ, pid, 'project')['seasonIds']]
+    # the phone's Retrofit client (OkHttp) reads data as the list; the Kodable requests (ProjectSeasonsRepository) read data.items
+    return ss if c.h.get('User-Agent', '').startswith('okhttp/') else {'items': ss}
 
 
 @route('GET', V + r'app/seasons/(\d+)')
