@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.StubServer
 import java.io.File
 import java.util.UUID
 
@@ -26,7 +27,7 @@ class PhoneRestorePasswordTest {
         Screens.click(activity, R.id.passwordRecovery)
         val text = Screens.view<TextView>(activity, R.id.forgotPasswordText, 30_000)
         assertTrue(text.text.toString(), text.text.contains(email))
-        val log = File("target/stub-server/server.log")
+        val log = File(StubServer.out, "server.log")
         assertTrue(ProgramStart.turnUntil(5_000) { log.readText().contains("password reset for $email").takeIf { it } } == true)
     }
 }
