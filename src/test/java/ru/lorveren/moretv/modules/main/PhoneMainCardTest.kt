@@ -1,0 +1,42 @@
+package ru.lorveren.moretv.modules.main
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ScrollView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import pro.horovodovodo4ka.bones.Finger
+import pro.horovodovodo4ka.bones.Wrist
+import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.navigation.RootActivity
+import ru.lorveren.moretv.project.presentation.projectScreen.ProjectBone
+import ru.lorveren.moretv.ui.widgets_new.widgets.ProjectCardView
+
+/** A tap on a card of the Main tab's grid opens that project's page (the first shelf, "Popular series": project 101). */
+@RunWith(RobolectricTestRunner::class)
+class PhoneMainCardTest {
+
+    private fun <T : View> find(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun tapOnACardOfTheMainGridOpensTheProjectPage() {
+        val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-main") as RootActivity
+        val root = activity.window.decorView
+        // the shelves lie below the slider: the user scrolls the grid down to them and taps the first card
+        find(root, ScrollView::class.java).first().scrollBy(0, 300)
+        val card = ProgramStart.turnUntil(5_000) { find(root, ProjectCardView::class.java).filter { it.isShown && it.width > 0 }.minByOrNull { it.left } }
+        ProgramStart.tap(card!!)
+        val text = ProgramStart.turnUntil(30_000) { ProgramStart.visibleText(root).takeIf { "7.4" in it } } ?: ProgramStart.visibleText(root)
+        val stack = (activity.bone.vertebrae.first() as Wrist).activeBone as Finger
+        assertEquals(listOf(MainBone::class.java, ProjectBone::class.java), stack.phalanxes.map { it.javaClass })
+        // the page shows the server's project: its title, rating and country
+        assertTrue(text.toString(), "Northern Lights Precinct" in text && "7.4" in text && "Russia" in text)
+    }
+}
