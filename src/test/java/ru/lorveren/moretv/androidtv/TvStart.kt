@@ -35,5 +35,16 @@ object TvStart {
         ProgramStart.turnUntil(500) { null }
     }
 
+    /** Draws the screen's frames for [millis] as the device does: smooth scrolls move on drawing (computeScroll) only. */
+    fun frames(activity: Activity, millis: Long = 1_000) {
+        val root = activity.window.decorView
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))
+        val end = android.os.SystemClock.uptimeMillis() + millis
+        while (android.os.SystemClock.uptimeMillis() < end) {
+            runCatching { root.draw(canvas) }
+            ProgramStart.turnUntil(50) { null }
+        }
+    }
+
     fun text(activity: Activity): List<String> = ProgramStart.visibleText(activity.window.decorView)
 }
