@@ -1,0 +1,36 @@
+package ru.lorveren.moretv.androidtv
+
+import android.view.KeyEvent
+import android.widget.EditText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.R
+
+/** The menu's Search slot with the remote; a query typed on the TV's keyboard finds the server's project. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TvApp::class, qualifiers = "television")
+class TvSearchTest {
+
+    @Test
+    fun aTypedQueryShowsTheServersProject() {
+        val main = TvStart.main()
+        assertNotNull(ProgramStart.turnUntil(20_000) { TvStart.text(main).takeIf { "Popular series" in it } })
+        // into the menu (its Home slot), up to Search, right into the search field
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_RIGHT)) {
+            TvStart.press(main, key)
+            TvStart.frames(main, 500)
+        }
+        val field = main.window.decorView.findFocus() as? EditText
+        assertEquals(R.id.etSearch, field?.id)
+        // the keyboard's text; in the results row, the card of catalog.json's "Steppe Road" (its rating and offer)
+        field!!.setText("steppe")
+        val results = main.findViewById<android.view.View>(R.id.rvSearchProjects)
+        val shown = ProgramStart.turnUntil(15_000) { ProgramStart.visibleText(results).takeIf { it.containsAll(listOf("7.9", "Подписка")) } }
+        assertNotNull(TvStart.text(main).toString(), shown)
+    }
+}
