@@ -780,7 +780,7 @@ def sub_json(u, s):
     svc = t['service']
     price = s.get('price', t['price'])
     return {'id': s['id'], 'state': 'ACTIVE' if s['end'] > time.time() else 'EXPIRED', 'beginAt': iso(s['begin']), 'endAt': iso(s['end']),
-            'tariffId': t['id'], 'productId': t['productId'], 'paymentMethodId': 1, 'paymentMethodType': 'card',
+            'tariffId': t['id'], 'productId': t['productId'], 'paymentMethodId': 1, 'paymentMethodType': 'MAP_PAYMENTS',
             'paymentMethodPrice': {'amount': price, 'currency': 'RUB'}, 'tariffDuration': {'factual': 'P%dD' % t['days'], 'rounded': 'P%dD' % t['days']},
             'isAutoRenewing': s['auto'], 'paymentPending': False, 'servicePackage': {'id': svc['id'], 'name': svc['name'], 'shortName': svc['shortName']},
             'card': {'cardNumber': '**** %s' % s['card'], 'cardId': s['cardId']}, 'appliedTariffModifiers': [m['type'] for m in s['mods']],
@@ -1036,7 +1036,7 @@ def r_subscription(c):
 def r_autorenew(c, sid):
     u, s = own_sub(c, sid)
     s['auto'] = bool(c.body.get('isAutoRenewing'))
-    return sub_json(u, s)
+    return [sub_json(u, s)]  # the app reads a list back (SubscriptionAutoRenewingRequest)
 
 
 def modifier(m):

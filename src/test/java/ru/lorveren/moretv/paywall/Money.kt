@@ -37,6 +37,8 @@ object Money {
      * BILLING_UNAVAILABLE: nothing is paid through it). Frames come at a phone's 60 Hz.
      */
     fun launch(name: String): Activity {
+        // an activity's context has the device's display, as on a device (the disable-auto-renew form sizes itself by it)
+        System.setProperty("robolectric.createActivityContexts", "true")
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND")
         // frames come when the test turns the clock: Robolectric's vsync otherwise moves the clock itself, and an endless
         // animation (the paywall's loading dots) then keeps the looper turning for ever
@@ -64,6 +66,13 @@ object Money {
         activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(3)!!.view.performClick()
         assertTrue(ProgramStart.turnUntil(20_000) { ComposeScreen.tap(activity, "Pi manage subscription").takeIf { it } } == true)
         assertTrue(ProgramStart.turnUntil(30_000) { ComposeScreen.texts(activity).any { "RUB299" in it }.takeIf { it } } == true)
+    }
+
+    /** Profile tab -> the subscription item, which for a paid subscription opens the manager; waits for its [shown] text. */
+    fun openManager(activity: Activity, shown: String): List<String> {
+        activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(3)!!.view.performClick()
+        assertTrue(ProgramStart.turnUntil(10_000) { ComposeScreen.tap(activity, "Pi manage subscription").takeIf { it } } == true)
+        return ProgramStart.turnUntil(20_000) { ComposeScreen.texts(activity).takeIf { t -> shown in t } }.orEmpty()
     }
 
     /**
