@@ -152,6 +152,9 @@ def active_sub(u):
         return None
     now = time.time()
     for s in u['subs']:
+        if s['end'] < now and s['auto'] and s.get('declines'):  # the renewal's charge is declined: on hold, no access
+            s.setdefault('held', s['end'])
+            continue
         if s['end'] < now and s['auto']:  # renewal of an auto-renewing subscription
             while s['end'] < now:
                 s['end'] += TARIFFS[s['tariffId']]['days'] * 86400
@@ -779,12 +782,19 @@ def sub_json(u, s):
     t = TARIFFS[s['tariffId']]
     svc = t['service']
     price = s.get('price', t['price'])
-    return {'id': s['id'], 'state': 'ACTIVE' if s['end'] > time.time() else 'EXPIRED', 'beginAt': iso(s['begin']), 'endAt': iso(s['end']),
+    held = s.get('held')
+    return {'id': s['id'], 'state': 'HOLD' if held else 'ACTIVE' if s['end'] > time.time() else 'EXPIRED', 'beginAt': iso(s['begin']), 'endAt': iso(s['end']),
             'tariffId': t['id'], 'productId': t['productId'], 'paymentMethodId': 1, 'paymentMethodType': 'MAP_PAYMENTS',
             'paymentMethodPrice': {'amount': price, 'currency': 'RUB'}, 'tariffDuration': {'factual': 'P%dD' % t['days'], 'rounded': 'P%dD' % t['days']},
             'isAutoRenewing': s['auto'], 'paymentPending': False, 'servicePackage': {'id': svc['id'], 'name': svc['name'], 'shortName': svc['shortName']},
             'card': {'cardNumber': '**** %s' % s['card'], 'cardId': s['cardId']}, 'appliedTariffModifiers': [m['type'] for m in s['mods']],
-            'receiptUrl': None, 'receiptText': None, 'subscriptionModifier': None}
+            'receiptUrl': None, 'receiptText': None, 'subscriptionModifier': None,
+            'hold': {'holdingRemainingDays': max(0, HOLD_DAYS - int(time.time() - held) // 86400), 'subscriptionRemainingDays': 0,
+                     'reactivateAutoAt': iso(held + HOLD_DAYS * 86400)} if held else None}
+
+
+def held_sub(u):
+    return next((s for s in u['subs'] if s.get('held') and time.time() < s['held'] + HOLD_DAYS * 86400), None)
 
 
 def user_json(u):
@@ -993,6 +1003,10 @@ def r_pay_status(c):
     return {'status': p['status'], 'cardId': p.get('cardId')}
 
 
+DECLINING = {'4000000000000341'}  # a card that pays once, then declines every renewal
+HOLD_DAYS = 30  # a subscription whose renewal was declined waits this long on hold for a payment
+
+
 def complete_payment(p, card):
     u = S.users.get(p['user'])
     if not u or p['status'] != 'NEW':
@@ -1009,7 +1023,7 @@ def complete_payment(p, card):
         cur.update(end=now, auto=False)
     S.next_id += 1
     u['subs'].insert(0, {'id': S.next_id, 'tariffId': t['id'], 'service': t['service']['id'], 'begin': now, 'end': now + days * 86400,
-                         'auto': True, 'card': card[-4:], 'cardId': int(card[-4:]), 'mods': []})
+                         'auto': True, 'card': card[-4:], 'cardId': int(card[-4:]), 'mods': [], 'declines': card in DECLINING})
 
 
 @route('POST', V + r'app/google/purchases')
@@ -1028,7 +1042,7 @@ def own_sub(c, sid):
 @route('GET', V + r'app/subscriptions')
 def r_subscription(c):
     u = c.need_user()
-    s = active_sub(u)
+    s = active_sub(u) or held_sub(u)
     return [sub_json(u, s)] if s else []  # the app lists them (UserSubscriptionRequest.list)
 
 
@@ -1291,6 +1305,13 @@ class Handler(BaseHTTPRequestHandler):
                 dur = t['duration'] if not q.get('preview') else min(t['duration'], int(q['preview'][0]))
                 text = vod_playlist(base, dur)
             self.send(200, text.encode(), 'application/vnd.apple.mpegurl')
+            return True
+        if path == 'stub/age':  # the tests' clock: an account's subscriptions move ?days into the past
+            u = next(u for u in S.users.values() if u['email'] == q['email'][0])
+            for s in u['subs']:
+                s['begin'] -= int(q['days'][0]) * 86400
+                s['end'] -= int(q['days'][0]) * 86400
+            self.send(200, b'')
             return True
         m = re.match(r'pay/(\d+)$', path)
         if m:

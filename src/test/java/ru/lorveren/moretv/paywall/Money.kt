@@ -78,8 +78,9 @@ object Money {
     /**
      * On the open paywall: Buy -> the server's card payment page, where the user keys [card] and presses Pay; the page
      * then posts its result to the app (Robolectric's WebView runs no script: the test hands the page's message on).
+     * Returns the page's address (on the stub server).
      */
-    fun payByCard(activity: Activity, card: String = "4242424242424242") {
+    fun payByCard(activity: Activity, card: String = "4242424242424242"): URL {
         ComposeScreen.tap(activity, "BUTTON BUY")
         val web = ProgramStart.turnUntil(30_000) { webView(activity.window.decorView)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
         assertNotNull(ComposeScreen.texts(activity).toString(), web)
@@ -92,6 +93,7 @@ object Money {
         assertEquals(303, paid)
         val message = Regex("postMessage\\((\\{.*?\\}), ").find(URL(page).readText())!!.groupValues[1]
         (shadowOf(web).getJavascriptInterface("Android") as WebPaymentInterface).processPayment(message)
+        return URL(page)
     }
 
     private fun shadowOf(web: WebView): ShadowWebView = Shadow.extract(web)
