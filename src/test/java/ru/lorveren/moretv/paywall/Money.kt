@@ -37,6 +37,8 @@ object Money {
      * BILLING_UNAVAILABLE: nothing is paid through it). Frames come at a phone's 60 Hz.
      */
     fun launch(name: String): Activity {
+        // an activity's context has the device's display, as on a device (the disable-auto-renew form sizes itself by it)
+        System.setProperty("robolectric.createActivityContexts", "true")
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND")
         // frames come when the test turns the clock: Robolectric's vsync otherwise moves the clock itself, and an endless
         // animation (the paywall's loading dots) then keeps the looper turning for ever
@@ -66,11 +68,19 @@ object Money {
         assertTrue(ProgramStart.turnUntil(30_000) { ComposeScreen.texts(activity).any { "RUB299" in it }.takeIf { it } } == true)
     }
 
+    /** Profile tab -> the subscription item, which for a paid subscription opens the manager; waits for its [shown] text. */
+    fun openManager(activity: Activity, shown: String): List<String> {
+        activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(3)!!.view.performClick()
+        assertTrue(ProgramStart.turnUntil(10_000) { ComposeScreen.tap(activity, "Pi manage subscription").takeIf { it } } == true)
+        return ProgramStart.turnUntil(20_000) { ComposeScreen.texts(activity).takeIf { t -> shown in t } }.orEmpty()
+    }
+
     /**
      * On the open paywall: Buy -> the server's card payment page, where the user keys [card] and presses Pay; the page
      * then posts its result to the app (Robolectric's WebView runs no script: the test hands the page's message on).
+     * Returns the page's address (on the stub server).
      */
-    fun payByCard(activity: Activity, card: String = "4242424242424242") {
+    fun payByCard(activity: Activity, card: String = "4242424242424242"): URL {
         ComposeScreen.tap(activity, "BUTTON BUY")
         val web = ProgramStart.turnUntil(30_000) { webView(activity.window.decorView)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
         assertNotNull(ComposeScreen.texts(activity).toString(), web)
@@ -83,6 +93,7 @@ object Money {
         assertEquals(303, paid)
         val message = Regex("postMessage\\((\\{.*?\\}), ").find(URL(page).readText())!!.groupValues[1]
         (shadowOf(web).getJavascriptInterface("Android") as WebPaymentInterface).processPayment(message)
+        return URL(page)
     }
 
     private fun shadowOf(web: WebView): ShadowWebView = Shadow.extract(web)
