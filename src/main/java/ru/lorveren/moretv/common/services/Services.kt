@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo
 import org.kodein.di.Kodein
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.eagerSingleton
+import org.kodein.di.generic.factory
 import org.kodein.di.generic.provider
 import org.kodein.di.generic.singleton
 
@@ -41,6 +42,7 @@ import ru.lorveren.moretv.common.services.repos.ResumePlaybackRepository
 import ru.lorveren.moretv.common.services.repos.SeasonsTracksRepository
 import ru.lorveren.moretv.common.services.repos.SliderRepository
 import ru.lorveren.moretv.common.services.repos.TrackFullInfoRepository
+import ru.lorveren.moretv.common.services.repos.TvScheduleRepository
 import ru.lorveren.moretv.common.services.repos.WidgetProjectsRepository
 import ru.lorveren.moretv.common.services.repos.WidgetSameProjectsRepository
 import ru.lorveren.moretv.common.services.sharedpreferences.AppSettingsService
@@ -105,6 +107,7 @@ object Services {
         bind<SeasonsTracksRepository>() with singleton { SeasonsTracksRepositoryFactory(this) }
         bind<SliderRepository>() with singleton { SliderRepositoryBinding(this) }
         bind<TrackFullInfoRepository>() with singleton { TrackFullInfoRepositoryFactory(this) }
+        bind<TvScheduleRepository>() with factory { channel: Int -> TvScheduleRepositoryImplBinding(this, channel) }
         bind<WidgetProjectsRepository>() with singleton { WidgetProjectsRepositoryFactory(this) }
         bind<WidgetSameProjectsRepository>() with singleton { WidgetSameProjectsRepositoryFactory(this) }
 
