@@ -1162,7 +1162,10 @@ def r_siren(c):
         if 0 <= k < len(ids):
             o = TRACKS[ids[k]]
             return {'trackId': o['id'], 'projectId': p['id'], 'season': SEASONS[o['seasonId']]['number'] if o['seasonId'] else None}
-    item = {'streams': [{'protocol': 'HLS', 'url': '%s/media/vod/%d.m3u8%s' % (c.base, t['id'], '' if ok else '?preview=120')}],
+    q = '' if ok else '?preview=120'
+    # the phone's player plays DASH only (the first stream); HLS stays for the other readers
+    item = {'streams': [{'protocol': 'DASH', 'url': '%s/media/vod/%d.mpd%s' % (c.base, t['id'], q)},
+                        {'protocol': 'HLS', 'url': '%s/media/vod/%d.m3u8%s' % (c.base, t['id'], q)}],
             'errors': [], 'linked_tracks': {'next': link(i + 1), 'previous': link(i - 1)}}
     if not ok:
         item['preview_duration'] = {'from': 0, 'to': 120}
@@ -1186,6 +1189,35 @@ def vod_playlist(base, dur):
     seg = '#EXTINF:%d.0,\n%s/media/seg0.ts\n' % (SEG, base)
     return '#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:%d\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-MEDIA-SEQUENCE:0\n%s#EXT-X-ENDLIST\n' % (
         SEG, ('#EXT-X-DISCONTINUITY\n').join([seg] * n))
+
+
+def vod_mpd(base, dur):
+    """DASH manifest: data/media/dash's video (0) and audio (1) segment, repeated for the track's length."""
+    rep = ('<AdaptationSet mimeType="%s/mp4" segmentAlignment="true"><Representation id="%d" codecs="%s" bandwidth="20000"%s>'
+           '<SegmentTemplate timescale="1" duration="%d" startNumber="0" initialization="%s/media/dash/init-$RepresentationID$.mp4"'
+           ' media="%s/media/dash/seg-$RepresentationID$-$Number$.m4s"/></Representation></AdaptationSet>')
+    return ('<?xml version="1.0" encoding="utf-8"?>\n<MPD xmlns="urn:mpeg:dash:schema:mpd:2011" profiles="urn:mpeg:dash:profile:isoff-live:2011"'
+            ' type="static" mediaPresentationDuration="PT%dS" minBufferTime="PT%dS"><Period id="0" start="PT0S">%s%s</Period></MPD>\n') % (
+        dur, 2 * SEG, rep % ('video', 0, 'avc1.64000c', ' width="160" height="90"', SEG, base, base),
+        rep % ('audio', 1, 'mp4a.40.2', ' audioSamplingRate="22050"', SEG, base, base))
+
+
+def dash_segment(rep, n):
+    """Segment n of representation rep: the stored segment with its sequence number and times moved n segments on."""
+    d = os.path.join(DATA, 'media', 'dash')
+    with open(os.path.join(d, 'init-%d.mp4' % rep), 'rb') as f:
+        init = f.read()
+    with open(os.path.join(d, 'seg-%d.m4s' % rep), 'rb') as f:
+        seg = bytearray(f.read())
+    i = init.index(b'mdhd') + 4
+    scale = struct.unpack('>I', init[i + (20 if init[i] else 12):][:4])[0]
+    i = seg.index(b'mfhd') + 8
+    struct.pack_into('>I', seg, i, n + 1)
+    i = seg.index(b'tfdt') + 4
+    struct.pack_into('>Q' if seg[i] else '>I', seg, i + 4, n * SEG * scale)
+    i = seg.index(b'sidx') + 4
+    struct.pack_into('>Q' if seg[i] else '>I', seg, i + 12, n * SEG * struct.unpack('>I', seg[i + 8:i + 12])[0])
+    return bytes(seg)
 
 
 def live_playlist(base):
@@ -1280,6 +1312,20 @@ class Handler(BaseHTTPRequestHandler):
         if path == 'media/seg0.ts':
             with open(os.path.join(DATA, 'media', 'seg0.ts'), 'rb') as f:
                 self.send(200, f.read(), 'video/mp2t')
+            return True
+        m = re.match(r'media/vod/(\d+)\.mpd$', path)
+        if m:
+            t = get(TRACKS, m.group(1), 'track')
+            dur = t['duration'] if not q.get('preview') else min(t['duration'], int(q['preview'][0]))
+            self.send(200, vod_mpd(base, dur).encode(), 'application/dash+xml')
+            return True
+        m = re.match(r'media/dash/(init|seg)-([01])(?:-(\d+))?\.(mp4|m4s)$', path)
+        if m:
+            if m.group(1) == 'init':
+                with open(os.path.join(DATA, 'media', 'dash', 'init-%s.mp4' % m.group(2)), 'rb') as f:
+                    self.send(200, f.read(), 'video/mp4')
+            else:
+                self.send(200, dash_segment(int(m.group(2)), int(m.group(3) or 0)), 'video/iso.segment')
             return True
         m = re.match(r'media/(vod|live)/(\d+)\.m3u8$', path)
         if m:
