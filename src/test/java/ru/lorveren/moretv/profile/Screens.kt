@@ -58,10 +58,14 @@ object Screens {
 
     /** Taps [label]: the node itself or the nearest clickable one around it (an ancestor, or one beside it under the same point). */
     fun tap(activity: Activity, label: String) {
-        val found = find(activity, label)
-        val at = area(found).center
-        val node = generateSequence(found) { it.parent }.firstNotNullOfOrNull { n ->
-            n.takeIf { clickable(it) } ?: n.children.firstOrNull { clickable(it) && at in area(it) } }
+        find(activity, label)
+        // a menu group unfolds as it appears: its items take taps once they have their size
+        val node = ProgramStart.turnUntil(5_000) {
+            val found = find(activity, label)
+            val at = area(found).center
+            generateSequence(found) { it.parent }.firstNotNullOfOrNull { n ->
+                n.takeIf { clickable(it) } ?: n.children.firstOrNull { clickable(it) && at in area(it) } }
+        }
         checkNotNull(node) { "\"$label\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
         ProgramStart.turnUntil(1_000) { null }
     }
