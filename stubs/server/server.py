@@ -94,10 +94,9 @@ for p in CAT['projects']:
     p['seasonIds'], p['trackIds'] = [], []
     groups = p.get('seasons') or [{'title': p['title'], 'tracks': [[p['title'], p['movie']]], 'movie': True}]
     for si, s in enumerate(groups, 1):
-        sid = None
+        sid = p['id'] * 10 + si  # a film's track too has a season (the phone's TrackDto reads seasonId as always set)
+        SEASONS[sid] = dict(s, id=sid, project=p, number=si, trackIds=[])
         if not s.get('movie'):
-            sid = p['id'] * 10 + si
-            SEASONS[sid] = dict(s, id=sid, project=p, number=si, trackIds=[])
             p['seasonIds'].append(sid)
         for ti, (title, dur) in enumerate(s['tracks'], 1):
             n += 1
