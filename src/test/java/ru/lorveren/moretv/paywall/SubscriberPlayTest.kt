@@ -1,0 +1,43 @@
+package ru.lorveren.moretv.paywall
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import com.elbenia.mobile.R
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.purchase_api.PurchaseService
+
+/** A subscriber (paid by card) pressing play gets no offer popup: the player opens straight with the track's stream. */
+@RunWith(RobolectricTestRunner::class)
+class SubscriberPlayTest {
+
+    @Test
+    fun subscriberPlaysWithoutTheAdsPopup() {
+        val start = Money.launch("phone-subscriber")
+        Money.signUp()
+        Money.openPaywall(start)
+        Money.payByCard(start)
+        ProgramStart.turnUntil(40_000) { GlobalContext.get().get<PurchaseService>().activeSubscription }!!
+
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("more://project/102"))
+        val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.RootActivity", "phone-subscriber-project", intent = link)
+        val root = activity.window.decorView
+        assertTrue(ProgramStart.turnUntil(30_000) { ProgramStart.clickCompose(root, "WATCH").takeIf { it } } == true)
+        val player = ProgramStart.turnUntil(30_000) { playerView(root)?.player?.currentMediaItem }
+        assertNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.ivClose))
+        assertEquals("/media/vod/102101.mpd", player?.localConfiguration?.uri?.path)
+    }
+
+    private fun playerView(view: View): StyledPlayerView? = view as? StyledPlayerView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { playerView(group.getChildAt(it)) } }
+}
