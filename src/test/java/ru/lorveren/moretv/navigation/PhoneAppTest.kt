@@ -21,8 +21,9 @@ class PhoneAppTest {
         assertEquals(4, tabs.tabCount)
         val titles = (0 until tabs.tabCount).flatMap { ProgramStart.visibleText(tabs.getTabAt(it)!!.customView!!) }
         assertEquals(4, titles.toSet().size)
-        // the Main tab lays out the server's grid "main": the slider's first project and the shelves below it
+        // the Main tab lays out the server's grid "main": a project of the slider (it turns on its own) and the shelves below it
         val shown = ProgramStart.visibleText(activity.window.decorView)
-        assertTrue(shown.toString(), "Northern Lights Precinct" in shown && "Popular series" in shown)
+        val slides = setOf("Northern Lights Precinct", "Paper Birds", "Wild Coast")
+        assertTrue(shown.toString(), shown.any { it in slides } && "Popular series" in shown)
     }
 }
