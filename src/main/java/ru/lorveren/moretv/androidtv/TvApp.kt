@@ -3,6 +3,7 @@ package ru.lorveren.moretv.androidtv
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import ru.lorveren.moretv.avod.mobile.di.avodMobileModule
 import org.koin.core.logger.Level
 
 import ru.lorveren.moretv.BuildConfig
@@ -57,6 +58,7 @@ class TvApp : SeaApplication(), App {
                 listOf(
                     appDataModule,
                     appServiceModule,
+                    avodMobileModule,
                     getPurchaseService(BuildConfig.IS_BUILD_FOR_AOSP),
                     tvViewModelModule,
                     networkModule,
