@@ -1,0 +1,42 @@
+package ru.lorveren.moretv.profile
+
+import android.widget.EditText
+import androidx.test.platform.app.InstrumentationRegistry
+import com.elbenia.mobile.R
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.lorveren.moretv.ProgramStart
+import java.net.URL
+import java.util.UUID
+
+/**
+ * From the Profile tab: an account with an unconfirmed e-mail asks the server for the confirmation letter;
+ * once the letter's link is followed, the card is gone.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhoneEmailTest {
+
+    @Test
+    fun sendsTheConfirmationLetter() {
+        val activity = Screens.openProfile()
+        val email = "mail-${UUID.randomUUID()}@example.org"
+        Screens.register(email, "secret-1")
+        Screens.tap(activity, activity.getString(R.string.pi_enter))
+        Screens.view<EditText>(activity, R.id.emailEditText).setText(email)
+        Screens.click(activity, R.id.enterEmailSubmitButton)
+        Screens.view<EditText>(activity, R.id.authorizationPassword).setText("secret-1")
+        Screens.click(activity, R.id.loginButton)
+        Screens.tap(activity, activity.getString(R.string.pi_confirm_email_text))
+        val sent = activity.getString(R.string.pi_confirmation_sent)
+        Screens.waitForText(activity, sent)
+        // the user opens the letter's link, then comes back to the app minutes later (the app reads the account once a minute)
+        val uid = Screens.texts(activity).first { it.startsWith("uid: ") }.removePrefix("uid: ")
+        URL("https://api.streaming.example/confirm/$uid").readText()
+        org.joda.time.DateTimeUtils.setCurrentMillisOffset(120_000)
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnStop(activity); callActivityOnStart(activity) }
+        ProgramStart.turnUntil(15_000) { true.takeIf { Screens.allText(activity).none { it == sent } } }
+        assertFalse(Screens.allText(activity).toString(), Screens.allText(activity).any { it == sent })
+    }
+}
