@@ -1,6 +1,5 @@
 package ru.lorveren.moretv.profile
 
-import android.widget.EditText
 import androidx.test.platform.app.InstrumentationRegistry
 import com.elbenia.mobile.R
 import org.junit.Assert.assertFalse
@@ -9,7 +8,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.lorveren.moretv.ProgramStart
 import java.net.URL
-import java.util.UUID
 
 /**
  * From the Profile tab: an account with an unconfirmed e-mail asks the server for the confirmation letter;
@@ -21,13 +19,7 @@ class PhoneEmailTest {
     @Test
     fun sendsTheConfirmationLetter() {
         val activity = Screens.openProfile()
-        val email = "mail-${UUID.randomUUID()}@example.org"
-        Screens.register(email, "secret-1")
-        Screens.tap(activity, activity.getString(R.string.pi_enter))
-        Screens.view<EditText>(activity, R.id.emailEditText).setText(email)
-        Screens.click(activity, R.id.enterEmailSubmitButton)
-        Screens.view<EditText>(activity, R.id.authorizationPassword).setText("secret-1")
-        Screens.click(activity, R.id.loginButton)
+        Screens.logIn(activity)
         Screens.tap(activity, activity.getString(R.string.pi_confirm_email_text))
         val sent = activity.getString(R.string.pi_confirmation_sent)
         Screens.waitForText(activity, sent)

@@ -34,6 +34,18 @@ object Screens {
         return activity
     }
 
+    /** Registers a new account on the server and logs in with it from the Profile tab; gives its e-mail. */
+    fun logIn(activity: Activity, email: String = "user-${java.util.UUID.randomUUID()}@example.org"): String {
+        register(email, "secret-1")
+        tap(activity, activity.getString(R.string.pi_enter))
+        view<android.widget.EditText>(activity, R.id.emailEditText).setText(email)
+        click(activity, R.id.enterEmailSubmitButton)
+        view<android.widget.EditText>(activity, R.id.authorizationPassword).setText("secret-1")
+        click(activity, R.id.loginButton)
+        waitForText(activity, email, 30_000)
+        return email
+    }
+
     fun roots(view: View): List<ViewRootForTest> = when {
         view is ViewRootForTest -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
