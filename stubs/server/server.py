@@ -1106,7 +1106,7 @@ def fill(v, c):
 def setting(c, name, v):
     v = fill(v, c)
     return {'platform': 'ANDROID', 'name': name, 'value': v if isinstance(v, str) else json.dumps(v),
-            'valueType': 'string' if isinstance(v, str) else 'json', 'description': name}
+            'valueType': 'string' if isinstance(v, str) else 'bool' if isinstance(v, bool) else 'json', 'description': name}
 
 
 @route('GET', r'(?:v\d/)?riddler/android/settings')
