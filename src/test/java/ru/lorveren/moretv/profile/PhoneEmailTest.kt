@@ -29,6 +29,7 @@ class PhoneEmailTest {
         org.joda.time.DateTimeUtils.setCurrentMillisOffset(120_000)
         InstrumentationRegistry.getInstrumentation().run { callActivityOnStop(activity); callActivityOnStart(activity) }
         ProgramStart.turnUntil(15_000) { true.takeIf { Screens.allText(activity).none { it == sent } } }
+        ProgramStart.turnUntil(3_000) { null }
         assertFalse(Screens.allText(activity).toString(), Screens.allText(activity).any { it == sent })
     }
 }
