@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.R
+import ru.lorveren.moretv.register_login.ui.loginByCode.TvAuthCard
 
 /** The TV app's start as a viewer goes through it: the launcher, the onboarding's skip, the main screen; and the remote's keys. */
 object TvStart {
@@ -47,4 +48,58 @@ object TvStart {
     }
 
     fun text(activity: Activity): List<String> = ProgramStart.visibleText(activity.window.decorView)
+
+    /**
+     * Signs the TV in with the remote, by pairing code, to the server's account [email]: the menu's Profile slot, the sign-in
+     * card, "log in", "by code"; the account binds the code the TV shows (as the phone's TV-pairing screen does), the TV polls.
+     * Returns the account's "uid: <id>" once the profile shows it.
+     */
+    fun signIn(main: Activity, email: String, password: String): String {
+        // into the menu (its Home slot), up to Profile; right onto the sign-in card; "log in" lies above "register",
+        // "by code" above "by e-mail"
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER,
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER,
+                KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER)) {
+            press(main, key)
+            frames(main, 500)
+        }
+        val code = ProgramStart.turnUntil(20_000) {
+            // the code's card: on the screen's window or a dialog's, in whichever fragment shows it
+            views(main).firstNotNullOfOrNull { card(it) }?.let { ProgramStart.visibleText(it).joinToString("") }?.takeIf { it.length == 6 }
+        }
+        checkNotNull(code) { views(main).flatMap { ProgramStart.visibleText(it) }.toString() }
+        val token = Regex("\"accessToken\": *\"([^\"]+)\"").find(api("v1/app/Auth/Login", "{\"email\":\"$email\",\"password\":\"$password\"}"))!!.groupValues[1]
+        // as the phone's TV-pairing screen binds a code (tvconnection PinConeRequest: Account/BindPinCode on API v1)
+        api("v1/app/Account/BindPinCode", "{\"pinCode\":\"$code\"}", token)
+        // the TV polls every 5 s; once signed in, the profile's footer names the account
+        val uid = "uid: " + Regex("\"id\": *(\\d+)").find(api("v3/app/Account", null, token))!!.groupValues[1]
+        checkNotNull(ProgramStart.turnUntil(30_000) { text(main).takeIf { it.any { text -> uid in text } } }) { "$uid: " + text(main) }
+        return uid
+    }
+
+    /** The views of the screen's window and of every fragment's (dialogs' windows too). */
+    fun views(activity: Activity): List<View> {
+        fun all(list: List<androidx.fragment.app.Fragment>): List<androidx.fragment.app.Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        return listOf(activity.window.decorView) + all((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments).mapNotNull { it.view }
+    }
+
+    private fun card(view: View): TvAuthCard? = when {
+        view is TvAuthCard && view.isShown -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { card(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** A call to the stub server's API, as another client of the account makes it: GET, or POST with [body]. */
+    fun api(path: String, body: String?, token: String? = null): String {
+        val http = java.net.URL("https://api.streaming.example/$path").openConnection() as java.net.HttpURLConnection
+        http.setRequestProperty("Content-Type", "application/json")
+        token?.let { http.setRequestProperty("Authorization", "Bearer $it") }
+        body?.let { b ->
+            http.requestMethod = "POST"
+            http.doOutput = true
+            http.outputStream.use { it.write(b.toByteArray()) }
+        }
+        check(http.responseCode == 200) { "$path refused: ${http.responseCode}" }
+        return http.inputStream.bufferedReader().readText()
+    }
 }
