@@ -1,0 +1,60 @@
+package ru.lorveren.moretv.androidtv
+
+import android.app.Activity
+import android.view.KeyEvent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.R
+import ru.lorveren.moretv.androidtv.player.player.TvVodFullScreenFragment
+import ru.lorveren.moretv.register_login.ui.RegisterFlowFragment
+
+/**
+ * A PREMIUM project's play button, for a viewer with no subscription, opens the paywall with the server's tariff; its
+ * button asks the anonymous viewer to sign in first: no player opens, the server holds no subscription.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television")
+class TvSubscriptionsTest {
+
+    @Test
+    fun aPremiumProjectsPlayOffersTheServersTariffAndItsPurchaseAsksToSignIn() {
+        // a device without Google Play's billing service: Play billing answers BILLING_UNAVAILABLE, nothing is paid through it
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+            .declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND")
+        val main = TvStart.main()
+        assertNotNull(ProgramStart.turnUntil(20_000) { TvStart.text(main).takeIf { "Popular series" in it } })
+        // right into the slider, down to "Popular series": its first card is the PREMIUM project 103; then its cover's play button
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) {
+            TvStart.press(main, key)
+            TvStart.frames(main)
+        }
+        TvStart.frames(main, 3_000)
+        TvStart.press(main, KeyEvent.KEYCODE_DPAD_DOWN)
+        TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
+        // tariffs.json: the Basic service's options, its month's 299 after the 7-day trial
+        val buy = ProgramStart.turnUntil(15_000) { main.findViewById<View>(R.id.chooseSubscriptionBtn)?.takeIf { it.isShown } }
+        val shown = TvStart.views(main).flatMap { ProgramStart.visibleText(it) }
+        assertNotNull(shown.toString(), buy?.takeIf { "Series and movies" in shown && shown.any { "299" in it } })
+        // the tariff is paid by card (payment system 1): the paywall first asks the anonymous viewer to sign in
+        buy!!.performClick()
+        assertNotNull(ProgramStart.turnUntil(10_000) { fragments(main).filterIsInstance<RegisterFlowFragment>().firstOrNull() })
+        TvStart.frames(main, 3_000)
+        assertNull(fragments(main).filterIsInstance<TvVodFullScreenFragment>().firstOrNull())
+        val token = Regex("\"accessToken\": *\"([^\"]+)\"").find(TvStart.api("app/Auth/DeviceId", "{\"deviceId\":\"0123456789abcdef\"}"))!!.groupValues[1]
+        assertEquals("{\"data\": []}", TvStart.api("app/subscriptions", null, token).trim())
+    }
+
+    private fun fragments(activity: Activity): List<Fragment> {
+        fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        return all((activity as FragmentActivity).supportFragmentManager.fragments)
+    }
+}
