@@ -1,6 +1,8 @@
 package ru.lorveren.moretv.ui.widgets_new
 
 import android.provider.Settings
+import android.view.View
+import com.elbenia.mobile.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -26,6 +28,7 @@ import ru.lorveren.moretv.common.widgets_new.layouts.GridHolder
 import ru.lorveren.moretv.common.widgets_new.layouts.active
 import ru.lorveren.moretv.common.widgets_new.layouts.core.ComplexLayout
 import ru.lorveren.moretv.common.widgets_new.layouts.core.LayoutWindow
+import ru.lorveren.moretv.common.widgets_new.layouts.core.SimpleLayout
 import ru.lorveren.moretv.modules.main.loadWidgets
 import ru.lorveren.moretv.ui.widgets_new.layouts.generic.FavoriteProjectsLayout
 import ru.lorveren.moretv.ui.widgets_new.layouts.generic.ResumePlaybackCollectionLayout
@@ -65,6 +68,9 @@ class PhoneGridWidgetsTest {
         val resume = (windows[3] as ComplexLayout).subLayouts[0] as ResumePlaybackCollectionLayout
         ProgramStart.turnUntil(20_000) { favourites.isActive.takeIf { it && resume.widget.dataSource.data.isEmpty() } }
         assertEquals(windows.filterIndexed { i, _ -> i != 2 && i != 3 }, windows.active)
+        // a header offers its "all" action only where the section has more to open: the series' shelf, not "continue watching"
+        fun action(i: Int) = (windows[i] as SimpleLayout).allItems[0].produceView().findViewById<View>(R.id.sectionAction).visibility
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(action(2), action(4)))
     }
 
     private fun fetch(): List<LayoutWindow> {
