@@ -14,6 +14,8 @@ import ru.lorveren.moretv.androidtv.di.tvViewModelModule
 import ru.lorveren.moretv.androidtv.presentation.ui.fragments.paywall.proxy.di.proxyPaywallModule
 import ru.lorveren.moretv.androidtv.presentation.ui.fragments.profile.modules.TvAuthModule
 import ru.lorveren.moretv.androidtv.presentation.ui.fragments.wink.di.winkInfoModule
+import ru.lorveren.moretv.authorization.di.authDataModule
+import ru.lorveren.moretv.availability.di.availabilityMapperModule
 import ru.lorveren.moretv.beholder.di.beholderModule
 import ru.lorveren.moretv.block.di.blockModule
 import ru.lorveren.moretv.channels.api.channelsModule
@@ -62,6 +64,8 @@ class TvApp : SeaApplication(), App {
                     getPurchaseService(BuildConfig.IS_BUILD_FOR_AOSP),
                     tvViewModelModule,
                     networkModule,
+                    authDataModule,
+                    availabilityMapperModule,
                     beholderModule,
                     dorraraModule,
                     projectModules,
