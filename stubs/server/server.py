@@ -913,12 +913,11 @@ def r_likes(c):
 @route('POST', r'v2/video-bookmarks')
 def r_bookmarks(c):
     u = c.need_user()
-    if c.body.get('overwrite') in (True, 1, '1', 'true') and c.arg('scrobbling') is None:
-        u['marks'].clear()
-    for b in c.body.get('bookmarks') or []:
-        t = TRACKS.get(int(b.get('trackId') or 0))
+    # the app's form: {overwrite: all|older, items: [{track_id (the track's hubId), stop_time, total_time, ...}]}
+    for b in c.body.get('items') or []:
+        t = TRACKS.get(HUB_TRACK.get(str(b.get('track_id'))))
         if t:
-            u['marks'][t['id']] = {'stopTime': int(b.get('stopTime') or 0), 'totalTime': int(b.get('totalTime') or t['duration']),
+            u['marks'][t['id']] = {'stopTime': int(b.get('stop_time') or 0), 'totalTime': int(b.get('total_time') or t['duration']),
                                    'projectId': t['project']['id'], 'date': time.time()}
     return None
 
