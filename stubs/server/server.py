@@ -1188,7 +1188,9 @@ def r_siren(c):
     # the phone's player plays DASH only (the first stream); HLS stays for the other readers
     item = {'streams': [{'protocol': 'DASH', 'url': '%s/media/vod/%d.mpd%s' % (c.base, t['id'], q)},
                         {'protocol': 'HLS', 'url': '%s/media/vod/%d.m3u8%s' % (c.base, t['id'], q)}],
-            'errors': [], 'linked_tracks': {'next': link(i + 1), 'previous': link(i - 1)}}
+            'errors': [], 'linked_tracks': {'next': link(i + 1), 'previous': link(i - 1)},
+            # the next-episode prompt: shown at `point` s (the credits), switching after `countdown` s
+            'auto_switch': {'point': max(0, t['duration'] - 30), 'countdown': 5, 'caption': 'Next episode'}}
     if not ok:
         item['preview_duration'] = {'from': 0, 'to': 120}
     return {'data': {'playlist': {'items': [item]}}}, True
