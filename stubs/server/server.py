@@ -913,12 +913,11 @@ def r_likes(c):
 @route('POST', r'v2/video-bookmarks')
 def r_bookmarks(c):
     u = c.need_user()
-    if c.body.get('overwrite') in (True, 1, '1', 'true') and c.arg('scrobbling') is None:
-        u['marks'].clear()
-    for b in c.body.get('bookmarks') or []:
-        t = TRACKS.get(int(b.get('trackId') or 0))
+    # the app's form: {overwrite: all|older, items: [{track_id (the track's hubId), stop_time, total_time, ...}]}
+    for b in c.body.get('items') or []:
+        t = TRACKS.get(HUB_TRACK.get(str(b.get('track_id'))))
         if t:
-            u['marks'][t['id']] = {'stopTime': int(b.get('stopTime') or 0), 'totalTime': int(b.get('totalTime') or t['duration']),
+            u['marks'][t['id']] = {'stopTime': int(b.get('stop_time') or 0), 'totalTime': int(b.get('total_time') or t['duration']),
                                    'projectId': t['project']['id'], 'date': time.time()}
     return None
 
@@ -1189,7 +1188,9 @@ def r_siren(c):
     # the phone's player plays DASH only (the first stream); HLS stays for the other readers
     item = {'streams': [{'protocol': 'DASH', 'url': '%s/media/vod/%d.mpd%s' % (c.base, t['id'], q)},
                         {'protocol': 'HLS', 'url': '%s/media/vod/%d.m3u8%s' % (c.base, t['id'], q)}],
-            'errors': [], 'linked_tracks': {'next': link(i + 1), 'previous': link(i - 1)}}
+            'errors': [], 'linked_tracks': {'next': link(i + 1), 'previous': link(i - 1)},
+            # the next-episode prompt: shown at `point` s (the credits), switching after `countdown` s
+            'auto_switch': {'point': max(0, t['duration'] - 30), 'countdown': 5, 'caption': 'Next episode'}}
     if not ok:
         item['preview_duration'] = {'from': 0, 'to': 120}
     return {'data': {'playlist': {'items': [item]}}}, True
