@@ -178,7 +178,7 @@ class VodPlayer<DelegateType>(
     // Lazy and never reset, so one session id covers every item this player plays.
     val videosessionId: String by lazy { generateVideosessionId() }
 
-    internal var horusPlayerController: HorusPlayerController? by willSet { _: HorusPlayerController? -> }
+    internal var horusPlayerController: HorusPlayerController? by willSet(HorusControllerDestroyer)
 
     val uiContext = Handler(Looper.getMainLooper())
     val context: Context by instance(tag = App)
@@ -375,13 +375,13 @@ class VodPlayer<DelegateType>(
     val currentPosition: Long
         get() = exoPlayer.currentPosition
 
-    private var scrobblingController: ScrobblingController? by willSet { _: ScrobblingController? -> }
+    private var scrobblingController: ScrobblingController? by willSet(ScrobblingControllerDestroyer)
 
     private val watchPointEventController: WatchPointEventController = WatchPointEventController(exoPlayer)
 
     private val purchaseService: PurchaseService by instance()
 
-    var scope: CoroutineScope? by willSet { _: CoroutineScope? -> }
+    var scope: CoroutineScope? by willSet(ScopeCanceller)
 
     // toByteArray encodes the JSON as UTF-8.
     private fun getPlaybackController(item: VodItem, whenReady: suspend () -> Unit): PlaybackController {
