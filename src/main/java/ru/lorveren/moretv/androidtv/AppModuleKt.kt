@@ -10,6 +10,7 @@ import ru.lorveren.moretv.common.models.HubTrackConfigRepository
 import ru.lorveren.moretv.common.modules.player.VodItemFactory
 import ru.lorveren.moretv.common.services.channelservice.ChannelsRepositoryImpl
 import ru.lorveren.moretv.common.services.favouritesservice.FavoritesRepository
+import ru.lorveren.moretv.common.services.impressionsservice.ImpressionsRepository
 import ru.lorveren.moretv.common.services.repos.ProjectsCollectionsV1Repository
 import ru.lorveren.moretv.common.services.repos.ProjectsCollectionsV3Repository
 import ru.lorveren.moretv.common.services.repos.TrackFullInfoRepository
@@ -20,6 +21,7 @@ import ru.lorveren.moretv.common.widgets_new.router.Router
 private val coreBindings: Kodein.Builder.() -> Unit = {
     bind<ChannelsRepositoryImpl>() with singleton { ChannelsRepositoryBinding(this) }
     bind<FavoritesRepository>() with singleton { FavoritesRepositoryProvider(this) }
+    bind<ImpressionsRepository>() with singleton { ImpressionsRepositoryProvider(this) }
     bind<ProjectsCollectionsV3Repository>() with singleton { ProjectsCollectionsV3RepositoryBinding(this) }
     bind<ProjectsCollectionsV1Repository>() with singleton { ProjectsCollectionsV1RepositoryBinding(this) }
     bind<TrackFullInfoRepository>() with singleton { TrackFullInfoRepositoryBinding(this) }

@@ -10,7 +10,29 @@ import ru.lorveren.moretv.R
 object TvStart {
     private const val THEME = com.elbenia.mobile.R.style.AppTheme_Tv
 
-    fun onboarding(): Activity = ProgramStart.launch("ru.lorveren.moretv.androidtv.presentation.SplashActivity", "tv-onboarding", THEME)
+    fun onboarding(): Activity {
+        decoders()
+        return ProgramStart.launch("ru.lorveren.moretv.androidtv.presentation.SplashActivity", "tv-onboarding", THEME)
+    }
+
+    /** A TV has H.264 and AAC decoders (the stub server's streams); Robolectric's device lists none, so the player would fail. */
+    private fun decoders() {
+        fun decoder(name: String, format: android.media.MediaFormat, vararg levels: android.media.MediaCodecInfo.CodecProfileLevel) =
+            org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder().setName(name)
+                .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format)
+                    .setProfileLevels(arrayOf(*levels)).apply {
+                        if (levels.isNotEmpty()) setColorFormats(intArrayOf(android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible))
+                    }.build()).build())
+        decoder("tv.avc.decoder", android.media.MediaFormat.createVideoFormat("video/avc", 1920, 1080),
+            android.media.MediaCodecInfo.CodecProfileLevel().apply {
+                profile = android.media.MediaCodecInfo.CodecProfileLevel.AVCProfileHigh
+                level = android.media.MediaCodecInfo.CodecProfileLevel.AVCLevel42
+            })
+        // the decoders take a whole video sample (Robolectric's codec buffers hold 512 bytes unless told)
+        org.robolectric.shadows.ShadowMediaCodec.addDecoder("tv.avc.decoder",
+            org.robolectric.shadows.ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output -> output.put(input) })
+        decoder("tv.aac.decoder", android.media.MediaFormat.createAudioFormat("audio/mp4a-latm", 48000, 2))
+    }
 
     fun main(onboarding: Activity = onboarding(), name: String = "tv-main"): Activity {
         onboarding.findViewById<View>(R.id.tv_btn_skip).performClick()

@@ -761,7 +761,8 @@ class VodPlayer<DelegateType>(
         // rollbackProgressSeconds is used.
         val position = progress?.let { if (it.getViewedPercentage() < 99) it.stopTime else 0.0 } ?:
                 item.rollbackProgressSeconds
-        seekTo(position, Interactive.nonintercative)
+        // the player is used on its own (main) thread only
+        uiContext.post { seekTo(position, Interactive.nonintercative) }
     }
 
     override fun skip(interval: Double) {
