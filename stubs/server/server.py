@@ -559,7 +559,7 @@ def r_homescreen(c):
         {'id': ch['id'], 'display_name': ch['title'], 'description': ch['title'], 'program': [
             {'id': p['id'], 'title': p['title'], 'description': p['description'], 'duration': int(e - b) * 1000, 'type': 'MOVIE' if p['type'] == 'MOVIE' else 'SERIES',
              'intent_uri': 'app://projects/%d' % p['id'], 'poster_art_aspect_ratio': '16by9', 'poster_art_uri': img(c, 640, 360, p['id'])}
-            for b, e, p in schedule(ch, now, now + 4 * 3600)]} for ch in CAT['channels']]}
+            for b, e, p in schedule(ch, now, now + 4 * 3600)]} for ch in CAT['channels']]}, True  # the launcher's feed: no 'data' wrapper
 
 
 # search and filters

@@ -5,6 +5,7 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import ru.lorveren.moretv.avod.mobile.di.avodMobileModule
 import org.koin.core.logger.Level
+import androidx.work.Configuration
 
 import ru.lorveren.moretv.BuildConfig
 import ru.lorveren.moretv.androidtv.di.appDataModule
@@ -42,7 +43,10 @@ import ru.lorveren.moretv.subscription_manager.tv.di.subscriptionManagerModule
 import ru.lorveren.moretv.tv.di.userAlarmModuleTv
 import ru.lorveren.moretv.winkBlock.di.winkBlockModules
 
-class TvApp : SeaApplication(), App {
+class TvApp : SeaApplication(), App, Configuration.Provider {
+
+    // WorkManager starts on its first use with this (the home-screen channels' worker)
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 
     init {
         App.shared = this
