@@ -11,7 +11,10 @@ import ru.lorveren.moretv.register_login.ui.loginByCode.TvAuthCard
 object TvStart {
     private const val THEME = com.elbenia.mobile.R.style.AppTheme_Tv
 
-    fun onboarding(): Activity = ProgramStart.launch("ru.lorveren.moretv.androidtv.presentation.SplashActivity", "tv-onboarding", THEME)
+    fun onboarding(): Activity {
+        ru.lorveren.moretv.player.Decoders.install()
+        return ProgramStart.launch("ru.lorveren.moretv.androidtv.presentation.SplashActivity", "tv-onboarding", THEME)
+    }
 
     fun main(onboarding: Activity = onboarding(), name: String = "tv-main"): Activity {
         onboarding.findViewById<View>(R.id.tv_btn_skip).performClick()
