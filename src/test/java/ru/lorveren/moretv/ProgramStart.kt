@@ -51,6 +51,21 @@ object ProgramStart {
         return activity
     }
 
+    /**
+     * Shows [activity]'s window while a fragment of class [shown] is on screen, as a device does (Robolectric keeps
+     * windows hidden, so their Lottie animations wait), and hides it again when a fragment of class [until] comes
+     * (the legacy graphics can't draw Compose's vector icons).
+     */
+    fun showWindowWhile(activity: androidx.fragment.app.FragmentActivity, shown: Class<*>, until: Class<*>) {
+        val visibility = android.view.ViewRootImpl::class.java.getDeclaredMethod("handleAppVisibility", Boolean::class.java)
+            .apply { isAccessible = true }
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, v: View, state: android.os.Bundle?) {
+                if (shown.isInstance(f) || until.isInstance(f)) visibility.invoke(activity.window.decorView.parent, shown.isInstance(f))
+            }
+        }, true)
+    }
+
     /** Turns the main looper until [found] gives a value or the time is up. */
     fun <T> turnUntil(millis: Long, found: () -> T?): T? {
         val deadline = System.currentTimeMillis() + millis
