@@ -22,6 +22,9 @@ import ru.lorveren.moretv.common.SeaApplication
 import ru.lorveren.moretv.common.analytics.dorrara.di.dorraraModule
 import ru.lorveren.moretv.common.modules.Modules
 import ru.lorveren.moretv.analytics.AnalyticsModule
+import ru.lorveren.moretv.authorization.di.authDataModule
+import ru.lorveren.moretv.availability.di.availabilityMapperModule
+import ru.lorveren.moretv.tracks.di.tracksModule
 import ru.lorveren.moretv.common.modules.auth.AuthModule
 import ru.lorveren.moretv.common.modules.player.progress.BeholderAuthModule
 import ru.lorveren.moretv.im_lucky_tv.di.luckyTvProjectsModule
@@ -62,6 +65,9 @@ class TvApp : SeaApplication(), App {
                     getPurchaseService(BuildConfig.IS_BUILD_FOR_AOSP),
                     tvViewModelModule,
                     networkModule,
+                    authDataModule,
+                    availabilityMapperModule,
+                    tracksModule,
                     beholderModule,
                     dorraraModule,
                     projectModules,
