@@ -25,6 +25,7 @@ import ru.lorveren.moretv.common.SeaApplication
 import ru.lorveren.moretv.common.analytics.dorrara.di.dorraraModule
 import ru.lorveren.moretv.common.modules.Modules
 import ru.lorveren.moretv.analytics.AnalyticsModule
+import ru.lorveren.moretv.tracks.di.tracksModule
 import ru.lorveren.moretv.common.modules.auth.AuthModule
 import ru.lorveren.moretv.common.modules.player.progress.BeholderAuthModule
 import ru.lorveren.moretv.im_lucky_tv.di.luckyTvProjectsModule
@@ -70,6 +71,7 @@ class TvApp : SeaApplication(), App, Configuration.Provider {
                     networkModule,
                     authDataModule,
                     availabilityMapperModule,
+                    tracksModule,
                     beholderModule,
                     dorraraModule,
                     projectModules,
