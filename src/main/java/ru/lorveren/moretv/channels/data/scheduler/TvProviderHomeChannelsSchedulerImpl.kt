@@ -48,7 +48,7 @@ class TvProviderHomeChannelsSchedulerImpl(
     }
 
     override suspend fun updateChannelsNextDate() {
-        prefs.savePrimitive(PreferenceScheme.FIELD_NEXT_DATE_UPDATE_CHANNELS, ChannelsInterval.Default.interval)
+        prefs.savePrimitive(PreferenceScheme.FIELD_NEXT_DATE_UPDATE_CHANNELS, Date().millis() + ChannelsInterval.Default.interval)
     }
 
     override fun upsertNextWatchProgram(id: Int, title: String, description: String, duration: Long, currentPosition: Long, posterUrl: String, programType: String) {
