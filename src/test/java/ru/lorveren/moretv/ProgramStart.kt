@@ -75,9 +75,11 @@ object ProgramStart {
         File(dir, "$name.txt").writeText(activity.javaClass.name + "\n" + visibleText(root).joinToString("\n"))
     }
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun visibleText(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is ViewRootForTest -> composeNodes(view).mapNotNull { node ->
+        // Compose lays out (and so fills its lazy lists) on a frame, which Robolectric never draws: lay out as a frame would
+        view is ViewRootForTest -> composeNodes(view.also { it.measureAndLayoutForTest() }).mapNotNull { node ->
             node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.takeIf { it.isNotBlank() } }
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleText(view.getChildAt(it)) }
