@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
+import org.koin.androidx.compose.defaultExtras
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -74,7 +75,7 @@ class ProjectShareFragment : BaseFragment<ProjectShareBone>() {
                 // view recreation while the bone lives.
                 val model = koinViewModel<ProjectShareViewModel>(parameters = {
                     parametersOf(bone)
-                }, viewModelStoreOwner = bone)
+                }, viewModelStoreOwner = bone, extras = defaultExtras(this@ProjectShareFragment))
 
                 val state by model.state.collectAsState()
 
