@@ -11,7 +11,7 @@ import org.robolectric.util.ReflectionHelpers
 
 /**
  * The UI mode type as a device reports it: its configuration's (@Config qualifiers "television" on TV), which Robolectric's own
- * shadow leaves undefined. Registered for every test in robolectric.properties.
+ * shadow leaves undefined. Registered by the TV tests that run the TV branches (@Config shadows).
  */
 @Implements(UiModeManager::class)
 class UiModeShadow : ShadowUIModeManager() {

@@ -16,7 +16,7 @@ import ru.lorveren.moretv.onboardning.presentation.OnBoardingActivity
 
 /** The TV app from its leanback launcher, in the television UI mode, with the stub server answering. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TvApp::class, qualifiers = "television")
+@Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvAppTest {
 
     @Test

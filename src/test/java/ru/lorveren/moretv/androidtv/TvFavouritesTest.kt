@@ -14,7 +14,7 @@ import ru.lorveren.moretv.R
 
 /** The menu's Favourites slot with the remote shows the projects the server holds as this TV's favourites. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TvApp::class, qualifiers = "television")
+@Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvFavouritesTest {
 
     @Test

@@ -14,7 +14,7 @@ import ru.lorveren.moretv.profile.Screens
  * the TV shows the server's code, an account binds it (the call the phone's TV-pairing screen makes), the TV, polling, signs in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TvApp::class, qualifiers = "television")
+@Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvPairingTest {
 
     @Test

@@ -16,7 +16,7 @@ import ru.lorveren.moretv.profile.Screens
  * confirmation, whose button signs the TV out.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TvApp::class, qualifiers = "television")
+@Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvProfileTest {
 
     @Test

@@ -19,7 +19,7 @@ import ru.lorveren.moretv.androidtv.presentation.ui.fragments.project.TvProjectF
  */
 @RunWith(RobolectricTestRunner::class)
 // a TV's screen (960 x 540 dp, landscape): the page's rows below the cover come into view
-@Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television")
+@Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvProjectPageTest {
 
     @Test

@@ -13,7 +13,7 @@ import ru.lorveren.moretv.R
 
 /** The menu's Search slot with the remote; a query typed on the TV's keyboard finds the server's project. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TvApp::class, qualifiers = "television")
+@Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvSearchTest {
 
     @Test
