@@ -9,7 +9,7 @@ import pro.horovodovodo4ka.bones.Finger
 import pro.horovodovodo4ka.bones.ui.FingerNavigatorInterface
 
 /**
- * Shows the finger's fingertip in containerId; lower phalanxes' fragments are hidden (they keep their views), popped ones removed.
+ * Shows the finger's fingertip in containerId; lower phalanxes' fragments are detached (kept), popped ones removed.
  * Container id and transaction setup are read from the bone's sibling (the host) when it is a FingerNavigatorInterface.
  */
 class FingerNavigator<T : Finger>(override val containerId: Int) :
@@ -31,7 +31,7 @@ class FingerNavigator<T : Finger>(override val containerId: Int) :
             manager.fragments.filter { BoneFragments.isOurs(it) && it !== fragment }.forEach {
                 when {
                     it.tag !in stackTags -> transaction.remove(it)
-                    it !is DialogFragment && !it.isHidden -> transaction.hide(it)
+                    it !is DialogFragment && !it.isDetached -> transaction.detach(it)
                 }
             }
             if (BoneFragments.show(transaction, fragment, tip, host.containerId)) host.transactionSetup(transaction, fragment)
