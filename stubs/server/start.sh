@@ -10,7 +10,7 @@ nohup python3 "$HERE/server.py" --out "$OUT" "$@" > "$OUT/server.log" 2>&1 &
 PID=$!
 echo $PID > "$OUT/server.pid"
 i=0
-while [ $i -lt 100 ]; do
+while [ $i -lt 300 ]; do
   URL=$(sed -n 's/^stub API on \(https:[^ ;]*\).*/\1/p' "$OUT/server.log")
   if [ -n "$URL" ] && curl -skf -o /dev/null "$URL/app/genres"; then echo $PID; exit 0; fi
   kill -0 $PID 2>/dev/null || break
