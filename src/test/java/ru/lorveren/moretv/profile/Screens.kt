@@ -47,6 +47,7 @@ object Screens {
     }
 
     fun roots(view: View): List<ViewRootForTest> = when {
+        !view.isShown -> emptyList()
         view is ViewRootForTest -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()

@@ -33,7 +33,7 @@ internal object BoneFragments {
         return sibling as? Fragment
     }
 
-    /** Adds or re-attaches the fragment; true when something changed. */
+    /** Adds, re-attaches or shows the fragment; true when something changed. */
     fun show(transaction: FragmentTransaction, fragment: Fragment, bone: Bone, containerId: Int): Boolean = when {
         // a detached fragment is not added either: it comes back by attach (an add would leave it detached)
         fragment.isDetached -> {
@@ -43,6 +43,10 @@ internal object BoneFragments {
         !fragment.isAdded -> {
             if (fragment is DialogFragment) transaction.add(fragment, bone.bonesTag)
             else transaction.add(containerId, fragment, bone.bonesTag)
+            true
+        }
+        fragment.isHidden -> {
+            transaction.show(fragment)
             true
         }
         else -> false

@@ -8,8 +8,8 @@ import pro.horovodovodo4ka.bones.Wrist
 import pro.horovodovodo4ka.bones.ui.WristNavigatorInterface
 
 /**
- * Shows the wrist's active finger in containerId. Other fingers' fragments are detached when retainInactive
- * (they keep their views' state), removed otherwise.
+ * Shows the wrist's active finger in containerId. Other fingers' fragments are hidden when retainInactive
+ * (they keep their views, which their callers hold), removed otherwise.
  */
 class WristNavigator<T : Wrist>(
     override val containerId: Int,
@@ -31,7 +31,7 @@ class WristNavigator<T : Wrist>(
             val fingerTags = wrist.fingers.map { it.bonesTag }
             manager.fragments.filter { BoneFragments.isOurs(it) && it !== fragment }.forEach {
                 if (retainInactive && it.tag in fingerTags) {
-                    if (!it.isDetached) transaction.detach(it)
+                    if (!it.isHidden) transaction.hide(it)
                 } else {
                     transaction.remove(it)
                 }
