@@ -1,45 +1,51 @@
 package ru.lorveren.moretv.continuewatching
 
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.platform.app.InstrumentationRegistry
 import com.elbenia.mobile.R
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.player.Decoders
 import ru.lorveren.moretv.profile.Screens
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
- * Logged in from the Profile tab, with an episode the account watched partly (bookmarked on the server by another
- * device), back on the Main tab the continue-watching shelf shows (it stays out while the server lists nothing).
+ * Logged in from the Profile tab, the user plays an episode partly (a link to its series, Watch, play, a skip on),
+ * closes the player and taps the Main tab: its continue-watching shelf shows (it stays out while nothing is watched).
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneContinueWatchingTest {
 
     @Test
-    fun theMainTabShowsTheContinueWatchingShelfOfTheAccount() {
+    fun thePlayedEpisodeShowsOnTheMainTabsContinueWatchingShelf() {
+        Decoders.install()
         val activity = Screens.openProfile()
-        val email = Screens.logIn(activity)
-        val login = post("v1/app/auth/login", "{\"email\":\"$email\",\"password\":\"secret-1\"}")
-        val token = Regex("\"accessToken\": *\"([^\"]+)\"").find(login)!!.groupValues[1]
-        // "Kitchen Rules" 1x1 (track 102101, its hubId 1002101): 10 of its 25 minutes watched
-        post("v2/video-bookmarks", "{\"overwrite\":\"all\",\"items\":[{\"track_id\":\"1002101\",\"stop_time\":600}]}", token)
-        activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(0)!!.view.performClick()
+        Screens.logIn(activity)
         val root = activity.window.decorView
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse("more://project/102")))
+        assertTrue(ProgramStart.turnUntil(30_000) { ProgramStart.clickCompose(root, "WATCH").takeIf { it } } == true)
+        ProgramStart.turnUntil(30_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivClose) }!!.performClick()
+        val player = ProgramStart.turnUntil(30_000) { players(root).firstOrNull { it.playbackState == Player.STATE_READY && it.currentMediaItem != null } }!!
+        if (!player.playWhenReady) root.findViewById<View>(R.id.playBtn).performClick()
+        root.findViewById<View>(R.id.skipForward).performClick()
+        assertTrue(ProgramStart.turnUntil(5_000) { (player.playWhenReady && player.currentPosition >= 30_000).takeIf { it } } == true)
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        ProgramStart.turnUntil(2_000) { null }
+        // back on the Main tab, which was left for Profile at the start
+        activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(0)!!.view.performClick()
         // the shelf comes in on a layout pass (a frame on a device)
         assertTrue(ProgramStart.turnUntil(30_000) { root.requestLayout(); "Продолжить просмотр".takeIf { it in ProgramStart.visibleText(root) } } != null)
     }
 
-    private fun post(path: String, json: String, token: String? = null): String {
-        val http = URL("https://api.streaming.example/$path").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/json")
-        token?.let { http.setRequestProperty("Authorization", "Bearer $it") }
-        http.outputStream.use { it.write(json.toByteArray()) }
-        check(http.responseCode == 200) { "$path: ${http.responseCode}" }
-        return http.inputStream.bufferedReader().readText()
-    }
+    private fun players(view: View): List<Player> = (view as? StyledPlayerView)?.player?.let { listOf(it) }
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { players(group.getChildAt(it)) } } ?: emptyList()
 }
