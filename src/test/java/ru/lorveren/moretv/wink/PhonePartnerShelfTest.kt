@@ -46,7 +46,7 @@ class PhonePartnerShelfTest {
             find(root, ScrollView::class.java).first().scrollBy(0, 400)
             find(root, WinkShelfView::class.java).firstOrNull { it.isShown && "Partner service + ours: 30 days free" in ProgramStart.visibleText(it) }
         }!!
-        assertTrue(ProgramStart.visibleText(shelf).toString(), "Activate" in ProgramStart.visibleText(shelf))
+        assertTrue(ProgramStart.visibleText(shelf).toString(), "ACTIVATE" in ProgramStart.visibleText(shelf))
         // and taps its first poster (a picture without text)
         ProgramStart.composeNodes(shelf).first { it.config.getOrNull(SemanticsProperties.Text) == null && it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
