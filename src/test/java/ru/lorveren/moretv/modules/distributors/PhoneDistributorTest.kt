@@ -35,6 +35,8 @@ class PhoneDistributorTest {
             scroll.scrollBy(0, 400)
             find(root, DistributorCardView::class.java).firstOrNull { it.isShown && it.item.value?.title == "Harbour Kids" }
         }
+        // the grid may have scrolled past it while its data came: back into view
+        card!!.requestRectangleOnScreen(android.graphics.Rect(0, 0, card.width, card.height), true)
         ProgramStart.tap(card!!)
         val cards = ProgramStart.turnUntil(20_000) {
             find(root, ProjectCardView::class.java).filter { it.isShown && it.width > 0 }.sortedBy { it.left }.mapNotNull { it.item.value?.title }.takeIf { it.isNotEmpty() }
