@@ -38,6 +38,8 @@ class PhoneCollectionTest {
             find(root, DigestCardView::class.java).filter { it.isShown && it.width > 0 }.minByOrNull { it.left }
         }
         assertEquals("Popular series", card!!.item.value?.title)
+        // the grid may have scrolled past it while its data came: back into view
+        card.requestRectangleOnScreen(android.graphics.Rect(0, 0, card.width, card.height), true)
         ProgramStart.tap(card)
         // its page: the title over a poster (clickable image) for each of the server's three series
         fun posters() = ProgramStart.composeNodes(root).filter {
