@@ -52,6 +52,7 @@ class State:
         self.payments = {}   # transaction id -> dict
         self.next_id = 1000
         self.next_tx = 500
+        self.refuse = None   # (path part, HTTP status): the tests' anti-bot wall, set by /stub/refuse
 
     def new_user(self, email=None, password=None):
         self.next_id += 1
@@ -518,11 +519,11 @@ def r_slider(c, sid):
 
 
 @route('GET', r'apollon/v1/featuring-lists')
-def r_featuring(c):
-    return [{'type': 'featuring', 'id': f['id'], 'attributes': {
+def r_featuring(c):  # the device's current featuring: one object (FeaturingRequest reads .data as one), the newest
+    f = CAT['featuring'][-1]
+    return {'type': 'featuring', 'id': f['id'], 'attributes': {
         'title': f['title'], 'description': f['description'], 'image': img(c, 1920, 1080, 'f%d' % f['id']), 'version': str(f['id']),
         'button': {'text': f['button'], 'link': '%s/projects/%d' % (c.base, f['project']), 'deeplink': 'app://projects/%d' % f['project']}}}
-            for f in CAT['featuring']]
 
 
 @route('GET', r'forseti/v1/widgets/(\d+)/page-link')
@@ -1364,6 +1365,12 @@ class Handler(BaseHTTPRequestHandler):
                 text = vod_playlist(base, dur)
             self.send(200, text.encode(), 'application/vnd.apple.mpegurl')
             return True
+        if path == 'stub/refuse':  # the tests' anti-bot wall: paths holding ?path answer ?status (no status: lifted)
+            S.refuse = (q['path'][0].lower(), int(q['status'][0])) if q.get('status') else None
+            self.send(200, b'')
+            return True
+        if S.refuse and S.refuse[0] in path.lower():
+            raise ApiErr(S.refuse[1], 'Request refused')
         if path == 'stub/age':  # the tests' clock: an account's subscriptions move ?days into the past
             u = next(u for u in S.users.values() if u['email'] == q['email'][0])
             for s in u['subs']:

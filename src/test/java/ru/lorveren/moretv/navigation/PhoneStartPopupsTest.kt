@@ -1,0 +1,62 @@
+package ru.lorveren.moretv.navigation
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.elbenia.mobile.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.modules.featuring.FeaturingFragment
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The phone's start shows the popups the server's settings hold: the service alarm ("usersAlarmAndroid", new to this
+ * device) and, where the popup order ("featurePriority") names it, the featuring promo of apollon's featuring-lists.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhoneStartPopupsTest {
+
+    private fun serverSetting(name: String, json: String) {
+        val put = URL("https://api.streaming.example/riddler/android/setting/$name").openConnection() as HttpURLConnection
+        put.requestMethod = "PUT"
+        put.doOutput = true
+        put.setRequestProperty("Content-Type", "application/json")
+        put.outputStream.use { it.write(json.toByteArray()) }
+        assertEquals(200, put.responseCode)
+    }
+
+    @Test
+    fun startShowsTheServersAlarmAndFeaturing() {
+        ru.lorveren.moretv.StubServer.start()
+        serverSetting("usersAlarmAndroid", """{"title": "Planned maintenance", "subtitle": "Tonight 02:00-04:00",
+            "backgroundColor": "#FF1075CC", "textColor": "#FFFFFFFF", "url": "https://streaming.example/news", "buttonTitle": "Details"}""")
+        serverSetting("featurePriority", """["featuring"]""")
+        val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-start-popups") as FragmentActivity
+        assertTrue(activity.javaClass.name, activity is RootActivity)
+
+        // the featuring sheet, with the server's promo, closes on its cross
+        val sheet = ProgramStart.turnUntil(20_000) {
+            activity.supportFragmentManager.findFragmentByTag(FeaturingFragment.TAG) as DialogFragment? }
+        val sheetView = sheet!!.dialog!!.window!!.decorView
+        val promo = ProgramStart.turnUntil(5_000) { ProgramStart.visibleText(sheetView).takeIf { "New season" in it } }
+        assertTrue(ProgramStart.visibleText(sheetView).toString(), promo != null && "Steppe Road season 2 is out" in promo)
+        sheetView.findViewById<View>(R.id.ivClose).performClick()
+        assertTrue(ProgramStart.turnUntil(5_000) { true.takeIf { activity.supportFragmentManager.findFragmentByTag(FeaturingFragment.TAG) == null } } == true)
+
+        // the alarm, over Main, opens its link in a browser tab
+        val root = activity.window.decorView
+        val alarm = ProgramStart.turnUntil(10_000) { ProgramStart.visibleText(root).takeIf { "Planned maintenance" in it } }
+        assertTrue(ProgramStart.visibleText(root).toString(), alarm != null && "Tonight 02:00-04:00" in alarm)
+        assertTrue(ProgramStart.clickCompose(root, "DETAILS"))
+        val opened = ProgramStart.turnUntil(5_000) { shadowOf(activity).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertEquals("https://streaming.example/news", opened?.dataString)
+    }
+}
