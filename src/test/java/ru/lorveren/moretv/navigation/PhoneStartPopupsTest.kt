@@ -18,7 +18,7 @@ import java.net.URL
 
 /**
  * The phone's start shows the popups the server's settings hold: the service alarm ("usersAlarmAndroid", new to this
- * device) and, where the popup order ("featurePriority") names it, the featuring promo of apollon's featuring-lists.
+ * device) and, where the popup order ("featurePriority") names it, the featuring promo of apollon's featuring-lists; each once.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneStartPopupsTest {
@@ -58,5 +58,12 @@ class PhoneStartPopupsTest {
         val opened = ProgramStart.turnUntil(5_000) { shadowOf(activity).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, opened?.action)
         assertEquals("https://streaming.example/news", opened?.dataString)
+        assertTrue(ProgramStart.turnUntil(5_000) { true.takeIf { "Planned maintenance" !in ProgramStart.visibleText(root) } } == true)
+
+        // each shows once: the next start shows neither
+        val again = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-start-popups-again") as FragmentActivity
+        val shown = ProgramStart.visibleText(again.window.decorView)
+        assertTrue(shown.toString(), "Popular series" in shown && "Planned maintenance" !in shown)
+        assertEquals(null, again.supportFragmentManager.findFragmentByTag(FeaturingFragment.TAG))
     }
 }
