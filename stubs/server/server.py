@@ -523,7 +523,7 @@ def r_featuring(c):  # the device's current featuring: one object (FeaturingRequ
     f = CAT['featuring'][-1]
     return {'type': 'featuring', 'id': f['id'], 'attributes': {
         'title': f['title'], 'description': f['description'], 'image': img(c, 1920, 1080, 'f%d' % f['id']), 'version': str(f['id']),
-        'button': {'text': f['button'], 'link': '%s/projects/%d' % (c.base, f['project']), 'deeplink': 'app://projects/%d' % f['project']}}}
+        'button': {'text': f['button'], 'link': '%s/projects/%d' % (c.base, f['project']), 'deeplink': 'more://project/%d' % f['project']}}}
 
 
 @route('GET', r'forseti/v1/widgets/(\d+)/page-link')

@@ -41,14 +41,16 @@ class PhoneStartPopupsTest {
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-start-popups") as FragmentActivity
         assertTrue(activity.javaClass.name, activity is RootActivity)
 
-        // the featuring sheet, with the server's promo, closes on its cross
+        // the featuring sheet, with the server's promo: its button closes it and opens the project it names
         val sheet = ProgramStart.turnUntil(20_000) {
             activity.supportFragmentManager.findFragmentByTag(FeaturingFragment.TAG) as DialogFragment? }
         val sheetView = sheet!!.dialog!!.window!!.decorView
         val promo = ProgramStart.turnUntil(5_000) { ProgramStart.visibleText(sheetView).takeIf { "New season" in it } }
         assertTrue(ProgramStart.visibleText(sheetView).toString(), promo != null && "Steppe Road season 2 is out" in promo)
-        sheetView.findViewById<View>(R.id.ivClose).performClick()
+        sheetView.findViewById<View>(R.id.btnAction).performClick()
         assertTrue(ProgramStart.turnUntil(5_000) { true.takeIf { activity.supportFragmentManager.findFragmentByTag(FeaturingFragment.TAG) == null } } == true)
+        val page = ProgramStart.turnUntil(20_000) { ProgramStart.visibleText(activity.window.decorView).takeIf { "Steppe Road" in it } }
+        assertTrue(ProgramStart.visibleText(activity.window.decorView).toString(), page != null)
 
         // the alarm, over Main, opens its link in a browser tab
         val root = activity.window.decorView
