@@ -1,6 +1,5 @@
 package ru.lorveren.moretv.network.di
 
-import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import ru.lorveren.moretv.common.services.stormwall.StormWallService
@@ -18,10 +17,8 @@ import ru.lorveren.moretv.network.okhttpClient.provideOkHttpClientDownloadFile
  * definitions that use them. Qualifier strings must match exactly between definition and lookup.
  */
 val networkModule = module {
-    // The options block runs while the module is being declared, not when the instance is created
-    singleOf(::StormWallService) {
-        StormWallService.getInstance()
-    }
+    // the one instance the Kodein graph (RootActivity's wall) also holds, so the OkHttp interceptor's errors reach it
+    single { StormWallService.getInstance() }
     single {
         UrlSelectionInterceptor()
     }
