@@ -52,7 +52,7 @@ class PhoneStartPopupsTest {
         val page = ProgramStart.turnUntil(20_000) { ProgramStart.visibleText(activity.window.decorView).takeIf { "Steppe Road" in it } }
         assertTrue(ProgramStart.visibleText(activity.window.decorView).toString(), page != null)
 
-        // the alarm, over Main, opens its link in a browser tab
+        // the alarm, presented over the tabs, opens its link in a browser tab and leaves
         val root = activity.window.decorView
         val alarm = ProgramStart.turnUntil(10_000) { ProgramStart.visibleText(root).takeIf { "Planned maintenance" in it } }
         assertTrue(ProgramStart.visibleText(root).toString(), alarm != null && "Tonight 02:00-04:00" in alarm)
