@@ -92,6 +92,24 @@ object TvStart {
         else -> null
     }
 
+    /** Sets a setting the server gives the app, for this run (the stub server's switch for tests). */
+    fun serverSetting(name: String, json: String) {
+        val put = java.net.URL("https://api.streaming.example/riddler/android/setting/$name").openConnection() as java.net.HttpURLConnection
+        put.requestMethod = "PUT"
+        put.doOutput = true
+        put.setRequestProperty("Content-Type", "application/json")
+        put.outputStream.use { it.write(json.toByteArray()) }
+        check(put.responseCode == 200) { "$name refused: ${put.responseCode}" }
+    }
+
+    /** The text a QR code on the screen carries, read as a phone's camera would. */
+    fun qrText(image: android.widget.ImageView): String {
+        val bitmap = (image.drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val source = com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        return com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(source))).text
+    }
+
     /** A call to the stub server's API, as another client of the account makes it: GET, or POST with [body]. */
     fun api(path: String, body: String?, token: String? = null): String {
         val http = java.net.URL("https://api.streaming.example/$path").openConnection() as java.net.HttpURLConnection
