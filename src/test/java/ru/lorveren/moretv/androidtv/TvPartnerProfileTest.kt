@@ -1,0 +1,36 @@
+package ru.lorveren.moretv.androidtv
+
+import android.view.KeyEvent
+import android.widget.ImageView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.R
+
+/** The server's partner setting for the profile (AndroidTVWinkPromoOnProfile) adds a button to the subscription card; it opens the partner's screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
+class TvPartnerProfileTest {
+
+    @Test
+    fun theSubscriptionCardOpensThePartnersScreen() {
+        ru.lorveren.moretv.StubServer.start()
+        TvStart.serverSetting("AndroidTVWinkPromoOnProfile", """{"active": true, "title": "Partner's service", "description": "Your films are there too",
+            "button": "Stay here", "support_email": "help@streaming.example", "wink_url": "https://partner.example/profile", "qr_info": "Scan with your phone"}""")
+        val main = TvStart.main()
+        assertNotNull(ProgramStart.turnUntil(20_000) { TvStart.text(main).takeIf { "Popular series" in it } })
+        // the menu's Profile slot; right onto the account card, down to the subscription card's row, down to its partner button
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER,
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) {
+            TvStart.press(main, key)
+            TvStart.frames(main, 500)
+        }
+        val shown = ProgramStart.turnUntil(10_000) { TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.takeIf { "Your films are there too" in it } }
+        assertNotNull(TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.toString(), shown)
+        assertEquals("https://partner.example/profile", TvStart.qrText(main.findViewById<ImageView>(R.id.ivWinkQR)))
+    }
+}
