@@ -47,11 +47,13 @@ class PhoneGridWidgetsTest {
         StubServer.start()
         val context = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        // the grid: logo, slider, continue watching, series, on air, movies, my list, collections, studios, page link;
-        // the live stream has no phone widget, "my list" none for an anonymous user; the loader adds the lucky widget
+        // the grid: logo, slider, continue watching, series, on air, movies, my list, collections, studios, mood shelf (1225),
+        // page link; the live stream has no phone widget, "my list" none for an anonymous user; the loader adds the mood
+        // banner after shelf 1225 and the lucky widget
         val shelf = listOf("SectionHeader", "[ProjectsHorizontalList]")
         val anonymous = listOf("LogoLayout", "SliderLayout", "SectionHeader", "[ResumePlaybackCollectionLayout]") + shelf + shelf
-        val tail = listOf("[DigestsCollectionLayout]", "[DistributorsCollectionLayout]", "PageLinkWidgetLayout", "LuckyWidgetLayout")
+        val tail = listOf("[DigestsCollectionLayout]", "[DistributorsCollectionLayout]") + shelf +
+            listOf("EmojiWidgetLayout", "PageLinkWidgetLayout", "LuckyWidgetLayout")
         assertEquals(anonymous + tail, fetch().map(::name))
 
         offMain {
