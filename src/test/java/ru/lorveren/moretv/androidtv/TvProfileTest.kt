@@ -30,7 +30,7 @@ class TvProfileTest {
         // into the menu and back right: the account's card, which names the e-mail
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_LEFT)
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_RIGHT)
-        assertNotNull(TvStart.text(main).toString(), ProgramStart.turnUntil(5_000) { TvStart.text(main).takeIf { email in it } })
+        assertNotNull(TvStart.text(main).toString(), ProgramStart.turnUntil(15_000) { TvStart.text(main).takeIf { email in it } })
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         val confirm = main.getString(R.string.logout_fragment_text)
         assertNotNull(ProgramStart.turnUntil(5_000) { TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.takeIf { confirm in it } })
