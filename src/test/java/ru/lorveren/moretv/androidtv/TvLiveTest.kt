@@ -18,7 +18,7 @@ import ru.lorveren.moretv.androidtv.presentation.ui.fragments.channel.ChannelPla
 
 /** The menu's On-air slot with the remote shows the server's channels; the centre key on one plays its live stream. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television")
+@Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvLiveTest {
 
     @Test
