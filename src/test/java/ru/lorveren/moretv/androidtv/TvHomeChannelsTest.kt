@@ -13,7 +13,7 @@ import ru.lorveren.moretv.ProgramStart
 
 /** On its start the TV app publishes the server's home-screen channel, with its programmes, to the launcher's TV provider. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TvApp::class, qualifiers = "television")
+@Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvHomeChannelsTest {
 
     @Test
