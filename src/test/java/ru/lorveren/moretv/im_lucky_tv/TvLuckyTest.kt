@@ -20,7 +20,7 @@ import ru.lorveren.moretv.im_lucky_tv.presentation.widget.LuckyWidgetView
 
 /** The main screen's "I'm lucky" row, at its foot: the centre key plays the draw and opens a project of the server's lucky collection (767). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television")
+@Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvLuckyTest {
 
     @Test
