@@ -39,6 +39,7 @@ class TvSubscriptionsTest {
         }
         TvStart.frames(main, 3_000)
         // the page gives the focus to its cover's play button
+        assertNotNull(ProgramStart.turnUntil(10_000) { main.findViewById<View>(R.id.btnPlay)?.takeIf { it.isFocused } })
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         // tariffs.json: the Basic service's options, its month's 299 after the 7-day trial
         val buy = ProgramStart.turnUntil(15_000) { main.findViewById<View>(R.id.chooseSubscriptionBtn)?.takeIf { it.isShown } }

@@ -27,7 +27,7 @@ class TvLuckyTest {
     fun centreOnLuckyOpensTheProjectTheServerOffers() {
         val main = TvStart.main()
         ProgramStart.turnUntil(20_000) { TvStart.text(main).takeIf { "Popular series" in it } }
-        // right into the rows, down them to the lucky button
+        // right into the slider, down the rows to the lucky button
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_RIGHT)
         fun onLucky() = find(main.window.decorView).any { it.hasFocus() }
         for (row in 0 until 20) if (!onLucky()) { TvStart.press(main, KeyEvent.KEYCODE_DPAD_DOWN); TvStart.frames(main, 300) }
