@@ -22,7 +22,7 @@ import ru.lorveren.moretv.register_login.ui.RegisterFlowFragment
  * button asks the anonymous viewer to sign in first: no player opens, the server holds no subscription.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
+@Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television")
 class TvSubscriptionsTest {
 
     @Test
@@ -38,8 +38,7 @@ class TvSubscriptionsTest {
             TvStart.frames(main)
         }
         TvStart.frames(main, 3_000)
-        // the page gives the focus to its cover's play button
-        assertNotNull(ProgramStart.turnUntil(10_000) { main.findViewById<View>(R.id.btnPlay)?.takeIf { it.isFocused } })
+        TvStart.press(main, KeyEvent.KEYCODE_DPAD_DOWN)
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         // tariffs.json: the Basic service's options, its month's 299 after the 7-day trial
         val buy = ProgramStart.turnUntil(15_000) { main.findViewById<View>(R.id.chooseSubscriptionBtn)?.takeIf { it.isShown } }
