@@ -20,14 +20,14 @@ import ru.lorveren.moretv.im_lucky_tv.presentation.widget.LuckyWidgetView
 
 /** The main screen's "I'm lucky" row, at its foot: the centre key plays the draw and opens a project of the server's lucky collection (767). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television")
+@Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvLuckyTest {
 
     @Test
     fun centreOnLuckyOpensTheProjectTheServerOffers() {
         val main = TvStart.main()
         ProgramStart.turnUntil(20_000) { TvStart.text(main).takeIf { "Popular series" in it } }
-        // right into the rows, down them to the lucky button
+        // right into the slider, down the rows to the lucky button
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_RIGHT)
         fun onLucky() = find(main.window.decorView).any { it.hasFocus() }
         for (row in 0 until 20) if (!onLucky()) { TvStart.press(main, KeyEvent.KEYCODE_DPAD_DOWN); TvStart.frames(main, 300) }
