@@ -22,16 +22,16 @@ object TvStart {
     }
 
     /** The device gives the shown screen's window the input focus (the remote's keys go to the focused window only). */
-    fun focusWindow(activity: Activity) {
-        val root = View::class.java.getMethod("getViewRootImpl").invoke(activity.window.decorView)
+    fun focusWindow(activity: Activity, window: android.view.Window = activity.window) {
+        val root = View::class.java.getMethod("getViewRootImpl").invoke(window.decorView)
         org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowViewRootImpl>(root).callWindowFocusChanged(true)
         ProgramStart.turnUntil(500) { null }
     }
 
-    /** Presses and releases [keyCode] on the remote, then lets the screen answer. */
-    fun press(activity: Activity, keyCode: Int) {
+    /** Presses and releases [keyCode] on the remote (to [window]: the screen's, or a dialog's over it), then lets the screen answer. */
+    fun press(activity: Activity, keyCode: Int, window: android.view.Window = activity.window) {
         // through the window's input stages, as a remote's key arrives: they leave touch mode and move the focus
-        val root = View::class.java.getMethod("getViewRootImpl").invoke(activity.window.decorView)
+        val root = View::class.java.getMethod("getViewRootImpl").invoke(window.decorView)
         val dispatch = root.javaClass.getMethod("dispatchInputEvent", android.view.InputEvent::class.java)
         val now = android.os.SystemClock.uptimeMillis()
         dispatch.invoke(root, KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0))
