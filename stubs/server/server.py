@@ -1128,6 +1128,22 @@ def r_riddler_put(c, name):  # the tests' switch for a server setting (the start
     SET['riddler'][name] = c.body
 
 
+# the tests' switch for refusals (the TV's StormWall screen): PUT stub/tv-refuse {"path": <regex>, "status": 451|429|417}
+# makes the server answer API paths the regex finds with that status; status 0 lifts it
+TV_REFUSALS = {}
+
+
+@route('PUT', r'stub/tv-refuse')
+def r_tv_refuse(c):
+    TV_REFUSALS[c.body['path']] = int(c.body['status'])
+
+
+def tv_refused(path):
+    status = next((s for rx, s in TV_REFUSALS.items() if s and re.search(rx, path, re.I)), 0)
+    if status and not path.startswith('stub/'):
+        raise ApiErr(status, 'Refused')
+
+
 @route('GET', V + r'app/settings/([\w.]+)')
 def r_app_setting(c, name):
     key = next((k for k in SET['app'] if k.lower() == name.lower()), None)
@@ -1308,6 +1324,7 @@ class Handler(BaseHTTPRequestHandler):
                     if not user and not re.search(r'auth/|player/config', path, re.I):
                         raise ApiErr(401, 'Access token is invalid or expired', 'token_expired')
                 c = Ctx(base, q, user, data if isinstance(data, (dict, list)) else {}, self.headers)
+                tv_refused(path)
                 for method, rx, fn in ROUTES:
                     m = rx.match(path)
                     if m and ('GET' if self.command == 'HEAD' else self.command) in method.split('|'):
