@@ -52,7 +52,7 @@ class State:
         self.payments = {}   # transaction id -> dict
         self.next_id = 1000
         self.next_tx = 500
-        self.refuse = None   # (path part, HTTP status): the tests' anti-bot wall, set by /stub/refuse
+        self.refuse = None   # (path regex, HTTP status): the tests' refusals, set by /stub/refuse
 
     def new_user(self, email=None, password=None):
         self.next_id += 1
@@ -1365,11 +1365,11 @@ class Handler(BaseHTTPRequestHandler):
                 text = vod_playlist(base, dur)
             self.send(200, text.encode(), 'application/vnd.apple.mpegurl')
             return True
-        if path == 'stub/refuse':  # the tests' anti-bot wall: paths holding ?path answer ?status (no status: lifted)
-            S.refuse = (q['path'][0].lower(), int(q['status'][0])) if q.get('status') else None
+        if path == 'stub/refuse':  # the tests' refusals: paths ?path (a regex) finds answer ?status (no status: lifted)
+            S.refuse = (q['path'][0], int(q['status'][0])) if q.get('status') else None
             self.send(200, b'')
             return True
-        if S.refuse and S.refuse[0] in path.lower():
+        if S.refuse and re.search(S.refuse[0], path, re.I):
             raise ApiErr(S.refuse[1], 'Request refused')
         if path == 'stub/age':  # the tests' clock: an account's subscriptions move ?days into the past
             u = next(u for u in S.users.values() if u['email'] == q['email'][0])
