@@ -34,6 +34,7 @@ import org.koin.core.component.inject
 
 import pro.horovodovodo4ka.bones.Activeness
 import pro.horovodovodo4ka.bones.Bone
+import pro.horovodovodo4ka.bones.BoneSibling
 import pro.horovodovodo4ka.bones.BoneStateValue
 import pro.horovodovodo4ka.bones.Phalanx
 import pro.horovodovodo4ka.bones.Primacy
@@ -51,6 +52,7 @@ import ru.lorveren.moretv.common.broadcaster.Broadcaster
 import ru.lorveren.moretv.common.eventbus.EventBus
 import ru.lorveren.moretv.common.eventbus.PIPEnabledStatusEvent
 import ru.lorveren.moretv.common.eventbus.ProjectCoverEvent
+import ru.lorveren.moretv.common.extensions.activity
 import ru.lorveren.moretv.common.models.Project
 import ru.lorveren.moretv.common.models.Track
 import ru.lorveren.moretv.common.models.TrackInfo
@@ -83,6 +85,7 @@ import ru.lorveren.moretv.modules.profile.LoginBone
 import ru.lorveren.moretv.modules.profile.PersonalDataAgreementBone
 import ru.lorveren.moretv.modules.profile.RegistrationBone
 import ru.lorveren.moretv.modules.project.ProgressChangeNotifier
+import ru.lorveren.moretv.modules.rating.RatingBone
 import ru.lorveren.moretv.player.episodes.presentation.EpisodeListBone
 import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.rotattion_controller.api.OrientationType
@@ -359,7 +362,8 @@ class VodFullscreenPlayerBone(
     override fun onOrphaned() {
         Log.d("#vod", "onOrphaned: !")
 
-        RatingVideoProgressController.isShowRatingPopup
+        // Orphaned, this bone has no spine above it: the rating dialog goes on the activity's root
+        if (RatingVideoProgressController.isShowRatingPopup) (appContext.activity() as? BoneSibling<*>)?.bone?.present(RatingBone())
         // The PiP job also lives in scope, so scope.cancel() below would stop it too. Cancelling
         // it first stops PiP updates before the delegate and controllers are torn down.
         eventPIPModeJob?.cancel()

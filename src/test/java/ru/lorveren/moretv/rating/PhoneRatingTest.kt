@@ -1,0 +1,69 @@
+package ru.lorveren.moretv.rating
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.elbenia.mobile.R
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.common.modules.rating.RatingVideoProgressController
+import ru.lorveren.moretv.player.Decoders
+
+/**
+ * Two tracks watched through their scrobbling points (the server's 5 % and 95 %) raise the rating popup: closing the
+ * player then shows the rating dialog with the store's name; "not now" (after a dislike) closes it and drops the flag.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhoneRatingTest {
+
+    @Test
+    fun twoWatchedEpisodesThenClosingThePlayerAsksForARating() {
+        Decoders.install()
+        // the start-up loads the settings that name the scrobbling service; then a link to the series
+        ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-main").finish()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("more://project/102"))
+        val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.RootActivity", "phone-project", intent = link)
+        val root = activity.window.decorView
+        assertTrue(ProgramStart.turnUntil(30_000) { ProgramStart.clickCompose(root, "WATCH").takeIf { it } } == true)
+        ProgramStart.turnUntil(30_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivClose) }!!.performClick()
+        val player = ProgramStart.turnUntil(30_000) { players(root).firstOrNull { it.playbackState == Player.STATE_READY && it.currentMediaItem != null } }!!
+        if (!player.playWhenReady) root.findViewById<View>(R.id.playBtn).performClick()
+
+        // episode 1 (1500 s): its points are 75 s and 1425 s; one watched track is not enough
+        watchThrough(player, 75, 1425)
+        assertFalse(RatingVideoProgressController.isShowRatingPopup)
+        player.seekTo(1_499_000)
+        ProgramStart.turnUntil(40_000) { player.currentMediaItem?.localConfiguration?.uri?.path?.takeIf { it == "/media/vod/102102.mpd" } }!!
+        // episode 2 (1480 s): 74 s and 1406 s
+        watchThrough(player, 74, 1406)
+
+        root.findViewById<View>(R.id.closeDownBtn).performClick()
+        val dialog = ProgramStart.turnUntil(10_000) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.likeButton) != null } }!!
+        val subtitle = ProgramStart.turnUntil(5_000) { dialog.findViewById<TextView>(R.id.ratingSubtitle).text?.toString()?.takeIf { it.isNotEmpty() } }
+        assertEquals(activity.getString(R.string.rating_dialog_subtitle, "Google Play"), subtitle)
+
+        dialog.findViewById<View>(R.id.dislikeButton).performClick()
+        dialog.findViewById<View>(R.id.laterBtn).performClick()
+        assertFalse(ProgramStart.turnUntil(5_000) { dialog.isShowing.takeIf { !it } } ?: true)
+        assertFalse(RatingVideoProgressController.isShowRatingPopup)
+    }
+
+    /** Plays across each point from a second before it (the scrobbler matches whole seconds). */
+    private fun watchThrough(player: Player, vararg points: Int) = points.forEach { point ->
+        player.seekTo((point - 1) * 1000L)
+        assertTrue(ProgramStart.turnUntil(20_000) { (player.isPlaying && player.currentPosition >= (point + 1) * 1000L).takeIf { it } } == true)
+    }
+
+    private fun players(view: View): List<Player> = (view as? StyledPlayerView)?.player?.let { listOf(it) }
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { players(group.getChildAt(it)) } } ?: emptyList()
+}
