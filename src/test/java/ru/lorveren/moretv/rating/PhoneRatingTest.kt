@@ -44,6 +44,10 @@ class PhoneRatingTest {
         assertFalse(RatingVideoProgressController.isShowRatingPopup)
         player.seekTo(1_499_000)
         ProgramStart.turnUntil(40_000) { player.currentMediaItem?.localConfiguration?.uri?.path?.takeIf { it == "/media/vod/102102.mpd" } }!!
+        // the next free episode asks again (trial or ads): the user stays, and plays if it waits
+        ProgramStart.turnUntil(10_000) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.ivClose) }?.performClick()
+        ProgramStart.turnUntil(10_000) { player.takeIf { it.playbackState == Player.STATE_READY } }
+        if (!player.playWhenReady) root.findViewById<View>(R.id.playBtn).performClick()
         // episode 2 (1480 s): 74 s and 1406 s
         watchThrough(player, 74, 1406)
 
@@ -58,10 +62,12 @@ class PhoneRatingTest {
         assertFalse(RatingVideoProgressController.isShowRatingPopup)
     }
 
-    /** Plays across each point from a second before it (the scrobbler matches whole seconds). */
+    /** Plays across each point from a second before it (the scrobbler matches whole seconds), once the start has played (the player's own start position settles). */
     private fun watchThrough(player: Player, vararg points: Int) = points.forEach { point ->
+        ProgramStart.turnUntil(20_000) { (player.isPlaying && player.currentPosition >= 3_000).takeIf { it } }
         player.seekTo((point - 1) * 1000L)
-        assertTrue(ProgramStart.turnUntil(20_000) { (player.isPlaying && player.currentPosition >= (point + 1) * 1000L).takeIf { it } } == true)
+        val passed = ProgramStart.turnUntil(20_000) { (player.isPlaying && player.currentPosition >= (point + 1) * 1000L).takeIf { it } }
+        assertTrue("${player.playbackState} ${player.playWhenReady} ${player.currentPosition}", passed == true)
     }
 
     private fun players(view: View): List<Player> = (view as? StyledPlayerView)?.player?.let { listOf(it) }
