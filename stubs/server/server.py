@@ -455,7 +455,7 @@ def r_digest_group(c, gid):
 @route('GET', V + r'app/widgetrandomprojects')
 def r_random(c):
     ps = random.sample(CAT['projects'], 4)
-    return [{'image': img(c, 700, 1000, p['id']), 'deeplink': 'app://projects/%d' % p['id']} for p in ps]
+    return [{'image': img(c, 700, 1000, p['id']), 'deeplink': 'more://project/%d' % p['id']} for p in ps]
 
 
 def person(c, m):
