@@ -27,6 +27,9 @@ class PhoneLuckyTest {
 
     @Test
     fun luckyButtonOpensTheProjectTheServerOffers() {
+        // frames come only as the clock is turned: else, with a Shimmer running (as under the paywall that a paid title's
+        // autoplay opens), each frame advances the clock and asks for the next, and the looper never idles
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-main") as RootActivity
         val root = activity.window.decorView
         val button = ProgramStart.turnUntil(10_000) {
