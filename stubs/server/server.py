@@ -697,6 +697,7 @@ def r_pin_login(c):
     pin = S.pins.get(code)
     if not pin or pin['expires'] < time.time() or pin['deviceId'] != dev:
         raise ApiErr(410, 'Pin code does not exist', 'pin_code_not_found')
+    pin['polls'] += 1
     if not pin['user']:
         raise ApiErr(404, 'Pin code is not confirmed yet', 'pin_code_not_confirmed')
     del S.pins[code]
@@ -762,7 +763,7 @@ def r_pin_new(c):
     for k in [k for k, v in S.pins.items() if v['deviceId'] == dev or v['expires'] < time.time()]:
         del S.pins[k]
     code = next(x for x in ('%06d' % random.randrange(10 ** 6) for _ in iter(int, 1)) if x not in S.pins)
-    S.pins[code] = {'deviceId': dev, 'expires': time.time() + 600, 'user': None}
+    S.pins[code] = {'deviceId': dev, 'expires': time.time() + 600, 'user': None, 'polls': 0}
     return {'pinCode': code}
 
 
@@ -1371,6 +1372,9 @@ class Handler(BaseHTTPRequestHandler):
             return True
         if S.refuse and re.search(S.refuse[0], path, re.I):
             raise ApiErr(S.refuse[1], 'Request refused')
+        if path == 'stub/polls':  # the tests' view of a pairing code: how often a TV asked to sign in with ?code
+            self.send(200, str(S.pins.get(q['code'][0], {}).get('polls', 0)).encode(), 'text/plain')
+            return True
         if path == 'stub/age':  # the tests' clock: an account's subscriptions move ?days into the past
             u = next(u for u in S.users.values() if u['email'] == q['email'][0])
             for s in u['subs']:

@@ -58,19 +58,7 @@ object TvStart {
      * Returns the account's "uid: <id>" once the profile shows it.
      */
     fun signIn(main: Activity, email: String, password: String): String {
-        // into the menu (its Home slot), up to Profile; right onto the sign-in card; "log in" lies above "register",
-        // "by code" above "by e-mail"
-        for (key in listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER,
-                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER,
-                KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER)) {
-            press(main, key)
-            frames(main, 500)
-        }
-        val code = ProgramStart.turnUntil(20_000) {
-            // the code's card: on the screen's window or a dialog's, in whichever fragment shows it
-            views(main).firstNotNullOfOrNull { card(it) }?.let { ProgramStart.visibleText(it).joinToString("") }?.takeIf { it.length == 6 }
-        }
-        checkNotNull(code) { views(main).flatMap { ProgramStart.visibleText(it) }.toString() }
+        val code = pairing(main)
         val token = Regex("\"accessToken\": *\"([^\"]+)\"").find(api("v1/app/Auth/Login", "{\"email\":\"$email\",\"password\":\"$password\"}"))!!.groupValues[1]
         // as the phone's TV-pairing screen binds a code (tvconnection PinConeRequest: Account/BindPinCode on API v1)
         api("v1/app/Account/BindPinCode", "{\"pinCode\":\"$code\"}", token)
@@ -79,6 +67,24 @@ object TvStart {
         checkNotNull(ProgramStart.turnUntil(30_000) { text(main).takeIf { it.any { text -> uid in text } } }) { "$uid: " + text(main) }
         return uid
     }
+
+    /** Opens the pairing screen from the main screen with the remote: the menu's Profile slot, the sign-in card, "log in", "by code"; returns the code it shows. */
+    fun pairing(main: Activity): String {
+        // into the menu (its Home slot), up to Profile; right onto the sign-in card; "log in" lies above "register",
+        // "by code" above "by e-mail"
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER,
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER,
+                KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER)) {
+            press(main, key)
+            frames(main, 500)
+        }
+        val code = ProgramStart.turnUntil(20_000) { pairingCode(main) }
+        return checkNotNull(code) { views(main).flatMap { ProgramStart.visibleText(it) }.toString() }
+    }
+
+    /** The pairing code the screen shows now: its card's digits, on the screen's window or a dialog's, in whichever fragment. */
+    fun pairingCode(main: Activity): String? =
+        views(main).firstNotNullOfOrNull { card(it) }?.let { ProgramStart.visibleText(it).joinToString("") }?.takeIf { it.length == 6 }
 
     /** The views of the screen's window and of every fragment's (dialogs' windows too). */
     fun views(activity: Activity): List<View> {

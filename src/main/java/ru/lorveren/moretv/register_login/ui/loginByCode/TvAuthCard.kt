@@ -78,8 +78,8 @@ class TvAuthCard @JvmOverloads constructor(
     }
 
     fun setCode(code: String) {
-        // Any other length, an empty code included, is ignored and the pads keep their previous
-        // digits.
+        // An empty code (none yet, or expired) blanks the pads; any other length is ignored.
+        val code = code.ifEmpty { " ".repeat(6) }
         if (code.length != 6) return
         binding.pad1.text = code[0].toString()
         binding.pad2.text = code[1].toString()
