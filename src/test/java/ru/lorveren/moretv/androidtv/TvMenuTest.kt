@@ -16,7 +16,8 @@ import ru.lorveren.moretv.androidtv.presentation.ui.customviews.MenuClButton
 
 /**
  * The left menu's rules with the remote: it starts on Main, folded; LEFT from the grid's first column opens it on the selected
- * slot, RIGHT folds it and gives the focus back to the card it left; each category slot shows its own grid from the server.
+ * slot (not the nearest one); RIGHT leaves it (its slots hold back LEFT only) for the card beside it, the one the focus left,
+ * and folds it; each category slot shows its own grid from the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
