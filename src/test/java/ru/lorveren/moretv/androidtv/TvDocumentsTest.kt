@@ -1,0 +1,46 @@
+package ru.lorveren.moretv.androidtv
+
+import android.view.KeyEvent
+import android.view.View
+import android.webkit.WebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.R
+
+/** The profile's support card opens the privacy policy: the document the server's riddler setting "privacy" holds. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
+class TvDocumentsTest {
+
+    @Test
+    fun theSupportCardShowsTheServersPrivacyPolicy() {
+        ru.lorveren.moretv.StubServer.start()
+        val main = TvStart.main()
+        assertNotNull(ProgramStart.turnUntil(20_000) { TvStart.text(main).takeIf { "Popular series" in it } })
+        // into the menu (its Home slot), up to Profile, right onto the cards; the support card closes the lower row
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER,
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN)) {
+            TvStart.press(main, key)
+            TvStart.frames(main, 500)
+        }
+        val focused = { main.window.decorView.findFocus()?.id }
+        repeat(4) { if (focused() != R.id.profile_support_card) TvStart.press(main, KeyEvent.KEYCODE_DPAD_RIGHT).also { TvStart.frames(main, 500) } }
+        assertEquals(R.id.profile_support_card, focused())
+        TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
+        val policy = TvStart.api("riddler/android/setting/privacy", null).let { Regex("<h1>([^<]+)</h1>").find(it)!!.groupValues[1] }
+        val page = ProgramStart.turnUntil(10_000) { TvStart.views(main).firstNotNullOfOrNull { web(it) }?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }?.takeIf { policy in it } }
+        assertNotNull(page)
+    }
+
+    private fun web(view: View): WebView? = when (view) {
+        is WebView -> view.takeIf { it.isShown }
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { web(view.getChildAt(it)) }
+        else -> null
+    }
+}
