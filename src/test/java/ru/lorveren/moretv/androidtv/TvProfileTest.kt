@@ -27,9 +27,10 @@ class TvProfileTest {
         val main = TvStart.main()
         assertNotNull(ProgramStart.turnUntil(20_000) { TvStart.text(main).takeIf { "Popular series" in it } })
         val uid = TvStart.signIn(main, email, "secret-1")
-        // into the menu and back right: the account's card, which names the e-mail
+        // into the menu and back right, then up to the account's card (the top row), which names the e-mail
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_LEFT)
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_RIGHT)
+        repeat(3) { if (main.window.decorView.findFocus()?.id != R.id.profile_auth_card) TvStart.press(main, KeyEvent.KEYCODE_DPAD_UP) }
         assertNotNull(TvStart.text(main).toString(), ProgramStart.turnUntil(15_000) { TvStart.text(main).takeIf { email in it } })
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         val confirm = main.getString(R.string.logout_fragment_text)
