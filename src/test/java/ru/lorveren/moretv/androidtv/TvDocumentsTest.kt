@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.R
 
-/** The profile's support card opens the privacy policy: the document the server's riddler setting "privacy" holds. */
+/** The profile's support card opens the privacy policy, the document the server's riddler setting "privacy" holds; its menu opens the agreement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvDocumentsTest {
@@ -36,6 +36,11 @@ class TvDocumentsTest {
         val policy = TvStart.api("riddler/android/setting/privacy", null).let { Regex("<h1>([^<]+)</h1>").find(it)!!.groupValues[1] }
         val page = ProgramStart.turnUntil(10_000) { TvStart.views(main).firstNotNullOfOrNull { web(it) }?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }?.takeIf { policy in it } }
         assertNotNull(page)
+        // the screen's menu: left along it to the agreement, whose document the server's setting "agreement" holds
+        repeat(3) { if (focused() != R.id.agreement) TvStart.press(main, KeyEvent.KEYCODE_DPAD_LEFT) }
+        TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
+        val agreement = TvStart.api("riddler/android/setting/agreement", null).let { Regex("<h1>([^<]+)</h1>").find(it)!!.groupValues[1] }
+        assertNotNull(ProgramStart.turnUntil(10_000) { TvStart.views(main).firstNotNullOfOrNull { web(it) }?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }?.takeIf { agreement in it } })
     }
 
     private fun web(view: View): WebView? = when (view) {
