@@ -22,7 +22,7 @@ import ru.lorveren.moretv.register_login.ui.RegisterFlowFragment
  * button asks the anonymous viewer to sign in first: no player opens, the server holds no subscription.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television")
+@Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvSubscriptionsTest {
 
     @Test
@@ -37,8 +37,7 @@ class TvSubscriptionsTest {
             TvStart.press(main, key)
             TvStart.frames(main)
         }
-        TvStart.frames(main, 3_000)
-        TvStart.press(main, KeyEvent.KEYCODE_DPAD_DOWN)
+        TvStart.playFocused(main)
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         // tariffs.json: the Basic service's options, its month's 299 after the 7-day trial
         val buy = ProgramStart.turnUntil(15_000) { main.findViewById<View>(R.id.chooseSubscriptionBtn)?.takeIf { it.isShown } }
