@@ -39,16 +39,10 @@ object TvStart {
         ProgramStart.turnUntil(500) { null }
     }
 
-    /**
-     * On a project's page, brings the focus to the cover's play button as the viewer does: the page focuses the widget nearest
-     * its top once laid out (ComplexLayout's after-arrange focus), the play button or, should the cover come later, the
-     * description below it, from which the viewer goes up.
-     */
+    /** Waits until a project's page, laid out, focuses the widget nearest its top: the cover's play button. */
     fun playFocused(activity: Activity) {
-        fun focus() = activity.window.decorView.findFocus()
-        checkNotNull(ProgramStart.turnUntil(10_000) { focus()?.takeIf { it.id == R.id.btnPlay || it.id == R.id.btnFullDescription } }) { "focus: " + focus() }
-        if (focus()?.id == R.id.btnFullDescription) press(activity, KeyEvent.KEYCODE_DPAD_UP)
-        check(focus()?.id == R.id.btnPlay) { "focus: " + focus() }
+        val play = ProgramStart.turnUntil(10_000) { activity.window.decorView.findFocus()?.takeIf { it.id == R.id.btnPlay } }
+        checkNotNull(play) { "focus: " + activity.window.decorView.findFocus() }
     }
 
     /** Draws the screen's frames for [millis] as the device does: smooth scrolls move on drawing (computeScroll) only. */

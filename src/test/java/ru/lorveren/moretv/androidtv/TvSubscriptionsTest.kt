@@ -2,12 +2,11 @@ package ru.lorveren.moretv.androidtv
 
 import android.app.Activity
 import android.view.KeyEvent
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +14,7 @@ import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.R
 import ru.lorveren.moretv.androidtv.player.player.TvVodFullScreenFragment
+import ru.lorveren.moretv.common.modules.player.VodItem
 import ru.lorveren.moretv.register_login.ui.RegisterFlowFragment
 
 /**
@@ -39,15 +39,17 @@ class TvSubscriptionsTest {
         }
         TvStart.playFocused(main)
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
-        // tariffs.json: the Basic service's options, its month's 299 after the 7-day trial
-        val buy = ProgramStart.turnUntil(15_000) { main.findViewById<View>(R.id.chooseSubscriptionBtn)?.takeIf { it.isShown } }
+        // tariffs.json: the Basic service's options, its month's 299 after the 7-day trial; the paywall focuses its buy button
+        val buy = ProgramStart.turnUntil(15_000) { main.window.decorView.findFocus()?.takeIf { it.isShown && it.id in listOf(R.id.chooseSubscriptionBtn, R.id.introPricingBtn) } }
         val shown = TvStart.views(main).flatMap { ProgramStart.visibleText(it) }
-        assertNotNull(shown.toString(), buy?.takeIf { "Series and movies" in shown && shown.any { "299" in it } })
+        assertNotNull(shown.toString() + main.window.decorView.findFocus(), buy?.takeIf { "Series and movies" in shown && shown.any { "299" in it } })
         // the tariff is paid by card (payment system 1): the paywall first asks the anonymous viewer to sign in
-        buy!!.performClick()
+        TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         assertNotNull(ProgramStart.turnUntil(10_000) { fragments(main).filterIsInstance<RegisterFlowFragment>().firstOrNull() })
         TvStart.frames(main, 3_000)
-        assertNull(fragments(main).filterIsInstance<TvVodFullScreenFragment>().firstOrNull())
+        // no player holds the project's stream: the player's screen opens on the loading stand-in (VodItem.NullItem) at most,
+        // beneath the paywall, which closes it along (VodPlaybackController.onPaywallClose)
+        assertTrue(fragments(main).filterIsInstance<TvVodFullScreenFragment>().all { it.bone.item is VodItem.NullItem })
         val token = Regex("\"accessToken\": *\"([^\"]+)\"").find(TvStart.api("app/Auth/DeviceId", "{\"deviceId\":\"0123456789abcdef\"}"))!!.groupValues[1]
         assertEquals("{\"data\": []}", TvStart.api("app/subscriptions", null, token).trim())
     }

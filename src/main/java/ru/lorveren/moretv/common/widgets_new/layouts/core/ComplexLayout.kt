@@ -260,7 +260,7 @@ open class ComplexLayout(
      * smallest union wins, which favours small views close to the old focus.
      */
     private fun Sequence<View>.sortByNearestSquare(): Sequence<View> {
-        return if (any { it.frame.intersects(lastFocusedRect) })
+        return if (any { it.frame.targetSquareByIntersection(lastFocusedRect) > 0 })
             sortedByDescending { it.frame.targetSquareByIntersection(lastFocusedRect) }
         else
             sortedBy { it.frame.targetSquareByUnion(lastFocusedRect) }
