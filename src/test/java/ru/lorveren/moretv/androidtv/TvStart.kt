@@ -39,6 +39,12 @@ object TvStart {
         ProgramStart.turnUntil(500) { null }
     }
 
+    /** Waits until a project's page, laid out, focuses the widget nearest its top: the cover's play button. */
+    fun playFocused(activity: Activity) {
+        val play = ProgramStart.turnUntil(10_000) { activity.window.decorView.findFocus()?.takeIf { it.id == R.id.btnPlay } }
+        checkNotNull(play) { "focus: " + activity.window.decorView.findFocus() }
+    }
+
     /** Draws the screen's frames for [millis] as the device does: smooth scrolls move on drawing (computeScroll) only. */
     fun frames(activity: Activity, millis: Long = 1_000) {
         val root = activity.window.decorView
