@@ -54,7 +54,8 @@ internal class ProxyPaywallViewModel(
     AuthService.Listener,
     OnBoneStateChanged {
 
-    internal var isLoggedIn = false
+    // the viewer may have signed in before the paywall opened: onAuthorize tells of later sign-ins only
+    internal var isLoggedIn = userService.currentUser?.isAnonymous == false
     /**
      * A missing argument counts as false. When true, every path that would show the base paywall
      * closes the screen instead.
