@@ -1,13 +1,18 @@
 package ru.lorveren.moretv.androidtv
 
+import android.app.Activity
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,15 +22,16 @@ import ru.lorveren.moretv.R
 import ru.lorveren.moretv.profile.Screens
 
 /**
- * A signed-in viewer's purchase on the TV: the paywall's tariff button opens the card payment's QR code; once the
- * payment the code leads to is made, the TV's status check finds it confirmed and shows the success screen.
+ * A signed-in viewer buys on the TV: a PREMIUM project's play button, the paywall's tariff, the card payment's QR code.
+ * The TV's status checks wait while the order is unpaid; once paid on the page the code leads to, the success screen
+ * shows, its button closes the paywall, and the server holds the account's subscription.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvCardPaymentTest {
 
     @Test
-    fun aCardPaidThroughTheQrCodeShowsTheSubscriptionBought() {
+    fun aCardPaidThroughTheQrCodeBuysTheSubscription() {
         // a device without Google Play's billing service: nothing is paid through it
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
             .declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND")
@@ -35,34 +41,52 @@ class TvCardPaymentTest {
         val main = TvStart.main()
         assertNotNull(ProgramStart.turnUntil(20_000) { TvStart.text(main).takeIf { "Popular series" in it } })
         TvStart.signIn(main, email, "secret-1")
-        println("DBGS " + main.currentFocus + " " + main.window.decorView.hasWindowFocus() + " " + TvStart.views(main).size)
-        // back down the menu to Home; right into the slider, down to "Popular series": the PREMIUM project 103; its play button
-        for (key in listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER,
+        // left into the menu, up to its top (Profile), down to Home; right into the slider, down to "Popular series":
+        // the PREMIUM project 103
+        until(main, R.id.menuProfile, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP)
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER,
                 KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) {
             TvStart.press(main, key)
             TvStart.frames(main)
-            println("DBGK " + main.currentFocus + " " + main.window.decorView.hasWindowFocus())
         }
         TvStart.frames(main, 3_000)
-        // the page's focus: up to the cover's play button
-        val play = main.findViewById<View>(R.id.btnPlay)
-        for (i in 0 until 4) if (!play.isFocused) TvStart.press(main, KeyEvent.KEYCODE_DPAD_UP).also { println("DBGU " + main.window.decorView.getFocusables(View.FOCUS_DOWN).filter { it.isFocused }) }
+        // the cover's play button (up to it where the page's focus is below), then the paywall's tariff button
+        until(main, R.id.btnPlay, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_LEFT)
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
-        val buy = ProgramStart.turnUntil(15_000) { main.findViewById<View>(R.id.chooseSubscriptionBtn)?.takeIf { it.isShown } }
-        assertNotNull(TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.toString(), buy)
+        assertNotNull(ProgramStart.turnUntil(15_000) { main.findViewById<View>(R.id.chooseSubscriptionBtn)?.takeIf { it.isFocused } })
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
-        // the QR code leads a phone to the server's card payment page for this order
+        // the QR code leads a phone to the server's card payment page for this order; unpaid, the TV's checks wait
         val qr = ProgramStart.turnUntil(20_000) { main.findViewById<ImageView>(ru.lorveren.moretv.linkingcardtv.R.id.ivQr)?.takeIf { it.isShown } }
         assertNotNull(TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.toString(), qr)
-        val page = TvStart.qrText(qr!!)
-        val paid = (URL(page).openConnection() as HttpURLConnection).run {
+        val exit = ru.lorveren.moretv.linkingcardtv.R.id.btnExit
+        assertNull(ProgramStart.turnUntil(7_000) { main.findViewById<View>(exit)?.takeIf { it.isShown } })
+        val paid = (URL(TvStart.qrText(qr!!)).openConnection() as HttpURLConnection).run {
             instanceFollowRedirects = false; requestMethod = "POST"; doOutput = true
             outputStream.use { it.write("card=4242424242424242&action=confirm".toByteArray()) }
             responseCode
         }
         assertEquals(303, paid)
-        // the TV checks the order's status every 5 s: confirmed, it shows the success screen
-        val done = ProgramStart.turnUntil(30_000) { main.findViewById<View>(ru.lorveren.moretv.linkingcardtv.R.id.btnExit)?.takeIf { it.isShown } }
-        assertNotNull(TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.toString(), done)
+        // the next check (every 5 s) finds the order confirmed: the success screen; its button closes it and the paywall
+        assertNotNull(ProgramStart.turnUntil(30_000) { main.findViewById<View>(exit)?.takeIf { it.isShown && it.isFocused } })
+        TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
+        val closed = ProgramStart.turnUntil(10_000) { fragments(main).map { it.javaClass.simpleName }.takeIf { "ProxyPaywallFragment" !in it } }
+        assertNotNull(fragments(main).map { it.javaClass.simpleName }.toString(), closed)
+        val token = Regex("\"accessToken\": *\"([^\"]+)\"").find(TvStart.api("v1/app/Auth/Login", "{\"email\":\"$email\",\"password\":\"secret-1\"}"))!!.groupValues[1]
+        assertTrue(TvStart.api("app/subscriptions", null, token).contains("\"name\": \"Basic\""))
+    }
+
+    /** Presses [keys] in turn (the last one again) until the view [id] has the focus. */
+    private fun until(activity: Activity, id: Int, vararg keys: Int) {
+        for (i in 0 until 10) {
+            if (activity.findViewById<View>(id)?.isFocused == true) return
+            TvStart.press(activity, keys[minOf(i, keys.size - 1)])
+            TvStart.frames(activity, 300)
+        }
+        checkNotNull(activity.findViewById<View>(id)?.takeIf { it.isFocused }) { TvStart.text(activity).toString() }
+    }
+
+    private fun fragments(activity: Activity): List<Fragment> {
+        fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        return all((activity as FragmentActivity).supportFragmentManager.fragments)
     }
 }
