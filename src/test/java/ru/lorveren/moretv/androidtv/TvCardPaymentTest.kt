@@ -50,7 +50,7 @@ class TvCardPaymentTest {
             TvStart.frames(main)
         }
         TvStart.frames(main, 3_000)
-        // the cover's play button (up to it where the page's focus is below), then the paywall's tariff button
+        // the cover's play button (the page's first focus varies: keys until it is on play), then the paywall's tariff button
         until(main, R.id.btnPlay, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_LEFT)
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         assertNotNull(ProgramStart.turnUntil(15_000) { main.findViewById<View>(R.id.chooseSubscriptionBtn)?.takeIf { it.isFocused } })
