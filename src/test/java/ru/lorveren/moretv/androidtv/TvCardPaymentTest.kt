@@ -43,6 +43,10 @@ class TvCardPaymentTest {
         TvStart.signIn(main, email, "secret-1")
         // left into the menu, up to its top (Profile), down to Home; right into the slider, down to "Popular series":
         // the PREMIUM project 103
+        // (first onto the profile's account card, wherever the focus came back after the sign-in)
+        TvStart.press(main, KeyEvent.KEYCODE_DPAD_LEFT)
+        TvStart.press(main, KeyEvent.KEYCODE_DPAD_RIGHT)
+        until(main, R.id.profile_auth_card, KeyEvent.KEYCODE_DPAD_UP)
         until(main, R.id.menuProfile, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP)
         for (key in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER,
                 KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) {
