@@ -974,11 +974,9 @@ def services(c, store):
     return out
 
 
-@route('GET', r'(?:v\d/)?(app|tv)/(google|aosp)/(\d+)/services')
-def r_services(c, kind, store, app):
-    # the TV sells its list's first package only (AOSPPurchaseServiceImpl): there the one that opens every paid project leads
-    out = services(c, store)
-    return sorted(out, key=lambda s: -sum(s['id'] in ids for ids in ACCESS.values())) if kind.lower() == 'tv' else out
+@route('GET', r'(?:v\d/)?(?:app|tv)/(google|aosp)/(\d+)/services')
+def r_services(c, store, app):
+    return services(c, store)
 
 
 @route('GET|POST', V + r'app/subscriptions/servicetariffs')

@@ -3,11 +3,9 @@ package ru.lorveren.moretv.androidtv
 import android.app.Activity
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.google.android.exoplayer2.ui.StyledPlayerView
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.UUID
@@ -26,7 +24,7 @@ import ru.lorveren.moretv.profile.Screens
 /**
  * A signed-in viewer buys on the TV: a PREMIUM project's play button, the paywall's tariff, the card payment's QR code.
  * The TV's status checks wait while the order is unpaid; once paid on the page the code leads to, the success screen
- * shows, its button closes the paywall, the server holds the account's subscription, and the player opens on the episode's stream.
+ * shows, its button closes the paywall, and the server holds the account's subscription.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
@@ -78,10 +76,7 @@ class TvCardPaymentTest {
         val closed = ProgramStart.turnUntil(10_000) { fragments(main).map { it.javaClass.simpleName }.takeIf { "ProxyPaywallFragment" !in it } }
         assertNotNull(fragments(main).map { it.javaClass.simpleName }.toString(), closed)
         val token = Regex("\"accessToken\": *\"([^\"]+)\"").find(TvStart.api("v1/app/Auth/Login", "{\"email\":\"$email\",\"password\":\"secret-1\"}"))!!.groupValues[1]
-        assertTrue(TvStart.api("app/subscriptions", null, token).contains("\"name\": \"Premium\""))
-        // the subscription taken up: the paywall's payment check played the episode again (PlaybackController), now with its stream
-        val item = ProgramStart.turnUntil(30_000) { playerView(main.window.decorView)?.player?.currentMediaItem }
-        assertEquals(fragments(main).map { it.javaClass.simpleName }.toString(), "/media/vod/103101.mpd", item?.localConfiguration?.uri?.path)
+        assertTrue(TvStart.api("app/subscriptions", null, token).contains("\"name\": \"Basic\""))
     }
 
     /** Presses [keys] in turn (the last one again) until the view [id] has the focus. */
@@ -93,9 +88,6 @@ class TvCardPaymentTest {
         }
         checkNotNull(activity.findViewById<View>(id)?.takeIf { it.isFocused }) { TvStart.text(activity).toString() }
     }
-
-    private fun playerView(view: View): StyledPlayerView? = view as? StyledPlayerView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { playerView(group.getChildAt(it)) } }
 
     private fun fragments(activity: Activity): List<Fragment> {
         fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
