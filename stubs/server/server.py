@@ -209,8 +209,8 @@ def season(c, s):
 
 def track_view(c, t):
     m = c.user and c.user['marks'].get(t['id'])
-    if not m:
-        return None
+    if not m:  # never watched: the app reads a missing record as watched
+        return {'stopTime': 0, 'percent': 0, 'date': day(t['project']['released']), 'badge': 'UNWATCHED'}
     pct = min(100.0, 100.0 * m['stopTime'] / max(1, t['duration']))
     return {'stopTime': m['stopTime'], 'percent': round(pct, 1), 'date': iso(m['date']),
             'badge': 'WATCHED' if pct >= 95 else 'STARTED'}
@@ -549,8 +549,8 @@ def r_live_now(c):
 def r_schedule(c):
     cid = int(c.arg('filter[channel]', 0) or 0)
     ch = next((x for x in CAT['channels'] if x['id'] == cid), None) or get({}, cid, 'channel')
-    start = time.time() // 86400 * 86400
-    return [event(c, ch, e) for e in schedule(ch, start, start + 86400)]
+    start = time.time() // 86400 * 86400 - 86400  # the guide's three days from the device's midnight, in any time zone
+    return [event(c, ch, e) for e in schedule(ch, start, start + 5 * 86400)]
 
 
 @route('GET', r'launcher/android-tv/homescreen')
@@ -1064,6 +1064,8 @@ def modifier(m):
         b['discount'] = {'value': {'amount': m['discount'], 'currency': '%'}}
     if 'trial' in m:
         b['extension'] = {'trial': m['trial']}
+    if 'subscription' in m:
+        b['extension'] = {'subscription': m['subscription']}
     return {'id': m['id'], 'type': m['type'], 'description': m['description'], 'benefits': b}
 
 
@@ -1095,7 +1097,8 @@ def r_apply_modifier(c, sid):
 
 @route('GET', V + r'app/subscriptions/emailconfirmationoffers')
 def r_mail_offers(c):
-    return []
+    mid = int(c.arg('id', 0) or 0)
+    return [{'tariffId': m['tariffId'], 'modifier': modifier(m)} for m in TAR['emailConfirmationOffers'] if mid in (0, m['id'])]
 
 
 # ---------------------------------------------------------------- settings, documents, misc
@@ -1300,7 +1303,7 @@ class Handler(BaseHTTPRequestHandler):
                 if self.static(path, q, raw, base):
                     return
                 try:
-                    data = json.loads(raw) if raw.strip()[:1] in (b'{', b'[') else {k: v[0] for k, v in parse_qs(raw.decode()).items()}
+                    data = json.loads(raw) if raw.strip()[:1] in (b'{', b'[') or raw.strip() and 'json' in (self.headers.get('Content-Type') or '') else {k: v[0] for k, v in parse_qs(raw.decode()).items()}
                 except ValueError:
                     raise ApiErr(400, 'Body is not valid JSON')
                 auth = self.headers.get('Authorization') or ''
@@ -1309,7 +1312,7 @@ class Handler(BaseHTTPRequestHandler):
                     user = user_for(auth[7:].strip())
                     if not user and not re.search(r'auth/|player/config', path, re.I):
                         raise ApiErr(401, 'Access token is invalid or expired', 'token_expired')
-                c = Ctx(base, q, user, data if isinstance(data, (dict, list)) else {}, self.headers)
+                c = Ctx(base, q, user, data if isinstance(data, (dict, list)) or self.command == 'PUT' else {}, self.headers)
                 for method, rx, fn in ROUTES:
                     m = rx.match(path)
                     if m and ('GET' if self.command == 'HEAD' else self.command) in method.split('|'):
