@@ -55,6 +55,7 @@ class PhoneDeepLinksTest {
         // a track: its project's page with the player over it; a season: its project's page
         open("more://track/102101") { "Kitchen Rules" in shown() && presented() == listOf("VodFullscreenPlayerBone") }
         open("more://season/1012") { "Northern Lights Precinct" in shown() && presented().isEmpty() }
-        open("more://nowhere") { stack() == listOf("MainBone", "DeeplinkErrorBone") }
+        // a link of no kind: the error screen, in words
+        open("more://nowhere") { stack() == listOf("MainBone", "DeeplinkErrorBone") && activity.getString(R.string.deeplink_error_title) in shown() }
     }
 }

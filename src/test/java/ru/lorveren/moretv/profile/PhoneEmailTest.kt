@@ -2,25 +2,38 @@ package ru.lorveren.moretv.profile
 
 import androidx.test.platform.app.InstrumentationRegistry
 import com.elbenia.mobile.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.lorveren.moretv.ProgramStart
+import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * From the Profile tab: an account with an unconfirmed e-mail asks the server for the confirmation letter;
- * once the letter's link is followed, the card is gone.
+ * From the Profile tab: an account with an unconfirmed e-mail, offered the server's gift days for confirming it
+ * (the server's e-mail promo on), asks the server for the confirmation letter; once the letter's link is followed,
+ * the card is gone.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneEmailTest {
 
     @Test
     fun sendsTheConfirmationLetter() {
+        ru.lorveren.moretv.StubServer.start()
+        val put = URL("https://api.streaming.example/riddler/android/setting/app.androidMailConfirmationMotivationPromo").openConnection() as HttpURLConnection
+        put.requestMethod = "PUT"
+        put.doOutput = true
+        put.setRequestProperty("Content-Type", "application/json")
+        put.outputStream.use { it.write("""{"enabled": true, "modifierId": 3, "showBannerInterval": 600000}""".toByteArray()) }
+        assertEquals(200, put.responseCode)
         val activity = Screens.openProfile()
         Screens.logIn(activity)
-        Screens.tap(activity, activity.getString(R.string.pi_confirm_email_text))
+        // the server's offer for modifier 3: five days
+        val days = activity.resources.getQuantityString(R.plurals.days, 5, 5)
+        Screens.waitForText(activity, activity.getString(R.string.pi_info_confirm_email_present_subtitle, "5 $days"))
+        Screens.tap(activity, activity.getString(R.string.pi_resend_email_confirmation))
         val sent = activity.getString(R.string.pi_confirmation_sent)
         Screens.waitForText(activity, sent)
         // the user opens the letter's link, then comes back to the app minutes later (the app reads the account once a minute)

@@ -1,18 +1,34 @@
 package ru.lorveren.moretv.profile
 
+import android.view.View
 import android.widget.EditText
 import com.elbenia.mobile.R
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.UUID
 
-/** From the Profile tab: a new e-mail leads to the registration form; the account it makes is signed in. */
+/**
+ * From the Profile tab: a new e-mail leads to the registration form; the account it makes is signed in. With the
+ * server's personal-data agreement on, the form asks for the consent first.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PhoneRegistrationTest {
 
     @Test
     fun registersANewAccount() {
+        ru.lorveren.moretv.StubServer.start()
+        // the server's setting turns the agreement on (the stub server's switch for tests)
+        val put = URL("https://api.streaming.example/riddler/android/setting/personalDataAgreement").openConnection() as HttpURLConnection
+        put.requestMethod = "PUT"
+        put.doOutput = true
+        put.setRequestProperty("Content-Type", "application/json")
+        put.outputStream.use { it.write("\"true\"".toByteArray()) }
+        assertTrue(put.responseCode == 200)
         val activity = Screens.openProfile()
         val email = "new-${UUID.randomUUID()}@example.org"
         Screens.tap(activity, activity.getString(R.string.pi_enter))
@@ -20,6 +36,12 @@ class PhoneRegistrationTest {
         Screens.click(activity, R.id.enterEmailSubmitButton)
         Screens.view<EditText>(activity, R.id.passEt).setText("secret-1")
         Screens.view<EditText>(activity, R.id.repeatPassEt).setText("secret-1")
+        // the consent shows, and the button waits for it
+        Screens.view<View>(activity, R.id.submitPersonalData)
+        val register = Screens.view<View>(activity, R.id.submitRegistrationButton).findViewById<View>(ru.lorveren.moretv.core_ui_common.R.id.button)
+        assertFalse(register.isEnabled)
+        Screens.click(activity, R.id.checkbox)
+        assertTrue(register.isEnabled)
         Screens.click(activity, R.id.submitRegistrationButton)
         Screens.waitForText(activity, email, 30_000)
     }

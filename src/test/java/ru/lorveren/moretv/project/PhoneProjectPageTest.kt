@@ -2,6 +2,7 @@ package ru.lorveren.moretv.project
 
 import android.content.Intent
 import android.net.Uri
+import com.elbenia.mobile.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,5 +24,8 @@ class PhoneProjectPageTest {
         // season 1 by its number, its first episode by number and length (2640 s)
         assertTrue(text.toString(), "1 сезон" in text)
         assertTrue(text.toString(), "1 44 мин" in text)
+        // never watched: the play button offers to watch it, not to continue
+        val watch = listOf(R.string.watch_tv_show, R.string.watch_film, R.string.free_watch).map { activity.getString(it) }
+        assertTrue(text.toString(), text.any { it in watch } && activity.getString(R.string.continue_watching) !in text)
     }
 }

@@ -12,8 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import ru.lorveren.moretv.ProgramStart
 
 /**
- * The TV tab's guide shows the day's programme of the first channel, the one on air marked, and another channel's day
- * when its logo is tapped.
+ * The TV tab's guide shows the day's programme of the first channel, the one on air marked, another channel's day
+ * when its logo is tapped, and tomorrow's programme when tomorrow's tab is.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneTvProgramTest {
@@ -40,5 +40,13 @@ class PhoneTvProgramTest {
         val now = java.time.LocalTime.now().toString().take(5)
         assertTrue(first.toString(), onAir > 0 && times.last { it.index < onAir }.value <= now && (times.firstOrNull { it.index > onAir }?.value ?: "24:00") > now)
         assertTrue(second.toString(), second.any { "Paper Birds" in it } && second.none { "Northern Lights Precinct" in it })
+        // tomorrow's tab: the guide scrolls to tomorrow's programme, under its date
+        val tomorrow = org.joda.time.LocalDate().plusDays(1)
+        val weekday = tomorrow.dayOfWeek().asShortText.replaceFirstChar { it.titlecase(java.util.Locale.getDefault()) }
+        val tab = activity.getString(R.string.week_day_title, weekday, tomorrow.dayOfMonth().asShortText, "%02d".format(tomorrow.monthOfYear))
+        assertTrue(tab, ProgramStart.clickCompose(root, tab))
+        val header = org.joda.time.format.DateTimeFormat.forPattern("dd MMMM, EEEE").print(tomorrow).lowercase(java.util.Locale.getDefault())
+        val third = ProgramStart.turnUntil(10_000) { ProgramStart.visibleText(root).takeIf { header in it } }
+        assertTrue("$header: ${ProgramStart.visibleText(root)}", third != null && third.any { "Paper Birds" in it })
     }
 }
