@@ -33,8 +33,9 @@ class PhoneEmailTest {
         // the server's offer for modifier 3: five days
         val days = activity.resources.getQuantityString(R.plurals.days, 5, 5)
         Screens.waitForText(activity, activity.getString(R.string.pi_info_confirm_email_present_subtitle, "5 $days"))
-        Screens.tap(activity, activity.getString(R.string.pi_resend_email_confirmation))
-        val sent = activity.getString(R.string.pi_confirmation_sent)
+        // its card's button (in capitals)
+        Screens.tap(activity, activity.getString(R.string.pi_resend_email_confirmation).uppercase())
+        val sent = activity.getString(R.string.pi_confirmation_sent).uppercase()
         Screens.waitForText(activity, sent)
         // the user opens the letter's link, then comes back to the app minutes later (the app reads the account once a minute)
         val uid = Screens.texts(activity).first { it.startsWith("uid: ") }.removePrefix("uid: ")

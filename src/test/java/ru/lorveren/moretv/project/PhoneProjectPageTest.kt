@@ -25,7 +25,8 @@ class PhoneProjectPageTest {
         assertTrue(text.toString(), "1 сезон" in text)
         assertTrue(text.toString(), "1 44 мин" in text)
         // never watched: the play button offers to watch it, not to continue
-        val watch = listOf(R.string.watch_tv_show, R.string.watch_film, R.string.free_watch).map { activity.getString(it) }
-        assertTrue(text.toString(), text.any { it in watch } && activity.getString(R.string.continue_watching) !in text)
+        val words = text.map { it.lowercase() }
+        val watch = listOf(R.string.watch_tv_show, R.string.watch_film, R.string.free_watch).map { activity.getString(it).lowercase() }
+        assertTrue(text.toString(), words.any { it in watch } && activity.getString(R.string.continue_watching).lowercase() !in words)
     }
 }
