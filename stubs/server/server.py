@@ -968,7 +968,8 @@ def services(c, store):
             if t.get('trial') and eligible_trial(c):
                 pm['trial'] = {'duration': t['trial']}
             adv = {'discountPercent': str(round(100 - 100.0 * t['price'] / t['full'])), 'nonDiscountedPrice': str(t['full'])} if t.get('full') else None
-            ts.append({'id': t['id'], 'name': t['name'], 'duration': {'factual': 'P%dD' % t['days'], 'rounded': 'P%dD' % t['days']},
+            rounded = {30: 'P1M', 365: 'P1Y'}.get(t['days'], 'P%dD' % t['days'])  # the app names a period from its rounded form
+            ts.append({'id': t['id'], 'name': t['name'], 'duration': {'factual': 'P%dD' % t['days'], 'rounded': rounded},
                        'advantages': adv, 'paymentMethods': [pm]})
         out.append({'id': s['id'], 'name': s['name'], 'store': store, 'tariffs': ts, 'options': [{'title': o} for o in s['options']]})
     return out

@@ -39,10 +39,11 @@ class TvSubscriptionsTest {
         }
         TvStart.playFocused(main)
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
-        // tariffs.json: the Basic service's options, its month's 299 after the 7-day trial; the paywall focuses its buy button
+        // tariffs.json: the first service (Premium, the one that opens PREMIUM projects): its options, its month's 499 after
+        // the 7-day trial, named in the trial line; the paywall focuses its buy button
         val buy = ProgramStart.turnUntil(15_000) { main.window.decorView.findFocus()?.takeIf { it.isShown && it.id in listOf(R.id.chooseSubscriptionBtn, R.id.introPricingBtn) } }
         val shown = TvStart.views(main).flatMap { ProgramStart.visibleText(it) }
-        assertNotNull(shown.toString() + main.window.decorView.findFocus(), buy?.takeIf { "Series and movies" in shown && shown.any { "299" in it } })
+        assertNotNull(shown.toString() + main.window.decorView.findFocus(), buy?.takeIf { "Premieres" in shown && shown.any { "Первые 7 дней" in it && it.endsWith("499 в месяц") } })
         // the tariff is paid by card (payment system 1): the paywall first asks the anonymous viewer to sign in
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         assertNotNull(ProgramStart.turnUntil(10_000) { fragments(main).filterIsInstance<RegisterFlowFragment>().firstOrNull() })

@@ -26,7 +26,7 @@ class CardPaymentTest {
         Money.payByCard(activity)
 
         val subscription = ProgramStart.turnUntil(40_000) { purchases.activeSubscription }
-        assertEquals("Basic", subscription?.servicePackage?.name)
+        assertEquals("Premium", subscription?.servicePackage?.name)
         assertEquals(true, subscription?.isAutoRenewing)
     }
 }

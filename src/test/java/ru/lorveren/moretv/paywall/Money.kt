@@ -65,7 +65,7 @@ object Money {
     fun openPaywall(activity: Activity) {
         activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(3)!!.view.performClick()
         assertTrue(ProgramStart.turnUntil(20_000) { ComposeScreen.tap(activity, "Pi manage subscription").takeIf { it } } == true)
-        assertTrue(ProgramStart.turnUntil(30_000) { ComposeScreen.texts(activity).any { "RUB299" in it }.takeIf { it } } == true)
+        assertTrue(ProgramStart.turnUntil(30_000) { ComposeScreen.texts(activity).any { "RUB499" in it }.takeIf { it } } == true)
     }
 
     /** Profile tab -> the subscription item, which for a paid subscription opens the manager; waits for its [shown] text. */
@@ -82,6 +82,11 @@ object Money {
      */
     fun payByCard(activity: Activity, card: String = "4242424242424242"): URL {
         ComposeScreen.tap(activity, "BUTTON BUY")
+        return payOnPage(activity, card)
+    }
+
+    /** On the open card payment page: keys [card], presses Pay, hands the page's message to the app; the page's address. */
+    fun payOnPage(activity: Activity, card: String): URL {
         val web = ProgramStart.turnUntil(30_000) { webView(activity.window.decorView)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
         assertNotNull(ComposeScreen.texts(activity).toString(), web)
         val page = shadowOf(web!!).lastLoadedUrl

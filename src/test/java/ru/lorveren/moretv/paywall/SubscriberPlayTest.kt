@@ -17,25 +17,28 @@ import org.robolectric.shadows.ShadowDialog
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.purchase_api.PurchaseService
 
-/** A subscriber (paid by card) pressing play gets no offer popup: the player opens straight with the track's stream. */
+/**
+ * A PREMIUM title's page offers the server's first package (Premium, which opens it); paid there by card, the title plays
+ * for the new subscriber with no offer popup: the player opens straight with the track's stream.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SubscriberPlayTest {
 
     @Test
     fun subscriberPlaysWithoutTheAdsPopup() {
-        val start = Money.launch("phone-subscriber")
+        Money.launch("phone-subscriber")
         Money.signUp()
-        Money.openPaywall(start)
-        Money.payByCard(start)
-        ProgramStart.turnUntil(40_000) { GlobalContext.get().get<PurchaseService>().activeSubscription }!!
-
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("more://project/102"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("more://project/103"))
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.RootActivity", "phone-subscriber-project", intent = link)
         val root = activity.window.decorView
+        assertTrue(ProgramStart.turnUntil(30_000) { ComposeScreen.texts(activity).any { "RUB499" in it }.takeIf { it } } == true)
+        Money.payByCard(activity)
+        ProgramStart.turnUntil(40_000) { GlobalContext.get().get<PurchaseService>().activeSubscription }!!
+
         assertTrue(ProgramStart.turnUntil(30_000) { ProgramStart.clickCompose(root, "WATCH").takeIf { it } } == true)
         val player = ProgramStart.turnUntil(30_000) { playerView(root)?.player?.currentMediaItem }
         assertNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.ivClose))
-        assertEquals("/media/vod/102101.mpd", player?.localConfiguration?.uri?.path)
+        assertEquals("/media/vod/103101.mpd", player?.localConfiguration?.uri?.path)
     }
 
     private fun playerView(view: View): StyledPlayerView? = view as? StyledPlayerView

@@ -24,7 +24,7 @@ class SubscriptionManagerTest {
         // the server's subscription: auto-renewing, the card's price, paid up to the trial's end
         val end = java.time.LocalDate.now().plusDays(7).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))
         val shown = Money.openManager(activity, end)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Subscription renewed status enabled", "RUB299")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Subscription renewed status enabled", "RUB499")))
 
     }
 }
