@@ -1400,9 +1400,10 @@ class Handler(BaseHTTPRequestHandler):
                     return True
             t = TARIFFS[p['tariff']]
             body = PAGE % (html.escape(t['name']), p['amount'], ' (trial)' if p['trial'] else '', p['status'])
-            if p['status'] in ('CONFIRMED', 'REJECTED'):  # the payment form tells the page that holds it how it ended
+            if p['status'] in ('CONFIRMED', 'REJECTED'):  # the payment form tells the page that holds it that the card was
+                # charged or declined: the order is settled, and the app reads the outcome from the order's status (CheckStatus)
                 body += '<script>window.postMessage(%s, "*")</script>' % json.dumps(
-                    {'event': 'AFTER_PAY_IFRAME_EVENT', 'isSuccessPayment': p['status'] == 'CONFIRMED', 'paymentOrderId': str(p['id'])})
+                    {'event': 'AFTER_PAY_IFRAME_EVENT', 'isSuccessPayment': True, 'paymentOrderId': str(p['id'])})
             self.send(200, body.encode(), 'text/html; charset=utf-8')
             return True
         m = re.match(r'confirm/(\d+)$', path)
