@@ -1,6 +1,7 @@
 package ru.lorveren.moretv.paywall
 
 import android.view.View
+import android.widget.EditText
 import com.elbenia.mobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +12,10 @@ import org.robolectric.RobolectricTestRunner
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.purchase_api.PurchaseService
 
-/** The manager's auto-renew switch -> the two steps of the disable screen (a reason picked) -> the server stops renewing. */
+/**
+ * The manager's auto-renew switch -> the two steps of the disable screen: "another reason" needs a longer text (the field
+ * shows the form's message); a reason picked -> the server stops renewing.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AutoRenewOffTest {
 
@@ -30,6 +34,14 @@ class AutoRenewOffTest {
         fun press(id: Int) = ProgramStart.turnUntil(10_000) { activity.findViewById<View>(id)?.takeIf { it.isShown } }!!
             .let { it.findViewById<View>(R.id.button) ?: it }.performClick()
         press(R.id.buttonDisableAutoRenew)
+        // "another reason" with a two-letter text: the field shows the form's message, the renewal stays on
+        press(R.id.layoutReason5)
+        val other = activity.findViewById<EditText>(R.id.etTellMore)
+        ProgramStart.tap(other)
+        other.setText("ab")
+        press(R.id.buttonDisable)
+        assertEquals("Error disable auto renew step 2 field validate: 3 символа 200", other.error?.toString())
+        assertEquals(true, purchases.activeSubscription?.isAutoRenewing)
         press(R.id.layoutReason1)
         press(R.id.buttonDisable)
 
