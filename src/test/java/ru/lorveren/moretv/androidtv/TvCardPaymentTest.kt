@@ -3,9 +3,11 @@ package ru.lorveren.moretv.androidtv
 import android.app.Activity
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.UUID
@@ -24,7 +26,7 @@ import ru.lorveren.moretv.profile.Screens
 /**
  * A signed-in viewer buys on the TV: a PREMIUM project's play button, the paywall's tariff, the card payment's QR code.
  * The TV's status checks wait while the order is unpaid; once paid on the page the code leads to, the success screen
- * shows, its button closes the paywall, and the server holds the account's subscription.
+ * shows, its button closes the paywall, the server holds the account's subscription, and the project's play plays it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
@@ -72,11 +74,19 @@ class TvCardPaymentTest {
         assertEquals(303, paid)
         // the next check (every 5 s) finds the order confirmed: the success screen; its button closes it and the paywall
         assertNotNull(ProgramStart.turnUntil(30_000) { main.findViewById<View>(exit)?.takeIf { it.isShown && it.isFocused } })
-        TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
-        val closed = ProgramStart.turnUntil(10_000) { fragments(main).map { it.javaClass.simpleName }.takeIf { "ProxyPaywallFragment" !in it } }
-        assertNotNull(fragments(main).map { it.javaClass.simpleName }.toString(), closed)
+        // (pressed again while it keeps the focus: the account's refresh redraws the screens beneath)
+        val closed = ProgramStart.turnUntil(20_000) {
+            main.findViewById<View>(exit)?.takeIf { it.isShown && it.isFocused }?.let { TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER) }
+            fragments(main).map { it.javaClass.simpleName }.takeIf { "ProxyPaywallFragment" !in it }
+        }
+        assertNotNull(fragments(main).map { it.javaClass.simpleName }.toString() + main.window.decorView.findFocus(), closed)
         val token = Regex("\"accessToken\": *\"([^\"]+)\"").find(TvStart.api("v1/app/Auth/Login", "{\"email\":\"$email\",\"password\":\"secret-1\"}"))!!.groupValues[1]
-        assertTrue(TvStart.api("app/subscriptions", null, token).contains("\"name\": \"Basic\""))
+        assertTrue(TvStart.api("app/subscriptions", null, token).contains("\"name\": \"Premium\""))
+        // the package sold opens the project it was bought for: back on its page, play now opens the episode's stream
+        until(main, R.id.btnPlay, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_LEFT)
+        TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
+        val item = ProgramStart.turnUntil(30_000) { playerView(main.window.decorView)?.player?.currentMediaItem }
+        assertEquals(fragments(main).map { it.javaClass.simpleName }.toString(), "/media/vod/103101.mpd", item?.localConfiguration?.uri?.path)
     }
 
     /** Presses [keys] in turn (the last one again) until the view [id] has the focus. */
@@ -88,6 +98,9 @@ class TvCardPaymentTest {
         }
         checkNotNull(activity.findViewById<View>(id)?.takeIf { it.isFocused }) { TvStart.text(activity).toString() }
     }
+
+    private fun playerView(view: View): StyledPlayerView? = view as? StyledPlayerView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { playerView(group.getChildAt(it)) } }
 
     private fun fragments(activity: Activity): List<Fragment> {
         fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
