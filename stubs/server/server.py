@@ -969,8 +969,9 @@ def services(c, store):
                 pm['trial'] = {'duration': t['trial']}
             adv = {'discountPercent': str(round(100 - 100.0 * t['price'] / t['full'])), 'nonDiscountedPrice': str(t['full'])} if t.get('full') else None
             rounded = {30: 'P1M', 365: 'P1Y'}.get(t['days'], 'P%dD' % t['days'])  # the app names a period from its rounded form
+            pms = [pm] + ([dict(pm, id=t['id'] * 10 + 2, paymentSystemId=2)] if store.lower() == 'google' else [])  # 2: the Play product
             ts.append({'id': t['id'], 'name': t['name'], 'duration': {'factual': 'P%dD' % t['days'], 'rounded': rounded},
-                       'advantages': adv, 'paymentMethods': [pm]})
+                       'advantages': adv, 'paymentMethods': pms})
         out.append({'id': s['id'], 'name': s['name'], 'store': store, 'tariffs': ts, 'options': [{'title': o} for o in s['options']]})
     return out
 
