@@ -13,6 +13,7 @@ HERE = os.path.dirname(os.path.abspath(__file__))
 DATA = os.path.join(HERE, 'data')
 DOMAIN = 'streaming.example'
 HOSTS = [p + e + DOMAIN for e in ('', 'preprod.', 'dev.') for p in ('api.', 'horus.', 'siren.', 'beholder.')]
+HOSTS.append('firebaseremoteconfig.googleapis.com')  # Remote Config's fetch (the app's stand-in asks it as the real one does)
 SEG = 4  # seconds in data/media/seg0.ts
 
 
@@ -1130,6 +1131,20 @@ def r_riddler_one(c, name):
 @route('PUT', r'(?:v\d/)?riddler/android/setting/([\w.-]+)')
 def r_riddler_put(c, name):  # the tests' switch for a server setting (the start's stub screen, onboarding)
     SET['riddler'][name] = c.body
+
+
+REMOTE_CONFIG = {}  # Remote Config's values for this run: none until a test sets one
+
+
+@route('POST', r'v1/projects/([\w.-]+)/namespaces/firebase:fetch')
+def r_remote_config(c, project):
+    entries = {k: v if isinstance(v, str) else json.dumps(v) for k, v in REMOTE_CONFIG.items()}
+    return ({'entries': entries, 'state': 'UPDATE'} if entries else {'state': 'NO_TEMPLATE'},)
+
+
+@route('PUT', r'stub/remote-config/([\w.-]+)')
+def r_remote_config_put(c, name):  # the tests' switch for a Remote Config value (the long-tariff promo)
+    REMOTE_CONFIG[name] = c.body
 
 
 @route('GET', V + r'app/settings/([\w.]+)')
