@@ -13,6 +13,7 @@ HERE = os.path.dirname(os.path.abspath(__file__))
 DATA = os.path.join(HERE, 'data')
 DOMAIN = 'streaming.example'
 HOSTS = [p + e + DOMAIN for e in ('', 'preprod.', 'dev.') for p in ('api.', 'horus.', 'siren.', 'beholder.')]
+HOSTS.append('firebaseremoteconfig.googleapis.com')  # Remote Config's fetch (the app's stand-in asks it as the real one does)
 SEG = 4  # seconds in data/media/seg0.ts
 
 
@@ -968,8 +969,10 @@ def services(c, store):
             if t.get('trial') and eligible_trial(c):
                 pm['trial'] = {'duration': t['trial']}
             adv = {'discountPercent': str(round(100 - 100.0 * t['price'] / t['full'])), 'nonDiscountedPrice': str(t['full'])} if t.get('full') else None
-            ts.append({'id': t['id'], 'name': t['name'], 'duration': {'factual': 'P%dD' % t['days'], 'rounded': 'P%dD' % t['days']},
-                       'advantages': adv, 'paymentMethods': [pm]})
+            rounded = {30: 'P1M', 365: 'P1Y'}.get(t['days'], 'P%dD' % t['days'])  # the app names a period from its rounded form
+            pms = [pm] + ([dict(pm, id=t['id'] * 10 + 2, paymentSystemId=2)] if store.lower() == 'google' else [])  # 2: the Play product
+            ts.append({'id': t['id'], 'name': t['name'], 'duration': {'factual': 'P%dD' % t['days'], 'rounded': rounded},
+                       'advantages': adv, 'paymentMethods': pms})
         out.append({'id': s['id'], 'name': s['name'], 'store': store, 'tariffs': ts, 'options': [{'title': o} for o in s['options']]})
     return out
 
@@ -1131,6 +1134,20 @@ def r_riddler_one(c, name):
 @route('PUT', r'(?:v\d/)?riddler/android/setting/([\w.-]+)')
 def r_riddler_put(c, name):  # the tests' switch for a server setting (the start's stub screen, onboarding)
     SET['riddler'][name] = c.body
+
+
+REMOTE_CONFIG = {}  # Remote Config's values for this run: none until a test sets one
+
+
+@route('POST', r'v1/projects/([\w.-]+)/namespaces/firebase:fetch')
+def r_remote_config(c, project):
+    entries = {k: v if isinstance(v, str) else json.dumps(v) for k, v in REMOTE_CONFIG.items()}
+    return ({'entries': entries, 'state': 'UPDATE'} if entries else {'state': 'NO_TEMPLATE'},)
+
+
+@route('PUT', r'stub/remote-config/([\w.-]+)')
+def r_remote_config_put(c, name):  # the tests' switch for a Remote Config value (the long-tariff promo)
+    REMOTE_CONFIG[name] = c.body
 
 
 @route('GET', V + r'app/settings/([\w.]+)')
@@ -1402,9 +1419,10 @@ class Handler(BaseHTTPRequestHandler):
                     return True
             t = TARIFFS[p['tariff']]
             body = PAGE % (html.escape(t['name']), p['amount'], ' (trial)' if p['trial'] else '', p['status'])
-            if p['status'] in ('CONFIRMED', 'REJECTED'):  # the payment form tells the page that holds it how it ended
+            if p['status'] in ('CONFIRMED', 'REJECTED'):  # the payment form tells the page that holds it that the card was
+                # charged or declined: the order is settled, and the app reads the outcome from the order's status (CheckStatus)
                 body += '<script>window.postMessage(%s, "*")</script>' % json.dumps(
-                    {'event': 'AFTER_PAY_IFRAME_EVENT', 'isSuccessPayment': p['status'] == 'CONFIRMED', 'paymentOrderId': str(p['id'])})
+                    {'event': 'AFTER_PAY_IFRAME_EVENT', 'isSuccessPayment': True, 'paymentOrderId': str(p['id'])})
             self.send(200, body.encode(), 'text/html; charset=utf-8')
             return True
         m = re.match(r'confirm/(\d+)$', path)
