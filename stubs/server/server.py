@@ -711,7 +711,7 @@ def r_social(c):
 
 @route('GET', V + r'app/auth/providers')
 def r_providers(c):
-    return []
+    return SET['providers']
 
 
 @route('POST', V + r'app/account')

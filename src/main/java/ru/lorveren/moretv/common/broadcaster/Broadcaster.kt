@@ -26,7 +26,8 @@ object Broadcaster {
 
     fun <T : Any> notify(clz: KClass<T>, block: (T) -> Unit) {
         cleanup()
-        registry[clz]?.forEach {
+        // Over a copy: a receiver may unregister while it is notified (a sign-in done with its result).
+        registry[clz]?.toList()?.forEach {
             block(it.get() as T)
         }
     }

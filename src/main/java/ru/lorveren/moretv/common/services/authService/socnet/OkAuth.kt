@@ -1,19 +1,49 @@
 package ru.lorveren.moretv.common.services.authService.socnet
 
+import android.content.Context
 import android.content.Intent
+import org.json.JSONObject
+import org.kodein.di.conf.KodeinGlobalAware
+import org.kodein.di.generic.instance
+import ru.lorveren.moretv.BuildConfig
+import ru.lorveren.moretv.common.ActivityResult
+import ru.lorveren.moretv.common.App
+import ru.lorveren.moretv.common.extensions.activity
+import ru.ok.android.sdk.Odnoklassniki
+import ru.ok.android.sdk.OkListener
+import ru.ok.android.sdk.util.OkAuthType
+import ru.ok.android.sdk.util.OkScope
 
-/**
- * Stand-in for the OK sign-in, written from this project's callers: its SDK is not served here,
- * so sign-in refuses and process gets a failure.
- */
-class OkAuth(override val providerId: String) : BaseSocAuth {
+class OkAuth(override val providerId: String) : ActivityResult, BaseSocAuth, KodeinGlobalAware {
     override var process: ((Result<String>) -> Unit)? = null
+    private val context by instance<Context>(App)
+
+    override fun processActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        getResult(requestCode, resultCode, data)
+    }
 
     override fun login() {
-        process?.invoke(Result.failure(Throwable("OK sign-in is not available")))
+        context.activity()?.let {
+            super.login()
+            // The OK app's own sign-in first, its web page where the app is missing.
+            Odnoklassniki.createInstance(context, BuildConfig.OK_APP_ID, BuildConfig.OK_APP_KEY)
+                .requestAuthorization(it, "okauth://ok" + BuildConfig.OK_APP_ID, OkAuthType.ANY, OkScope.VALUABLE_ACCESS, OkScope.LONG_ACCESS_TOKEN)
+        } ?: run {
+            process?.invoke(Result.failure(Throwable("OK activity empty")))
+        }
     }
 
     override fun getResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        process?.invoke(Result.failure(Throwable("OK sign-in is not available")))
+        // Results of other requests are not the SDK's and are left alone.
+        if (!Odnoklassniki.hasInstance()) return
+        Odnoklassniki.getInstance().onAuthActivityResult(requestCode, resultCode, data, object : OkListener {
+            override fun onSuccess(json: JSONObject) {
+                process?.invoke(Result.success(json.getString("access_token")))
+            }
+
+            override fun onError(error: String?) {
+                process?.invoke(Result.failure(Throwable("OK result error: $error")))
+            }
+        })
     }
 }
