@@ -36,9 +36,11 @@ def unpack_aars():
     fresh = not os.path.exists(marker)
     for name in sorted(os.listdir(AAR_FILES)):
         dest = os.path.join(AAR_DIR, name[:-4])
-        if not os.path.isdir(dest):
+        added = not os.path.isdir(dest)
+        if added:
             zipfile.ZipFile(os.path.join(AAR_FILES, name)).extractall(dest)
-        if fresh:
+        # an AAR added to the pom since the last build brings its classes too
+        if fresh or added:
             jars = [os.path.join(dest, 'classes.jar')]
             libs = os.path.join(dest, 'libs')
             jars += [os.path.join(libs, j) for j in sorted(os.listdir(libs))] if os.path.isdir(libs) else []

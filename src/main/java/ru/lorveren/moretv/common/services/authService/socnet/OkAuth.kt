@@ -36,7 +36,7 @@ class OkAuth(override val providerId: String) : ActivityResult, BaseSocAuth, Kod
     override fun getResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Results of other requests are not the SDK's and are left alone.
         if (!Odnoklassniki.hasInstance()) return
-        Odnoklassniki.getInstance().onAuthActivityResult(requestCode, resultCode, data, object : OkListener {
+        Odnoklassniki.instance.onAuthActivityResult(requestCode, resultCode, data, object : OkListener {
             override fun onSuccess(json: JSONObject) {
                 process?.invoke(Result.success(json.getString("access_token")))
             }
