@@ -32,7 +32,7 @@ class GoogleAuth(override val providerId: String) : ActivityResult, BaseSocAuth,
                 .requestIdToken(BuildConfig.GOOGLE_SERVER_CLIENT_ID)
                 .requestEmail()
                 .build()
-            it.startActivityForResult(GoogleSignIn.getClient(it, options).signInIntent, REQUEST_CODE_GOOGLE)
+            it.startActivityForResult(GoogleSignIn.getClient(context, options).signInIntent, REQUEST_CODE_GOOGLE)
         } ?: run {
             process?.invoke(Result.failure(Throwable("Google activity empty")))
         }
