@@ -45,6 +45,16 @@ object TvStart {
         checkNotNull(play) { "focus: " + activity.window.decorView.findFocus() }
     }
 
+    /** Presses [keys] in turn (the last one again) until the view [id] has the focus; returns it. */
+    fun until(activity: Activity, id: Int, vararg keys: Int): View {
+        for (i in 0 until 10) {
+            activity.findViewById<View>(id)?.takeIf { it.isFocused }?.let { return it }
+            press(activity, keys[minOf(i, keys.size - 1)])
+            frames(activity, 300)
+        }
+        return checkNotNull(activity.findViewById<View>(id)?.takeIf { it.isFocused }) { "focus: " + activity.window.decorView.findFocus() + " " + text(activity) }
+    }
+
     /** Draws the screen's frames for [millis] as the device does: smooth scrolls move on drawing (computeScroll) only. */
     fun frames(activity: Activity, millis: Long = 1_000) {
         val root = activity.window.decorView
