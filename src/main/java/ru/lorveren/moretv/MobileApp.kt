@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
 import android.os.Build
+import androidx.work.Configuration
 
 import coil.Coil
 import coil.ImageLoader
@@ -96,7 +97,10 @@ import ru.lorveren.moretv.webdocument.di.webDocumentViewModelModule
 import ru.lorveren.moretv.wheel_of_fortune.di.wheelOfFortuneModule
 import ru.lorveren.moretv.wink.shelf.di.winkShelfModule
 
-class MobileApp : SeaApplication(), App {
+class MobileApp : SeaApplication(), App, Configuration.Provider {
+
+    // WorkManager starts on its first use with this (the favourites' new-episode worker)
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 
     /**
      * Assigned in the constructor, before onCreate, so App.shared is already set for anything

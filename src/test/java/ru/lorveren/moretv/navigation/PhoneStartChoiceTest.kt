@@ -1,5 +1,7 @@
 package ru.lorveren.moretv.navigation
 
+import android.widget.TextView
+import com.elbenia.mobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +15,10 @@ import ru.lorveren.moretv.modules.winkStubScreen.WinkStubActivity
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The splash goes where the server's settings say: its stub-screen setting wins, then its onboarding (else the root: PhoneAppTest). */
+/**
+ * The splash goes where the server's settings say: its stub-screen setting wins (a soft one's button goes on), then its
+ * onboarding, with its video or without, whose skip leads to the root (else the root: PhoneAppTest).
+ */
 @RunWith(RobolectricTestRunner::class)
 class PhoneStartChoiceTest {
 
@@ -27,8 +32,16 @@ class PhoneStartChoiceTest {
         assertEquals(200, put.responseCode)
     }
 
+    /** Lays [activity]'s window out on a phone's screen, as the device does before it draws; gives its root view. */
+    private fun layOut(activity: android.app.Activity): android.view.View = activity.window.decorView.apply {
+        measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        layout(0, 0, measuredWidth, measuredHeight)
+    }
+
     @Test
     fun splashOpensTheStubScreenOrTheOnboardingTheServerTurnsOn() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         ru.lorveren.moretv.StubServer.start()
         serverSetting("AndroidTVMoreWinkStubScreen", """{"active": true, "heading_text": "Service moved", "description_text": "Watch in the partner app",
             "button_text": "Open", "support_email": "help@streaming.example", "link": "https://streaming.example/", "type": "Hard"}""")
@@ -38,11 +51,39 @@ class PhoneStartChoiceTest {
         val text = ProgramStart.visibleText(stub.window.decorView)
         assertTrue(text.toString(), "Service moved" in text)
 
+        // a soft stub's button lets the user keep watching: on to the onboarding
+        serverSetting("AndroidTVMoreWinkStubScreen", """{"active": true, "heading_text": "Service moving", "description_text": "Soon in the partner app",
+            "button_text": "Keep watching", "type": "Soft"}""")
+        val toStub = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val soft = Robolectric.buildActivity(WinkStubActivity::class.java, ProgramStart.turnUntil(30_000) { shadowOf(toStub).nextStartedActivity })
+            .setup().get()
+        val button = ProgramStart.turnUntil(15_000) { ProgramStart.visibleText(layOut(soft)).takeIf { "Keep watching" in it } }
+        assertTrue(button != null && ProgramStart.clickCompose(soft.window.decorView, "Keep watching"))
+        val onward = ProgramStart.turnUntil(10_000) { shadowOf(soft).nextStartedActivity }
+        assertEquals(OnBoardingActivity::class.java.name, onward?.component?.className)
+
+        // the onboarding with its video (downloaded from the server) and without it: the server's title over it
         serverSetting("AndroidTVMoreWinkStubScreen", """{"active": false}""")
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val next = ProgramStart.turnUntil(30_000) { shadowOf(splash).nextStartedActivity }
-        assertEquals(OnBoardingActivity::class.java.name, next?.component?.className)
-        // and the device knows that screen (the manifest declares it)
-        assertTrue(splash.packageManager.resolveActivity(next!!, 0) != null)
+        var onboarding: android.app.Activity? = null
+        for (video in listOf(""", "video_active": true, "base_url": "{base}/media/", "video_files": {"mobile": "seg0.ts", "tablet": "seg0.ts"}""",
+                """, "video_active": false""")) {
+            serverSetting("app-onboarding-screen", """{"active": true, "title_text": "Welcome"$video}""")
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val next = ProgramStart.turnUntil(30_000) { shadowOf(splash).nextStartedActivity }
+            assertEquals(OnBoardingActivity::class.java.name, next?.component?.className)
+            // and the device knows that screen (the manifest declares it)
+            assertTrue(splash.packageManager.resolveActivity(next!!, 0) != null)
+            val screen = Robolectric.buildActivity(OnBoardingActivity::class.java, next).setup().get()
+            onboarding = screen
+            val title = ProgramStart.turnUntil(30_000) { layOut(screen).findViewById<TextView>(R.id.tv_title)?.takeIf { it.isShown } }
+            assertEquals(video, "Welcome", title?.text?.toString())
+        }
+        // its skip, once it has faded in: the root screen with its tabs
+        val last = onboarding!!
+        val skip = ProgramStart.turnUntil(5_000) { last.findViewById<TextView>(R.id.tv_skip).takeIf { it.alpha == 1f } }!!
+        ProgramStart.tap(skip)
+        val root = ProgramStart.follow(last, "phone-onboarding-skipped")
+        assertTrue(root.javaClass.name, root is RootActivity)
+        assertTrue(ProgramStart.turnUntil(10_000) { root.findViewById<android.view.View>(R.id.bottomTabBar)?.takeIf { it.isShown } } != null)
     }
 }

@@ -14,10 +14,10 @@ import kotlinx.coroutines.launch
 abstract class BaseViewModel<State : Any, Action, Event : Any>(initialState: State) : ViewModel() {
     private val _viewStates = MutableStateFlow(initialState)
     /**
-     * Without replay or buffer, an action emitted while nothing collects is dropped. The replay
-     * cache also stays empty, so the viewAction getter returns null.
+     * The last action is replayed, so one emitted before the screen collects (or while it is stopped)
+     * still arrives, and the viewAction getter reads it.
      */
-    private val _viewActions = MutableSharedFlow<Action>()
+    private val _viewActions = MutableSharedFlow<Action>(replay = 1)
 
     fun viewStates(): StateFlow<State> = _viewStates.asStateFlow()
     fun viewActions(): SharedFlow<Action> = _viewActions.asSharedFlow()
