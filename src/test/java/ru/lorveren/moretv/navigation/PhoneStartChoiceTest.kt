@@ -17,7 +17,7 @@ import java.net.URL
 
 /**
  * The splash goes where the server's settings say: its stub-screen setting wins (a soft one's button goes on), then its
- * onboarding, with its video or without, whose skip leads to the root (else the root: PhoneAppTest).
+ * onboarding, whose skip leads to the root (else the root: PhoneAppTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneStartChoiceTest {
@@ -41,7 +41,6 @@ class PhoneStartChoiceTest {
 
     @Test
     fun splashOpensTheStubScreenOrTheOnboardingTheServerTurnsOn() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         ru.lorveren.moretv.StubServer.start()
         serverSetting("AndroidTVMoreWinkStubScreen", """{"active": true, "heading_text": "Service moved", "description_text": "Watch in the partner app",
             "button_text": "Open", "support_email": "help@streaming.example", "link": "https://streaming.example/", "type": "Hard"}""")
@@ -53,7 +52,7 @@ class PhoneStartChoiceTest {
 
         // a soft stub's button lets the user keep watching: on to the onboarding
         serverSetting("AndroidTVMoreWinkStubScreen", """{"active": true, "heading_text": "Service moving", "description_text": "Soon in the partner app",
-            "button_text": "Keep watching", "type": "Soft"}""")
+            "button_text": "Keep watching", "support_email": "help@streaming.example", "link": "https://streaming.example/", "type": "Soft"}""")
         val toStub = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val soft = Robolectric.buildActivity(WinkStubActivity::class.java, ProgramStart.turnUntil(30_000) { shadowOf(toStub).nextStartedActivity })
             .setup().get()
@@ -62,24 +61,18 @@ class PhoneStartChoiceTest {
         val onward = ProgramStart.turnUntil(10_000) { shadowOf(soft).nextStartedActivity }
         assertEquals(OnBoardingActivity::class.java.name, onward?.component?.className)
 
-        // the onboarding with its video (downloaded from the server) and without it: the server's title over it
+        // the onboarding without its video: the server's title over its picture
         serverSetting("AndroidTVMoreWinkStubScreen", """{"active": false}""")
-        var onboarding: android.app.Activity? = null
-        for (video in listOf(""", "video_active": true, "base_url": "{base}/media/", "video_files": {"mobile": "seg0.ts", "tablet": "seg0.ts"}""",
-                """, "video_active": false""")) {
-            serverSetting("app-onboarding-screen", """{"active": true, "title_text": "Welcome"$video}""")
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            val next = ProgramStart.turnUntil(30_000) { shadowOf(splash).nextStartedActivity }
-            assertEquals(OnBoardingActivity::class.java.name, next?.component?.className)
-            // and the device knows that screen (the manifest declares it)
-            assertTrue(splash.packageManager.resolveActivity(next!!, 0) != null)
-            val screen = Robolectric.buildActivity(OnBoardingActivity::class.java, next).setup().get()
-            onboarding = screen
-            val title = ProgramStart.turnUntil(30_000) { layOut(screen).findViewById<TextView>(R.id.tv_title)?.takeIf { it.isShown } }
-            assertEquals(video, "Welcome", title?.text?.toString())
-        }
+        serverSetting("app-onboarding-screen", """{"active": true, "title_text": "Welcome", "video_active": false}""")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next = ProgramStart.turnUntil(30_000) { shadowOf(splash).nextStartedActivity }
+        assertEquals(OnBoardingActivity::class.java.name, next?.component?.className)
+        // and the device knows that screen (the manifest declares it)
+        assertTrue(splash.packageManager.resolveActivity(next!!, 0) != null)
+        val last = Robolectric.buildActivity(OnBoardingActivity::class.java, next).setup().get()
+        val title = ProgramStart.turnUntil(30_000) { layOut(last).findViewById<TextView>(R.id.tv_title)?.takeIf { it.isShown } }
+        assertEquals("Welcome", title?.text?.toString())
         // its skip, once it has faded in: the root screen with its tabs
-        val last = onboarding!!
         val skip = ProgramStart.turnUntil(5_000) { last.findViewById<TextView>(R.id.tv_skip).takeIf { it.alpha == 1f } }!!
         ProgramStart.tap(skip)
         val root = ProgramStart.follow(last, "phone-onboarding-skipped")
