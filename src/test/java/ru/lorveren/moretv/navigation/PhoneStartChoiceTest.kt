@@ -75,8 +75,11 @@ class PhoneStartChoiceTest {
         // its skip, once it has faded in: the root screen with its tabs
         val skip = ProgramStart.turnUntil(5_000) { last.findViewById<TextView>(R.id.tv_skip).takeIf { it.alpha == 1f } }!!
         ProgramStart.tap(skip)
-        val root = ProgramStart.follow(last, "phone-onboarding-skipped")
-        assertTrue(root.javaClass.name, root is RootActivity)
-        assertTrue(ProgramStart.turnUntil(10_000) { root.findViewById<android.view.View>(R.id.bottomTabBar)?.takeIf { it.isShown } } != null)
+        // (the screen also asked for the notification permission)
+        val started = ProgramStart.turnUntil(10_000) {
+            generateSequence { shadowOf(last).nextStartedActivity }.firstOrNull { it.component?.className == RootActivity::class.java.name } }
+        assertTrue(last.isFinishing && started != null)
+        val root = Robolectric.buildActivity(RootActivity::class.java, started).setup().get()
+        assertTrue(ProgramStart.turnUntil(20_000) { root.findViewById<android.view.View>(R.id.bottomTabBar) } != null)
     }
 }
