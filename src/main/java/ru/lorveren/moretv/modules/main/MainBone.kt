@@ -34,6 +34,7 @@ import pro.horovodovodo4ka.bones.Finger
 import pro.horovodovodo4ka.bones.Primacy
 import pro.horovodovodo4ka.bones.extensions.show
 import pro.horovodovodo4ka.bones.extensions.present
+import ru.lorveren.moretv.analytics.firebase.remote.RemoteConfigRepository as FirebaseRemoteConfigRepository
 import ru.lorveren.moretv.analytics.handlers.AnalyticsLayoutHandler
 import ru.lorveren.moretv.beholder.domain.ScrobblingService
 import ru.lorveren.moretv.common.analytics.CompilationSource
@@ -79,6 +80,7 @@ import ru.lorveren.moretv.im_lucky.domain.usecase.GetProjectsWidgetUseCase
 import ru.lorveren.moretv.modules.mailConfirmMotivation.MailConfirmMotivationAddBone
 import ru.lorveren.moretv.modules.mailConfirmMotivation.MailConfirmMotivationPopupListener
 import ru.lorveren.moretv.modules.main.controllers.ContinueWatchingMiniWidgetController
+import ru.lorveren.moretv.modules.main.controllers.PromoLongTermTariffController
 import ru.lorveren.moretv.modules.tv.StreamPlaybackController
 import ru.lorveren.moretv.modules.tv.WithStreamPlaybackController
 import ru.lorveren.moretv.navigation.ScrollableToTop
@@ -231,6 +233,8 @@ class MainBone : ShelfBone(
     private var isMailConfirmMotivationPopupShowed = false
     var orientation = -1
     val continueWatchingMiniWidgetController by inject<ContinueWatchingMiniWidgetController>()
+    private val promoLongTermTariffController = PromoLongTermTariffController(this, userService, analyticService, purchaseService,
+        FirebaseRemoteConfigRepository(preferencesRepository, analyticService), preferencesRepository, popupPriorityRepository)
 
     init {
         purchaseService.listeners.addDelegate(this)
@@ -638,6 +642,7 @@ class MainBone : ShelfBone(
                 // Offer observation restarts on every primacy and is cancelled on losing it;
                 // observeOfferScreen cancels the previous job first.
                 observeOfferScreen()
+                promoLongTermTariffController.observePromoTariff()
 
                 if (loginStart) {
                     loginSuccess = false
@@ -650,6 +655,7 @@ class MainBone : ShelfBone(
             } else {
                 isBoneActive = false
                 offerScreenShowJob?.cancel()
+                promoLongTermTariffController.cancelObservePromoTariff()
             }
         }
     }
@@ -683,6 +689,7 @@ class MainBone : ShelfBone(
         popupPriorityRepository.listeners.removeDelegate(this)
 
         continueWatchingMiniWidgetController.onCleared()
+        promoLongTermTariffController.clear()
         projectsForNotificationWidgetInteractor.onCleared()
         subscriptionNotificationWidgetInteractor.onCleared()
         entityScope.cancel()
