@@ -19,6 +19,7 @@ import com.yandex.metrica.push.YandexMetricaPush
 
 import io.sentry.android.core.SentryAndroid
 
+import ru.lorveren.moretv.paywall.common.di.paywallApiUseCaseModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
@@ -190,6 +191,7 @@ class MobileApp : SeaApplication(), App {
                         tvScreenModules,
                         continueWatchingModules,
                         paywallCommonModule,
+                        paywallApiUseCaseModule,
                         avodMobileModule,
                         streamingModule,
                         streamingControllersModule,

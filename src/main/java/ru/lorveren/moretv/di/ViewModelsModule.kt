@@ -1,6 +1,7 @@
 package ru.lorveren.moretv.di
 
 import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 import ru.lorveren.moretv.modules.subscription.ui.player.new_.PlayerLongTariffsPaywallViewModel
 import ru.lorveren.moretv.navigation.SplashViewModel
@@ -11,6 +12,8 @@ import ru.lorveren.moretv.onboarding.ui.purchaseSelection.PurchaseSelectionViewM
 import ru.lorveren.moretv.onboarding.ui.subscriptionAlreadyExist.SubscriptionAlreadyExistViewModel
 import ru.lorveren.moretv.projectpage.ui.impressionDialog.ImpressionViewModel
 import ru.lorveren.moretv.projectpage.ui.projectCover.ProjectCoverViewModel
+import ru.lorveren.moretv.promo.tariffs.domain.BuyPromoTariffController
+import ru.lorveren.moretv.promo.tariffs.domain.PrepareLongTermTariffUseCase
 import ru.lorveren.moretv.promo.tariffs.presentations.long_term.PromoLongTermTariffViewModel
 
 /**
@@ -28,4 +31,6 @@ val viewModelsModule = module {
     viewModelOf(::ProjectCoverViewModel)
     viewModelOf(::PlayerLongTariffsPaywallViewModel)
     viewModelOf(::PromoLongTermTariffViewModel)
+    factoryOf(::BuyPromoTariffController)
+    factoryOf(::PrepareLongTermTariffUseCase)
 }
