@@ -11,18 +11,27 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.purchase_api.PurchaseService
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * The manager's auto-renew switch -> the two steps of the disable screen: "another reason" needs a longer text (the field
- * shows the form's message); a reason picked -> the server stops renewing.
+ * shows the form's message); a reason picked -> the server stops renewing. With Remote Config's long-tariff promo on (12
+ * months), once the trial has ended unrenewed Main shows the promo (no subscription, no trial offered again).
  */
 @RunWith(RobolectricTestRunner::class)
 class AutoRenewOffTest {
 
     @Test
     fun turningAutoRenewOffStopsTheServersRenewal() {
+        ru.lorveren.moretv.StubServer.start()
+        val put = URL("https://api.streaming.example/stub/remote-config/promoLongTermTariff").openConnection() as HttpURLConnection
+        put.requestMethod = "PUT"
+        put.doOutput = true
+        put.outputStream.use { it.write("""{"task": "long_tariff", "variant": "b", "data": {"tariffDuration": "P12M"}}""".toByteArray()) }
+        assertEquals(200, put.responseCode)
         val activity = Money.launch("phone-auto-renew-off")
-        Money.signUp()
+        val email = Money.signUp()
         Money.openPaywall(activity)
         Money.payByCard(activity)
         val purchases = GlobalContext.get().get<PurchaseService>()
@@ -48,5 +57,9 @@ class AutoRenewOffTest {
         assertEquals(false, ProgramStart.turnUntil(20_000) { purchases.activeSubscription?.isAutoRenewing?.takeIf { !it } })
         val shown = ProgramStart.turnUntil(10_000) { ComposeScreen.texts(activity).takeIf { "Subscription renewed status disabled" in it } }
         assertTrue(ComposeScreen.texts(activity).toString(), shown != null)
+
+        Money.lapseAndOpenMain(activity, email)
+        val promo = ProgramStart.turnUntil(20_000) { ComposeScreen.texts(activity).firstOrNull { it.startsWith("Promo long term tariffs 12months: 33") } }
+        assertTrue(ComposeScreen.texts(activity).toString(), promo != null)
     }
 }

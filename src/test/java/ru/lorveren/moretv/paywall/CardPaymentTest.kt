@@ -2,6 +2,9 @@ package ru.lorveren.moretv.paywall
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -11,7 +14,8 @@ import ru.lorveren.moretv.purchase_api.PurchaseService
 
 /**
  * Paywall -> Buy -> the stub server's card payment page: the user pays there, the page tells the app, and the subscription
- * unlocks once the server's own record says the payment is confirmed.
+ * unlocks once the server's own record says the payment is confirmed. Its renewal turned off and the trial ended, Main
+ * shows no long-tariff promo while Remote Config's setting is off.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardPaymentTest {
@@ -19,7 +23,7 @@ class CardPaymentTest {
     @Test
     fun aCardPaymentRecordedByTheServerUnlocksTheSubscription() {
         val activity = Money.launch("phone-card-payment")
-        Money.signUp()
+        val email = Money.signUp()
         Money.openPaywall(activity)
         val purchases = GlobalContext.get().get<PurchaseService>()
         assertNull(purchases.activeSubscription)
@@ -28,5 +32,10 @@ class CardPaymentTest {
         val subscription = ProgramStart.turnUntil(40_000) { purchases.activeSubscription }
         assertEquals("Premium", subscription?.servicePackage?.name)
         assertEquals(true, subscription?.isAutoRenewing)
+
+        runBlocking(Dispatchers.IO) { purchases.changeAutoRenewing(subscription!!.id, false) }
+        Money.lapseAndOpenMain(activity, email)
+        ProgramStart.turnUntil(10_000) { null }
+        assertTrue(ComposeScreen.texts(activity).toString(), ComposeScreen.texts(activity).none { it.startsWith("Promo long term tariffs") })
     }
 }

@@ -6,6 +6,7 @@ import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import android.content.pm.PackageInfo
 import android.view.View
@@ -24,6 +25,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowWebView
 import ru.lorveren.moretv.purchase.themap.screens.WebPaymentInterface
+import ru.lorveren.moretv.purchase_api.PurchaseService
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -99,6 +101,23 @@ object Money {
         val message = Regex("postMessage\\((\\{.*?\\}), ").find(URL(page).readText())!!.groupValues[1]
         (shadowOf(web).getJavascriptInterface("Android") as WebPaymentInterface).processPayment(message)
         return URL(page)
+    }
+
+    /**
+     * Eight days on for [email]'s subscriptions (the stub server's clock: a trial not renewed has ended), the purchases
+     * refreshed as at the next start, then back on the Main tab.
+     */
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    fun lapseAndOpenMain(activity: Activity, email: String) {
+        URL("https://api.streaming.example/stub/age?email=$email&days=8").readText()
+        val purchases = GlobalContext.get().get<PurchaseService>()
+        GlobalScope.launch(Dispatchers.IO) { purchases.refresh() }
+        assertTrue(ProgramStart.turnUntil(20_000) { (purchases.activeSubscription == null).takeIf { it } } == true)
+        // the paywall left open over the tabs is closed, as the user does, and the Main tab chosen
+        for (screen in 1..3) if ("Text title base" in ComposeScreen.texts(activity)) {
+            @Suppress("DEPRECATION") activity.onBackPressed(); ProgramStart.turnUntil(2_000) { null }
+        }
+        activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(0)!!.view.performClick()
     }
 
     private fun shadowOf(web: WebView): ShadowWebView = Shadow.extract(web)
