@@ -103,14 +103,30 @@ object ProgramStart {
 
     /** Taps the middle of [view] with a finger: a down and an up through the window, as the screen sends them. */
     fun tap(view: View) {
+        layOut(view.rootView)
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
+        tap(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
+    }
+
+    /**
+     * Lays the window of [root] out again at its size, as the device's next frame would: Robolectric runs no frames for
+     * its hidden windows, so views added since the last layout have no place yet.
+     */
+    fun layOut(root: View) {
+        if (root.width == 0 || root.height == 0) return
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(root.left, root.top, root.right, root.bottom)
+    }
+
+    /** Taps the window of [root] at ([x], [y]) in its coordinates with a finger: a down and an up, as the screen sends them. */
+    fun tap(root: View, x: Float, y: Float) {
         val time = android.os.SystemClock.uptimeMillis()
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, action, x, y, 0))
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, action, x, y, 0))
+            // the finger's events come apart, and the screen's handlers (Compose's gesture detectors) run between them
+            ShadowLooper.idleMainLooper()
         }
-        ShadowLooper.idleMainLooper()
     }
 
     /** The Compose nodes a screen shows, as a test reads them (semantics), merged as accessibility merges them. */

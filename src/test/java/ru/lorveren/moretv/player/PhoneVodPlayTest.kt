@@ -26,8 +26,8 @@ class PhoneVodPlayTest {
         // the free series's play button (its text follows the user's progress and offer)
         assertTrue(ProgramStart.turnUntil(30_000) { ProgramStart.clickCompose(root, "WATCH").takeIf { it } } == true)
         // a free episode for a user with no subscription: the popup offers the trial or watching with ads; the user stays
-        val popup = ProgramStart.turnUntil(30_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivClose) }
-        popup!!.performClick()
+        val popup = ProgramStart.turnUntil(30_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivClose)?.takeIf { it.width > 0 } }
+        ProgramStart.tap(popup!!)
         val player = ProgramStart.turnUntil(30_000) { playerView(root)?.player?.currentMediaItem }
         ProgramStart.follow(activity, "phone-vod-play")
         assertEquals("/media/vod/102101.mpd", player?.localConfiguration?.uri?.path)

@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.toSize
 import ru.lorveren.moretv.ProgramStart
-import ru.lorveren.moretv.core_ui_common.views.ProgressBarButton
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -53,7 +52,7 @@ object Screens {
         else -> emptyList()
     }
 
-    fun nodes(activity: Activity): List<SemanticsNode> = roots(activity.window.decorView).flatMap { root ->
+    fun nodes(activity: Activity): List<SemanticsNode> = roots(activity.window.decorView.also { ProgramStart.layOut(it) }).flatMap { root ->
         root.measureAndLayoutForTest()
         fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
         walk(root.semanticsOwner.unmergedRootSemanticsNode)
@@ -69,7 +68,7 @@ object Screens {
         ProgramStart.turnUntil(millis) { nodes(activity).firstOrNull { text(it) == label } }
             ?: error("no \"$label\" on screen: ${texts(activity)}")
 
-    /** Taps [label]: the node itself or the nearest clickable one around it (an ancestor, or one beside it under the same point). */
+    /** Taps [label] where it shows: the node itself or the nearest clickable one around it (an ancestor, or one beside it under the same point). */
     fun tap(activity: Activity, label: String) {
         find(activity, label)
         // a menu group unfolds as it appears: its items take taps once they have their size
@@ -79,7 +78,10 @@ object Screens {
             generateSequence(found) { it.parent }.firstNotNullOfOrNull { n ->
                 n.takeIf { clickable(it) } ?: n.children.firstOrNull { clickable(it) && at in area(it) } }
         }
-        checkNotNull(node) { "\"$label\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
+        val bounds = checkNotNull(node) { "\"$label\" is not clickable" }.boundsInWindow
+        check(!bounds.isEmpty) { "\"$label\" is off the screen" }
+        val root = roots(activity.window.decorView).first { r -> generateSequence(node) { it.parent }.last().id == r.semanticsOwner.unmergedRootSemanticsNode.id }
+        ProgramStart.tap(root.view.rootView, bounds.center.x, bounds.center.y)
         ProgramStart.turnUntil(1_000) { null }
     }
 
@@ -99,10 +101,13 @@ object Screens {
     fun <V : View> view(activity: Activity, id: Int, millis: Long = 15_000): V =
         ProgramStart.turnUntil(millis) { shown<V>(activity.window.decorView, id) } ?: error("no view ${activity.resources.getResourceName(id)}")
 
-    /** Taps the shown view with [id] (a progress button takes taps on the button inside it). */
+    /** Taps the shown view with [id] where it shows, once it is laid out and the screen has settled. */
     fun click(activity: Activity, id: Int) {
-        val view = view<View>(activity, id)
-        (if (view is ProgressBarButton) view.findViewById(ru.lorveren.moretv.core_ui_common.R.id.button) else view).performClick()
+        val view = ProgramStart.turnUntil(15_000) { view<View>(activity, id).takeIf { ProgramStart.layOut(it.rootView); it.width > 0 && it.height > 0 } }
+            ?: error("view ${activity.resources.getResourceName(id)} has no size")
+        // a user taps once the screen has settled (a form enables its button as its fields fill)
+        ProgramStart.turnUntil(1_000) { null }
+        ProgramStart.tap(view)
         ProgramStart.turnUntil(1_000) { null }
     }
 
