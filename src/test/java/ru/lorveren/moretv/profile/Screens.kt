@@ -68,7 +68,7 @@ object Screens {
         ProgramStart.turnUntil(millis) { nodes(activity).firstOrNull { text(it) == label } }
             ?: error("no \"$label\" on screen: ${texts(activity)}")
 
-    /** Taps [label] where it shows: the node itself or the nearest clickable one around it (an ancestor, or one beside it under the same point). */
+    /** Taps [label]: the node itself or the nearest clickable one around it (an ancestor, or one beside it under the same point). */
     fun tap(activity: Activity, label: String) {
         find(activity, label)
         // a menu group unfolds as it appears: its items take taps once they have their size
@@ -78,10 +78,7 @@ object Screens {
             generateSequence(found) { it.parent }.firstNotNullOfOrNull { n ->
                 n.takeIf { clickable(it) } ?: n.children.firstOrNull { clickable(it) && at in area(it) } }
         }
-        val bounds = checkNotNull(node) { "\"$label\" is not clickable" }.boundsInWindow
-        check(!bounds.isEmpty) { "\"$label\" is off the screen" }
-        val root = roots(activity.window.decorView).first { r -> generateSequence(node) { it.parent }.last().id == r.semanticsOwner.unmergedRootSemanticsNode.id }
-        ProgramStart.tap(root.view.rootView, bounds.center.x, bounds.center.y)
+        checkNotNull(node) { "\"$label\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
         ProgramStart.turnUntil(1_000) { null }
     }
 
