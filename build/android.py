@@ -155,23 +155,34 @@ def run_aapt(aar_dirs, aar_packages):
         shutil.rmtree(GEN)
     os.makedirs(GEN)
     apk = os.path.join(TARGET, 'resources.ap_')
-    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-J', GEN, '-S', app_res]
+    inputs = ['-S', app_res]
     for d in aar_dirs:
-        cmd += ['-S', os.path.join(d)]
-    cmd += ['-I', FRAMEWORK, '-M', manifest, '--extra-packages', ':'.join(extra), '-F', apk]
+        inputs += ['-S', os.path.join(d)]
+    inputs += ['-I', FRAMEWORK]
     assets = os.path.join(ROOT, 'src', 'main', 'assets')
     if os.path.isdir(assets):
-        cmd += ['-A', assets]
-    p = subprocess.run(cmd, capture_output=True, text=True)
-    if p.returncode:
-        sys.stderr.write(p.stderr[-20000:])
-        sys.exit('aapt failed')
+        inputs += ['-A', assets]
+    aapt(['-m', '-J', GEN] + inputs + ['-M', manifest, '--extra-packages', ':'.join(extra), '-F', apk])
+    # the TV app's own APK: the same resources (the same ids) under src/tv/AndroidManifest.xml, for the TV tests
+    tv_manifest, tv_apk = os.path.join(ROOT, 'src', 'tv', 'AndroidManifest.xml'), os.path.join(TARGET, 'resources-tv.ap_')
+    aapt(inputs + ['-M', tv_manifest, '-F', tv_apk])
     for base, _, files in os.walk(GEN):
         for f in files:
             if f == 'R.java':
                 fix_lstar(os.path.join(base, f))
-    write(os.path.join(TARGET, 'test-classes', 'com', 'android', 'tools', 'test_config.properties'),
-          'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' % (manifest, apk, app_package))
+    config = 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n'
+    tools = os.path.join(TARGET, 'test-classes', 'com', 'android', 'tools')
+    write(os.path.join(tools, 'test_config.properties'), config % (manifest, apk, app_package))
+    # read by the TV tests' runner (TvTestRunner) in place of the phone's
+    tv_package = re.search(r'package="([^"]+)"', read(tv_manifest)).group(1)
+    write(os.path.join(tools, 'tv_test_config.properties'), config % (tv_manifest, tv_apk, tv_package))
+
+
+def aapt(args):
+    p = subprocess.run(['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors'] + args, capture_output=True, text=True)
+    if p.returncode:
+        sys.stderr.write(p.stderr[-20000:])
+        sys.exit('aapt failed')
 
 
 def included_sources():

@@ -6,7 +6,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.R
@@ -15,7 +14,7 @@ import ru.lorveren.moretv.androidtv.presentation.ui.customviews.MenuClButton
 import ru.lorveren.moretv.onboardning.presentation.OnBoardingActivity
 
 /** The TV app from its leanback launcher, in the television UI mode, with the stub server answering. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TvTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvAppTest {
 

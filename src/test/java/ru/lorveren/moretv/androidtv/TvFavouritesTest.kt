@@ -7,13 +7,12 @@ import java.net.URL
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.R
 
 /** The menu's Favourites slot with the remote shows the projects the server holds as this TV's favourites. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TvTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvFavouritesTest {
 

@@ -5,7 +5,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.lorveren.moretv.CoroutineClock
 import ru.lorveren.moretv.ProgramStart.turnUntil
@@ -14,7 +13,7 @@ import ru.lorveren.moretv.ProgramStart.turnUntil
  * The pairing code's life on the TV: polled (the server's sign-in with it every 5 s) while the screen shows it; after 10 minutes
  * it is gone from the screen and no longer polled; "get a new code" then brings a new one, polled again.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TvTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvPairingExpiryTest {
 

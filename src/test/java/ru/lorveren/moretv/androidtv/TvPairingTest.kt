@@ -4,7 +4,6 @@ import java.util.UUID
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.profile.Screens
@@ -13,7 +12,7 @@ import ru.lorveren.moretv.profile.Screens
  * Sign-in by pairing code, with the remote: the left menu's Profile slot, the profile's sign-in card, "log in", "by code";
  * the TV shows the server's code, an account binds it (the call the phone's TV-pairing screen makes), the TV, polling, signs in.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TvTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvPairingTest {
 

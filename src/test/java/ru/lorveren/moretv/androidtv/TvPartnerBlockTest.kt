@@ -7,7 +7,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.R
@@ -18,7 +17,7 @@ import ru.lorveren.moretv.androidtv.presentation.WinkBlockActivity
  * The server's block setting (AndroidTVMoreWinkStubScreen, active) makes the start open the block screen in place of the
  * onboarding and main screen: its texts and a QR code of its link; a "Soft" block's button goes on to the main screen.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TvTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvPartnerBlockTest {
 

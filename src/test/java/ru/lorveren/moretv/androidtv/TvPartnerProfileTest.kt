@@ -6,13 +6,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.R
 
 /** The server's partner setting for the profile (AndroidTVWinkPromoOnProfile) adds a button to the subscription card; it opens the partner's screen. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TvTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvPartnerProfileTest {
 

@@ -5,7 +5,6 @@ import java.util.UUID
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.R
@@ -15,7 +14,7 @@ import ru.lorveren.moretv.profile.Screens
  * The menu's Profile slot, signed in: the account card names the account's e-mail; its centre key opens the log-out
  * confirmation, whose button signs the TV out.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TvTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvProfileTest {
 

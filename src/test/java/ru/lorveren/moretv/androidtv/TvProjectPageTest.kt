@@ -8,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.androidtv.presentation.ui.fragments.project.TvProjectFragment
@@ -17,7 +16,7 @@ import ru.lorveren.moretv.androidtv.presentation.ui.fragments.project.TvProjectF
  * From the main screen, the remote's centre key on a card of the server's "Popular series" row opens that project's page;
  * down the page, the project's seasons and the episodes of the first one.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TvTestRunner::class)
 // a TV's screen (960 x 540 dp, landscape): the page's rows below the cover come into view
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvProjectPageTest {

@@ -6,7 +6,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.R
@@ -16,7 +15,7 @@ import ru.lorveren.moretv.profile.Screens
  * The profile's "remove account", signed in: the warning's second button removes the account on the server (DELETE
  * app/Account/Me; its e-mail no longer signs in), and the TV tells the account is removed.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TvTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvRemoveAccountTest {
 

@@ -8,14 +8,13 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.R
 import ru.lorveren.moretv.androidtv.presentation.ui.fragments.stormwall.TvStormWallFragment
 
 /** The server refuses a request with 451 (the viewer's region): the StormWall screen shows; its retry button, at the remote's centre key, closes it. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TvTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvStormWallTest {
 

@@ -9,7 +9,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.R
@@ -21,7 +20,7 @@ import ru.lorveren.moretv.register_login.ui.RegisterFlowFragment
  * A PREMIUM project's play button, for a viewer with no subscription, opens the paywall with the server's tariff; its
  * button asks the anonymous viewer to sign in first: no player opens, the server holds no subscription.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TvTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvSubscriptionsTest {
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import ru.lorveren.moretv.androidtv.TvTestRunner
 import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.androidtv.TvApp
@@ -19,7 +19,7 @@ import ru.lorveren.moretv.im_lucky_tv.presentation.LuckyTvFragment
 import ru.lorveren.moretv.im_lucky_tv.presentation.widget.LuckyWidgetView
 
 /** The main screen's "I'm lucky" row, at its foot: the centre key plays the draw and opens a project of the server's lucky collection (767). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TvTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvLuckyTest {
 
