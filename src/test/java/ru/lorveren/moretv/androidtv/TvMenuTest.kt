@@ -8,18 +8,19 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.R
+import ru.lorveren.moretv.androidtv.presentation.ui.customviews.FilterButton
 import ru.lorveren.moretv.androidtv.presentation.ui.customviews.MenuClButton
+import ru.lorveren.moretv.androidtv.widgets.widgets.FilteredProjectCardView
 
 /**
  * The left menu's rules with the remote: it starts on Main, folded; LEFT from the grid's first column opens it on the selected
  * slot (not the nearest one); RIGHT leaves it (its slots hold back LEFT only) for the card beside it, the one the focus left,
- * and folds it; each category slot shows its own grid from the server.
+ * and folds it; each category slot shows its own grid from the server, which a genre picked on its filter bar narrows.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TvTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvMenuTest {
 
@@ -49,5 +50,32 @@ class TvMenuTest {
             val text = ProgramStart.turnUntil(20_000) { ProgramStart.visibleText(content).takeIf { own in it && other !in it } }
             assertNotNull("$own: " + ProgramStart.visibleText(content), text)
         }
+        // the Films slot (up two); right onto its filter bar (or into its grid, then up), along it to the genre filter; a genre
+        // narrows the grid to the server's films of that genre (catalog.json: Thriller 201; Family 202, 203)
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertNotNull(ProgramStart.turnUntil(20_000) { main.findViewById<View>(R.id.genreFilterButton)?.takeIf { it.isShown } })
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        if (focused() !is FilterButton) press(KeyEvent.KEYCODE_DPAD_UP)
+        for ((genre, films) in listOf("Thriller" to listOf(201), "Family" to listOf(202, 203))) {
+            repeat(4) { if (focused()?.id != R.id.genreFilterButton) press(KeyEvent.KEYCODE_DPAD_LEFT) }
+            assertEquals(R.id.genreFilterButton, focused()?.id)
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            assertNotNull(ProgramStart.turnUntil(10_000) { TvStart.text(main).takeIf { genre in it } })
+            repeat(8) { if (focused()?.let(ProgramStart::visibleText) != listOf(genre)) press(KeyEvent.KEYCODE_DPAD_DOWN) }
+            assertEquals(listOf(genre), focused()?.let(ProgramStart::visibleText))
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            val shown = ProgramStart.turnUntil(20_000) { filtered(content).takeIf { it == films } }
+            assertEquals(films, shown ?: filtered(content))
+        }
     }
+
+    /** The projects of the filtered grid's cards on screen, by id. */
+    private fun filtered(view: View): List<Int> = when {
+        !view.isShown -> emptyList()
+        view is FilteredProjectCardView -> listOfNotNull(view.item.value?.id)
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { filtered(view.getChildAt(it)) }
+        else -> emptyList()
+    }.sorted()
 }
