@@ -6,6 +6,7 @@ import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -49,26 +50,35 @@ class TvMenuTest {
             press(KeyEvent.KEYCODE_DPAD_CENTER)
             val text = ProgramStart.turnUntil(20_000) { ProgramStart.visibleText(content).takeIf { own in it && other !in it } }
             assertNotNull("$own: " + ProgramStart.visibleText(content), text)
+            if (own == "Movies") genresNarrowTheGrid(main, content)
         }
-        // the Films slot (up two); right onto its filter bar (or into its grid, then up), along it to the genre filter; a genre
-        // narrows the grid to the server's films of that genre (catalog.json: Thriller 201; Family 202, 203)
-        press(KeyEvent.KEYCODE_DPAD_UP)
-        press(KeyEvent.KEYCODE_DPAD_UP)
-        press(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertNotNull(ProgramStart.turnUntil(20_000) { main.findViewById<View>(R.id.genreFilterButton)?.takeIf { it.isShown } })
+    }
+
+    /**
+     * On the Films slot: right onto its filter bar (or into its grid, then up), along it to the genre filter; a genre picked
+     * in its list narrows the grid to the server's films of that genre (catalog.json: Thriller 201; then, among the genres of those, Adventure 201, 203).
+     */
+    private fun genresNarrowTheGrid(main: android.app.Activity, content: View) {
+        fun focused() = main.window.decorView.findFocus()
+        fun press(key: Int) = TvStart.press(main, key).also { TvStart.frames(main, 700) }
         press(KeyEvent.KEYCODE_DPAD_RIGHT)
-        if (focused() !is FilterButton) press(KeyEvent.KEYCODE_DPAD_UP)
-        for ((genre, films) in listOf("Thriller" to listOf(201), "Family" to listOf(202, 203))) {
+        val right = focused()
+        repeat(2) { if (focused() !is FilterButton) press(KeyEvent.KEYCODE_DPAD_UP) }
+        assertTrue("right: $right, up: " + focused(), focused() is FilterButton)
+        for ((genre, films) in listOf("Thriller" to listOf(201), "Adventure" to listOf(201, 203))) {
             repeat(4) { if (focused()?.id != R.id.genreFilterButton) press(KeyEvent.KEYCODE_DPAD_LEFT) }
-            assertEquals(R.id.genreFilterButton, focused()?.id)
+            assertEquals("$genre: " + focused(), R.id.genreFilterButton, focused()?.id)
             press(KeyEvent.KEYCODE_DPAD_CENTER)
-            assertNotNull(ProgramStart.turnUntil(10_000) { TvStart.text(main).takeIf { genre in it } })
+            assertNotNull("$genre list: " + TvStart.text(main), ProgramStart.turnUntil(20_000) { TvStart.text(main).takeIf { genre in it } })
             repeat(8) { if (focused()?.let(ProgramStart::visibleText) != listOf(genre)) press(KeyEvent.KEYCODE_DPAD_DOWN) }
             assertEquals(listOf(genre), focused()?.let(ProgramStart::visibleText))
             press(KeyEvent.KEYCODE_DPAD_CENTER)
             val shown = ProgramStart.turnUntil(20_000) { filtered(content).takeIf { it == films } }
             assertEquals(films, shown ?: filtered(content))
         }
+        // left along the bar, back into the menu on the Films slot
+        repeat(6) { if (focused() !is MenuClButton) press(KeyEvent.KEYCODE_DPAD_LEFT) }
+        assertEquals(R.id.menuCinema, focused()?.id)
     }
 
     /** The projects of the filtered grid's cards on screen, by id. */
