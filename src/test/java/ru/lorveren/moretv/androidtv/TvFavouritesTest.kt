@@ -8,7 +8,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.R
@@ -20,7 +19,7 @@ import ru.lorveren.moretv.profile.Screens
  * whose centre key adds the project to the server's favourites, and on to the like button, whose centre key records a
  * like; BACK to the main screen, and the menu's Favourites slot shows the project.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(TvTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvFavouritesTest {
 
