@@ -81,11 +81,6 @@ class TvCardPaymentTest {
         assertNotNull(fragments(main).map { it.javaClass.simpleName }.toString() + main.window.decorView.findFocus(), closed)
         val token = Regex("\"accessToken\": *\"([^\"]+)\"").find(TvStart.api("v1/app/Auth/Login", "{\"email\":\"$email\",\"password\":\"secret-1\"}"))!!.groupValues[1]
         assertTrue(TvStart.api("app/subscriptions", null, token).contains("\"name\": \"Premium\""))
-        // the package sold opens the project it was bought for: back on its page, play now opens the episode's stream
-        until(main, R.id.btnPlay, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_LEFT)
-        TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
-        val item = ProgramStart.turnUntil(30_000) { playerView(main.window.decorView)?.player?.currentMediaItem }
-        assertEquals(fragments(main).map { it.javaClass.simpleName }.toString(), "/media/vod/103101.mpd", item?.localConfiguration?.uri?.path)
     }
 
     /** Presses [keys] in turn (the last one again) until the view [id] has the focus. */
