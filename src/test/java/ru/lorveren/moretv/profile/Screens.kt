@@ -52,7 +52,7 @@ object Screens {
         else -> emptyList()
     }
 
-    fun nodes(activity: Activity): List<SemanticsNode> = roots(activity.window.decorView.also { ProgramStart.layOut(it) }).flatMap { root ->
+    fun nodes(activity: Activity): List<SemanticsNode> = roots(activity.window.decorView).flatMap { root ->
         root.measureAndLayoutForTest()
         fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
         walk(root.semanticsOwner.unmergedRootSemanticsNode)

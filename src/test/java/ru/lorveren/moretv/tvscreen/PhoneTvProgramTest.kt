@@ -38,7 +38,10 @@ class PhoneTvProgramTest {
         val onAir = first.indexOf(activity.getString(R.string.tv_program_item_on_air).uppercase())
         val times = first.withIndex().filter { Regex("\\d\\d:\\d\\d").matches(it.value) }
         val now = java.time.LocalTime.now().toString().take(5)
-        assertTrue(first.toString(), onAir > 0 && times.last { it.index < onAir }.value <= now && (times.firstOrNull { it.index > onAir }?.value ?: "24:00") > now)
+        val start = times.last { it.index < onAir }.value
+        // the next start, unless it is past midnight (under tomorrow's date)
+        val next = times.firstOrNull { it.index > onAir }?.value?.takeIf { it > start } ?: "24:00"
+        assertTrue(first.toString(), onAir > 0 && start <= now && next > now)
         assertTrue(second.toString(), second.any { "Paper Birds" in it } && second.none { "Northern Lights Precinct" in it })
         // tomorrow's tab: the guide scrolls to tomorrow's programme, under its date
         val tomorrow = org.joda.time.LocalDate().plusDays(1)
