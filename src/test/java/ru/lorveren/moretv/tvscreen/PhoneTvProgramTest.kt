@@ -38,10 +38,15 @@ class PhoneTvProgramTest {
         val onAir = first.indexOf(activity.getString(R.string.tv_program_item_on_air).uppercase())
         val times = first.withIndex().filter { Regex("\\d\\d:\\d\\d").matches(it.value) }
         val now = java.time.LocalTime.now().toString().take(5)
-        val start = times.last { it.index < onAir }.value
-        // the next start, unless it is past midnight (under tomorrow's date)
-        val next = times.firstOrNull { it.index > onAir }?.value?.takeIf { it > start } ?: "24:00"
-        assertTrue(first.toString(), onAir > 0 && start <= now && next > now)
+        if (onAir < 0) {
+            // just after midnight the one on air began yesterday, a day the guide doesn't list
+            assertTrue(first.toString(), times.first().value > now)
+        } else {
+            val start = times.last { it.index < onAir }.value
+            // the next start, unless it is past midnight (under tomorrow's date)
+            val next = times.firstOrNull { it.index > onAir }?.value?.takeIf { it > start } ?: "24:00"
+            assertTrue(first.toString(), start <= now && next > now)
+        }
         assertTrue(second.toString(), second.any { "Paper Birds" in it } && second.none { "Northern Lights Precinct" in it })
         // tomorrow's tab: the guide scrolls to tomorrow's programme, under its date
         val tomorrow = org.joda.time.LocalDate().plusDays(1)
