@@ -36,12 +36,12 @@ object Money {
 
     /**
      * The phone app from its launcher on a device without Google Play's billing service (Play billing answers
-     * BILLING_UNAVAILABLE: nothing is paid through it). Frames come at a phone's 60 Hz.
+     * BILLING_UNAVAILABLE: nothing is paid through it), or with the Play Store stand-in [store]. Frames come at a phone's 60 Hz.
      */
-    fun launch(name: String): Activity {
+    fun launch(name: String, store: PlayStore? = null): Activity {
         // an activity's context has the device's display, as on a device (the disable-auto-renew form sizes itself by it)
         System.setProperty("robolectric.createActivityContexts", "true")
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND")
+        store?.install() ?: shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND")
         // frames come when the test turns the clock: Robolectric's vsync otherwise moves the clock itself, and an endless
         // animation (the paywall's loading dots) then keeps the looper turning for ever
         ShadowChoreographer.setPaused(true)

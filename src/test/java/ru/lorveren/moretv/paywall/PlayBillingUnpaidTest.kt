@@ -12,29 +12,46 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.purchase.themap.R
 import ru.lorveren.moretv.purchase_api.PurchaseService
+import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Nothing unpaid unlocks. A signed-in user asks the paywall to restore a Google Play purchase: Play billing has none, the
- * paywall says so. Buy opens the card payment page, whose back arrow leaves it (cancelled); paid with a card the bank
- * declines (the server records REJECTED), the failure screen shows and the server holds no subscription.
+ * Nothing unpaid unlocks. With the card payment config off, the paywall sells the Play product (the Play Store stand-in
+ * describes it); a signed-in user asks it to restore a Google Play purchase: Play billing has none, the paywall says so;
+ * Buy goes through Play billing, which answers BILLING_UNAVAILABLE: the code logs its answer, nothing is paid. With the
+ * config on, Buy opens the card payment page, whose back arrow leaves it (cancelled); paid with a card the bank declines
+ * (the server records REJECTED), the failure screen shows and the server holds no subscription.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayBillingUnpaidTest {
 
     @Test
     fun restoringFromPlayBillingFindsNoPurchaseAndLeavesContentLocked() {
-        val activity = Money.launch("phone-billing-unpaid")
+        ru.lorveren.moretv.StubServer.start()
+        cardPayment(false)
+        val activity = Money.launch("phone-billing-unpaid", PlayStore(mapOf("premium_month" to Triple(499, "P1M", "P7D"))))
         Money.signUp()
         Money.openPaywall(activity)
+        val purchases = GlobalContext.get().get<PurchaseService>()
+        assertEquals(true, purchases.availableForBuyProduct?.isGooglePayment)
         ComposeScreen.tap(activity, "BUTTON RESTORE SUBSCRIPTION NEW")
         assertNotNull(ProgramStart.turnUntil(30_000) { ComposeScreen.texts(activity).firstOrNull { it == "Dialog title subscription not found" } })
-        val purchases = GlobalContext.get().get<PurchaseService>()
         assertNull(purchases.activeSubscription)
         assertTrue(ComposeScreen.tap(activity, "DIALOG BUTTON SUBSCRIPTION NOT FOUND"))
+        ComposeScreen.tap(activity, "BUTTON BUY")
+        assertNotNull(ProgramStart.turnUntil(20_000) { ShadowLog.getLogsForTag("#google").firstOrNull { "onPurchasesUpdated code: 3" in it.msg } })
+        assertNull(purchases.activeSubscription)
+        assertEquals(false, runBlocking { purchases.checkActiveSubscription() })
+
+        // the card payment config on: the paywall, opened again, sells the card payment
+        cardPayment(true)
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        ProgramStart.turnUntil(2_000) { null }
+        Money.openPaywall(activity)
 
         // Buy, then the payment page's back arrow: the cancelled screen; back to the paywall
         ComposeScreen.tap(activity, "BUTTON BUY")
@@ -53,6 +70,16 @@ class PlayBillingUnpaidTest {
         assertNotNull(ProgramStart.visibleText(activity.window.decorView).toString(), ProgramStart.turnUntil(20_000) { failScreen(activity) })
         assertEquals(PurchaseService.PurchaseState.Error, purchases.purchaseBuyState.value)
         assertEquals(false, runBlocking { purchases.checkActiveSubscription() })
+    }
+
+    /** The server's card payment config (the stub server's switch for tests), on or off. */
+    private fun cardPayment(on: Boolean) {
+        val put = URL("https://api.streaming.example/riddler/android/setting/app.googleMapPaymentConfig").openConnection() as HttpURLConnection
+        put.requestMethod = "PUT"
+        put.doOutput = true
+        put.outputStream.use { it.write("""{"isEnabled": $on, "isCheckStoreBuild": false, "isGoogleRemovedOurApp": false, "storeProdBuild": false,
+            "redirectUrl": {"successUrl": "{base}/pay/done?ok=1", "failUrl": "{base}/pay/done?ok=0"}, "availableCurrencies": ["RUB"]}""".toByteArray()) }
+        assertEquals(200, put.responseCode)
     }
 
     /** The payment result screen's failure block, when it shows. */
