@@ -44,6 +44,8 @@ class PlayBillingUnpaidTest {
         assertTrue(ComposeScreen.tap(activity, "DIALOG BUTTON SUBSCRIPTION NOT FOUND"))
         ComposeScreen.tap(activity, "BUTTON BUY")
         assertNotNull(ProgramStart.turnUntil(20_000) { ShadowLog.getLogsForTag("#google").firstOrNull { "onPurchasesUpdated code: 3" in it.msg } })
+        // the paywall takes the answer: its buy button's loading dots give the button's text back
+        assertNotNull(ProgramStart.turnUntil(10_000) { ComposeScreen.texts(activity).firstOrNull { it.startsWith("BUTTON BUY") } })
         assertNull(purchases.activeSubscription)
         assertEquals(false, runBlocking { purchases.checkActiveSubscription() })
 
