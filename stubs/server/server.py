@@ -791,7 +791,7 @@ def sub_json(u, s):
             'tariffId': t['id'], 'productId': t['productId'], 'paymentMethodId': 1, 'paymentMethodType': 'MAP_PAYMENTS',
             'paymentMethodPrice': {'amount': price, 'currency': 'RUB'}, 'tariffDuration': {'factual': 'P%dD' % t['days'], 'rounded': 'P%dD' % t['days']},
             'isAutoRenewing': s['auto'], 'paymentPending': False, 'servicePackage': {'id': svc['id'], 'name': svc['name'], 'shortName': svc['shortName']},
-            'card': {'cardNumber': '**** %s' % s['card'], 'cardId': s['cardId']}, 'appliedTariffModifiers': [m['type'] for m in s['mods']],
+            'card': {'cardNumber': '**** %s' % s['card'], 'cardId': s['cardId']} if s['card'] else None, 'appliedTariffModifiers': [m['type'] for m in s['mods']],
             'receiptUrl': None, 'receiptText': None, 'subscriptionModifier': None,
             'hold': {'holdingRemainingDays': max(0, HOLD_DAYS - int(time.time() - held) // 86400), 'subscriptionRemainingDays': 0,
                      'reactivateAutoAt': iso(held + HOLD_DAYS * 86400)} if held else None}
@@ -1101,7 +1101,28 @@ def r_apply_modifier(c, sid):
 @route('GET', V + r'app/subscriptions/emailconfirmationoffers')
 def r_mail_offers(c):
     mid = int(c.arg('id', 0) or 0)
-    return [{'tariffId': m['tariffId'], 'modifier': modifier(m)} for m in TAR['emailConfirmationOffers'] if mid in (0, m['id'])]
+    taken = c.user['modifiers'] if c.user else []
+    return [{'tariffId': m['tariffId'], 'modifier': modifier(m)} for m in TAR['emailConfirmationOffers'] if mid in (0, m['id']) and m['id'] not in taken]
+
+
+@route('POST', V + r'app/\d+/subscriptions/modifiers/emailconfirmationoffer')
+def r_mail_offer_take(c):
+    """A confirmed e-mail's gift, once an account: its days extend the active subscription, else start one of the offer's tariff."""
+    u = c.need_user(True)
+    m = next((m for m in TAR['emailConfirmationOffers'] if m['id'] == int(c.body.get('id') or 0)), None)
+    if not m or not u['confirmed'] or m['id'] in u['modifiers']:
+        raise ApiErr(404, 'Offer not available')
+    u['modifiers'].append(m['id'])
+    s, now = active_sub(u), time.time()
+    if s:
+        s['end'] += m['subscription'] * 86400
+    else:
+        S.next_id += 1
+        s = {'id': S.next_id, 'tariffId': m['tariffId'], 'service': TARIFFS[m['tariffId']]['service']['id'], 'begin': now,
+             'end': now + m['subscription'] * 86400, 'auto': False, 'card': None, 'cardId': None, 'mods': []}
+        u['subs'].insert(0, s)
+    return {'id': s['id'], 'state': 'ACTIVE', 'startTime': iso(s['begin']), 'expiryTime': iso(s['end']), 'paymentMethodId': 1,
+            'productId': s['tariffId'], 'subscriptionModifier': None}
 
 
 # ---------------------------------------------------------------- settings, documents, misc

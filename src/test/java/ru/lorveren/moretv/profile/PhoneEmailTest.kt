@@ -4,17 +4,19 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.elbenia.mobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.androidtv.TvStart
 import java.net.HttpURLConnection
 import java.net.URL
 
 /**
  * From the Profile tab: an account with an unconfirmed e-mail, offered the server's gift days for confirming it
  * (the server's e-mail promo on), asks the server for the confirmation letter; once the letter's link is followed,
- * the card is gone.
+ * the card is gone, and the gift's button adds its days to the account.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneEmailTest {
@@ -29,10 +31,10 @@ class PhoneEmailTest {
         put.outputStream.use { it.write("""{"enabled": true, "modifierId": 3, "showBannerInterval": 600000}""".toByteArray()) }
         assertEquals(200, put.responseCode)
         val activity = Screens.openProfile()
-        Screens.logIn(activity)
-        // the server's offer for modifier 3: five days
-        val days = activity.resources.getQuantityString(R.plurals.days, 5, 5)
-        Screens.waitForText(activity, activity.getString(R.string.pi_info_confirm_email_present_subtitle, "5 $days"))
+        val email = Screens.logIn(activity)
+        // the server's offer for modifier 3: five days (the number once)
+        val days = "5 " + activity.resources.getQuantityString(R.plurals.days, 5)
+        Screens.waitForText(activity, activity.getString(R.string.pi_info_confirm_email_present_subtitle, days))
         // its card's button (in capitals)
         Screens.tap(activity, activity.getString(R.string.pi_resend_email_confirmation).uppercase())
         val sent = activity.getString(R.string.pi_confirmation_sent).uppercase()
@@ -45,5 +47,13 @@ class PhoneEmailTest {
         ProgramStart.turnUntil(15_000) { true.takeIf { Screens.allText(activity).none { it == sent } } }
         ProgramStart.turnUntil(3_000) { null }
         assertFalse(Screens.allText(activity).toString(), Screens.allText(activity).any { it == sent })
+        // the confirmed e-mail's gift: its button takes the five days, which the server adds to the account as a subscription
+        Screens.waitForText(activity, activity.getString(R.string.pi_activate_present_title, days), 30_000)
+        Screens.tap(activity, activity.getString(R.string.pi_activate).uppercase())
+        Screens.waitForText(activity, activity.getString(R.string.mail_confirm_motivation_success_title, days), 30_000)
+        val token = Regex("\"accessToken\": *\"([^\"]+)\"").find(TvStart.api("v1/app/Auth/Login", "{\"email\":\"$email\",\"password\":\"secret-1\"}"))!!.groupValues[1]
+        val subscriptions = TvStart.api("v1/app/subscriptions", null, token)
+        val end = java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).plusDays(5).toLocalDate()
+        assertTrue(subscriptions, "\"endAt\": \"$end" in subscriptions && "\"tariffId\": 11" in subscriptions)
     }
 }
