@@ -130,7 +130,7 @@ open class AdSDKVastViewOverlay @JvmOverloads constructor(
         val countdownTextView: TextView? = findViewById(R.id.countdownTextV)
 
         countdownTextView?.text =
-            resources.getQuantityString(R.plurals.seconds, remaining, remaining)
+            "$remaining ${resources.getQuantityString(R.plurals.seconds, remaining, remaining)}"
     }
 
     override fun setTuneMenu(show: Boolean, token: String, advertiserInfo: String) {
