@@ -28,7 +28,7 @@ class SubscriptionOnHoldTest {
         URL(page, "/stub/age?email=$email&days=8").readText()
 
         val shown = Money.openManager(activity, "Hold block title")
-        assertTrue(shown.toString(), "Hold block description: 29" in shown.toString())
+        assertTrue(shown.toString(), "Hold block description: 29 Days" in shown.toString())  // the number once
         assertTrue(ComposeScreen.tap(activity, "HOLD BLOCK BUTTON"))
         assertNotNull(ComposeScreen.texts(activity).toString(),
             ProgramStart.turnUntil(20_000) { ComposeScreen.texts(activity).firstOrNull { it.startsWith("Hold screen title") } })
