@@ -42,7 +42,9 @@ class PhoneDeepLinksTest {
         // the TV tab once open (its screen listens for the links from then on)
         tabs.getTabAt(2)!!.view.performClick()
         ProgramStart.turnUntil(15_000) { shown().any { "First Northern" in it }.takeIf { it } }
-        open("more://tvprogram") { activity.getString(R.string.tv_program_item_on_air).uppercase() in shown() }
+        // the guide, under today's date
+        val today = org.joda.time.format.DateTimeFormat.forPattern("dd MMMM, EEEE").print(org.joda.time.LocalDate()).lowercase(java.util.Locale.getDefault())
+        open("more://tvprogram") { today in shown() }
         // a subscription channel, for a user without one: the paywall
         open("more://online/2") { presented() == listOf("PaywallBone") }
         open("more://widget/11") { stack().last() == "NewProjectsCompilationBone" && "Popular series" in shown() }
