@@ -45,11 +45,9 @@ class TvDistributorFragment :
                         // layout has been laid out.
                         if (bone.layout?.subLayouts === MainBone.defaultGrid) return
 
-                        // Removed before focusing so the focus setup runs once, not on every later
-                        // layout pass.
-                        binding.distributorGrid.viewTreeObserver.removeOnGlobalLayoutListener(this)
-
-                        setupFirstFocus()
+                        // Removed once a card has taken the focus (the grid's cards come after its
+                        // layout), so the focus setup runs once, not on every later layout pass.
+                        if (setupFirstFocus()) binding.distributorGrid.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
                 }
             )
@@ -57,19 +55,20 @@ class TvDistributorFragment :
     }
 
     // расстановка фокуса - находим элемент, который находится в самом верхнем и левом углу
-    private fun setupFirstFocus() {
+    private fun setupFirstFocus(): Boolean {
         if (bone.isFirstOpenBone) {
             // координаты каждого видимого фокусируемого виджета относительно начала грида
-            binding.distributorGrid.getAllNestedFocusableAndVisibleWidgetView()
+            val focused = binding.distributorGrid.getAllNestedFocusableAndVisibleWidgetView()
                 .map { it to layoutView.convert(Point(0.0, 0.0), it) }
                 .minWithOrNull(compareBy({ it.second.y }, { it.second.x }))
                 ?.first
                 ?.requestFocus()
+            if (focused != true) return false
 
-            // Cleared even when no focusable widget is found, so the first-focus attempt happens
-            // only once per bone.
+            // Cleared once a widget has the focus, so the first-focus attempt happens only once per bone.
             bone.isFirstOpenBone = false
         }
+        return true
     }
 
     // обновляем изображения для логотипа и подложки по первому дистрибьютору из источника данных
