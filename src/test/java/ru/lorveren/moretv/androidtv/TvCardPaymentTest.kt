@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.R
+import ru.lorveren.moretv.androidtv.player.player.TvVodFullScreenFragment
 import ru.lorveren.moretv.profile.Screens
 
 /**
@@ -73,14 +74,25 @@ class TvCardPaymentTest {
         assertEquals(303, paid)
         // the next check (every 5 s) finds the order confirmed: the success screen; its button closes it and the paywall
         assertNotNull(ProgramStart.turnUntil(30_000) { main.findViewById<View>(exit)?.takeIf { it.isShown && it.isFocused } })
-        // (pressed again while it keeps the focus: the account's refresh redraws the screens beneath)
+        // (pressed again while it shows: the account's refresh redraws the screens beneath, and may leave the window with no
+        // focus, which a D-pad key gives back to the button)
         val closed = ProgramStart.turnUntil(20_000) {
-            main.findViewById<View>(exit)?.takeIf { it.isShown && it.isFocused }?.let { TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER) }
+            main.findViewById<View>(exit)?.takeIf { it.isShown }?.let { TvStart.press(main, if (it.isFocused) KeyEvent.KEYCODE_DPAD_CENTER else KeyEvent.KEYCODE_DPAD_DOWN) }
             fragments(main).map { it.javaClass.simpleName }.takeIf { "ProxyPaywallFragment" !in it }
         }
         assertNotNull(fragments(main).map { it.javaClass.simpleName }.toString() + main.window.decorView.findFocus(), closed)
         val token = Regex("\"accessToken\": *\"([^\"]+)\"").find(TvStart.api("v1/app/Auth/Login", "{\"email\":\"$email\",\"password\":\"secret-1\"}"))!!.groupValues[1]
         assertTrue(TvStart.api("app/subscriptions", null, token).contains("\"name\": \"Premium\""))
+        // the package sold opens the project it was bought for. The player that met the paywall closes with it, or, where the
+        // account's refresh came first, plays the episode at once (BACK leaves it); on the page, up to the cover's row and
+        // left along it to play, whose centre key plays the episode's stream with no paywall
+        fun playing() = playerView(main.window.decorView)?.player?.currentMediaItem?.localConfiguration?.uri?.path?.takeIf { it == "/media/vod/103101.mpd" }
+        val player = ProgramStart.turnUntil(10_000) { fragments(main).filterIsInstance<TvVodFullScreenFragment>().let { if (it.isEmpty()) false else playing()?.let { true } } }
+        if (player == true) TvStart.press(main, KeyEvent.KEYCODE_BACK).also { TvStart.frames(main) }
+        TvStart.until(main, R.id.btnPlay, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_LEFT)
+        TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertNotNull(fragments(main).map { it.javaClass.simpleName }.toString(), ProgramStart.turnUntil(30_000) { playing() })
+        assertTrue(fragments(main).none { it.javaClass.simpleName == "ProxyPaywallFragment" })
     }
 
     /** Presses [keys] in turn (the last one again) until the view [id] has the focus. */
