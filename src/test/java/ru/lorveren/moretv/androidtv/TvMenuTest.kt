@@ -65,6 +65,9 @@ class TvMenuTest {
         val right = focused()
         repeat(2) { if (focused() !is FilterButton) press(KeyEvent.KEYCODE_DPAD_UP) }
         assertTrue("right: $right, up: " + focused(), focused() is FilterButton)
+        // the bar is the screen's top: UP stays on it
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue("up from the bar: " + focused(), focused() is FilterButton)
         for ((genre, films) in listOf("Thriller" to listOf(201), "Adventure" to listOf(201, 203))) {
             repeat(4) { if (focused()?.id != R.id.genreFilterButton) press(KeyEvent.KEYCODE_DPAD_LEFT) }
             assertEquals("$genre: " + focused(), R.id.genreFilterButton, focused()?.id)
