@@ -129,6 +129,35 @@ object ProgramStart {
         }
     }
 
+    /**
+     * Taps the Compose [node] where it shows, as a user would: once its centre shows (a menu group unfolding clips it
+     * until its animation ends), one below its scrolled view's edge scrolled to first (the nearest vertical scroll
+     * around it moves it to the view's middle), the finger goes down at its centre.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun tap(node: SemanticsNode) {
+        val owner = node.root as ViewRootForTest
+        // a view added since the window's last layout has no place yet: the frame before the finger lays it out
+        layOut(owner.view.rootView)
+        fun centre(n: SemanticsNode) = n.positionInWindow + androidx.compose.ui.geometry.Offset(n.size.width / 2f, n.size.height / 2f)
+        fun now() = owner.measureAndLayoutForTest().let {
+            owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).firstOrNull { it.id == node.id } }
+        var shown: SemanticsNode? = null
+        for (scrolls in 0..3) {
+            // the screen's frames (each turn of the clock brings one) run the animations and the scroll
+            shown = turnUntil(3_000) { now()?.takeIf { it.boundsInWindow.contains(centre(it)) } }
+            val hidden = now() ?: break
+            if (shown != null) break
+            val scroll = generateSequence(hidden.parent) { it.parent }.firstOrNull {
+                it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+            if (scroll != null && centre(hidden).y !in scroll.boundsInWindow.top..scroll.boundsInWindow.bottom)
+                scroll.config[SemanticsActions.ScrollBy].action!!.invoke(0f, centre(hidden).y - scroll.boundsInWindow.center.y)
+        }
+        checkNotNull(shown) { "${node.config} does not show: ${node.boundsInWindow} of ${node.positionInWindow} ${node.size}" }
+        val at = centre(shown)
+        tap(owner.view.rootView, at.x, at.y)
+    }
+
     /** The Compose nodes a screen shows, as a test reads them (semantics), merged as accessibility merges them. */
     fun composeNodes(view: View): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)

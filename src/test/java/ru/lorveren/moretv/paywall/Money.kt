@@ -65,14 +65,14 @@ object Money {
 
     /** Profile tab -> the subscription item; waits for the paywall's price line. */
     fun openPaywall(activity: Activity) {
-        activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(3)!!.view.performClick()
+        ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(3)!!.view)
         assertTrue(ProgramStart.turnUntil(20_000) { ComposeScreen.tap(activity, "Pi manage subscription").takeIf { it } } == true)
         assertTrue(ProgramStart.turnUntil(30_000) { ComposeScreen.texts(activity).any { "RUB499" in it }.takeIf { it } } == true)
     }
 
     /** Profile tab -> the subscription item, which for a paid subscription opens the manager; waits for its [shown] text. */
     fun openManager(activity: Activity, shown: String): List<String> {
-        activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(3)!!.view.performClick()
+        ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(3)!!.view)
         assertTrue(ProgramStart.turnUntil(10_000) { ComposeScreen.tap(activity, "Pi manage subscription").takeIf { it } } == true)
         return ProgramStart.turnUntil(20_000) { ComposeScreen.texts(activity).takeIf { t -> shown in t } }.orEmpty()
     }
@@ -117,7 +117,7 @@ object Money {
         for (screen in 1..3) if ("Text title base" in ComposeScreen.texts(activity)) {
             @Suppress("DEPRECATION") activity.onBackPressed(); ProgramStart.turnUntil(2_000) { null }
         }
-        activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(0)!!.view.performClick()
+        ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(0)!!.view)
     }
 
     private fun shadowOf(web: WebView): ShadowWebView = Shadow.extract(web)

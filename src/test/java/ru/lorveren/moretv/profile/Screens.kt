@@ -78,7 +78,7 @@ object Screens {
             generateSequence(found) { it.parent }.firstNotNullOfOrNull { n ->
                 n.takeIf { clickable(it) } ?: n.children.firstOrNull { clickable(it) && at in area(it) } }
         }
-        checkNotNull(node) { "\"$label\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
+        ProgramStart.tap(checkNotNull(node) { "\"$label\" is not clickable" })
         ProgramStart.turnUntil(1_000) { null }
     }
 
