@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,7 +46,10 @@ class PhoneLuckyWidgetTest {
         assertEquals(View.VISIBLE, widget!!.findViewById<View>(R.id.luckyButton).visibility)
         assertEquals(View.GONE, widget.findViewById<View>(R.id.error).visibility)
 
-        widget.findViewById<View>(R.id.secondProject).performClick()
+        // the launcher shows the widget in its window, where the finger taps the second poster
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        host.setContentView(generateSequence(widget) { it.parent as? View }.last())
+        ProgramStart.tap(widget.findViewById<View>(R.id.secondProject))
         val open = shadowOf(context).nextStartedActivity
         val id = open.data!!.toString().removePrefix("more://project/").toInt()
         val projects = JSONObject(File("stubs/server/data/catalog.json").readText()).getJSONArray("projects")

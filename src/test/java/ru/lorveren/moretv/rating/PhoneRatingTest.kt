@@ -56,8 +56,8 @@ class PhoneRatingTest {
         val subtitle = ProgramStart.turnUntil(5_000) { dialog.findViewById<TextView>(R.id.ratingSubtitle).text?.toString()?.takeIf { it.isNotEmpty() } }
         assertEquals(activity.getString(R.string.rating_dialog_subtitle, "Google Play"), subtitle)
 
-        dialog.findViewById<View>(R.id.dislikeButton).performClick()
-        dialog.findViewById<View>(R.id.laterBtn).performClick()
+        ProgramStart.tap(dialog.findViewById<View>(R.id.dislikeButton))
+        ProgramStart.tap(ProgramStart.turnUntil(5_000) { dialog.findViewById<View>(R.id.laterBtn).takeIf { it.isShown } }!!)
         assertFalse(ProgramStart.turnUntil(5_000) { dialog.isShowing.takeIf { !it } } ?: true)
         assertFalse(RatingVideoProgressController.isShowRatingPopup)
     }
