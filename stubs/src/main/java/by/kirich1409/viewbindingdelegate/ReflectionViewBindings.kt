@@ -39,6 +39,8 @@ private class ReflectionViewBindingProperty<R : Any, T : ViewBinding>(
                 .invoke(null, inflater(thisRef), null, false)
         }
         val created = bindingClass.cast(made)!!
+        // made after its lifecycle ended (in a fragment's onDestroyView): not kept, as no onDestroy would clear it
+        if (lifecycle(thisRef).currentState == Lifecycle.State.DESTROYED) return created
         binding = created
         lifecycle(thisRef).addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
