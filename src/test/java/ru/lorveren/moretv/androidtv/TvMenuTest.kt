@@ -52,6 +52,14 @@ class TvMenuTest {
             assertNotNull("$own: " + ProgramStart.visibleText(content), text)
             if (own == "Movies") genresNarrowTheGrid(main, content)
         }
+        // up from Kids past Shows to Films again: its view is made anew, its filters were cleared on leaving, so its own grid shows
+        repeat(2) { press(KeyEvent.KEYCODE_DPAD_UP) }
+        assertEquals(R.id.menuCinema, focused()?.id)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        val again = ProgramStart.turnUntil(20_000) {
+            ProgramStart.visibleText(content).takeIf { "Movies" in it && "For kids" !in it && filtered(content).isEmpty() }
+        }
+        assertNotNull("Films again: " + ProgramStart.visibleText(content) + " " + filtered(content), again)
     }
 
     /**

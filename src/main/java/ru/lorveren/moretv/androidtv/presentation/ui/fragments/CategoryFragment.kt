@@ -50,6 +50,7 @@ class CategoryFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
+        refreshUI()
     }
 
     private fun setupViews() {
@@ -104,7 +105,7 @@ class CategoryFragment :
         }
     }
 
-    override val layoutView: WidgetLayoutView by lazy { binding.projectsGrid }
+    override val layoutView: WidgetLayoutView get() = binding.projectsGrid
 
     override fun refreshUI() {
         // Rebuilds the default grid only with no active filters and no grid loaded yet; otherwise
