@@ -75,9 +75,13 @@ class TvCardPaymentTest {
         // the next check (every 5 s) finds the order confirmed: the success screen; its button closes it and the paywall
         assertNotNull(ProgramStart.turnUntil(30_000) { main.findViewById<View>(exit)?.takeIf { it.isShown && it.isFocused } })
         // (pressed again while it shows: the account's refresh redraws the screens beneath, and may leave the window with no
-        // focus, which a D-pad key gives back to the button)
+        // focus, which a D-pad key gives back to the button; where the paywall met the project page's play before a player was
+        // made, the paid episode's player opens over the success screen and plays: BACK leaves it)
+        fun playerOnTop() = (main as FragmentActivity).supportFragmentManager.fragments.lastOrNull() is TvVodFullScreenFragment
         val closed = ProgramStart.turnUntil(20_000) {
-            main.findViewById<View>(exit)?.takeIf { it.isShown }?.let { TvStart.press(main, if (it.isFocused) KeyEvent.KEYCODE_DPAD_CENTER else KeyEvent.KEYCODE_DPAD_DOWN) }
+            main.findViewById<View>(exit)?.takeIf { it.isShown }?.let {
+                TvStart.press(main, if (it.isFocused) KeyEvent.KEYCODE_DPAD_CENTER else if (playerOnTop()) KeyEvent.KEYCODE_BACK else KeyEvent.KEYCODE_DPAD_DOWN)
+            }
             fragments(main).map { it.javaClass.simpleName }.takeIf { "ProxyPaywallFragment" !in it }
         }
         assertNotNull(fragments(main).map { it.javaClass.simpleName }.toString() + main.window.decorView.findFocus(), closed)

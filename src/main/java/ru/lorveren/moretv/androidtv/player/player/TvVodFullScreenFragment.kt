@@ -66,6 +66,8 @@ class TvVodFullScreenFragment :
         bone.controller.attachIntoContainer(view as ViewGroup) {
             // no ops
         }
+        // A paywall presented before the view was made left the player under it: its overlay takes no focus then
+        refreshFocus(view, bone.isPrimary)
 
         // Replacing the view's own inset handling keeps system bars from adding padding to the
         // player container; the insets are still returned to the caller unchanged.
