@@ -47,7 +47,7 @@ class PhoneStartPopupsTest {
         val sheetView = sheet!!.dialog!!.window!!.decorView
         val promo = ProgramStart.turnUntil(5_000) { ProgramStart.visibleText(sheetView).takeIf { "New season" in it } }
         assertTrue(ProgramStart.visibleText(sheetView).toString(), promo != null && "Steppe Road season 2 is out" in promo)
-        sheetView.findViewById<View>(R.id.btnAction).performClick()
+        ProgramStart.tap(sheetView.findViewById<View>(R.id.btnAction))
         assertTrue(ProgramStart.turnUntil(5_000) { true.takeIf { activity.supportFragmentManager.findFragmentByTag(FeaturingFragment.TAG) == null } } == true)
         val page = ProgramStart.turnUntil(20_000) { ProgramStart.visibleText(activity.window.decorView).takeIf { "Steppe Road" in it } }
         assertTrue(ProgramStart.visibleText(activity.window.decorView).toString(), page != null)
