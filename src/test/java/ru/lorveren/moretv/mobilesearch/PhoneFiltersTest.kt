@@ -24,7 +24,7 @@ class PhoneFiltersTest {
     @Test
     fun freeFilterNarrowsTheSeriesToTheFreeOne() {
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-filters")
-        activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(1)!!.select()
+        ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(1)!!.view)
         val root = activity.window.decorView
         ProgramStart.turnUntil(15_000) { ProgramStart.visibleText(root).takeIf { "Popular series" in it } }
         Screens.click(activity, R.id.filter)
@@ -34,10 +34,10 @@ class PhoneFiltersTest {
             views(sheet).firstOrNull { (it as? TextView)?.text?.toString() == activity.getString(R.string.filter_free) }
         }
         while (free != null && !free.isClickable) free = free.parent as? View
-        free!!.performClick()
+        ProgramStart.tap(free!!)
         val count = ProgramStart.turnUntil(10_000) { ProgramStart.visibleText(sheet).firstOrNull { ": 1 " in it } }
         assertTrue(ProgramStart.visibleText(sheet).toString(), count != null)
-        sheet.findViewById<View>(R.id.btnApplyFilters).performClick()
+        ProgramStart.tap(sheet.findViewById<View>(R.id.btnApplyFilters))
         val shown = ProgramStart.turnUntil(15_000) { ProgramStart.visibleText(root).takeIf { "Kitchen Rules" in it } }
         assertTrue(ProgramStart.visibleText(root).toString(), shown != null)
         assertEquals(shown.toString(), 0, listOf("Northern Lights Precinct", "Steppe Road").count { it in shown!! })
