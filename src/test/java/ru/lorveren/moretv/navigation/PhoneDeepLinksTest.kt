@@ -40,7 +40,7 @@ class PhoneDeepLinksTest {
         assertEquals(1, tabs.selectedTabPosition)
         assertEquals(1, activity.findViewById<TabLayout>(R.id.projectTypeTabs).selectedTabPosition)
         // the TV tab once open (its screen listens for the links from then on)
-        tabs.getTabAt(2)!!.view.performClick()
+        ProgramStart.tap(tabs.getTabAt(2)!!.view)
         ProgramStart.turnUntil(15_000) { shown().any { "First Northern" in it }.takeIf { it } }
         // the guide, under today's date
         val today = org.joda.time.format.DateTimeFormat.forPattern("dd MMMM, EEEE").print(org.joda.time.LocalDate()).lowercase(java.util.Locale.getDefault())

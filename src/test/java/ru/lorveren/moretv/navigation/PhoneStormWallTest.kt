@@ -25,13 +25,13 @@ class PhoneStormWallTest {
         val refuse = URL("https://api.streaming.example/stub/refuse?path=channels&status=451").openConnection() as HttpURLConnection
         assertEquals(200, refuse.responseCode)
         // the TV tab asks for the channels
-        activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(2)!!.view.performClick()
+        ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(2)!!.view)
         val wall = ProgramStart.turnUntil(20_000) {
             activity.supportFragmentManager.findFragmentByTag(StormWallFragment.TAG) as DialogFragment? }
         val view = wall!!.dialog!!.window!!.decorView
         val text = ProgramStart.visibleText(view)
         assertTrue(text.toString(), activity.getString(R.string.addos_geo_title) in text)
-        view.findViewById<View>(R.id.btnRetry).performClick()
+        ProgramStart.tap(view.findViewById<View>(R.id.btnRetry))
         assertTrue(ProgramStart.turnUntil(5_000) {
             true.takeIf { activity.supportFragmentManager.findFragmentByTag(StormWallFragment.TAG) == null } } == true)
     }

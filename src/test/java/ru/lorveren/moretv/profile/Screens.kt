@@ -28,7 +28,7 @@ object Screens {
         // the progress buttons chain their dots' fade without end; run as a device does (on drawing), not on the looper
         org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true)
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-main")
-        activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(3)!!.view.performClick()
+        ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(3)!!.view)
         find(activity, activity.getString(R.string.pi_enter), 30_000)
         return activity
     }

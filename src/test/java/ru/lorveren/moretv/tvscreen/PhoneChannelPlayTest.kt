@@ -22,7 +22,7 @@ class PhoneChannelPlayTest {
     fun tappedChannelPlaysItsStream() {
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-main")
         val root = activity.window.decorView
-        activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(2)!!.view.performClick()
+        ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(2)!!.view)
         ProgramStart.follow(activity, "phone-tv-tab")
         assertTrue(ProgramStart.clickCompose(root, "First Northern"))
         val player = ProgramStart.turnUntil(30_000) { playerView(root)?.player }

@@ -22,7 +22,7 @@ class PhoneTvProgramTest {
     fun guideShowsTheChosenChannelsDay() {
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-main")
         val root = activity.window.decorView
-        activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(2)!!.view.performClick()
+        ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(2)!!.view)
         ProgramStart.turnUntil(5_000) { ProgramStart.clickCompose(root, "Расписание").takeIf { it } }
         ProgramStart.follow(activity, "phone-tv-program")
         val first = ProgramStart.visibleText(root)

@@ -15,7 +15,7 @@ class PhoneTvTabTest {
     @Test
     fun tvTabListsTheChannelsWithWhatIsOnAir() {
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-main")
-        activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(2)!!.view.performClick()
+        ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(2)!!.view)
         ProgramStart.follow(activity, "phone-tv-tab")
         val shown = ProgramStart.visibleText(activity.window.decorView)
         // a channel row: its programme's start, title, the channel and its access (the stub server's programmes cycle from midnight UTC)
