@@ -13,13 +13,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.profile.Screens
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** The Catalogue's filters, opened from the search field: the free series of the stub data are one, and applying shows it alone. */
+/**
+ * The Catalogue's filters, opened from the search field: where they fail to load, the sheet shows the error and its retry
+ * loads them; the free series of the stub data are one, and applying shows it alone.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PhoneFiltersTest {
 
     private fun views(v: View): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun refuse(status: Int) {
+        val get = URL("https://api.streaming.example/stub/refuse?path=projects/filters" + (if (status > 0) "&status=$status" else "")).openConnection() as HttpURLConnection
+        assertEquals(200, get.responseCode)
+    }
 
     @Test
     fun freeFilterNarrowsTheSeriesToTheFreeOne() {
@@ -27,8 +37,15 @@ class PhoneFiltersTest {
         ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(1)!!.view)
         val root = activity.window.decorView
         ProgramStart.turnUntil(15_000) { ProgramStart.visibleText(root).takeIf { "Popular series" in it } }
+        // the filters fail to load: the sheet shows the error, whose retry loads them once the server answers again
+        refuse(503)
         Screens.click(activity, R.id.filter)
         val sheet = ProgramStart.turnUntil(10_000) { ShadowDialog.getLatestDialog()?.window?.decorView }!!
+        val retry = ProgramStart.turnUntil(10_000) { sheet.findViewById<View>(R.id.btnRetry).takeIf { it.isShown } }
+        assertTrue(ProgramStart.visibleText(sheet).toString(), retry != null && sheet.findViewById<View>(R.id.tvErrorTitle).isShown)
+        refuse(0)
+        ProgramStart.tap(retry!!)
+        assertTrue(ProgramStart.turnUntil(10_000) { true.takeIf { sheet.findViewById<View>(R.id.fragmentContainer).isShown && !retry.isShown } } == true)
         // the subscription type "free": a tab of the sheet
         var free: View? = ProgramStart.turnUntil(10_000) {
             views(sheet).firstOrNull { (it as? TextView)?.text?.toString() == activity.getString(R.string.filter_free) }
