@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.modules.featuring.FeaturingFragment
+import ru.lorveren.moretv.profile.Screens
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -56,7 +57,7 @@ class PhoneStartPopupsTest {
         val root = activity.window.decorView
         val alarm = ProgramStart.turnUntil(10_000) { ProgramStart.visibleText(root).takeIf { "Planned maintenance" in it } }
         assertTrue(ProgramStart.visibleText(root).toString(), alarm != null && "Tonight 02:00-04:00" in alarm)
-        assertTrue(ProgramStart.clickCompose(root, "DETAILS"))
+        Screens.tap(activity, "DETAILS")
         val opened = ProgramStart.turnUntil(5_000) { shadowOf(activity).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, opened?.action)
         assertEquals("https://streaming.example/news", opened?.dataString)

@@ -8,11 +8,11 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.profile.Screens
 
 /** A free channel tapped on the TV tab plays: the live player opens with the channel's stream from the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +24,7 @@ class PhoneChannelPlayTest {
         val root = activity.window.decorView
         ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(2)!!.view)
         ProgramStart.follow(activity, "phone-tv-tab")
-        assertTrue(ProgramStart.clickCompose(root, "First Northern"))
+        Screens.tap(activity, "First Northern")
         val player = ProgramStart.turnUntil(30_000) { playerView(root)?.player }
         ProgramStart.follow(activity, "phone-channel-play")
         assertEquals("/media/live/1.m3u8", player?.currentMediaItem?.localConfiguration?.uri?.path)

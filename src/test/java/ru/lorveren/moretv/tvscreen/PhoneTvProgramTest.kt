@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.profile.Screens
 
 /**
  * The TV tab's guide shows the day's programme of the first channel, the one on air marked, another channel's day
@@ -23,14 +24,14 @@ class PhoneTvProgramTest {
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-main")
         val root = activity.window.decorView
         ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(2)!!.view)
-        ProgramStart.turnUntil(5_000) { ProgramStart.clickCompose(root, "Расписание").takeIf { it } }
+        Screens.tap(activity, "Расписание")
         ProgramStart.follow(activity, "phone-tv-program")
         val first = ProgramStart.visibleText(root)
         // the channel logos: tappable, no text
         val logos = ProgramStart.composeNodes(root).filter {
             it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null
         }
-        logos[1].config[SemanticsActions.OnClick].action!!.invoke()
+        ProgramStart.tap(logos[1])
         ProgramStart.follow(activity, "phone-tv-program-2")
         val second = ProgramStart.visibleText(root)
         assertTrue(first.toString(), first.any { "Northern Lights Precinct" in it } && first.none { "Paper Birds" in it })
@@ -52,7 +53,7 @@ class PhoneTvProgramTest {
         val tomorrow = org.joda.time.LocalDate().plusDays(1)
         val weekday = tomorrow.dayOfWeek().asShortText.replaceFirstChar { it.titlecase(java.util.Locale.getDefault()) }
         val tab = activity.getString(R.string.week_day_title, weekday, tomorrow.dayOfMonth().asShortText, "%02d".format(tomorrow.monthOfYear))
-        assertTrue(tab, ProgramStart.clickCompose(root, tab))
+        Screens.tap(activity, tab)
         val header = org.joda.time.format.DateTimeFormat.forPattern("dd MMMM, EEEE").print(tomorrow).lowercase(java.util.Locale.getDefault())
         val third = ProgramStart.turnUntil(10_000) { ProgramStart.visibleText(root).takeIf { header in it } }
         assertTrue("$header: ${ProgramStart.visibleText(root)}", third != null && third.any { "Paper Birds" in it })
