@@ -958,7 +958,7 @@ class PreferencesStorageRepository private constructor(
     fun observeEnableErrorResponse(): Flow<Boolean> {
         return context._dataStore.data
             .catchBadPreferences()
-            .mapLatest { it[FIELD_ENABLE_ERROR_RESPONSE] ?: false }
+            .mapLatest { it[FIELD_ENABLE_ERROR_RESPONSE] ?: true }
             .distinctUntilChanged()
     }
 
