@@ -17,7 +17,10 @@ object TvStart {
     }
 
     fun main(onboarding: Activity = onboarding(), name: String = "tv-main"): Activity {
-        onboarding.findViewById<View>(R.id.tv_btn_skip).performClick()
+        // the focus starts on "more"; "skip" lies below it
+        focusWindow(onboarding)
+        until(onboarding, R.id.tv_btn_skip, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(onboarding, KeyEvent.KEYCODE_DPAD_CENTER)
         return ProgramStart.follow(onboarding, name, THEME).also(::focusWindow)
     }
 

@@ -16,6 +16,6 @@ sealed interface OnBoardingState {
         val winkText: String?,
         val winkUrl: String,
         val isErrorLoadingVideo: Boolean,
-        var isSkipped: Boolean = false
+        var isSkipped: Boolean = true
     ) : OnBoardingState
 }
