@@ -20,7 +20,8 @@ import ru.lorveren.moretv.androidtv.widgets.widgets.newProjectCollectionWidget.N
 /**
  * Down the main grid with the remote, the Collections shelf's card opens its compilation's page and the Studios shelf's
  * card its studio's page: each shows the server's projects of that compilation or studio, and the centre key on one of
- * them opens that project's page; BACK returns through the compilation's page to its card.
+ * them opens that project's page; BACK returns to the page, which shows its projects again, and from the compilation's
+ * page to its card.
  */
 @RunWith(TvTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
@@ -50,8 +51,10 @@ class TvCompilationTest {
             press(KeyEvent.KEYCODE_DPAD_CENTER)
             val page = ProgramStart.turnUntil(10_000) { fragments(main).filterIsInstance<TvProjectFragment>().firstOrNull() }
             assertEquals(project, page?.bone?.projectId)
-            // back to the compilation's page, then to the main grid's card
-            if (card is DigestCardView) for (back in 0 until 2) press(KeyEvent.KEYCODE_BACK).also { ProgramStart.turnUntil(3_000) { null } }
+            // BACK returns to the page, which shows its projects again; then the compilation's page back to the main grid's card
+            press(KeyEvent.KEYCODE_BACK)
+            assertEquals("$key again", projects[key], ProgramStart.turnUntil(10_000) { cards(main.window.decorView).takeIf { it == projects[key] } } ?: cards(main.window.decorView))
+            if (card is DigestCardView) press(KeyEvent.KEYCODE_BACK).also { ProgramStart.turnUntil(3_000) { null } }
             if (card is DigestCardView) assertEquals(card, focused())
         }
     }

@@ -24,7 +24,7 @@ class TvDistributorFragment :
 
     private val binding: FragmentDistributorBinding by viewBinding(CreateMethod.BIND)
 
-    override val layoutView: WidgetLayoutView by lazy { binding.distributorGrid }
+    override val layoutView: WidgetLayoutView get() = binding.distributorGrid
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
