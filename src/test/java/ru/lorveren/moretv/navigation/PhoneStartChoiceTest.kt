@@ -12,6 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.modules.onboarding.OnBoardingActivity
 import ru.lorveren.moretv.modules.winkStubScreen.WinkStubActivity
+import ru.lorveren.moretv.profile.Screens
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -57,7 +58,8 @@ class PhoneStartChoiceTest {
         val soft = Robolectric.buildActivity(WinkStubActivity::class.java, ProgramStart.turnUntil(30_000) { shadowOf(toStub).nextStartedActivity })
             .setup().get()
         val button = ProgramStart.turnUntil(15_000) { ProgramStart.visibleText(layOut(soft)).takeIf { "Keep watching" in it } }
-        assertTrue(button != null && ProgramStart.clickCompose(soft.window.decorView, "Keep watching"))
+        assertTrue(button != null)
+        Screens.tap(soft, "Keep watching")
         val onward = ProgramStart.turnUntil(10_000) { shadowOf(soft).nextStartedActivity }
         assertEquals(OnBoardingActivity::class.java.name, onward?.component?.className)
 

@@ -56,11 +56,11 @@ class PhoneFavouritesTest {
         Screens.register(email, "secret-1")
 
         // the cover's round buttons: impression, favourite, share (of the title page on screen)
-        fun tapFavourite() = ProgramStart.turnUntil(15_000) {
+        fun tapFavourite() = ProgramStart.tap(ProgramStart.turnUntil(15_000) {
             Screens.roots(root).flatMap { ProgramStart.composeNodes(it as android.view.View) }.filter {
                 it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Icon") && it.config.getOrNull(SemanticsActions.OnClick) != null
             }.getOrNull(1)
-        }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        }!!)
         fun favourites() = offMain { GetFavouritesRequest("/gondwana/v1/favourites").read().getOrThrow().map { it.externalId } }
 
         tapFavourite()
@@ -87,7 +87,7 @@ class PhoneFavouritesTest {
             it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") && it.config.getOrNull(SemanticsActions.OnClick) != null }
         ProgramStart.turnUntil(20_000) { posters().takeIf { it.isNotEmpty() } }
         assertEquals(1, posters().size)
-        posters().single().config[SemanticsActions.OnClick].action!!.invoke()
+        ProgramStart.tap(posters().single())
         Screens.waitForText(activity, "Kitchen Rules", 20_000)
         tapFavourite()
         assertEquals(emptyList<Int>(), ProgramStart.turnUntil(20_000) { favourites().takeIf { it.isEmpty() } })

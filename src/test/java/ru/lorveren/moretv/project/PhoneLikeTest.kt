@@ -26,11 +26,11 @@ import java.util.UUID
 class PhoneLikeTest {
 
     /** The [index]th round button (content description "Icon") on [root]. */
-    private fun tapRound(root: () -> View?, index: Int) = ProgramStart.turnUntil(15_000) {
+    private fun tapRound(root: () -> View?, index: Int) = ProgramStart.tap(ProgramStart.turnUntil(15_000) {
         root()?.let { ProgramStart.composeNodes(it) }?.filter {
             it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Icon") && it.config.getOrNull(SemanticsActions.OnClick) != null
         }?.getOrNull(index)
-    }!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }!!)
 
     @Test
     fun likeFromTheOverlayAfterLoginReachesTheServer() {

@@ -25,16 +25,15 @@ class PhoneShareTest {
         val root = activity.window.decorView
         ProgramStart.turnUntil(30_000) { ProgramStart.visibleText(root).takeIf { "Kitchen Rules" in it } }
         // the cover's round buttons: impression, favourite, share
-        ProgramStart.turnUntil(15_000) {
+        ProgramStart.tap(ProgramStart.turnUntil(15_000) {
             ProgramStart.composeNodes(root).filter {
                 it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Icon") && it.config.getOrNull(SemanticsActions.OnClick) != null
             }.getOrNull(2)
-        }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        }!!)
         // the sheet's "more" button: the round button above its label
         val label = Screens.find(activity, activity.getString(R.string.share_more))
         val x = label.positionInRoot.x + label.size.width / 2
-        label.parent!!.children.first { it.config.getOrNull(SemanticsActions.OnClick) != null && x - it.positionInRoot.x in 0f..it.size.width.toFloat() }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        ProgramStart.tap(label.parent!!.children.first { it.config.getOrNull(SemanticsActions.OnClick) != null && x - it.positionInRoot.x in 0f..it.size.width.toFloat() })
         val sent = ProgramStart.turnUntil(10_000) { shadowOf(activity).nextStartedActivity }
         assertEquals(Intent.ACTION_CHOOSER, sent?.action)
         val share = sent!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

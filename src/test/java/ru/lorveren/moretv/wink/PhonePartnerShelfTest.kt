@@ -48,14 +48,14 @@ class PhonePartnerShelfTest {
         }!!
         assertTrue(ProgramStart.visibleText(shelf).toString(), "ACTIVATE" in ProgramStart.visibleText(shelf))
         // and taps its first poster (a picture without text)
-        ProgramStart.composeNodes(shelf).first { it.config.getOrNull(SemanticsProperties.Text) == null && it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        ProgramStart.tap(ProgramStart.composeNodes(shelf).first { it.config.getOrNull(SemanticsProperties.Text) == null && it.config.getOrNull(SemanticsActions.OnClick) != null })
         val dialog = ProgramStart.turnUntil(20_000) {
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && "Harbour Nights" in ProgramStart.visibleText(it.window!!.decorView) }
         }!!.window!!.decorView
         val text = ProgramStart.visibleText(dialog)
         assertTrue(text.toString(), "8.1 • 2023 • Drama" in text && "A harbour pilot finds a ship that no port will admit." in text)
-        assertTrue(text.toString(), ProgramStart.clickCompose(dialog, "Get 30 days free"))
+        ProgramStart.tap(ProgramStart.composeNodes(dialog).first {
+            it.config.getOrNull(SemanticsProperties.Text)?.any { "Get 30 days free" in it.text } == true && it.config.getOrNull(SemanticsActions.OnClick) != null })
         val started = ProgramStart.turnUntil(10_000) { shadowOf(app).nextStartedActivity }!!
         assertEquals(listOf(Intent.ACTION_VIEW, link), listOf(started.action, started.dataString))
     }

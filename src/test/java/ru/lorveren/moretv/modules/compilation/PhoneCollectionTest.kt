@@ -49,7 +49,7 @@ class PhoneCollectionTest {
         assertEquals("NewProjectsCompilationBone", stack.phalanxes.last().javaClass.simpleName)
         assertTrue("$shown", shown!!.contains("Popular series"))
         // the second poster opens its project: the second series
-        posters()[1].config[SemanticsActions.OnClick].action!!.invoke()
+        ProgramStart.tap(posters()[1])
         val text = ProgramStart.turnUntil(20_000) { ProgramStart.visibleText(root).takeIf { "Kitchen Rules" in it } }
         assertTrue(ProgramStart.visibleText(root).toString(), text != null && stack.phalanxes.last().javaClass.simpleName == "ProjectBone")
     }
