@@ -2,15 +2,17 @@ package ru.lorveren.moretv.project
 
 import android.content.Intent
 import android.net.Uri
+import com.elbenia.mobile.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.profile.Screens
 
 /**
  * On the title page (the stub server's project 101) "Show more" opens the project's full description; the cast row's
- * "all" opens the whole cast (directors too, whom the row leaves out), and a name there opens that person's page.
+ * "All" opens the whole cast (directors too, whom the row leaves out), and a name there opens that person's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneDescriptionTest {
@@ -25,17 +27,19 @@ class PhoneDescriptionTest {
         } ?: ProgramStart.visibleText(root)).joinToString("\n")
 
         shown("Show more")
-        assertTrue(ProgramStart.clickCompose(root, "Show more"))
+        // the cover's text, cut to its lines, ends in the show-more title: the text takes the tap
+        Screens.tap(activity, Screens.texts(activity).first { it.endsWith(activity.getString(R.string.show_more)) })
         val full = "Two detectives solve crimes during the long polar night."
         val description = shown(full)
         assertTrue(description, full in description)
         activity.onBackPressed()
         ProgramStart.turnUntil(5_000) { true.takeIf { ProgramStart.visibleText(root).none { full in it } } }
 
-        assertTrue(ProgramStart.clickCompose(root, "show all persons"))
+        // (the row's own trailing card stands past the screen's edge: the cast title's "All", the same action)
+        Screens.tap(activity, activity.getString(R.string.all))
         val cast = shown("Timur Aliev")
         assertTrue(cast, "Timur Aliev" in cast)
-        assertTrue(ProgramStart.clickCompose(root, "Timur Aliev"))
+        Screens.tap(activity, "Timur Aliev")
         val person = shown("Director and screenwriter.")
         assertTrue(person, "Director and screenwriter." in person)
     }
