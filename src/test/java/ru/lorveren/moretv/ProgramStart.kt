@@ -109,6 +109,19 @@ object ProgramStart {
     }
 
     /**
+     * Taps a player's [control] where it shows, as a user would: the player's controls hide a while after they show,
+     * and a tap on the video (at the control's place, which the hidden control leaves to the video) shows them; where
+     * the player still counted them as shown, that tap only hides them, and a second one shows them.
+     */
+    fun tapControl(control: View) {
+        for (wake in 1..2) {
+            if (turnUntil(1_000) { control.takeIf { it.isShown } } != null) break
+            tap(control)
+        }
+        tap(checkNotNull(turnUntil(1_000) { control.takeIf { it.isShown } }) { "$control does not show" })
+    }
+
+    /**
      * Lays the window of [root] out again at its size, as the device's next frame would: Robolectric runs no frames for
      * its hidden windows, so views added since the last layout have no place yet.
      */

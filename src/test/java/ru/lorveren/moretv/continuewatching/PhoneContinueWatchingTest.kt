@@ -33,15 +33,15 @@ class PhoneContinueWatchingTest {
         val root = activity.window.decorView
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse("more://project/102")))
         assertTrue(ProgramStart.turnUntil(30_000) { ProgramStart.clickCompose(root, "WATCH").takeIf { it } } == true)
-        ProgramStart.turnUntil(30_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivClose) }!!.performClick()
+        ProgramStart.tap(ProgramStart.turnUntil(30_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivClose)?.takeIf { it.width > 0 } }!!)
         val player = ProgramStart.turnUntil(30_000) { players(root).firstOrNull { it.playbackState == Player.STATE_READY && it.currentMediaItem != null } }!!
-        if (!player.playWhenReady) root.findViewById<View>(R.id.playBtn).performClick()
-        root.findViewById<View>(R.id.skipForward).performClick()
+        if (!player.playWhenReady) ProgramStart.tapControl(root.findViewById<View>(R.id.playBtn))
+        ProgramStart.tapControl(root.findViewById<View>(R.id.skipForward))
         assertTrue(ProgramStart.turnUntil(5_000) { (player.playWhenReady && player.currentPosition >= 30_000).takeIf { it } } == true)
         @Suppress("DEPRECATION") activity.onBackPressed()
         ProgramStart.turnUntil(2_000) { null }
         // back on the Main tab, which was left for Profile at the start
-        activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(0)!!.view.performClick()
+        ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(0)!!.view)
         // the shelf comes in on a layout pass (a frame on a device)
         assertTrue(ProgramStart.turnUntil(30_000) { root.requestLayout(); "Продолжить просмотр".takeIf { it in ProgramStart.visibleText(root) } } != null)
     }

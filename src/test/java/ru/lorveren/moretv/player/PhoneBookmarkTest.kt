@@ -32,12 +32,16 @@ class PhoneBookmarkTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("more://project/102"))
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.RootActivity", "phone-project", intent = link)
         val root = activity.window.decorView
+        // a second launch shows the start's paywall (no subscription, a trial to sell) over the page: the user closes it
+        if (ProgramStart.turnUntil(30_000) { "Text title trial after reject".takeIf { it in ProgramStart.visibleText(root) } } != null) {
+            @Suppress("DEPRECATION") activity.onBackPressed()
+        }
         assertTrue(ProgramStart.turnUntil(30_000) { ProgramStart.clickCompose(root, "WATCH").takeIf { it } } == true)
-        ProgramStart.turnUntil(30_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivClose) }!!.performClick()
-        // the full-screen player (the screens beneath hold others); here it opens paused: the user presses play
+        ProgramStart.tap(ProgramStart.turnUntil(30_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivClose)?.takeIf { it.width > 0 } }!!)
+        // the full-screen player (the screens beneath hold others); it opens paused under the track's age disclaimer: the user presses play
         val player = ProgramStart.turnUntil(30_000) { players(root).firstOrNull { it.playbackState == Player.STATE_READY && it.currentMediaItem != null } }!!
-        if (!player.playWhenReady) root.findViewById<View>(R.id.playBtn).performClick()
-        root.findViewById<View>(R.id.skipForward).performClick()
+        if (!player.playWhenReady) ProgramStart.tapControl(root.findViewById<View>(R.id.playBtn))
+        ProgramStart.tapControl(root.findViewById<View>(R.id.skipForward))
         assertTrue(ProgramStart.turnUntil(5_000) { (player.playWhenReady && player.currentPosition >= 30_000).takeIf { it } } == true)
 
         // the episode's progress as the player reads it from the server to resume

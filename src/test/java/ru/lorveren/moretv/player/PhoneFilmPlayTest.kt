@@ -24,7 +24,7 @@ class PhoneFilmPlayTest {
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.RootActivity", "phone-film", intent = link)
         val root = activity.window.decorView
         assertTrue(ProgramStart.turnUntil(30_000) { ProgramStart.clickCompose(root, "WATCH").takeIf { it } } == true)
-        ProgramStart.turnUntil(30_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivClose) }!!.performClick()
+        ProgramStart.tap(ProgramStart.turnUntil(30_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivClose)?.takeIf { it.width > 0 } }!!)
         val player = ProgramStart.turnUntil(30_000) { playerView(root)?.player?.currentMediaItem }
         ProgramStart.follow(activity, "phone-film-play")
         assertEquals("/media/vod/202101.mpd", player?.localConfiguration?.uri?.path)

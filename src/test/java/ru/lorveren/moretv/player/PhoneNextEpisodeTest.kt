@@ -26,10 +26,10 @@ class PhoneNextEpisodeTest {
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.RootActivity", "phone-project", intent = link)
         val root = activity.window.decorView
         assertTrue(ProgramStart.turnUntil(30_000) { ProgramStart.clickCompose(root, "WATCH").takeIf { it } } == true)
-        ProgramStart.turnUntil(30_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivClose) }!!.performClick()
+        ProgramStart.tap(ProgramStart.turnUntil(30_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivClose)?.takeIf { it.width > 0 } }!!)
         val player = ProgramStart.turnUntil(30_000) { playerView(root)?.player?.takeIf { it.playbackState == Player.STATE_READY && it.playWhenReady } }!!
         // 50 taps within the tap window: one skip of 50 × 30 s, to the episode's end (25 min)
-        repeat(50) { root.findViewById<View>(R.id.skipForward).performClick() }
+        repeat(50) { ProgramStart.tapControl(root.findViewById<View>(R.id.skipForward)) }
         val next = ProgramStart.turnUntil(40_000) { player.currentMediaItem?.localConfiguration?.uri?.path?.takeIf { it != "/media/vod/102101.mpd" } }
         ProgramStart.follow(activity, "phone-next-episode")
         assertEquals("/media/vod/102102.mpd", next)

@@ -28,22 +28,22 @@ class PhonePlayerControlsTest {
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.RootActivity", "phone-project", intent = link)
         val root = activity.window.decorView
         assertTrue(ProgramStart.turnUntil(30_000) { ProgramStart.clickCompose(root, "WATCH").takeIf { it } } == true)
-        ProgramStart.turnUntil(30_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivClose) }!!.performClick()
+        ProgramStart.tap(ProgramStart.turnUntil(30_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivClose)?.takeIf { it.width > 0 } }!!)
         val player = ProgramStart.turnUntil(30_000) { playerView(root)?.player?.takeIf { it.playbackState == Player.STATE_READY && it.playWhenReady } }!!
 
-        root.findViewById<View>(R.id.pauseBtn).performClick()
+        ProgramStart.tapControl(root.findViewById<View>(R.id.pauseBtn))
         assertFalse(ProgramStart.turnUntil(5_000) { player.playWhenReady.takeIf { !it } } ?: true)
         // one tap on a skip button seeks once its half-second tap window closes: 30 s on, then 15 s back
         val start = player.currentPosition
-        root.findViewById<View>(R.id.skipForward).performClick()
+        ProgramStart.tapControl(root.findViewById<View>(R.id.skipForward))
         val forward = ProgramStart.turnUntil(5_000) { player.currentPosition.takeIf { it >= start + 30_000 } }
         assertEquals(start + 30_000, forward)
-        root.findViewById<View>(R.id.skipBackward).performClick()
+        ProgramStart.tapControl(root.findViewById<View>(R.id.skipBackward))
         assertEquals(start + 15_000, ProgramStart.turnUntil(5_000) { player.currentPosition.takeIf { it < forward!! } })
 
-        root.findViewById<View>(R.id.moreBtn).performClick()
+        ProgramStart.tapControl(root.findViewById<View>(R.id.moreBtn))
         // the menu and then its quality list open over the player (fragments in the screen's own views)
-        ProgramStart.turnUntil(5_000) { root.findViewById<View>(R.id.qualityAction) }!!.performClick()
+        ProgramStart.tap(ProgramStart.turnUntil(5_000) { root.findViewById<View>(R.id.qualityAction)?.takeIf { it.isShown } }!!)
         val list = ProgramStart.turnUntil(5_000) { root.findViewById<View>(R.id.qualityList) }!!
         // the list lays out its rows once the screen is laid out (follow lays it out and saves it)
         ProgramStart.follow(activity, "phone-player-quality")

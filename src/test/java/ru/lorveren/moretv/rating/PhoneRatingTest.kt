@@ -34,10 +34,14 @@ class PhoneRatingTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("more://project/102"))
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.RootActivity", "phone-project", intent = link)
         val root = activity.window.decorView
+        // a second launch shows the start's paywall (no subscription, a trial to sell) over the page: the user closes it
+        if (ProgramStart.turnUntil(30_000) { "Text title trial after reject".takeIf { it in ProgramStart.visibleText(root) } } != null) {
+            @Suppress("DEPRECATION") activity.onBackPressed()
+        }
         assertTrue(ProgramStart.turnUntil(30_000) { ProgramStart.clickCompose(root, "WATCH").takeIf { it } } == true)
-        ProgramStart.turnUntil(30_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivClose) }!!.performClick()
+        ProgramStart.tap(ProgramStart.turnUntil(30_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivClose)?.takeIf { it.width > 0 } }!!)
         val player = ProgramStart.turnUntil(30_000) { players(root).firstOrNull { it.playbackState == Player.STATE_READY && it.currentMediaItem != null } }!!
-        if (!player.playWhenReady) root.findViewById<View>(R.id.playBtn).performClick()
+        if (!player.playWhenReady) ProgramStart.tapControl(root.findViewById<View>(R.id.playBtn))
 
         // episode 1 (1500 s): its points are 75 s and 1425 s; one watched track is not enough
         watchThrough(player, 75, 1425)
@@ -45,12 +49,13 @@ class PhoneRatingTest {
         player.seekTo(1_499_000)
         ProgramStart.turnUntil(40_000) { player.currentMediaItem?.localConfiguration?.uri?.path?.takeIf { it == "/media/vod/102102.mpd" } }!!
         // the next free episode asks again (trial or ads): the user stays, and plays if it waits
-        ProgramStart.turnUntil(10_000) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.ivClose) }?.performClick()
+        ProgramStart.turnUntil(10_000) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.ivClose)?.takeIf { it.width > 0 } }?.let { ProgramStart.tap(it) }
         ProgramStart.turnUntil(10_000) { player.takeIf { it.playbackState == Player.STATE_READY } }
-        if (!player.playWhenReady) root.findViewById<View>(R.id.playBtn).performClick()
+        if (!player.playWhenReady) ProgramStart.tapControl(root.findViewById<View>(R.id.playBtn))
         // episode 2 (1480 s): 74 s and 1406 s
         watchThrough(player, 74, 1406)
 
+        // pressed, not tapped: after the second episode a tap on the video does not bring the controls back (left open under issue 24)
         root.findViewById<View>(R.id.closeDownBtn).performClick()
         val dialog = ProgramStart.turnUntil(10_000) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.likeButton) != null } }!!
         val subtitle = ProgramStart.turnUntil(5_000) { dialog.findViewById<TextView>(R.id.ratingSubtitle).text?.toString()?.takeIf { it.isNotEmpty() } }
