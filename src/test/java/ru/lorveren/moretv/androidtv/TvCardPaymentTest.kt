@@ -72,12 +72,15 @@ class TvCardPaymentTest {
             responseCode
         }
         assertEquals(303, paid)
-        // the next check (every 5 s) finds the order confirmed: the success screen; its button closes it and the paywall
-        assertNotNull(ProgramStart.turnUntil(30_000) { main.findViewById<View>(exit)?.takeIf { it.isShown && it.isFocused } })
-        // (pressed again while it shows: the account's refresh redraws the screens beneath, and may leave the window with no
-        // focus, which a D-pad key gives back to the button; where the paywall met the project page's play before a player was
-        // made, the paid episode's player opens over the success screen and plays: BACK leaves it)
+        // the next check (every 5 s) finds the order confirmed: the success screen, its button focused; its button closes it
+        // and the paywall. Where the paywall met the project page's play before a player was made, the same refresh opens the
+        // paid episode's player over the success screen, which takes the focus as the screen on top, at times in the same turn
+        // of the looper as the success screen (on a busy machine): BACK leaves it
         fun playerOnTop() = (main as FragmentActivity).supportFragmentManager.fragments.lastOrNull() is TvVodFullScreenFragment
+        val success = ProgramStart.turnUntil(30_000) { main.findViewById<View>(exit)?.takeIf { it.isShown && (it.isFocused || playerOnTop()) } }
+        assertNotNull(fragments(main).map { it.javaClass.simpleName }.toString() + main.window.decorView.findFocus(), success)
+        // (pressed again while it shows: the account's refresh redraws the screens beneath, and may leave the window with no
+        // focus, which a D-pad key gives back to the button; the player on top, BACK)
         val closed = ProgramStart.turnUntil(20_000) {
             main.findViewById<View>(exit)?.takeIf { it.isShown }?.let {
                 TvStart.press(main, if (it.isFocused) KeyEvent.KEYCODE_DPAD_CENTER else if (playerOnTop()) KeyEvent.KEYCODE_BACK else KeyEvent.KEYCODE_DPAD_DOWN)
