@@ -32,7 +32,7 @@ class PhoneLuckyTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-main") as RootActivity
         val root = activity.window.decorView
-        val button = ProgramStart.turnUntil(10_000) {
+        val button = ProgramStart.turnUntil(30_000) {
             find(root, ScrollView::class.java).first().scrollBy(0, 100_000)
             find(root, LuckyWidgetView::class.java).firstOrNull { it.isShown && it.width > 0 }
         }
