@@ -9,6 +9,8 @@ import ru.lorveren.moretv.androidtv.presentation.ui.fragments.states.AlertViewer
 import ru.lorveren.moretv.common.models.HubTrackConfigRepository
 import ru.lorveren.moretv.common.modules.player.VodItemFactory
 import ru.lorveren.moretv.common.services.channelservice.ChannelsRepositoryImpl
+import ru.lorveren.moretv.common.services.errorResponse.ErrorResponseRepository
+import ru.lorveren.moretv.common.services.errorResponse.ErrorResponseScheduler
 import ru.lorveren.moretv.common.services.favouritesservice.FavoritesRepository
 import ru.lorveren.moretv.common.services.impressionsservice.ImpressionsRepository
 import ru.lorveren.moretv.common.services.repos.ProjectsCollectionsV1Repository
@@ -22,6 +24,8 @@ private val coreBindings: Kodein.Builder.() -> Unit = {
     bind<ChannelsRepositoryImpl>() with singleton { ChannelsRepositoryBinding(this) }
     bind<FavoritesRepository>() with singleton { FavoritesRepositoryProvider(this) }
     bind<ImpressionsRepository>() with singleton { ImpressionsRepositoryProvider(this) }
+    bind<ErrorResponseRepository>() with singleton { ErrorResponseRepositoryProvider(this) }
+    bind<ErrorResponseScheduler>() with singleton { ErrorResponseSchedulerProvider(this) }
     bind<ProjectsCollectionsV3Repository>() with singleton { ProjectsCollectionsV3RepositoryBinding(this) }
     bind<ProjectsCollectionsV1Repository>() with singleton { ProjectsCollectionsV1RepositoryBinding(this) }
     bind<TrackFullInfoRepository>() with singleton { TrackFullInfoRepositoryBinding(this) }

@@ -644,10 +644,10 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
             timerBar.apply {
                 if (hasSubscription && !isSubscriptionOnHold) {
                     nextFocusUpId = playPauseIv.id
-                    nextFocusDownId = errorResponseBtn.getId()
+                    nextFocusDownId = frameInfoButtons.id
                 } else {
                     nextFocusUpId = turnOffAdvert.id
-                    nextFocusDownId = errorResponseBtn.getId()
+                    nextFocusDownId = frameInfoButtons.id
                 }
             }
         }
@@ -744,13 +744,13 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
     }
 
     // With the purchase button gone, the focus chain is rewired to run play/pause, timer bar, then
-    // the error button.
+    // the buttons' block, which hands the focus on to its first enabled button.
     override fun hidePurchaseBtn() {
         binding?.apply {
             turnOffAdvert.setVisibleOrGone(false)
             tvSubscriptionHoldInfo.setVisibleOrGone(false)
             playPauseIv.nextFocusDownId = timerBar.id
-            timerBar.nextFocusDownId = errorResponseBtn.id
+            timerBar.nextFocusDownId = frameInfoButtons.id
             timerBar.nextFocusUpId = playPauseIv.id
         }
     }
