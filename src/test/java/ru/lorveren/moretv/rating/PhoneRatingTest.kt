@@ -55,8 +55,8 @@ class PhoneRatingTest {
         // episode 2 (1480 s): 74 s and 1406 s
         watchThrough(player, 74, 1406)
 
-        // pressed, not tapped: after the second episode a tap on the video does not bring the controls back (left open under issue 24)
-        root.findViewById<View>(R.id.closeDownBtn).performClick()
+        // the controls hid; a tap on the video brings them back in place (the next episode's unblock hid them over their show)
+        ProgramStart.tapControl(root.findViewById<View>(R.id.closeDownBtn))
         val dialog = ProgramStart.turnUntil(10_000) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.likeButton) != null } }!!
         val subtitle = ProgramStart.turnUntil(5_000) { dialog.findViewById<TextView>(R.id.ratingSubtitle).text?.toString()?.takeIf { it.isNotEmpty() } }
         assertEquals(activity.getString(R.string.rating_dialog_subtitle, "Google Play"), subtitle)

@@ -123,7 +123,9 @@ abstract class AnimatedVodOverlay<ItemType : Item, DelegateType : Overlay.Delega
         }
 
         // This must run before the visibility changes below, so the transition captures the start
-        // state and animates to the new one.
+        // state and animates to the new one. A show still running is ended first: hidden over its
+        // slide, the controls kept its off-screen start as their place and came back off the screen.
+        TransitionManager.endTransitions(viewGroup)
         TransitionManager.beginDelayedTransition(
             viewGroup,
             transitionSet
@@ -183,6 +185,7 @@ abstract class AnimatedVodOverlay<ItemType : Item, DelegateType : Overlay.Delega
             duration = 150
         }
 
+        TransitionManager.endTransitions(viewGroup)
         TransitionManager.beginDelayedTransition(
             viewGroup,
             transitionSet
