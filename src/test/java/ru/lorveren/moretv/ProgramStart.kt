@@ -178,9 +178,9 @@ object ProgramStart {
         else -> emptyList()
     }
 
-    /** Taps the Compose node whose text holds [text], as a user would. */
+    /** Taps the Compose node whose text holds [text] where it shows, as a user would; false while there is none. */
     fun clickCompose(view: View, text: String): Boolean = composeNodes(view).firstOrNull { node ->
         node.config.getOrNull(SemanticsProperties.Text)?.any { text in it.text } == true &&
             node.config.getOrNull(SemanticsActions.OnClick) != null
-    }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
+    }?.let { tap(it) } != null
 }
