@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import pro.horovodovodo4ka.bones.Finger
 import pro.horovodovodo4ka.bones.Wrist
 import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.player.Decoders
 
 /**
  * The more:// links other than project and person, each sent to the running app as the launcher sends a link
@@ -25,6 +26,7 @@ class PhoneDeepLinksTest {
 
     @Test
     fun eachKindOfLinkOpensItsTabAndScreen() {
+        Decoders.install()
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.RootActivity", "phone-links",
             intent = view("more://categories/movie")) as RootActivity
         val tabs = activity.findViewById<TabLayout>(R.id.bottomTabBar)

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.player.Decoders
 import ru.lorveren.moretv.profile.Screens
 
 /** A free channel tapped on the TV tab plays: the live player opens with the channel's stream from the stub server, and its overlay pauses and resumes it. */
@@ -22,6 +23,7 @@ class PhoneChannelPlayTest {
 
     @Test
     fun tappedChannelPlaysItsStream() {
+        Decoders.install()
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-main")
         val root = activity.window.decorView
         ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(2)!!.view)
