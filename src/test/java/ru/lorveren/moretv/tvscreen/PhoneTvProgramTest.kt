@@ -23,6 +23,8 @@ class PhoneTvProgramTest {
     fun guideShowsTheChosenChannelsDay() {
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-main")
         val root = activity.window.decorView
+        // the guide marks the programme on air at its own time, between these two reads of the clock
+        val before = java.time.LocalTime.now().toString().take(5)
         ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(2)!!.view)
         Screens.tap(activity, "Расписание")
         ProgramStart.follow(activity, "phone-tv-program")
@@ -46,7 +48,7 @@ class PhoneTvProgramTest {
             val start = times.last { it.index < onAir }.value
             // the next start, unless it is past midnight (under tomorrow's date)
             val next = times.firstOrNull { it.index > onAir }?.value?.takeIf { it > start } ?: "24:00"
-            assertTrue(first.toString(), start <= now && next > now)
+            assertTrue(first.toString(), start <= now && next > before)
         }
         assertTrue(second.toString(), second.any { "Paper Birds" in it } && second.none { "Northern Lights Precinct" in it })
         // tomorrow's tab: the guide scrolls to tomorrow's programme, under its date
