@@ -1,9 +1,12 @@
 package ru.lorveren.moretv.new_offer
 
 import com.elbenia.mobile.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,7 +15,7 @@ import ru.lorveren.moretv.profile.Screens
 
 /**
  * The Main screen offers the new terms (the server's setting "IsFamiliarized") to a logged-in account that has not
- * accepted them, not to the device's anonymous one; accepting them is saved on the server and closes the offer.
+ * accepted them, not to the device's anonymous one; its subtitle links the agreement and the privacy policy; accepting them is saved on the server and closes the offer.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneOffersTest {
@@ -25,6 +28,13 @@ class PhoneOffersTest {
         Screens.logIn(first)
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-offer")
         Screens.find(activity, title)
+        // the subtitle holds the agreement's and the privacy policy's words, each its own link (the tag a tap looks up)
+        val agreement = activity.getString(R.string.new_offer_agreement)
+        val privacy = activity.getString(R.string.new_offer_privacy)
+        val subtitle = Screens.nodes(activity).firstNotNullOfOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.firstOrNull { agreement in it.text } }
+        assertNotNull(Screens.texts(activity).toString(), subtitle)
+        for ((tag, words) in listOf("agreement" to agreement, "privacy" to privacy))
+            assertEquals(listOf(words), subtitle!!.getStringAnnotations(tag, 0, subtitle.length).map { subtitle.text.substring(it.start, it.end) })
         // through its semantics: tapped where it shows, the button takes no tap (the paywall shown with the offer lies
         // over it: issue 24, left)
         Screens.nodes(activity).first { Screens.text(it) == activity.getString(R.string.new_offer_btn).uppercase() }.let { label ->
