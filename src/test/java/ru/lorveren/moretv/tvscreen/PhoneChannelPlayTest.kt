@@ -2,6 +2,7 @@ package ru.lorveren.moretv.tvscreen
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
 import com.elbenia.mobile.R
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -16,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.profile.Screens
 
-/** A free channel tapped on the TV tab plays: the live player opens with the channel's stream from the stub server, and its overlay pauses and resumes it. */
+/**
+ * A free channel tapped on the TV tab plays: the live player opens with the channel's stream from the stub server, its
+ * overlay pauses and resumes it, and the second tab below the video lists the other channels on air.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PhoneChannelPlayTest {
 
@@ -36,6 +40,18 @@ class PhoneChannelPlayTest {
         assertFalse(ProgramStart.turnUntil(5_000) { player.playWhenReady.takeIf { !it } } ?: true)
         ProgramStart.tapControl(root.findViewById<View>(R.id.playBtn))
         assertTrue(ProgramStart.turnUntil(5_000) { player.playWhenReady.takeIf { it } } ?: false)
+        // the tabs below the video show their words; the second, tapped where it shows, turns the pager to its page
+        val tabs = root.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("Далее в эфире", "Смотри также"), ProgramStart.visibleText(tabs))
+        val pager = root.findViewById<ViewPager>(R.id.viewPager)
+        ProgramStart.tap(tabs.getTabAt(1)!!.view)
+        assertEquals(1, ProgramStart.turnUntil(5_000) { pager.currentItem.takeIf { it == 1 } })
+        ProgramStart.follow(activity, "phone-channel-see-also")
+        // the page in the pager's place lists the other channels on air (their programmes change with the hour): the
+        // free Kids Harbour and the subscription's Cinema Plus, the played free channel left out
+        val page = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.scrollX }
+        val shown = ProgramStart.visibleText(page)
+        assertEquals(shown.toString(), listOf("Бесплатно", "Подписка"), shown.filter { it == "Бесплатно" || it == "Подписка" }.sorted())
     }
 
     private fun playerView(view: View): StyledPlayerView? = view as? StyledPlayerView
