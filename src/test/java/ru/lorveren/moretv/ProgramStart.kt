@@ -142,19 +142,25 @@ object ProgramStart {
         fun centre(n: SemanticsNode) = n.positionInWindow + androidx.compose.ui.geometry.Offset(n.size.width / 2f, n.size.height / 2f)
         fun now() = owner.measureAndLayoutForTest().let {
             owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).firstOrNull { it.id == node.id } }
+        val window = owner.view.rootView.let { androidx.compose.ui.geometry.Rect(0f, 0f, it.width.toFloat(), it.height.toFloat()) }
         var shown: SemanticsNode? = null
+        var scrolled = false
         for (scrolls in 0..3) {
             // the screen's frames (each turn of the clock brings one) run the animations and the scroll
-            shown = turnUntil(3_000) { now()?.takeIf { it.boundsInWindow.contains(centre(it)) } }
+            // (and within the window: a screen sliding in shows once its slide has brought it there)
+            shown = turnUntil(3_000) { now()?.takeIf { it.boundsInWindow.contains(centre(it)) && window.contains(centre(it)) } }
             val hidden = now() ?: break
             if (shown != null) break
             val scroll = generateSequence(hidden.parent) { it.parent }.firstOrNull {
                 it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
             if (scroll != null && centre(hidden).y !in scroll.boundsInWindow.top..scroll.boundsInWindow.bottom)
-                scroll.config[SemanticsActions.ScrollBy].action!!.invoke(0f, centre(hidden).y - scroll.boundsInWindow.center.y)
+                scrolled = scroll.config[SemanticsActions.ScrollBy].action!!.invoke(0f, centre(hidden).y - scroll.boundsInWindow.center.y)
         }
         checkNotNull(shown) { "${node.config} does not show: ${node.boundsInWindow} of ${node.positionInWindow} ${node.size}" }
-        val at = centre(shown)
+        var at = centre(shown)
+        // the finger goes down once the scroll has come to rest: on a list still moving, the list takes the down (it stops)
+        var still = 0
+        if (scrolled) turnUntil(3_000) { centre(now() ?: shown).let { if (it == at) still++ else { at = it; still = 0 } }; (still >= 4).takeIf { it } }
         tap(owner.view.rootView, at.x, at.y)
     }
 

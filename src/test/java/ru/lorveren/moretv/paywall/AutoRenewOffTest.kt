@@ -40,8 +40,8 @@ class AutoRenewOffTest {
 
         assertTrue(ComposeScreen.tap(activity, "Subscription renewed status enabled"))
         // a progress-bar button takes its clicks on the button inside it
-        fun press(id: Int) = ProgramStart.turnUntil(10_000) { activity.findViewById<View>(id)?.takeIf { it.isShown } }!!
-            .let { it.findViewById<View>(R.id.button) ?: it }.performClick()
+        fun press(id: Int) = ProgramStart.tap(ProgramStart.turnUntil(10_000) { activity.findViewById<View>(id)?.takeIf { it.isShown } }!!
+            .let { it.findViewById<View>(R.id.button) ?: it })
         press(R.id.buttonDisableAutoRenew)
         // "another reason" with a two-letter text: the field shows the form's message, the renewal stays on
         press(R.id.layoutReason5)

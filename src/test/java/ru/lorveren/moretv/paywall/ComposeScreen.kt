@@ -9,8 +9,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import ru.lorveren.moretv.ProgramStart
 
-/** Reads and taps Compose screens of a Robolectric activity through their semantics, as accessibility would. */
+/** Reads Compose screens of a Robolectric activity through their semantics, as accessibility would, and taps them where they show. */
 object ComposeScreen {
 
     private fun roots(view: View): List<ViewRootForTest> = when {
@@ -48,8 +49,9 @@ object ComposeScreen {
     fun texts(activity: Activity): List<String> = nodes(activity).map { text(it) }.filter { it.isNotBlank() }
 
     /**
-     * Taps the text holding [label]: itself if clickable, else the clickable node next to it under its nearest ancestor
-     * that holds one (a row's click area drawn beside its text); false if none.
+     * Taps the text holding [label] where it shows, as a user would (ProgramStart.tap: a finger's down and up through its
+     * window): itself if clickable, else the clickable node next to it under its nearest ancestor that holds one (a row's
+     * click area drawn beside its text); false if none.
      */
     fun tap(activity: Activity, label: String): Boolean {
         val shown = nodes(activity).firstOrNull { label in text(it) } ?: return false
@@ -57,8 +59,9 @@ object ComposeScreen {
             val under = walk(a)
             val at = under.indexOfFirst { it.id == shown.id }
             under.withIndex().filter { it.value.config.getOrNull(SemanticsActions.OnClick) != null }.minByOrNull { Math.abs(it.index - at) }?.value
-        }
-        return node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+        } ?: return false
+        ProgramStart.tap(node)
+        return true
     }
 
 }

@@ -35,7 +35,7 @@ class SubscriberPlayTest {
         Money.payByCard(activity)
         ProgramStart.turnUntil(40_000) { GlobalContext.get().get<PurchaseService>().activeSubscription }!!
 
-        assertTrue(ProgramStart.turnUntil(30_000) { ProgramStart.clickCompose(root, "WATCH").takeIf { it } } == true)
+        assertTrue(ProgramStart.turnUntil(30_000) { ComposeScreen.tap(activity, "WATCH").takeIf { it } } == true)
         val player = ProgramStart.turnUntil(30_000) { playerView(root)?.player?.currentMediaItem }
         assertNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.ivClose))
         assertEquals("/media/vod/103101.mpd", player?.localConfiguration?.uri?.path)
