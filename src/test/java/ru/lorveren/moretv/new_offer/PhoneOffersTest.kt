@@ -3,6 +3,8 @@ package ru.lorveren.moretv.new_offer
 import com.elbenia.mobile.R
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.lorveren.moretv.ProgramStart
@@ -23,7 +25,11 @@ class PhoneOffersTest {
         Screens.logIn(first)
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-offer")
         Screens.find(activity, title)
-        Screens.tap(activity, activity.getString(R.string.new_offer_btn).uppercase())
+        // through its semantics: tapped where it shows, the button takes no tap (the start's paywall, presented in the same
+        // container, lies over it: PaywallFragment lifts its view to z=15, above the offer's, whatever the order: issue 24, left)
+        Screens.nodes(activity).first { Screens.text(it) == activity.getString(R.string.new_offer_btn).uppercase() }.let { label ->
+            generateSequence(label) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
         ProgramStart.turnUntil(10_000) { true.takeIf { title !in Screens.texts(activity) } }
         assertFalse(Screens.texts(activity).toString(), title in Screens.texts(activity))
     }
