@@ -70,8 +70,15 @@ object Money {
         assertTrue(ProgramStart.turnUntil(30_000) { ComposeScreen.texts(activity).any { "RUB499" in it }.takeIf { it } } == true)
     }
 
+    /** The card payment's success screen, left open over the app, closed by its button as the user does. */
+    fun closeSuccess(activity: Activity) {
+        ProgramStart.turnUntil(10_000) { activity.findViewById<View>(ru.lorveren.moretv.purchase.themap.R.id.tvPaymentSuccessButtonOk)?.takeIf { it.isShown } }
+            ?.let { ProgramStart.tap(it); ProgramStart.turnUntil(2_000) { null } }
+    }
+
     /** Profile tab -> the subscription item, which for a paid subscription opens the manager; waits for its [shown] text. */
     fun openManager(activity: Activity, shown: String): List<String> {
+        closeSuccess(activity)
         ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(3)!!.view)
         assertTrue(ProgramStart.turnUntil(10_000) { ComposeScreen.tap(activity, "Pi manage subscription").takeIf { it } } == true)
         return ProgramStart.turnUntil(20_000) { ComposeScreen.texts(activity).takeIf { t -> shown in t } }.orEmpty()

@@ -35,6 +35,7 @@ class SubscriberPlayTest {
         Money.payByCard(activity)
         ProgramStart.turnUntil(40_000) { GlobalContext.get().get<PurchaseService>().activeSubscription }!!
 
+        Money.closeSuccess(activity)
         assertTrue(ProgramStart.turnUntil(30_000) { ComposeScreen.tap(activity, "WATCH").takeIf { it } } == true)
         val player = ProgramStart.turnUntil(30_000) { playerView(root)?.player?.currentMediaItem }
         assertNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.ivClose))
