@@ -36,6 +36,9 @@ class SubscriberPlayTest {
         ProgramStart.turnUntil(40_000) { GlobalContext.get().get<PurchaseService>().activeSubscription }!!
 
         Money.closeSuccess(activity)
+        // the start's offer of the new terms lies over the title's page for the signed-up account: the user accepts it
+        assertTrue(ComposeScreen.tap(activity, "NEW OFFER BTN"))
+        ProgramStart.turnUntil(10_000) { true.takeIf { "NEW OFFER BTN" !in ComposeScreen.texts(activity) } }
         assertTrue(ProgramStart.turnUntil(30_000) { ComposeScreen.tap(activity, "WATCH").takeIf { it } } == true)
         val player = ProgramStart.turnUntil(30_000) { playerView(root)?.player?.currentMediaItem }
         assertNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.ivClose))
