@@ -104,6 +104,23 @@ object ProgramStart {
     /** Taps the middle of [view] with a finger: a down and an up through the window, as the screen sends them. */
     fun tap(view: View) {
         layOut(view.rootView)
+        // a list still scrolling takes the finger's down (it stops): the finger waits for its frames (Robolectric draws
+        // none for its hidden windows, so the scrolls' steps run here as a frame's drawing runs them)
+        val around = generateSequence(view.parent as? View) { it.parent as? View }.toList()
+        var still = 0
+        for (frame in 0 until 60) {
+            val before = around.map { it.scrollY }
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
+            around.forEach { it.computeScroll() }
+            if (around.map { it.scrollY } == before) still++ else still = 0
+            if (still == 2) break
+        }
+        // one below the window's edge is scrolled to first, as the user's finger does
+        val window = android.graphics.Rect(0, 0, view.rootView.width, view.rootView.height)
+        IntArray(2).also { view.getLocationInWindow(it) }.let { at ->
+            if (!window.contains(at[0] + view.width / 2, at[1] + view.height / 2))
+                view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        }
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         tap(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
     }
@@ -144,8 +161,8 @@ object ProgramStart {
 
     /**
      * Taps the Compose [node] where it shows, as a user would: once its centre shows (a menu group unfolding clips it
-     * until its animation ends), one below its scrolled view's edge scrolled to first (the nearest vertical scroll
-     * around it moves it to the view's middle), the finger goes down at its centre.
+     * until its animation ends), one beyond its scrolled view's edge dragged to first (a finger
+     * drags the nearest vertical scroll around it towards the view's middle), the finger goes down at its centre.
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun tap(node: SemanticsNode) {
@@ -158,7 +175,7 @@ object ProgramStart {
         val window = owner.view.rootView.let { androidx.compose.ui.geometry.Rect(0f, 0f, it.width.toFloat(), it.height.toFloat()) }
         var shown: SemanticsNode? = null
         var scrolled = false
-        for (scrolls in 0..3) {
+        for (scrolls in 0..5) {
             // the screen's frames (each turn of the clock brings one) run the animations and the scroll
             // (and within the window: a screen sliding in shows once its slide has brought it there)
             shown = turnUntil(3_000) { now()?.takeIf { it.boundsInWindow.contains(centre(it)) && window.contains(centre(it)) } }
@@ -166,8 +183,13 @@ object ProgramStart {
             if (shown != null) break
             val scroll = generateSequence(hidden.parent) { it.parent }.firstOrNull {
                 it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
-            if (scroll != null && centre(hidden).y !in scroll.boundsInWindow.top..scroll.boundsInWindow.bottom)
-                scrolled = scroll.config[SemanticsActions.ScrollBy].action!!.invoke(0f, centre(hidden).y - scroll.boundsInWindow.center.y)
+            if (scroll != null && centre(hidden).y !in scroll.boundsInWindow.top..scroll.boundsInWindow.bottom) {
+                // the finger drags the list, at most four tenths of its height each way from its middle, and rests before it lifts (no fling)
+                val box = scroll.boundsInWindow
+                val d = (centre(hidden).y - box.center.y).coerceIn(-0.4f * box.height, 0.4f * box.height)
+                swipe(owner.view.rootView, box.center.x, box.center.y + d, box.center.y - d)
+                scrolled = true
+            }
         }
         checkNotNull(shown) { "${node.config} does not show: ${node.boundsInWindow} of ${node.positionInWindow} ${node.size}" }
         var at = centre(shown)
@@ -175,6 +197,18 @@ object ProgramStart {
         var still = 0
         if (scrolled) turnUntil(3_000) { centre(now() ?: shown).let { if (it == at) still++ else { at = it; still = 0 } }; (still >= 4).takeIf { it } }
         tap(owner.view.rootView, at.x, at.y)
+    }
+
+    /** Drags a finger on the window of [root] from ([x], [fromY]) to ([x], [toY]) in ten frames, resting there ten more before it lifts. */
+    fun swipe(root: View, x: Float, fromY: Float, toY: Float) {
+        val down = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0))
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
+        send(android.view.MotionEvent.ACTION_DOWN, fromY)
+        for (step in 1..20) send(android.view.MotionEvent.ACTION_MOVE, fromY + (toY - fromY) * minOf(step, 10) / 10)
+        send(android.view.MotionEvent.ACTION_UP, toY)
     }
 
     /** The Compose nodes a screen shows, as a test reads them (semantics), merged as accessibility merges them. */
