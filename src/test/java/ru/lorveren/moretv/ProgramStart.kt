@@ -167,9 +167,10 @@ object ProgramStart {
      * Taps the Compose [node] where it shows, as a user would: once its centre shows (a menu group unfolding clips it
      * until its animation ends), one beyond its scrolled view's edge dragged to first (a finger
      * drags the nearest vertical scroll around it towards the view's middle), the finger goes down at its centre.
+     * False, with no tap, when the node leaves the screen before it shows (its screen rebuilt it, as a widget reloading does).
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    fun tap(node: SemanticsNode) {
+    fun tap(node: SemanticsNode): Boolean {
         val owner = node.root as ViewRootForTest
         // a view added since the window's last layout has no place yet: the frame before the finger lays it out
         layOut(owner.view.rootView)
@@ -183,7 +184,7 @@ object ProgramStart {
             // the screen's frames (each turn of the clock brings one) run the animations and the scroll
             // (and within the window: a screen sliding in shows once its slide has brought it there)
             shown = turnUntil(3_000) { now()?.takeIf { it.boundsInWindow.contains(centre(it)) && window.contains(centre(it)) } }
-            val hidden = now() ?: break
+            val hidden = now() ?: return false
             if (shown != null) break
             val scroll = generateSequence(hidden.parent) { it.parent }.firstOrNull {
                 it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
@@ -201,6 +202,7 @@ object ProgramStart {
         var still = 0
         if (scrolled) turnUntil(3_000) { centre(now() ?: shown).let { if (it == at) still++ else { at = it; still = 0 } }; (still >= 4).takeIf { it } }
         tap(owner.view.rootView, at.x, at.y)
+        return true
     }
 
     /** Drags a finger on the window of [root] from ([x], [fromY]) to ([x], [toY]) in ten frames, resting there ten more before it lifts. */
@@ -226,5 +228,5 @@ object ProgramStart {
     fun clickCompose(view: View, text: String): Boolean = composeNodes(view).firstOrNull { node ->
         node.config.getOrNull(SemanticsProperties.Text)?.any { text in it.text } == true &&
             node.config.getOrNull(SemanticsActions.OnClick) != null
-    }?.let { tap(it) } != null
+    }?.let { tap(it) } == true
 }

@@ -51,7 +51,7 @@ object ComposeScreen {
     /**
      * Taps the text holding [label] where it shows, as a user would (ProgramStart.tap: a finger's down and up through its
      * window): itself if clickable, else the clickable node next to it under its nearest ancestor that holds one (a row's
-     * click area drawn beside its text); false if none.
+     * click area drawn beside its text); false if none, or if it left the screen before it showed.
      */
     fun tap(activity: Activity, label: String): Boolean {
         val shown = nodes(activity).firstOrNull { label in text(it) } ?: return false
@@ -60,8 +60,7 @@ object ComposeScreen {
             val at = under.indexOfFirst { it.id == shown.id }
             under.withIndex().filter { it.value.config.getOrNull(SemanticsActions.OnClick) != null }.minByOrNull { Math.abs(it.index - at) }?.value
         } ?: return false
-        ProgramStart.tap(node)
-        return true
+        return ProgramStart.tap(node)
     }
 
 }

@@ -38,7 +38,7 @@ class SubscriberPlayTest {
         Money.closeSuccess(activity)
         // the start's offer of the new terms lies over the title's page for the signed-up account: the user accepts it
         assertTrue(ComposeScreen.tap(activity, "NEW OFFER BTN"))
-        ProgramStart.turnUntil(10_000) { true.takeIf { "NEW OFFER BTN" !in ComposeScreen.texts(activity) } }
+        assertTrue(ProgramStart.turnUntil(10_000) { true.takeIf { "NEW OFFER BTN" !in ComposeScreen.texts(activity) } } == true)
         assertTrue(ProgramStart.turnUntil(30_000) { ComposeScreen.tap(activity, "WATCH").takeIf { it } } == true)
         val player = ProgramStart.turnUntil(30_000) { playerView(root)?.player?.currentMediaItem }
         assertNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.ivClose))

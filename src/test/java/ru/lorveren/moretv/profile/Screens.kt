@@ -78,7 +78,7 @@ object Screens {
             generateSequence(found) { it.parent }.firstNotNullOfOrNull { n ->
                 n.takeIf { clickable(it) } ?: n.children.firstOrNull { clickable(it) && at in area(it) } }
         }
-        ProgramStart.tap(checkNotNull(node) { "\"$label\" is not clickable" })
+        check(ProgramStart.tap(checkNotNull(node) { "\"$label\" is not clickable" })) { "\"$label\" left the screen" }
         ProgramStart.turnUntil(1_000) { null }
     }
 
