@@ -25,11 +25,13 @@ class PhoneOffersTest {
         Screens.logIn(first)
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-offer")
         Screens.find(activity, title)
-        // through its semantics: tapped where it shows, the button takes no tap (the start's paywall, presented in the same
-        // container, lies over it: PaywallFragment lifts its view to z=15, above the offer's, whatever the order: issue 24, left)
-        Screens.nodes(activity).first { Screens.text(it) == activity.getString(R.string.new_offer_btn).uppercase() }.let { label ->
-            generateSequence(label) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        }.config[SemanticsActions.OnClick].action!!.invoke()
+        // the start's paywall, presented in the same container, lies over the offer (PaywallFragment lifts its view to
+        // z=15): the user closes it first, by its back arrow at its top
+        val paywall = Screens.find(activity, activity.getString(R.string.button_restore_subscription_new).uppercase()).root
+        ProgramStart.tap(Screens.nodes(activity).filter { it.root === paywall && it.config.getOrNull(SemanticsActions.OnClick) != null &&
+            Screens.text(it).isBlank() }.minBy { it.positionInWindow.y })
+        ProgramStart.turnUntil(10_000) { true.takeIf { Screens.nodes(activity).none { it.root === paywall } } }
+        Screens.tap(activity, activity.getString(R.string.new_offer_btn).uppercase())
         ProgramStart.turnUntil(10_000) { true.takeIf { title !in Screens.texts(activity) } }
         assertFalse(Screens.texts(activity).toString(), title in Screens.texts(activity))
     }
