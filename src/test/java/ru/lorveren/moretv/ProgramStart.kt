@@ -106,18 +106,17 @@ object ProgramStart {
         layOut(view.rootView)
         // a list still scrolling takes the finger's down (it stops): the finger waits for its frames (Robolectric draws
         // none for its hidden windows, so the scrolls' steps run here as a frame's drawing runs them) until the scrolls
-        // have ended (a smooth scroll's last frames move it no pixel, and its scroller still runs: that takes the down too)
-        val around = generateSequence(view.parent as? View) { it.parent as? View }.toList()
-        val scrollers = around.mapNotNull { v ->
-            generateSequence<Class<*>>(v.javaClass) { it.superclass }.firstNotNullOfOrNull { c -> c.declaredFields.firstOrNull { it.name == "mScroller" } }
-                ?.apply { isAccessible = true }?.get(v) as? android.widget.OverScroller }
+        // around it have stood still for a smooth scroll's whole time (250 ms: its last frames move it no pixel while it
+        // still runs, and takes the down)
+        val around = generateSequence(view.parent as? View) { it.parent as? View }
+            .filter { it.canScrollVertically(1) || it.canScrollVertically(-1) }.toList()
         var still = 0
-        for (frame in 0 until 60) {
+        for (frame in 0 until 120) {
+            if (still >= if (around.isEmpty()) 2 else 16) break
             val before = around.map { it.scrollY }
             ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
             around.forEach { it.computeScroll() }
             if (around.map { it.scrollY } == before) still++ else still = 0
-            if (still >= 2 && scrollers.all { it.isFinished }) break
         }
         // one below the window's edge is scrolled to first, as the user's finger does
         val window = android.graphics.Rect(0, 0, view.rootView.width, view.rootView.height)
