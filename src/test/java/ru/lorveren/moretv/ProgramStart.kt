@@ -152,12 +152,16 @@ object ProgramStart {
         root.layout(root.left, root.top, root.right, root.bottom)
     }
 
-    /** Taps the window of [root] at ([x], [y]) in its coordinates with a finger: a down and an up, as the screen sends them. */
-    fun tap(root: View, x: Float, y: Float) {
+    /** Taps the window of [root] at ([x], [y]) in its coordinates with a finger: a down and an up, as the screen sends them; held [hold] ms between them (a long press). */
+    fun tap(root: View, x: Float, y: Float, hold: Long = 0) {
         val time = android.os.SystemClock.uptimeMillis()
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, action, x, y, 0))
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, maxOf(time + 50, android.os.SystemClock.uptimeMillis()), action, x, y, 0))
             // the finger's events come apart, and the screen's handlers (Compose's gesture detectors) run between them
+            if (hold > 0 && action == android.view.MotionEvent.ACTION_DOWN) {
+                // Compose times a long press by the coroutines' own clock (the machine's), the views by the looper's
+                repeat((hold / 16).toInt() + 1) { Thread.sleep(16); ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS) }
+            }
             ShadowLooper.idleMainLooper()
         }
     }
@@ -169,7 +173,7 @@ object ProgramStart {
      * False, with no tap, when the node leaves the screen before it shows (its screen rebuilt it, as a widget reloading does).
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    fun tap(node: SemanticsNode): Boolean {
+    fun tap(node: SemanticsNode, hold: Long = 0): Boolean {
         val owner = node.root as ViewRootForTest
         // a view added since the window's last layout has no place yet: the frame before the finger lays it out
         layOut(owner.view.rootView)
@@ -200,7 +204,7 @@ object ProgramStart {
         // the finger goes down once the scroll has come to rest: on a list still moving, the list takes the down (it stops)
         var still = 0
         if (scrolled) turnUntil(3_000) { centre(now() ?: shown).let { if (it == at) still++ else { at = it; still = 0 } }; (still >= 4).takeIf { it } }
-        tap(owner.view.rootView, at.x, at.y)
+        tap(owner.view.rootView, at.x, at.y, hold)
         return true
     }
 

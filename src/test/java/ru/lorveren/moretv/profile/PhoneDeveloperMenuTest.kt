@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.lorveren.moretv.ProgramStart
 
 /** With the testers' lock app on the device, a long press on the Profile tab's version opens the developer menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,8 +20,9 @@ class PhoneDeveloperMenuTest {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "ru.lorveren.testerslock" })
         val activity = Screens.openProfile()
         val version = Screens.nodes(activity).first { Screens.text(it).matches(Regex("\\d+\\.\\d+\\.\\d+ \\(\\d+\\)")) }
-        generateSequence(version) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnLongClick) != null }
-            .config[SemanticsActions.OnLongClick].action!!.invoke()
+        // a finger held on the version where it shows, past the long press's time
+        ProgramStart.tap(generateSequence(version) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnLongClick) != null },
+            hold = android.view.ViewConfiguration.getLongPressTimeout() + 100L)
         Screens.waitForText(activity, "DeviceId: ", 30_000)
     }
 }
