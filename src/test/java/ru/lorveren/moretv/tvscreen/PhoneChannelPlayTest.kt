@@ -54,7 +54,7 @@ class PhoneChannelPlayTest {
         val programme = listOf("Morning Live", "Evening Quiz", "Northern Lights Precinct", "The Last Ferry", "Wild Coast")
         val pager = root.findViewById<ViewPager>(R.id.viewPager)
         val next = ProgramStart.turnUntil(10_000) { ProgramStart.visibleText(pageInPlace(pager)).takeIf { shown -> shown.any { it in programme } } }
-        assertTrue(ProgramStart.visibleText(pageInPlace(pager)).toString(), next != null)
+        assertTrue(ProgramStart.visibleText(pageInPlace(pager)).toString(), next != null && activity.getString(R.string.tv_program_not_available) !in next)
         ProgramStart.tap(tabs.getTabAt(1)!!.view)
         assertEquals(1, ProgramStart.turnUntil(5_000) { pager.currentItem.takeIf { it == 1 } })
         ProgramStart.follow(activity, "phone-channel-see-also")
