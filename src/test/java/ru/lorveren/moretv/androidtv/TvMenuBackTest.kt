@@ -3,13 +3,18 @@ package ru.lorveren.moretv.androidtv
 import android.view.KeyEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.androidtv.presentation.MainActivity
 
-/** BACK on the main screen warns ("Back to exit"), a second BACK within 3 s leaves; a menu slot switched between restarts the count. */
+/**
+ * BACK on the main screen warns ("Back to exit"), a second BACK within 3 s leaves; a menu slot switched between restarts the
+ * count; the TV started again goes on to the main screen.
+ */
 @RunWith(TvTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvMenuBackTest {
@@ -27,5 +32,9 @@ class TvMenuBackTest {
         assertEquals(listOf(2, false), listOf(ShadowToast.shownToastCount(), main.isFinishing))
         TvStart.press(main, KeyEvent.KEYCODE_BACK)
         assertEquals(true, main.isFinishing)
+        // started again from the launcher, the TV reads the settings its first start stored (its minimum versions among
+        // them) and, the onboarding seen, goes on to the main screen
+        val again = TvStart.onboarding("tv-main-again")
+        assertTrue(again.javaClass.name, again is MainActivity)
     }
 }

@@ -11,9 +11,10 @@ import ru.lorveren.moretv.register_login.ui.loginByCode.TvAuthCard
 object TvStart {
     private const val THEME = com.elbenia.mobile.R.style.AppTheme_Tv
 
-    fun onboarding(): Activity {
+    /** The launcher's start: the onboarding (the main screen once the onboarding has been seen). */
+    fun onboarding(name: String = "tv-onboarding"): Activity {
         ru.lorveren.moretv.player.Decoders.install()
-        return ProgramStart.launch("ru.lorveren.moretv.androidtv.presentation.SplashActivity", "tv-onboarding", THEME)
+        return ProgramStart.launch("ru.lorveren.moretv.androidtv.presentation.SplashActivity", name, THEME)
     }
 
     fun main(onboarding: Activity = onboarding(), name: String = "tv-main"): Activity {
