@@ -1,6 +1,8 @@
 package ru.lorveren.moretv.profile
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import com.elbenia.mobile.R
@@ -9,15 +11,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import ru.lorveren.moretv.ProgramStart
 import java.util.UUID
 
 /**
- * The login form's rules: the server's social networks show their buttons, and a refused social sign-in gives the
- * login screen back; an empty e-mail and an empty password are caught on the form, a wrong password by the server.
+ * The login form's rules: the server's social networks show their buttons, and each one's sign-in, refused or cancelled,
+ * gives the login screen back; an empty e-mail and an empty password are caught on the form, a wrong password by the server.
  */
 @RunWith(RobolectricTestRunner::class)
+// a phone 640 dp tall: on the default 470 dp screen the form's last network button (Yandex) lies under the tab bar
+@Config(qualifiers = "h640dp")
 class PhoneLoginErrorsTest {
 
     @Test
@@ -26,18 +32,16 @@ class PhoneLoginErrorsTest {
         val email = "user-${UUID.randomUUID()}@example.org"
         Screens.register(email, "secret-1")
         Screens.tap(activity, activity.getString(R.string.pi_enter))
-        for (id in listOf(R.id.vkBtn, R.id.okBtn, R.id.yaBtn)) Screens.view<View>(activity, id)
-        // Google's own sign-in screen, with no Play services on this device, refuses; the loader goes, the form stays
-        ProgramStart.tap(Screens.view(activity, R.id.googleBtn))
-        // the program's own restarts of its root screen stand before it in the started list
-        val signIn = ProgramStart.turnUntil(10_000) { generateSequence { shadowOf(activity).nextStartedActivityForResult }
-            .firstOrNull { it.intent.component?.className != activity.javaClass.name } } ?: error("no sign-in started")
-        val loader = activity.findViewById<View>(R.id.rootProgress)
-        assertEquals(View.VISIBLE, loader.visibility)
-        @Suppress("UNCHECKED_CAST")
-        val google = Robolectric.buildActivity(Class.forName(signIn.intent.component!!.className) as Class<Activity>, signIn.intent).setup().get()
-        shadowOf(activity).receiveResult(signIn.intent, shadowOf(google).resultCode, shadowOf(google).resultIntent)
-        ProgramStart.turnUntil(10_000) { loader.takeIf { it.visibility != View.VISIBLE } } ?: error("the loader stays")
+        // each network's sign-in, as its screens take it here (Google's, with no Play services on this device, refuses; VK's
+        // stand-in cancels; OK's and Yandex's web pages, which no host answers, are left by BACK): the loader goes, the form stays
+        for (id in listOf(R.id.googleBtn, R.id.vkBtn, R.id.okBtn, R.id.yaBtn)) {
+            ProgramStart.tap(Screens.view(activity, id))
+            val loader = activity.findViewById<View>(R.id.rootProgress)
+            assertEquals(activity.resources.getResourceEntryName(id), View.VISIBLE, loader.visibility)
+            answer(activity)
+            ProgramStart.turnUntil(10_000) { loader.takeIf { it.visibility != View.VISIBLE } }
+                ?: error("${activity.resources.getResourceEntryName(id)}: the loader stays")
+        }
 
         Screens.click(activity, R.id.enterEmailSubmitButton)
         assertEquals("Неправильный адрес электронной почты", Screens.view<EditText>(activity, R.id.emailEditText).error)
@@ -51,5 +55,25 @@ class PhoneLoginErrorsTest {
         password.setText("wrong-1")
         Screens.click(activity, R.id.loginButton)
         Screens.waitForText(activity, "Неправильный логин или пароль", 30_000)
+    }
+
+    /**
+     * Runs the sign-in screen that [caller] started for its result, as the device does: the screen it starts in turn
+     * answers it first; one that stays (a web page) is left by the BACK key, and the question it then asks (OK's: cancel
+     * the sign-in?) by its negative button, where it shows; the screen's result goes back to [caller].
+     */
+    private fun answer(caller: Activity) {
+        // the program's own restarts of its root screen stand before it in the started list
+        val started = ProgramStart.turnUntil(10_000) { generateSequence { shadowOf(caller).nextStartedActivityForResult }
+            .firstOrNull { it.intent.component?.className != caller.javaClass.name } } ?: error("no sign-in started")
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent).setup().get()
+        if (shadowOf(screen).peekNextStartedActivityForResult() != null) answer(screen)
+        if (!screen.isFinishing) {
+            for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) screen.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+            ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.let { ProgramStart.tap(it.getButton(AlertDialog.BUTTON_NEGATIVE)) }
+        }
+        check(screen.isFinishing) { "${screen.javaClass.name} stays" }
+        shadowOf(caller).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
 }

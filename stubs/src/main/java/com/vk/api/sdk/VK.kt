@@ -1,15 +1,14 @@
 // Stand-in for the VK sign-in SDK, written from this project's callers (VkAuth): VK sign-in can't run
-// here, so login() answers the activity at once with a cancelled result, and onActivityResult()
-// reports that result to the callback as a failed login.
+// here, so login() starts the SDK's sign-in screen (VKWebViewAuthActivity), which answers the activity at once with a
+// cancelled result, and onActivityResult() reports that result to the callback as a failed login.
 package com.vk.api.sdk
 
 import android.app.Activity
-import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.util.Log
 import com.vk.api.sdk.auth.VKAuthCallback
 import com.vk.api.sdk.auth.VKScope
+import com.vk.api.sdk.ui.VKWebViewAuthActivity
 
 object VK {
 
@@ -23,12 +22,7 @@ object VK {
     }
 
     fun login(activity: Activity, scopes: Collection<VKScope>) {
-        try {
-            activity.createPendingResult(LOGIN_REQUEST_CODE, Intent(), PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
-                .send(activity, Activity.RESULT_CANCELED, Intent())
-        } catch (e: Exception) {
-            Log.d("VK", "login result not delivered: ${e.message}")
-        }
+        activity.startActivityForResult(Intent(activity, VKWebViewAuthActivity::class.java), LOGIN_REQUEST_CODE)
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callback: VKAuthCallback): Boolean {
