@@ -276,10 +276,10 @@ def match(p, words):
 
 # ---------------------------------------------------------------- channels and schedule
 def schedule(ch, start, end):
-    """The channel's programme repeats all day from midnight UTC; events overlapping [start, end)."""
+    """The channel's programme repeats without a break, its cycles counted from the epoch (so every list reads one
+    schedule: the guide's days, what is on air); events overlapping [start, end)."""
     cyc = sum(m for _, m in ch['programme']) * 60
-    t = start - (start % 86400)
-    t += ((start - t) // cyc) * cyc
+    t = start - start % cyc
     ev, i = [], 0
     while t < end:
         pid, mins = ch['programme'][i % len(ch['programme'])]

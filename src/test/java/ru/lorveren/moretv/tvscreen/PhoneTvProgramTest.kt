@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.elbenia.mobile.R
 import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +14,7 @@ import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.profile.Screens
 
 /**
- * The TV tab's guide shows the day's programme of the first channel, the one on air marked, another channel's day
+ * The TV tab's guide shows the day's programme of the first channel, the one on air marked (the channel list's), another channel's day
  * when its logo is tapped, and tomorrow's programme when tomorrow's tab is.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +27,10 @@ class PhoneTvProgramTest {
         // the guide marks the programme on air at its own time, between these two reads of the clock
         val before = java.time.LocalTime.now().toString().take(5)
         ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(2)!!.view)
+        // the channel list's row of the first channel: the start and title of its programme on air
+        val row = Regex("(\\d{1,2}):(\\d\\d) (.*) First Northern \\S+")
+        val listed = ProgramStart.turnUntil(15_000) { ProgramStart.visibleText(root).firstNotNullOfOrNull { row.matchEntire(it) } }
+            ?.groupValues ?: error("no First Northern row: " + ProgramStart.visibleText(root))
         Screens.tap(activity, "Расписание")
         ProgramStart.follow(activity, "phone-tv-program")
         val first = ProgramStart.visibleText(root)
@@ -49,6 +54,8 @@ class PhoneTvProgramTest {
             // the next start, unless it is past midnight (under tomorrow's date)
             val next = times.firstOrNull { it.index > onAir }?.value?.takeIf { it > start } ?: "24:00"
             assertTrue(first.toString(), start <= now && next > before)
+            // the same programme as the channel list's, when it was on air before both read the server
+            if (start <= before) assertEquals(first.toString(), "%02d:%s %s".format(listed[1].toInt(), listed[2], listed[3]), "$start ${first[onAir + 1]}")
         }
         assertTrue(second.toString(), second.any { "Paper Birds" in it } && second.none { "Northern Lights Precinct" in it })
         // tomorrow's tab: the guide scrolls to tomorrow's programme, under its date

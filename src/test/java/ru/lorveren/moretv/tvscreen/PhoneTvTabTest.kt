@@ -18,7 +18,7 @@ class PhoneTvTabTest {
         ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(2)!!.view)
         ProgramStart.follow(activity, "phone-tv-tab")
         val shown = ProgramStart.visibleText(activity.window.decorView)
-        // a channel row: its programme's start, title, the channel and its access (the stub server's programmes cycle from midnight UTC)
+        // a channel row: its programme's start, title, the channel and its access (the stub server's programmes cycle without a break)
         val row = Regex("\\d{1,2}:\\d\\d \\S.* First Northern Бесплатно")
         assertTrue(shown.toString(), shown.any { row.matches(it) })
         assertTrue(shown.toString(), shown.any { it.endsWith("Cinema Plus Подписка") })
