@@ -1,5 +1,5 @@
 // Stand-in for the VK sign-in SDK, written from this project's callers (VkAuth): VK sign-in can't run
-// here, so login() starts the SDK's sign-in screen (VKWebViewAuthActivity), which answers the activity at once with a
+// here, so login() starts the SDK's sign-in screen (VKSignInActivity), which answers the activity at once with a
 // cancelled result, and onActivityResult() reports that result to the callback as a failed login.
 package com.vk.api.sdk
 
@@ -8,7 +8,6 @@ import android.content.Context
 import android.content.Intent
 import com.vk.api.sdk.auth.VKAuthCallback
 import com.vk.api.sdk.auth.VKScope
-import com.vk.api.sdk.ui.VKWebViewAuthActivity
 
 object VK {
 
@@ -22,7 +21,7 @@ object VK {
     }
 
     fun login(activity: Activity, scopes: Collection<VKScope>) {
-        activity.startActivityForResult(Intent(activity, VKWebViewAuthActivity::class.java), LOGIN_REQUEST_CODE)
+        activity.startActivityForResult(Intent(activity, VKSignInActivity::class.java), LOGIN_REQUEST_CODE)
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callback: VKAuthCallback): Boolean {
