@@ -8,8 +8,9 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.R
 
-/** BACK on the main screen warns ("Back to exit"), a second BACK within 3 s leaves; a menu slot switched between restarts the count. */
+/** BACK on the main screen warns (press BACK again to leave), a second BACK within 3 s leaves; a menu slot switched between restarts the count. */
 @RunWith(TvTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvMenuBackTest {
@@ -20,7 +21,7 @@ class TvMenuBackTest {
         assertNotNull(ProgramStart.turnUntil(20_000) { TvStart.text(main).takeIf { "Popular series" in it } })
         TvStart.press(main, KeyEvent.KEYCODE_BACK)
         assertEquals(listOf(1, false), listOf(ShadowToast.shownToastCount(), main.isFinishing))
-        assertEquals("Back to exit", ShadowToast.getTextOfLatestToast())
+        assertEquals(main.getString(R.string.back_to_exit), ShadowToast.getTextOfLatestToast())
         // into the menu and onto Series, all within 3 s of that BACK: the next BACK warns again instead of leaving
         for (key in listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) TvStart.press(main, key)
         TvStart.press(main, KeyEvent.KEYCODE_BACK)

@@ -90,8 +90,17 @@ object Money {
      * Returns the page's address (on the stub server).
      */
     fun payByCard(activity: Activity, card: String = "4242424242424242"): URL {
-        ComposeScreen.tap(activity, "BUTTON BUY")
+        buy(activity)
         return payOnPage(activity, card)
+    }
+
+    /** The paywall's buy button's words as it shows them (upper-cased), the trial's or the price's, up to the price. */
+    fun buyLabels(activity: Activity): List<String> = listOf(R.string.button_buy_trial_1month_after_reject, R.string.button_buy_base_1month_text_format)
+        .map { activity.getString(it).substringBefore("%").uppercase() }
+
+    /** Taps the paywall's buy button. */
+    fun buy(activity: Activity) {
+        buyLabels(activity).any { ComposeScreen.tap(activity, it) }
     }
 
     /** On the open card payment page: keys [card], presses Pay, hands the page's message to the app; the page's address. */

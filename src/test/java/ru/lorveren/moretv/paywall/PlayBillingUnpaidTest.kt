@@ -38,14 +38,14 @@ class PlayBillingUnpaidTest {
         Money.openPaywall(activity)
         val purchases = GlobalContext.get().get<PurchaseService>()
         assertEquals(true, purchases.availableForBuyProduct?.isGooglePayment)
-        ComposeScreen.tap(activity, "BUTTON RESTORE SUBSCRIPTION NEW")
-        assertNotNull(ProgramStart.turnUntil(30_000) { ComposeScreen.texts(activity).firstOrNull { it == "Dialog title subscription not found" } })
+        ComposeScreen.tap(activity, activity.getString(R.string.button_restore_subscription_new).uppercase())
+        assertNotNull(ProgramStart.turnUntil(30_000) { ComposeScreen.texts(activity).firstOrNull { it == activity.getString(R.string.dialog_title_subscription_not_found) } })
         assertNull(purchases.activeSubscription)
-        assertTrue(ComposeScreen.tap(activity, "DIALOG BUTTON SUBSCRIPTION NOT FOUND"))
-        ComposeScreen.tap(activity, "BUTTON BUY")
+        assertTrue(ComposeScreen.tap(activity, activity.getString(R.string.dialog_button_subscription_not_found).uppercase()))
+        Money.buy(activity)
         assertNotNull(ProgramStart.turnUntil(20_000) { ShadowLog.getLogsForTag("#google").firstOrNull { "onPurchasesUpdated code: 3" in it.msg } })
         // the paywall takes the answer: its buy button's loading dots give the button's text back
-        assertNotNull(ProgramStart.turnUntil(10_000) { ComposeScreen.texts(activity).firstOrNull { it.startsWith("BUTTON BUY") } })
+        assertNotNull(ProgramStart.turnUntil(10_000) { ComposeScreen.texts(activity).firstOrNull { t -> Money.buyLabels(activity).any { t.startsWith(it) } } })
         assertNull(purchases.activeSubscription)
         assertEquals(false, runBlocking { purchases.checkActiveSubscription() })
 
@@ -56,7 +56,7 @@ class PlayBillingUnpaidTest {
         Money.openPaywall(activity)
 
         // Buy, then the payment page's back arrow: the cancelled screen; back to the paywall
-        ComposeScreen.tap(activity, "BUTTON BUY")
+        Money.buy(activity)
         val toolbar = ProgramStart.turnUntil(30_000) { activity.findViewById<Toolbar>(R.id.paymentToolbar)?.takeIf { it.isShown } }
         val arrow = (0 until toolbar!!.childCount).map { toolbar.getChildAt(it) }.firstOrNull { it is ImageButton && it.isShown }
         assertNotNull("the payment page's toolbar has no navigation icon", arrow)
