@@ -52,7 +52,8 @@ class PhoneFiltersTest {
         }
         while (free != null && !free.isClickable) free = free.parent as? View
         ProgramStart.tap(free!!)
-        val count = ProgramStart.turnUntil(10_000) { ProgramStart.visibleText(sheet).firstOrNull { ": 1 " in it } }
+        val one = activity.getString(R.string.filter_show_count, 1, "")
+        val count = ProgramStart.turnUntil(10_000) { ProgramStart.visibleText(sheet).firstOrNull { it.startsWith(one) } }
         assertTrue(ProgramStart.visibleText(sheet).toString(), count != null)
         ProgramStart.tap(sheet.findViewById<View>(R.id.btnApplyFilters))
         val shown = ProgramStart.turnUntil(15_000) { ProgramStart.visibleText(root).takeIf { "Kitchen Rules" in it } }

@@ -49,7 +49,7 @@ class AutoRenewOffTest {
         ProgramStart.tap(other)
         other.setText("ab")
         press(R.id.buttonDisable)
-        assertEquals("Error disable auto renew step 2 field validate: 3 символа 200", ProgramStart.turnUntil(5_000) { other.error }?.toString())
+        assertEquals(activity.getString(R.string.error_disable_auto_renew_step_2_field_validate, 3, "символа", 200), ProgramStart.turnUntil(5_000) { other.error }?.toString())
         assertEquals(true, purchases.activeSubscription?.isAutoRenewing)
         press(R.id.layoutReason1)
         press(R.id.buttonDisable)
