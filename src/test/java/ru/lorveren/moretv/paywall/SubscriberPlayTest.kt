@@ -37,8 +37,9 @@ class SubscriberPlayTest {
 
         Money.closeSuccess(activity)
         // the start's offer of the new terms lies over the title's page for the signed-up account: the user accepts it
-        assertTrue(ComposeScreen.tap(activity, "NEW OFFER BTN"))
-        assertTrue(ProgramStart.turnUntil(10_000) { true.takeIf { "NEW OFFER BTN" !in ComposeScreen.texts(activity) } } == true)
+        val accept = activity.getString(R.string.new_offer_btn).uppercase()
+        assertTrue(ComposeScreen.tap(activity, accept))
+        assertTrue(ProgramStart.turnUntil(10_000) { true.takeIf { accept !in ComposeScreen.texts(activity) } } == true)
         // the cover's play button, whichever of its texts it shows (its words up to a number it fills in)
         val play = listOf(R.string.free_watch, R.string.continue_watching, R.string.watch_film, R.string.watch_tv_show)
             .map { activity.getString(it).substringBefore("%").uppercase() }.filter { it.isNotBlank() }
