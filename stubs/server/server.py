@@ -1234,8 +1234,9 @@ def r_siren(c):
             'errors': [], 'linked_tracks': {'next': link(i + 1), 'previous': link(i - 1)},
             # the next-episode prompt: shown at `point` s (the credits), switching after `countdown` s
             'auto_switch': {'point': max(0, t['duration'] - 30), 'countdown': 5, 'caption': 'Next episode'}}
-    if not ok:
+    if not ok:  # the app reads an unavailable track's error text and offers the paywall
         item['preview_duration'] = {'from': 0, 'to': 120}
+        item['error'] = 'Этот контент доступен по подписке %s' % p['sub']
     return {'data': {'playlist': {'items': [item]}}}, True
 
 

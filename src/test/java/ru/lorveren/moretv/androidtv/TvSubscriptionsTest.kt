@@ -13,6 +13,7 @@ import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.R
 import ru.lorveren.moretv.androidtv.player.player.TvVodFullScreenFragment
+import ru.lorveren.moretv.androidtv.presentation.ui.fragments.paywall.proxy.presentation.ProxyPaywallFragment
 import ru.lorveren.moretv.common.modules.player.VodItem
 import ru.lorveren.moretv.register_login.ui.RegisterFlowFragment
 
@@ -43,6 +44,9 @@ class TvSubscriptionsTest {
         val buy = ProgramStart.turnUntil(15_000) { main.window.decorView.findFocus()?.takeIf { it.isShown && it.id in listOf(R.id.chooseSubscriptionBtn, R.id.introPricingBtn) } }
         val shown = TvStart.views(main).flatMap { ProgramStart.visibleText(it) }
         assertNotNull(shown.toString() + main.window.decorView.findFocus(), buy?.takeIf { "Premieres" in shown && shown.any { "Первые 7 дней" in it && it.endsWith("499 в месяц") } })
+        // the player's paywall: the play's refresh met the player config's error text for a track the viewer may not watch,
+        // and the playback controller presented its paywall, waiting on the payment to play the track
+        assertNotNull(fragments(main).filterIsInstance<ProxyPaywallFragment>().singleOrNull()?.bone?.paymentCallback)
         // the tariff is paid by card (payment system 1): the paywall first asks the anonymous viewer to sign in
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         assertNotNull(ProgramStart.turnUntil(10_000) { fragments(main).filterIsInstance<RegisterFlowFragment>().firstOrNull() })

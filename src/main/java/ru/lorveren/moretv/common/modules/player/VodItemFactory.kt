@@ -91,11 +91,10 @@ class VodItemFactory(
             val streams = firstItem?.streams
 
             val windowItem = config.playList.items.firstOrNull()
-            // Item errors are checked when the first playlist item of an available track has no
-            // streams, or when an unavailable track's item reports one (else the item goes on to
-            // the paywall). A non-null result aborts the block.
+            // Item errors are checked only when the track is unavailable or the first playlist
+            // item has no streams. A non-null result aborts the block.
             if ((info.availability.isAvailable && streams == null)
-                || (!info.availability.isAvailable && (!windowItem?.error.isNullOrEmpty() || !windowItem?.errors.isNullOrEmpty()))
+                || !info.availability.isAvailable
             ) {
                 windowItem?.checkErrors(vodLink = sirenaUrl)?.let {
                     it.left().check()
