@@ -3,6 +3,7 @@ package ru.lorveren.moretv.di
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
+import ru.lorveren.moretv.modules.subscription.ui.player.PlayerPaywallViewModel
 import ru.lorveren.moretv.modules.subscription.ui.player.new_.PlayerLongTariffsPaywallViewModel
 import ru.lorveren.moretv.navigation.SplashViewModel
 import ru.lorveren.moretv.onboarding.ui.chooseProjects.ChooseProjectsViewModel
@@ -29,6 +30,7 @@ val viewModelsModule = module {
     viewModelOf(::SubscriptionAlreadyExistViewModel)
     viewModelOf(::ImpressionViewModel)
     viewModelOf(::ProjectCoverViewModel)
+    viewModelOf(::PlayerPaywallViewModel)
     viewModelOf(::PlayerLongTariffsPaywallViewModel)
     viewModelOf(::PromoLongTermTariffViewModel)
     factoryOf(::BuyPromoTariffController)
