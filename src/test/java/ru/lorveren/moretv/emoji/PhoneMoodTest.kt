@@ -39,8 +39,11 @@ class PhoneMoodTest {
             find(root, EmojiWidgetView::class.java).firstOrNull { it.isShown && it.width > 0 }
         }
         // Lottie plays (and the loading scene's loops hand over to the result) only in a shown window
+        // its title and its button's word; the button tapped where it shows
+        val words = ProgramStart.visibleText(banner!!)
+        assertTrue(words.toString(), words.containsAll(listOf(activity.getString(R.string.emoji_banner_title), activity.getString(R.string.emoji_banner_button))))
         ProgramStart.showWindowWhile(activity, EmojiFragment::class.java, ProjectFragment::class.java)
-        ProgramStart.tap(banner!!)
+        ProgramStart.tap(banner.findViewById<View>(R.id.btnGo))
         fun tap(id: Int) = ProgramStart.tap(ProgramStart.turnUntil(10_000) { root.findViewById<View>(id)?.takeIf { it.isShown && it.width > 0 } }!!)
         fun titles(of: Set<String>) = ProgramStart.turnUntil(30_000) {
             ProgramStart.visibleText(root).filter { it in of }.toSet().takeIf { it == of } } ?: ProgramStart.visibleText(root).toSet()

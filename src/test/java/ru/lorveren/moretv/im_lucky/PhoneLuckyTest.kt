@@ -36,8 +36,11 @@ class PhoneLuckyTest {
             find(root, ScrollView::class.java).first().scrollBy(0, 100_000)
             find(root, LuckyWidgetView::class.java).firstOrNull { it.isShown && it.width > 0 }
         }
+        // its word, tapped where it shows
+        val word = button!!.findViewById<android.widget.TextView>(com.elbenia.mobile.R.id.tv_lucky_button)
+        assertTrue(ProgramStart.visibleText(button).toString(), word.isShown && word.text == activity.getString(com.elbenia.mobile.R.string.lucky_widget_button))
         ProgramStart.showWindowWhile(activity, LuckyFragment::class.java, ProjectFragment::class.java)
-        ProgramStart.tap(button!!)
+        ProgramStart.tap(word)
         // the draw is presented over the tabs; when its animation ends, the title page takes its place
         val page = ProgramStart.turnUntil(30_000) { activity.bone.vertebrae.getOrNull(1) as? ProjectBone }
         assertTrue(activity.bone.vertebrae.toString(), page != null && activity.bone.vertebrae.none { it is LuckyFragmentBone })

@@ -61,5 +61,9 @@ class PhoneDeepLinksTest {
         open("more://season/1012") { "Northern Lights Precinct" in shown() && presented().isEmpty() }
         // a link of no kind: the error screen, in words
         open("more://nowhere") { stack() == listOf("MainBone", "DeeplinkErrorBone") && activity.getString(R.string.deeplink_error_title) in shown() }
+        // its Back, where its word shows, goes back
+        assertTrue(shown().toString(), activity.getString(R.string.deeplink_error_button) in shown())
+        ProgramStart.tap(activity.findViewById<android.view.View>(R.id.btnAction))
+        assertTrue(stack().toString(), ProgramStart.turnUntil(5_000) { (stack() == listOf("MainBone")).takeIf { it } } == true)
     }
 }

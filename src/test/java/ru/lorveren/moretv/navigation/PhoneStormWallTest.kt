@@ -30,7 +30,7 @@ class PhoneStormWallTest {
             activity.supportFragmentManager.findFragmentByTag(StormWallFragment.TAG) as DialogFragment? }
         val view = wall!!.dialog!!.window!!.decorView
         val text = ProgramStart.visibleText(view)
-        assertTrue(text.toString(), activity.getString(R.string.addos_geo_title) in text)
+        assertTrue(text.toString(), activity.getString(R.string.addos_geo_title) in text && activity.getString(R.string.addos_btn_title) in text)
         ProgramStart.tap(view.findViewById<View>(R.id.btnRetry))
         assertTrue(ProgramStart.turnUntil(5_000) {
             true.takeIf { activity.supportFragmentManager.findFragmentByTag(StormWallFragment.TAG) == null } } == true)
