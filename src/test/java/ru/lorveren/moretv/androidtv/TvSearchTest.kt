@@ -1,7 +1,11 @@
 package ru.lorveren.moretv.androidtv
 
+import android.graphics.Rect
 import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -10,7 +14,10 @@ import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.R
 
-/** The menu's Search slot with the remote; a query typed on the TV's keyboard finds the server's project. */
+/**
+ * The menu's Search slot with the remote; a query typed on the TV's keyboard finds the server's project, one that finds
+ * nothing says so, a person's name shows the person in the persons row.
+ */
 @RunWith(TvTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvSearchTest {
@@ -31,5 +38,19 @@ class TvSearchTest {
         val results = main.findViewById<android.view.View>(R.id.rvSearchProjects)
         val shown = ProgramStart.turnUntil(15_000) { ProgramStart.visibleText(results).takeIf { it.containsAll(listOf("7.9", "Подписка")) } }
         assertNotNull(TvStart.text(main).toString(), shown)
+        // a query that finds nothing says so
+        field.setText("zzzz")
+        val none = main.findViewById<View>(R.id.noResults)
+        assertNotNull(TvStart.text(main).toString(), ProgramStart.turnUntil(15_000) { ProgramStart.visibleText(none).takeIf { main.getString(R.string.search_placeholder_title) in it } })
+        // a person's name: the persons row's card shows the person's name whole
+        field.setText("gromov")
+        val persons = main.findViewById<View>(R.id.rvSearchPersons)
+        fun name(view: View): TextView? = when (view) {
+            is TextView -> view.takeIf { it.text == "Pavel Gromov" }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { name(view.getChildAt(it)) }
+            else -> null
+        }
+        fun whole(view: View) = Rect().let { it.takeIf { view.getGlobalVisibleRect(it) }?.height() == view.height }
+        assertNotNull(TvStart.text(main).toString(), ProgramStart.turnUntil(15_000) { name(persons)?.takeIf { persons.isShown && whole(it) } })
     }
 }
