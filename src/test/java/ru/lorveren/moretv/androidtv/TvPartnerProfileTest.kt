@@ -22,12 +22,17 @@ class TvPartnerProfileTest {
             "button": "Stay here", "support_email": "help@streaming.example", "wink_url": "https://partner.example/profile", "qr_info": "Scan with your phone"}""")
         val main = TvStart.main()
         assertNotNull(ProgramStart.turnUntil(20_000) { TvStart.text(main).takeIf { "Popular series" in it } })
-        // the menu's Profile slot; right onto the account card, down to the subscription card's row, down to its partner button
+        // the menu's Profile slot; right onto the account card, down to the subscription card's row, down to its partner button,
+        // which shows its word
         for (key in listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER,
-                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) {
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN)) {
             TvStart.press(main, key)
             TvStart.frames(main, 500)
         }
+        val partner = main.window.decorView.findFocus() as? android.widget.TextView
+        assertEquals(R.id.buttonWink, partner?.id)
+        assertEquals(main.getString(R.string.view_wink), partner?.text?.toString())
+        TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         val shown = ProgramStart.turnUntil(10_000) { TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.takeIf { "Your films are there too" in it } }
         assertNotNull(TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.toString(), shown)
         assertEquals("https://partner.example/profile", TvStart.qrText(main.findViewById<ImageView>(R.id.ivWinkQR)))

@@ -2,6 +2,9 @@ package ru.lorveren.moretv.androidtv
 
 import android.view.KeyEvent
 import java.util.UUID
+import android.widget.ImageView
+import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,8 +14,9 @@ import ru.lorveren.moretv.R
 import ru.lorveren.moretv.profile.Screens
 
 /**
- * The menu's Profile slot, signed in: the account card names the account's e-mail; its centre key opens the log-out
- * confirmation, whose button signs the TV out.
+ * The menu's Profile slot, signed in: the subscription card of the account, which has none, gives its button the focus,
+ * whose centre key opens the partner's paywall; the account card names the account's e-mail; its centre key opens the
+ * log-out confirmation, whose button signs the TV out.
  */
 @RunWith(TvTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
@@ -23,9 +27,23 @@ class TvProfileTest {
         val email = "tv-${UUID.randomUUID()}@example.org"
         ru.lorveren.moretv.StubServer.start()
         Screens.register(email, "secret-1")
+        TvStart.serverSetting("AndroidTVWinkPaywall", """{"active": true, "trial_text": "Both services, a month free", "wink_url": "https://partner.example/paywall",
+            "more_button": "Stay with us", "qr_info": "Scan to subscribe"}""")
         val main = TvStart.main()
         assertNotNull(ProgramStart.turnUntil(20_000) { TvStart.text(main).takeIf { "Popular series" in it } })
         val uid = TvStart.signIn(main, email, "secret-1")
+        // the subscription card, down from the account's card and right of the promo code's: the account has none; the card
+        // hands the focus to its button, which shows its words, and the centre key opens the partner's paywall (the server's
+        // AndroidTVWinkPaywall) with the QR code of its link; BACK closes it
+        TvStart.press(main, KeyEvent.KEYCODE_DPAD_LEFT)
+        TvStart.press(main, KeyEvent.KEYCODE_DPAD_RIGHT)
+        val more = TvStart.until(main, R.id.buttonMore, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT) as TextView
+        assertEquals(main.getString(R.string.subscription_invite_text_in_profile, "7 дней"), more.text.toString())
+        TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
+        val paywall = ProgramStart.turnUntil(15_000) { TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.takeIf { "Scan to subscribe" in it } }
+        assertNotNull(TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.toString(), paywall)
+        assertEquals("https://partner.example/paywall", TvStart.qrText(main.findViewById<ImageView>(R.id.ivWinkQR)))
+        TvStart.press(main, KeyEvent.KEYCODE_BACK)
         // into the menu and back right, then up to the account's card (the top row), which names the e-mail
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_LEFT)
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_RIGHT)
