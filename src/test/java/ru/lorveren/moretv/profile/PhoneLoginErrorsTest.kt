@@ -4,26 +4,27 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.EditText
 import com.elbenia.mobile.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import ru.lorveren.moretv.ProgramStart
 import java.util.UUID
 
 /**
- * The login form's rules: the server's social networks show their buttons, and each one's sign-in, refused or cancelled,
- * gives the login screen back; an empty e-mail and an empty password are caught on the form, a wrong password by the server.
+ * The login form's rules: the server's social networks show their buttons, each with its word, and each one's sign-in,
+ * refused or cancelled, gives the login screen back; the form scrolls on a small screen; an empty e-mail and an empty
+ * password are caught on the form, a wrong password by the server.
  */
 @RunWith(RobolectricTestRunner::class)
-// a phone 640 dp tall: on the default 470 dp screen the form's last network button (Yandex) lies under the tab bar
-@Config(qualifiers = "h640dp")
 class PhoneLoginErrorsTest {
 
     @Test
@@ -32,6 +33,29 @@ class PhoneLoginErrorsTest {
         val email = "user-${UUID.randomUUID()}@example.org"
         Screens.register(email, "secret-1")
         Screens.tap(activity, activity.getString(R.string.pi_enter))
+        // each network's button shows its word on it
+        val buttons = listOf(R.id.okBtn, R.id.vkBtn, R.id.yaBtn).map { Screens.view<View>(activity, it) }
+        ProgramStart.layOut(activity.window.decorView)
+        fun texts(view: View): List<TextView> = when (view) {
+            is TextView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun centre(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { listOf(it[0] + view.width / 2, it[1] + view.height / 2) }
+        buttons.zip(listOf(R.string.login_social_ok, R.string.login_social_vk, R.string.login_social_yandex)) { button, word ->
+            texts(activity.window.decorView).single { it.isShown && it.text == activity.getString(word) }
+                .also { assertEquals(activity.getString(word), centre(button), centre(it)) }
+        }
+        // the form scrolls: on this small screen, dragged up by a finger, its foot (the partner's banner) comes out above
+        // the tab bar; dragged back down
+        val form = Screens.view<View>(activity, R.id.loginContainer)
+        val tabs = activity.findViewById<View>(R.id.bottomTabBar)
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        val middle = top(form) + form.height / 2f
+        ProgramStart.swipe(form.rootView, form.width / 2f, middle + 100, middle - 100)
+        val foot = Screens.view<View>(activity, R.id.winkMore)
+        assertTrue("${top(foot) + foot.height} under ${top(tabs)}", top(foot) + foot.height <= top(tabs))
+        ProgramStart.swipe(form.rootView, form.width / 2f, middle - 100, middle + 100)
         // each network's sign-in, as its screens take it here (Google's, with no Play services on this device, refuses; VK's
         // stand-in cancels; OK's and Yandex's web pages, which no host answers, are left by BACK): the loader goes, the form stays
         for (id in listOf(R.id.googleBtn, R.id.vkBtn, R.id.okBtn, R.id.yaBtn)) {
