@@ -36,9 +36,9 @@ class AutoRenewOffTest {
         Money.payByCard(activity)
         val purchases = GlobalContext.get().get<PurchaseService>()
         ProgramStart.turnUntil(40_000) { purchases.activeSubscription }
-        Money.openManager(activity, "Subscription renewed status enabled")
+        Money.openManager(activity, activity.getString(R.string.subscription_renewed_status_enabled))
 
-        assertTrue(ComposeScreen.tap(activity, "Subscription renewed status enabled"))
+        assertTrue(ComposeScreen.tap(activity, activity.getString(R.string.subscription_renewed_status_enabled)))
         // a progress-bar button takes its clicks on the button inside it
         fun press(id: Int) = ProgramStart.tap(ProgramStart.turnUntil(10_000) { activity.findViewById<View>(id)?.takeIf { it.isShown } }!!
             .let { it.findViewById<View>(R.id.button) ?: it })
@@ -55,11 +55,11 @@ class AutoRenewOffTest {
         press(R.id.buttonDisable)
 
         assertEquals(false, ProgramStart.turnUntil(20_000) { purchases.activeSubscription?.isAutoRenewing?.takeIf { !it } })
-        val shown = ProgramStart.turnUntil(10_000) { ComposeScreen.texts(activity).takeIf { "Subscription renewed status disabled" in it } }
+        val shown = ProgramStart.turnUntil(10_000) { ComposeScreen.texts(activity).takeIf { activity.getString(R.string.subscription_renewed_status_disabled) in it } }
         assertTrue(ComposeScreen.texts(activity).toString(), shown != null)
 
         Money.lapseAndOpenMain(activity, email)
-        val promo = ProgramStart.turnUntil(20_000) { ComposeScreen.texts(activity).firstOrNull { it.startsWith("Promo long term tariffs 12months: 33") } }
+        val promo = ProgramStart.turnUntil(20_000) { ComposeScreen.texts(activity).firstOrNull { it.startsWith(activity.getString(R.string.promo_long_term_tariffs_12months, "33")) } }
         assertTrue(ComposeScreen.texts(activity).toString(), promo != null)
     }
 }

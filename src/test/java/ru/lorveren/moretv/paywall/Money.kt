@@ -66,7 +66,7 @@ object Money {
     /** Profile tab -> the subscription item; waits for the paywall's price line. */
     fun openPaywall(activity: Activity) {
         ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(3)!!.view)
-        assertTrue(ProgramStart.turnUntil(20_000) { ComposeScreen.tap(activity, "Pi manage subscription").takeIf { it } } == true)
+        assertTrue(ProgramStart.turnUntil(20_000) { ComposeScreen.tap(activity, activity.getString(R.string.pi_manage_subscription)).takeIf { it } } == true)
         assertTrue(ProgramStart.turnUntil(30_000) { ComposeScreen.texts(activity).any { "RUB499" in it }.takeIf { it } } == true)
     }
 
@@ -80,7 +80,7 @@ object Money {
     fun openManager(activity: Activity, shown: String): List<String> {
         closeSuccess(activity)
         ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(3)!!.view)
-        assertTrue(ProgramStart.turnUntil(10_000) { ComposeScreen.tap(activity, "Pi manage subscription").takeIf { it } } == true)
+        assertTrue(ProgramStart.turnUntil(10_000) { ComposeScreen.tap(activity, activity.getString(R.string.pi_manage_subscription)).takeIf { it } } == true)
         return ProgramStart.turnUntil(20_000) { ComposeScreen.texts(activity).takeIf { t -> shown in t } }.orEmpty()
     }
 
@@ -121,7 +121,7 @@ object Money {
         GlobalScope.launch(Dispatchers.IO) { purchases.refresh() }
         assertTrue(ProgramStart.turnUntil(20_000) { (purchases.activeSubscription == null).takeIf { it } } == true)
         // the paywall left open over the tabs is closed, as the user does, and the Main tab chosen
-        for (screen in 1..3) if ("Text title base" in ComposeScreen.texts(activity)) {
+        for (screen in 1..3) if (activity.getString(R.string.text_title_base) in ComposeScreen.texts(activity)) {
             @Suppress("DEPRECATION") activity.onBackPressed(); ProgramStart.turnUntil(2_000) { null }
         }
         ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(0)!!.view)

@@ -39,7 +39,9 @@ class SubscriberPlayTest {
         // the start's offer of the new terms lies over the title's page for the signed-up account: the user accepts it
         assertTrue(ComposeScreen.tap(activity, "NEW OFFER BTN"))
         assertTrue(ProgramStart.turnUntil(10_000) { true.takeIf { "NEW OFFER BTN" !in ComposeScreen.texts(activity) } } == true)
-        assertTrue(ProgramStart.turnUntil(30_000) { ComposeScreen.tap(activity, "WATCH").takeIf { it } } == true)
+        // the cover's play button: the first episode's, or the trial's until the cover shows the subscription
+        val play = listOf(activity.getString(R.string.watch_tv_show, "1", "1"), activity.getString(R.string.free_watch)).map { it.uppercase() }
+        assertTrue(ProgramStart.turnUntil(30_000) { play.any { ComposeScreen.tap(activity, it) }.takeIf { it } } == true)
         val player = ProgramStart.turnUntil(30_000) { playerView(root)?.player?.currentMediaItem }
         assertNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.ivClose))
         assertEquals("/media/vod/103101.mpd", player?.localConfiguration?.uri?.path)

@@ -1,5 +1,6 @@
 package ru.lorveren.moretv.paywall
 
+import com.elbenia.mobile.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,7 @@ class SubscriptionManagerTest {
         // the server's subscription: auto-renewing, the card's price, paid up to the trial's end
         val end = java.time.LocalDate.now().plusDays(7).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))
         val shown = Money.openManager(activity, end)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Subscription renewed status enabled", "RUB499")))
+        assertTrue(shown.toString(), shown.containsAll(listOf(activity.getString(R.string.subscription_renewed_status_enabled), "RUB499")))
 
     }
 }

@@ -1,5 +1,6 @@
 package ru.lorveren.moretv.paywall
 
+import com.elbenia.mobile.R
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,10 +28,11 @@ class SubscriptionOnHoldTest {
         // eight days on (the stub server's clock for this account): the renewal was charged and declined
         URL(page, "/stub/age?email=$email&days=8").readText()
 
-        val shown = Money.openManager(activity, "Hold block title")
-        assertTrue(shown.toString(), "Hold block description: 29 Days" in shown.toString())  // the number once
-        assertTrue(ComposeScreen.tap(activity, "HOLD BLOCK BUTTON"))
+        val days = "29 " + activity.resources.getQuantityString(R.plurals.days, 29)
+        val shown = Money.openManager(activity, activity.getString(R.string.hold_block_title))
+        assertTrue(shown.toString(), activity.getString(R.string.hold_block_description_format, days) in shown.toString())  // the number once
+        assertTrue(ComposeScreen.tap(activity, activity.getString(R.string.hold_block_button).uppercase()))
         assertNotNull(ComposeScreen.texts(activity).toString(),
-            ProgramStart.turnUntil(20_000) { ComposeScreen.texts(activity).firstOrNull { it.startsWith("Hold screen title") } })
+            ProgramStart.turnUntil(20_000) { ComposeScreen.texts(activity).firstOrNull { it.startsWith(activity.getString(R.string.hold_screen_title_format, days)) } })
     }
 }

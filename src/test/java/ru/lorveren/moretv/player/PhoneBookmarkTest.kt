@@ -33,7 +33,7 @@ class PhoneBookmarkTest {
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.RootActivity", "phone-project", intent = link)
         val root = activity.window.decorView
         // a second launch shows the start's paywall (no subscription, a trial to sell) over the page: the user closes it
-        if (ProgramStart.turnUntil(30_000) { "Text title trial after reject".takeIf { it in ProgramStart.visibleText(root) } } != null) {
+        if (ProgramStart.turnUntil(30_000) { activity.getString(R.string.text_title_trial_after_reject).takeIf { it in ProgramStart.visibleText(root) } } != null) {
             @Suppress("DEPRECATION") activity.onBackPressed()
         }
         assertTrue(ProgramStart.turnUntil(30_000) { ProgramStart.clickCompose(root, "WATCH").takeIf { it } } == true)

@@ -26,7 +26,7 @@ class PhoneDescriptionTest {
             ProgramStart.visibleText(root).takeIf { all -> all.any { text in it } }
         } ?: ProgramStart.visibleText(root)).joinToString("\n")
 
-        shown("Show more")
+        shown(activity.getString(R.string.show_more))
         // the cover's text, cut to its lines, ends in the show-more title: the text takes the tap
         Screens.tap(activity, Screens.texts(activity).first { it.endsWith(activity.getString(R.string.show_more)) })
         val full = "Two detectives solve crimes during the long polar night."

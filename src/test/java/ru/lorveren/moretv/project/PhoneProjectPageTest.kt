@@ -26,7 +26,7 @@ class PhoneProjectPageTest {
         assertTrue(text.toString(), "1 44 мин" in text)
         // never watched: the play button offers to watch it, not to continue
         val words = text.map { it.lowercase() }
-        val watch = listOf(R.string.watch_tv_show, R.string.watch_film, R.string.free_watch).map { activity.getString(it).lowercase() }
+        val watch = (listOf(activity.getString(R.string.watch_tv_show, "1", "1")) + listOf(R.string.watch_film, R.string.free_watch).map { activity.getString(it) }).map { it.lowercase() }
         assertTrue(text.toString(), words.any { it in watch } && activity.getString(R.string.continue_watching).lowercase() !in words)
     }
 }

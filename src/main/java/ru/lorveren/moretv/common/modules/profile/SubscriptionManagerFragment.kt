@@ -158,7 +158,8 @@ open class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>()
                 ).days
                 promoCodePeriod?.text =
                     getString(
-                        R.string.subscription_days_left, days,
+                        R.string.subscription_days_left,
+                        resources.getQuantityString(R.plurals.plurals_days_left, days, days), days.toString(),
                         resources.getQuantityString(R.plurals.days, days, days)
                     )
             }
