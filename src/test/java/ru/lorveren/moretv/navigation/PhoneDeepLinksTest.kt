@@ -54,7 +54,8 @@ class PhoneDeepLinksTest {
         open("more://distributor/41") { stack().last() == "DistributorBone" }
         // no subscription and no offer to buy: the Profile tab
         open("more://subscription") { tabs.selectedTabPosition == 3 && stack() == listOf("ProfileBone") }
-        open("more://profile?event_value=faq") { activity.getString(R.string.support_webview_screen_faq_title) in shown() }
+        // (the FAQ page's title is the Profile menu's own item, so its page is looked for on the stack)
+        open("more://profile?event_value=faq") { stack().last() == "WebDocumentSingleHostBone" && activity.getString(R.string.support_webview_screen_faq_title) in shown() }
         open("more://main") { tabs.selectedTabPosition == 0 && stack() == listOf("MainBone") && presented().isEmpty() }
         // a track: its project's page with the player over it; a season: its project's page
         open("more://track/102101") { "Kitchen Rules" in shown() && presented() == listOf("VodFullscreenPlayerBone") }
