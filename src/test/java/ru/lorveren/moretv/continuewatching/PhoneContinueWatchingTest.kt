@@ -32,7 +32,7 @@ class PhoneContinueWatchingTest {
         Screens.logIn(activity)
         val root = activity.window.decorView
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse("more://project/102")))
-        assertTrue(ProgramStart.turnUntil(30_000) { ProgramStart.clickCompose(root, "WATCH").takeIf { it } } == true)
+        assertTrue(ProgramStart.turnUntil(30_000) { ProgramStart.clickCompose(root, root.context.getString(R.string.watch_film).uppercase()).takeIf { it } } == true)
         ProgramStart.tap(ProgramStart.turnUntil(30_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivClose)?.takeIf { it.width > 0 } }!!)
         val player = ProgramStart.turnUntil(30_000) { players(root).firstOrNull { it.playbackState == Player.STATE_READY && it.currentMediaItem != null } }!!
         if (!player.playWhenReady) ProgramStart.tapControl(root.findViewById<View>(R.id.playBtn))

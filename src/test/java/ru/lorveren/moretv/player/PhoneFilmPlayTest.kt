@@ -23,7 +23,7 @@ class PhoneFilmPlayTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("more://project/202"))
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.RootActivity", "phone-film", intent = link)
         val root = activity.window.decorView
-        assertTrue(ProgramStart.turnUntil(30_000) { ProgramStart.clickCompose(root, "WATCH").takeIf { it } } == true)
+        assertTrue(ProgramStart.turnUntil(30_000) { ProgramStart.clickCompose(root, root.context.getString(R.string.watch_film).uppercase()).takeIf { it } } == true)
         ProgramStart.tap(ProgramStart.turnUntil(30_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivClose)?.takeIf { it.width > 0 } }!!)
         val player = ProgramStart.turnUntil(30_000) { playerView(root)?.player?.currentMediaItem }
         ProgramStart.follow(activity, "phone-film-play")

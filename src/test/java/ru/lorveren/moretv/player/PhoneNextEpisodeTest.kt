@@ -25,7 +25,7 @@ class PhoneNextEpisodeTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("more://project/102"))
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.RootActivity", "phone-project", intent = link)
         val root = activity.window.decorView
-        assertTrue(ProgramStart.turnUntil(30_000) { ProgramStart.clickCompose(root, "WATCH").takeIf { it } } == true)
+        assertTrue(ProgramStart.turnUntil(30_000) { ProgramStart.clickCompose(root, root.context.getString(R.string.watch_film).uppercase()).takeIf { it } } == true)
         ProgramStart.tap(ProgramStart.turnUntil(30_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivClose)?.takeIf { it.width > 0 } }!!)
         val player = ProgramStart.turnUntil(30_000) { playerView(root)?.player?.takeIf { it.playbackState == Player.STATE_READY && it.playWhenReady } }!!
         // 50 taps within the tap window: one skip of 50 × 30 s, to the episode's end (25 min)

@@ -24,7 +24,7 @@ class PhoneVodPlayTest {
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.RootActivity", "phone-project", intent = link)
         val root = activity.window.decorView
         // the free series's play button (its text follows the user's progress and offer)
-        assertTrue(ProgramStart.turnUntil(30_000) { ProgramStart.clickCompose(root, "WATCH").takeIf { it } } == true)
+        assertTrue(ProgramStart.turnUntil(30_000) { ProgramStart.clickCompose(root, root.context.getString(R.string.watch_film).uppercase()).takeIf { it } } == true)
         // a free episode for a user with no subscription: the popup offers the trial or watching with ads; the user stays
         val popup = ProgramStart.turnUntil(30_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivClose)?.takeIf { it.width > 0 } }
         ProgramStart.tap(popup!!)
