@@ -30,5 +30,11 @@ class TvAppTest {
         assertNotNull(ProgramStart.turnUntil(20_000) {
             TvStart.text(main).takeIf { it.containsAll(listOf("Northern Lights Precinct", "Popular series")) }
         })
+        // the first slide's texts lie over its picture, stacked: its title, genre and year, description, subscription
+        val image = main.findViewById<android.view.View>(R.id.sliderImage)
+        val texts = listOf(R.id.sliderBigText, R.id.sliderDescription, R.id.sliderShortDescription, R.id.sliderSubscription)
+            .map { TvStart.place(main, (image.parent as android.view.View).findViewById(it)) }
+        val picture = TvStart.place(main, image)
+        assertTrue("$picture: $texts", !picture.isEmpty && texts.all { picture.contains(it) } && texts.zipWithNext().all { (a, b) -> a.bottom <= b.top })
     }
 }

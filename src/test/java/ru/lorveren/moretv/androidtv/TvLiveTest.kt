@@ -1,19 +1,24 @@
 package ru.lorveren.moretv.androidtv
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.R
 import ru.lorveren.moretv.androidtv.presentation.ui.fragments.channel.ChannelPlayerFragment
+import ru.lorveren.moretv.androidtv.widgets.widgets.tvChannelCollectionWidget.ChannelWidgetView
 
 /** The menu's On-air slot with the remote shows the server's channels; the centre key on one plays its live stream. */
 @RunWith(TvTestRunner::class)
@@ -32,6 +37,13 @@ class TvLiveTest {
         // catalog.json's three channels, each with its programme on air
         val channels = listOf("First Northern", "Cinema Plus", "Kids Harbour")
         assertNotNull(TvStart.text(main).toString(), ProgramStart.turnUntil(20_000) { TvStart.text(main).takeIf { it.containsAll(channels) } })
+        // a card lays out its channel's name, its programme's start and title and its subscription apart, below its picture
+        val card = cards(main.window.decorView).first { it.findViewById<TextView>(R.id.cardChannelName).text == "Cinema Plus" }
+        val box = TvStart.place(main, card)
+        val picture = TvStart.place(main, card.findViewById(R.id.cardImage))
+        val texts = listOf(R.id.cardChannelName, R.id.cardTimer, R.id.castName, R.id.subscriptionStatusText).map { TvStart.place(main, card.findViewById(it)) }
+        assertTrue("$box $picture: $texts", picture.top == box.top && texts.all { it.width() > 0 && it.top >= picture.bottom && it.left >= box.left && it.right <= box.right } &&
+            texts.indices.all { i -> texts.indices.all { j -> i == j || !Rect.intersects(texts[i], texts[j]) } })
         // right onto the grid's first card (catalog.json's first channel, First Northern), centre on it
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_RIGHT)
         TvStart.frames(main, 300)
@@ -42,12 +54,22 @@ class TvLiveTest {
         ProgramStart.follow(main, "tv-live")
         // the channel's live stream, as the server's channels list gives it
         assertEquals(TvStart.text(main).toString(), "/media/live/1.m3u8", item?.localConfiguration?.uri?.path)
+        // the live player's controls: UP reaches its pause at the middle of their row, RIGHT the quality button at its end, LEFT the pause again
+        val controls = TvStart.place(main, main.findViewById(R.id.live_stream_controls))
+        val pause = TvStart.place(main, TvStart.until(main, R.id.pause_button, KeyEvent.KEYCODE_DPAD_UP))
+        val quality = TvStart.place(main, TvStart.until(main, R.id.qualityButton, KeyEvent.KEYCODE_DPAD_RIGHT))
+        TvStart.until(main, R.id.pause_button, KeyEvent.KEYCODE_DPAD_LEFT)
+        assertTrue("$controls $pause $quality", controls.contains(pause) && controls.contains(quality) && pause.centerX() == controls.centerX() &&
+            quality.left > pause.right && quality.centerY() == pause.centerY())
     }
 
     private fun fragments(activity: Activity): List<Fragment> {
         fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
         return all((activity as FragmentActivity).supportFragmentManager.fragments)
     }
+
+    private fun cards(view: View): List<ChannelWidgetView> = (view as? ChannelWidgetView)?.let { listOf(it) }
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { cards(group.getChildAt(it)) } }.orEmpty()
 
     private fun playerView(view: View): StyledPlayerView? = view as? StyledPlayerView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { playerView(group.getChildAt(it)) } }

@@ -71,6 +71,17 @@ object TvStart {
 
     fun text(activity: Activity): List<String> = ProgramStart.visibleText(activity.window.decorView)
 
+    /** Lays the screen out at the TV's size, as its next frame does (the saved picture laid it out at a phone's); gives where [view] lies on it. */
+    fun place(activity: Activity, view: View): android.graphics.Rect {
+        val root = activity.window.decorView
+        val screen = activity.resources.displayMetrics
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        return android.graphics.Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+    }
+
     /**
      * Signs the TV in with the remote, by pairing code, to the server's account [email]: the menu's Profile slot, the sign-in
      * card, "log in", "by code"; the account binds the code the TV shows (as the phone's TV-pairing screen does), the TV polls.

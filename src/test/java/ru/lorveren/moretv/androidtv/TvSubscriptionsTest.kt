@@ -43,7 +43,16 @@ class TvSubscriptionsTest {
         val buy = ProgramStart.turnUntil(15_000) { main.window.decorView.findFocus()?.takeIf { it.isShown && it.id in listOf(R.id.chooseSubscriptionBtn, R.id.introPricingBtn) } }
         val shown = TvStart.views(main).flatMap { ProgramStart.visibleText(it) }
         assertNotNull(shown.toString() + main.window.decorView.findFocus(), buy?.takeIf { "Premieres" in shown && shown.any { "Первые 7 дней" in it && it.endsWith("499 в месяц") } })
+        // below it the agreement's and the privacy policy's links, side by side, whole on the screen: DOWN reaches the one, RIGHT the other
+        val screen = android.graphics.Rect(0, 0, main.resources.displayMetrics.widthPixels, main.resources.displayMetrics.heightPixels)
+        for ((key, link) in listOf(KeyEvent.KEYCODE_DPAD_DOWN to R.id.agreementHyperlink, KeyEvent.KEYCODE_DPAD_RIGHT to R.id.offerPrivacy)) {
+            val focused = TvStart.until(main, link, key)
+            val at = TvStart.place(main, focused)
+            val text = (focused as android.widget.TextView).layout
+            assertTrue("$at", screen.contains(at) && at.width() >= text.width && at.height() >= text.height)
+        }
         // the tariff is paid by card (payment system 1): the paywall first asks the anonymous viewer to sign in
+        TvStart.until(main, buy!!.id, KeyEvent.KEYCODE_DPAD_UP)
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         assertNotNull(ProgramStart.turnUntil(10_000) { fragments(main).filterIsInstance<RegisterFlowFragment>().firstOrNull() })
         TvStart.frames(main, 3_000)

@@ -74,6 +74,10 @@ class PhoneStartChoiceTest {
         val last = Robolectric.buildActivity(OnBoardingActivity::class.java, next).setup().get()
         val title = ProgramStart.turnUntil(30_000) { layOut(last).findViewById<TextView>(R.id.tv_title)?.takeIf { it.isShown } }
         assertEquals("Welcome", title?.text?.toString())
+        // the onboarding fills the screen: its skip in the top right corner, its buttons at the foot
+        val (skipAt, winkAt) = listOf(R.id.tv_skip, R.id.btn_wink).map { id -> last.findViewById<android.view.View>(id).let { view ->
+            IntArray(2).also { view.getLocationOnScreen(it) }.let { listOf(it[0] + view.width, it[1] + view.height) } } }
+        assertTrue("$skipAt $winkAt", skipAt[0] == 1080 && winkAt[1] > 1920 * 3 / 4)
         // its skip, once it has faded in: the root screen with its tabs
         val skip = ProgramStart.turnUntil(5_000) { last.findViewById<TextView>(R.id.tv_skip).takeIf { it.alpha == 1f } }!!
         ProgramStart.tap(skip)
