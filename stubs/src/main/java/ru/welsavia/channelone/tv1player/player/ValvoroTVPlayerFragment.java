@@ -1,7 +1,8 @@
 // Stand-in for the partner live-TV player SDK, written from this project's callers: a fragment that
 // plays the stream URL from its arguments with ExoPlayer 2, under the caller's custom controls
-// layout. No ad is shown; a playback error goes to the error handler if one is set, otherwise to a
-// retry/exit dialog whose buttons reach the DialogButtonListener.
+// layout, whose pause and play buttons (the SDK's ids) it drives; it offers no quality choice, so
+// it hides the layout's quality button. No ad is shown; a playback error goes to the error handler
+// if one is set, otherwise to a retry/exit dialog whose buttons reach the DialogButtonListener.
 package ru.welsavia.channelone.tv1player.player;
 
 import android.app.AlertDialog;
@@ -18,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
@@ -131,6 +133,7 @@ public class ValvoroTVPlayerFragment extends Fragment implements VideoPlayer.Eve
         playerView.setPlayer(player.getExoPlayer());
         applyFillType();
         player.open(streamUrl());
+        bindControls(view);
         listener.onInitValvoroTVPlayer(player);
     }
 
@@ -177,6 +180,43 @@ public class ValvoroTVPlayerFragment extends Fragment implements VideoPlayer.Eve
                     if (dialogButtonListener != null) dialogButtonListener.onCancelPressed();
                 })
                 .show();
+    }
+
+    /**
+     * Pause and play show one at a time, as the player is set to play or not; the focus goes from the
+     * one pressed to the other.
+     */
+    private void bindControls(View root) {
+        View pause = control(root, "pause_button");
+        View play = control(root, "play_button");
+        View quality = control(root, "qualityButton");
+        if (quality != null) quality.setVisibility(View.GONE);
+        if (pause == null || play == null) return;
+        pause.setOnClickListener(v -> {
+            player.pause();
+            listener.onPauseClick();
+        });
+        play.setOnClickListener(v -> {
+            player.resume();
+            listener.onPlayClick();
+        });
+        Player.Listener shown = new Player.Listener() {
+            @Override
+            public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+                View on = playWhenReady ? pause : play;
+                View off = playWhenReady ? play : pause;
+                on.setVisibility(View.VISIBLE);
+                if (off.isFocused()) on.requestFocus();
+                off.setVisibility(View.GONE);
+            }
+        };
+        player.getExoPlayer().addListener(shown);
+        shown.onPlayWhenReadyChanged(player.getExoPlayer().getPlayWhenReady(), 0);
+    }
+
+    private static View control(View root, String name) {
+        int id = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
+        return id != 0 ? root.findViewById(id) : null;
     }
 
     private void applyFillType() {
