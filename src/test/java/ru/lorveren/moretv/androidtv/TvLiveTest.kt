@@ -54,13 +54,31 @@ class TvLiveTest {
         ProgramStart.follow(main, "tv-live")
         // the channel's live stream, as the server's channels list gives it
         assertEquals(TvStart.text(main).toString(), "/media/live/1.m3u8", item?.localConfiguration?.uri?.path)
-        // the live player's controls: UP reaches its pause at the middle of their row, RIGHT the quality button at its end, LEFT the pause again
+        // the overlay over the video, its pause in the screen's middle: a key shows it again with the focus on its pause, whose
+        // centre key pauses the player; play takes its place and the focus, and its centre key plays again
+        val exo = playerView(main.window.decorView)!!.player!!
+        val screen = Rect(0, 0, main.resources.displayMetrics.widthPixels, main.resources.displayMetrics.heightPixels)
+        val pause = TvStart.until(main, R.id.ivPause, KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue("${TvStart.place(main, pause)}", TvStart.place(main, pause).let { it.centerX() == screen.centerX() && it.centerY() == screen.centerY() })
+        TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertNotNull(ProgramStart.turnUntil(5_000) { main.findViewById<View>(R.id.ivPlay).takeIf { it.isFocused && !pause.isShown && !exo.playWhenReady } })
+        TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertNotNull(ProgramStart.turnUntil(5_000) { pause.takeIf { it.isFocused && exo.isPlaying } })
+        // below it the schedule's button: its centre key slides the channel's schedule in at the screen's right, over its full
+        // height, the on-air programme in it; LEFT closes it, back to the button
+        TvStart.until(main, R.id.tvSchedule, KeyEvent.KEYCODE_DPAD_DOWN)
+        TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
+        TvStart.frames(main, 500)
+        val schedule = main.findViewById<View>(R.id.layoutSchedule)
+        val panel = TvStart.place(main, schedule)
+        assertTrue("$panel", schedule.isFocused && panel.right == screen.right && panel.top == 0 && panel.bottom == screen.bottom && panel.left > screen.centerX() &&
+            main.getString(R.string.on_air) in ProgramStart.visibleText(schedule))
+        TvStart.press(main, KeyEvent.KEYCODE_DPAD_LEFT)
+        assertNotNull(ProgramStart.turnUntil(2_000) { main.findViewById<View>(R.id.tvSchedule).takeIf { it.isFocused && !schedule.isShown } })
+        // the player's own controls at the video's foot: DOWN reaches their pause, at the middle of their row
         val controls = TvStart.place(main, main.findViewById(R.id.live_stream_controls))
-        val pause = TvStart.place(main, TvStart.until(main, R.id.pause_button, KeyEvent.KEYCODE_DPAD_UP))
-        val quality = TvStart.place(main, TvStart.until(main, R.id.qualityButton, KeyEvent.KEYCODE_DPAD_RIGHT))
-        TvStart.until(main, R.id.pause_button, KeyEvent.KEYCODE_DPAD_LEFT)
-        assertTrue("$controls $pause $quality", controls.contains(pause) && controls.contains(quality) && pause.centerX() == controls.centerX() &&
-            quality.left > pause.right && quality.centerY() == pause.centerY())
+        val own = TvStart.place(main, TvStart.until(main, R.id.pause_button, KeyEvent.KEYCODE_DPAD_DOWN))
+        assertTrue("$controls $own", controls.contains(own) && own.centerX() == controls.centerX() && controls.bottom == screen.bottom)
     }
 
     private fun fragments(activity: Activity): List<Fragment> {
