@@ -47,7 +47,16 @@ class TvSubscriptionsTest {
         // the player's paywall: the play's refresh met the player config's error text for a track the viewer may not watch,
         // and the playback controller presented its paywall, waiting on the payment to play the track
         assertNotNull(fragments(main).filterIsInstance<ProxyPaywallFragment>().singleOrNull()?.bone?.paymentCallback)
+        // below it the agreement's and the privacy policy's links, side by side, whole on the screen: DOWN reaches the one, RIGHT the other
+        val screen = android.graphics.Rect(0, 0, main.resources.displayMetrics.widthPixels, main.resources.displayMetrics.heightPixels)
+        for ((key, link) in listOf(KeyEvent.KEYCODE_DPAD_DOWN to R.id.agreementHyperlink, KeyEvent.KEYCODE_DPAD_RIGHT to R.id.offerPrivacy)) {
+            val focused = TvStart.until(main, link, key)
+            val at = TvStart.place(main, focused)
+            val text = (focused as android.widget.TextView).layout
+            assertTrue("$at", screen.contains(at) && at.width() >= text.width && at.height() >= text.height)
+        }
         // the tariff is paid by card (payment system 1): the paywall first asks the anonymous viewer to sign in
+        TvStart.until(main, buy!!.id, KeyEvent.KEYCODE_DPAD_UP)
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         assertNotNull(ProgramStart.turnUntil(10_000) { fragments(main).filterIsInstance<RegisterFlowFragment>().firstOrNull() })
         TvStart.frames(main, 3_000)
