@@ -968,7 +968,7 @@ def services(c, store):
                   'price': {'amount': t['price'], 'currency': 'RUB'}}
             if t.get('trial') and eligible_trial(c):
                 pm['trial'] = {'duration': t['trial']}
-            adv = {'discountPercent': str(round(100 - 100.0 * t['price'] / t['full'])), 'nonDiscountedPrice': str(t['full'])} if t.get('full') else None
+            adv = {'discountPercent': '%d%%' % round(100 - 100.0 * t['price'] / t['full']), 'nonDiscountedPrice': str(t['full'])} if t.get('full') else None
             rounded = {30: 'P1M', 365: 'P12M'}.get(t['days'], 'P%dD' % t['days'])  # the app names a period from its rounded form
             pms = [pm] + ([dict(pm, id=t['id'] * 10 + 2, paymentSystemId=2)] if store.lower() == 'google' else [])  # 2: the Play product
             ts.append({'id': t['id'], 'name': t['name'], 'duration': {'factual': 'P%dD' % t['days'], 'rounded': rounded},

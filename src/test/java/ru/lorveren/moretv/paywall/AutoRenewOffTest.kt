@@ -59,7 +59,7 @@ class AutoRenewOffTest {
         assertTrue(ComposeScreen.texts(activity).toString(), shown != null)
 
         Money.lapseAndOpenMain(activity, email)
-        val promo = ProgramStart.turnUntil(20_000) { ComposeScreen.texts(activity).firstOrNull { it.startsWith(activity.getString(R.string.promo_long_term_tariffs_12months, "33")) } }
+        val promo = ProgramStart.turnUntil(20_000) { ComposeScreen.texts(activity).firstOrNull { it.startsWith(activity.getString(R.string.promo_long_term_tariffs_12months, "33%")) } }
         assertTrue(ComposeScreen.texts(activity).toString(), promo != null)
     }
 }
