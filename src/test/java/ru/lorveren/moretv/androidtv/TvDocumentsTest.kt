@@ -31,6 +31,9 @@ class TvDocumentsTest {
         val focused = { main.window.decorView.findFocus()?.id }
         repeat(4) { if (focused() != R.id.profile_support_card) TvStart.press(main, KeyEvent.KEYCODE_DPAD_RIGHT).also { TvStart.frames(main, 500) } }
         assertEquals(R.id.profile_support_card, focused())
+        // its words one under another, in the card: its title, what it holds, its button at its foot
+        assertEquals(listOf(R.string.pi_category_help, R.string.profile_support_card_text, R.string.more_info).map { main.getString(it) },
+            TvStart.placed(main.findViewById(R.id.profile_support_card)))
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         val policy = TvStart.api("riddler/android/setting/privacy", null).let { Regex("<h1>([^<]+)</h1>").find(it)!!.groupValues[1] }
         val page = ProgramStart.turnUntil(10_000) { TvStart.views(main).firstNotNullOfOrNull { web(it) }?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }?.takeIf { policy in it } }

@@ -39,6 +39,9 @@ class TvProfileTest {
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_RIGHT)
         val more = TvStart.until(main, R.id.buttonMore, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT) as TextView
         assertEquals(main.getString(R.string.subscription_invite_text_in_profile, "7 дней"), more.text.toString())
+        // its words one under another, in the card: its title, its tariff's options, its button at its foot
+        val words = TvStart.placed(main.findViewById(R.id.profile_subscription_card))
+        assertEquals(listOf(main.getString(R.string.subscription_title_text), "Everything in Basic", "Premieres", "Up to 5 devices", more.text.toString()), words)
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         val paywall = ProgramStart.turnUntil(15_000) { TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.takeIf { "Scan to subscribe" in it } }
         assertNotNull(TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.toString(), paywall)
@@ -49,6 +52,8 @@ class TvProfileTest {
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_RIGHT)
         repeat(3) { if (main.window.decorView.findFocus()?.id != R.id.profile_auth_card) TvStart.press(main, KeyEvent.KEYCODE_DPAD_UP) }
         assertNotNull(TvStart.text(main).toString(), ProgramStart.turnUntil(15_000) { TvStart.text(main).takeIf { email in it } })
+        assertEquals(listOf(main.getString(R.string.profile_auth_card_title), email, main.getString(R.string.tv_logout_confirm)),
+            TvStart.placed(main.findViewById(R.id.profile_auth_card)))
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         val confirm = main.getString(R.string.logout_fragment_text)
         assertNotNull(ProgramStart.turnUntil(5_000) { TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.takeIf { confirm in it } })

@@ -118,6 +118,23 @@ object TvStart {
         else -> null
     }
 
+    /** Checks that [card]'s shown words (texts and buttons, in its layout's order) stand one under another inside it, none over another; returns them. */
+    fun placed(card: View): List<String> {
+        fun top(view: View): Int = if (view === card) 0 else view.top + top(view.parent as View)
+        fun left(view: View): Int = if (view === card) 0 else view.left + left(view.parent as View)
+        fun texts(view: View): List<android.widget.TextView> = when {
+            !view.isShown -> emptyList()
+            view is android.widget.TextView -> listOfNotNull(view.takeIf { it.text.isNotBlank() })
+            view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        ProgramStart.layOut(card.rootView)
+        val shown = texts(card)
+        shown.zipWithNext { a, b -> check(top(a) + a.height <= top(b)) { "'${a.text}' over '${b.text}'" } }
+        shown.forEach { check(left(it) >= 0 && left(it) + it.width <= card.width && top(it) + it.height <= card.height) { "'${it.text}' out of its card" } }
+        return shown.map { it.text.toString() }
+    }
+
     /** Sets a setting the server gives the app, for this run (the stub server's switch for tests). */
     fun serverSetting(name: String, json: String) {
         val put = java.net.URL("https://api.streaming.example/riddler/android/setting/$name").openConnection() as java.net.HttpURLConnection

@@ -46,6 +46,9 @@ class PhoneLoginErrorsTest {
             texts(activity.window.decorView).single { it.isShown && it.text == activity.getString(word) }
                 .also { assertEquals(activity.getString(word), centre(button), centre(it)) }
         }
+        // the label over them says what they are for
+        val label = texts(activity.window.decorView).single { it.isShown && it.text == activity.getString(R.string.login_oauth_label) }
+        assertTrue(centre(label)[1] < centre(Screens.view(activity, R.id.googleBtn))[1])
         // the form scrolls: on this small screen, dragged up by a finger, its foot (the partner's banner) comes out above
         // the tab bar; dragged back down
         val form = Screens.view<View>(activity, R.id.loginContainer)
