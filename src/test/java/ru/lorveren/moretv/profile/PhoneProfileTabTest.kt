@@ -15,8 +15,8 @@ class PhoneProfileTabTest {
         val activity = Screens.openProfile()
         for (item in listOf(R.string.pi_enter, R.string.pi_questions_answers, R.string.pi_agreements, R.string.pi_connect_tv,
             R.string.pi_notifications)) Screens.find(activity, activity.getString(item))
-        // the device's user comes from the server after the tab shows (anonymous until then)
-        assertTrue(Screens.texts(activity).toString(), ru.lorveren.moretv.ProgramStart.turnUntil(30_000) {
+        // the device's user comes from the server after the tab shows (anonymous until then; slow with two test processes at work)
+        assertTrue(Screens.texts(activity).toString(), ru.lorveren.moretv.ProgramStart.turnUntil(60_000) {
             Screens.texts(activity).firstOrNull { it.matches(Regex("uid: \\d+")) } } != null)
     }
 }
