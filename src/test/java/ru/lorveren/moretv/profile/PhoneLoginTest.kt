@@ -1,18 +1,34 @@
 package ru.lorveren.moretv.profile
 
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.elbenia.mobile.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.UUID
 
-/** From the Profile tab: log in by e-mail and password with an account the server holds. */
+/**
+ * From the Profile tab: log in by e-mail and password with an account the server holds. With the server's
+ * personal-data agreement on, the consent screen comes before the sign-in ends.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginTest {
 
     @Test
     fun logsInByEmailAndPassword() {
+        ru.lorveren.moretv.StubServer.start()
+        val put = URL("https://api.streaming.example/riddler/android/setting/personalDataAgreement").openConnection() as HttpURLConnection
+        put.requestMethod = "PUT"
+        put.doOutput = true
+        put.setRequestProperty("Content-Type", "application/json")
+        put.outputStream.use { it.write("\"true\"".toByteArray()) }
+        assertTrue(put.responseCode == 200)
         val activity = Screens.openProfile()
         val email = "user-${UUID.randomUUID()}@example.org"
         Screens.register(email, "secret-1")
@@ -21,6 +37,17 @@ class PhoneLoginTest {
         Screens.click(activity, R.id.enterEmailSubmitButton)
         Screens.view<EditText>(activity, R.id.authorizationPassword).setText("secret-1")
         Screens.click(activity, R.id.loginButton)
+        // the consent screen: its title, subtitle and button say what it is for, its back arrow at the top
+        val screen = Screens.view<View>(activity, R.id.signIn).parent as View
+        ru.lorveren.moretv.ProgramStart.layOut(screen.rootView)
+        assertEquals(activity.getString(R.string.personal_data_agreement_title), screen.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(activity.getString(R.string.personal_data_agreement_subtitle), screen.findViewById<TextView>(R.id.subtitle).text.toString())
+        assertEquals(activity.getString(R.string.pi_enter), screen.findViewById<View>(R.id.signIn).findViewById<TextView>(ru.lorveren.moretv.core_ui_common.R.id.button).text.toString())
+        val toolbar = screen.findViewById<View>(R.id.toolbar)
+        assertEquals(0, toolbar.top)
+        assertTrue(toolbar.bottom <= screen.findViewById<View>(R.id.title).top)
+        Screens.click(activity, R.id.checkbox)
+        Screens.click(activity, R.id.signIn)
         Screens.waitForText(activity, email, 30_000)
     }
 }
