@@ -152,6 +152,12 @@ object ProgramStart {
         root.layout(root.left, root.top, root.right, root.bottom)
     }
 
+    /** The rows of the screen (top until foot) that the views [ids] in [root] take, its window laid out first: in reading order, each one's ends above the next one's. */
+    fun rows(root: View, vararg ids: Int): List<IntRange> {
+        layOut(root.rootView)
+        return ids.map { root.findViewById<View>(it) }.map { view -> IntArray(2).also { view.getLocationOnScreen(it) }[1].let { it until it + view.height } }
+    }
+
     /** Taps the window of [root] at ([x], [y]) in its coordinates with a finger: a down and an up, as the screen sends them; held [hold] ms between them (a long press). */
     fun tap(root: View, x: Float, y: Float, hold: Long = 0) {
         val time = android.os.SystemClock.uptimeMillis()

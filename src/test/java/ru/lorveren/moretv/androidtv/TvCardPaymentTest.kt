@@ -79,6 +79,10 @@ class TvCardPaymentTest {
         fun playerOnTop() = (main as FragmentActivity).supportFragmentManager.fragments.lastOrNull() is TvVodFullScreenFragment
         val success = ProgramStart.turnUntil(30_000) { main.findViewById<View>(exit)?.takeIf { it.isShown && (it.isFocused || playerOnTop()) } }
         assertNotNull(fragments(main).map { it.javaClass.simpleName }.toString() + main.window.decorView.findFocus(), success)
+        // it reads down: its icon, title, text, then its button
+        val rows = ProgramStart.rows(success!!.parent as View, ru.lorveren.moretv.linkingcardtv.R.id.ivIcon,
+            ru.lorveren.moretv.linkingcardtv.R.id.tvTitle, ru.lorveren.moretv.linkingcardtv.R.id.tvSubtitle, exit)
+        assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first })
         // (pressed again while it shows: the account's refresh redraws the screens beneath, and may leave the window with no
         // focus, which a D-pad key gives back to the button; the player on top, BACK)
         val closed = ProgramStart.turnUntil(20_000) {

@@ -2,14 +2,17 @@ package ru.lorveren.moretv.androidtv
 
 import android.app.Activity
 import android.view.KeyEvent
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import java.util.UUID
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.register_login.R
 
 /** The Profile slot's sign-in by e-mail and password, typed on the TV: the TV signs in to the server's account. */
 @RunWith(TvTestRunner::class)
@@ -33,9 +36,16 @@ class TvEmailLoginTest {
         /** The menu's Profile slot, the sign-in card, "log in", "by e-mail"; then types [email] and [password], each with the keyboard's "Go". */
         fun typeLogin(main: Activity, email: String, password: String) {
             // "by e-mail" is the method screen's focused button (below "by code")
-            for (key in listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER,
+            val keys = listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER,
                     KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER,
-                    KeyEvent.KEYCODE_DPAD_CENTER)) {
+                    KeyEvent.KEYCODE_DPAD_CENTER)
+            for ((index, key) in keys.withIndex()) {
+                // the method screen reads down: its icon, title, text, then its buttons
+                if (index == keys.lastIndex) {
+                    val method = checkNotNull(TvStart.views(main).firstNotNullOfOrNull { it.findViewById<View>(R.id.btnByEmail) }).parent as View
+                    val rows = ProgramStart.rows(method, R.id.ivIcon, R.id.tvTitle, R.id.tvSubtitle, R.id.btnByCode, R.id.btnByEmail)
+                    assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first })
+                }
                 TvStart.press(main, key)
                 TvStart.frames(main, 500)
             }

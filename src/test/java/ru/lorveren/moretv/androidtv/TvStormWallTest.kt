@@ -29,6 +29,9 @@ class TvStormWallTest {
         assertNotNull(TvStart.text(main).toString(), wall)
         // 451: the region's title (429/417: the traffic's)
         assertTrue(main.getString(R.string.addos_geo_title) in ProgramStart.visibleText(wall!!.view!!))
+        // it reads down: its icon, title, text, then its button
+        val rows = ProgramStart.rows(wall.view!!, R.id.ivIcon, R.id.tvTitle, R.id.tvSubtitle, R.id.btnRetry)
+        assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first })
         refuse(0)
         val window = wall.dialog!!.window!!
         TvStart.focusWindow(main, window)

@@ -31,6 +31,9 @@ class PhoneStormWallTest {
         val view = wall!!.dialog!!.window!!.decorView
         val text = ProgramStart.visibleText(view)
         assertTrue(text.toString(), activity.getString(R.string.addos_geo_title) in text && activity.getString(R.string.addos_btn_title) in text)
+        // it reads down: its icon, title, text, then its button
+        val rows = ProgramStart.rows(view, R.id.ivIcon, R.id.tvTitle, R.id.tvSubtitle, R.id.btnRetry)
+        assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first })
         ProgramStart.tap(view.findViewById<View>(R.id.btnRetry))
         assertTrue(ProgramStart.turnUntil(5_000) {
             true.takeIf { activity.supportFragmentManager.findFragmentByTag(StormWallFragment.TAG) == null } } == true)

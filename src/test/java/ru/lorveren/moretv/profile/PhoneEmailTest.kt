@@ -1,5 +1,6 @@
 package ru.lorveren.moretv.profile
 
+import android.view.View
 import androidx.test.platform.app.InstrumentationRegistry
 import com.elbenia.mobile.R
 import org.junit.Assert.assertEquals
@@ -51,6 +52,10 @@ class PhoneEmailTest {
         Screens.waitForText(activity, activity.getString(R.string.pi_activate_present_title, days), 30_000)
         Screens.tap(activity, activity.getString(R.string.pi_activate).uppercase())
         Screens.waitForText(activity, activity.getString(R.string.mail_confirm_motivation_success_title, days), 30_000)
+        // it reads down: its bar, its title, then its button
+        val success = Screens.view<View>(activity, R.id.closeButton).parent as View
+        val rows = ProgramStart.rows(success, R.id.toolbar, R.id.title, R.id.closeButton)
+        assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first })
         val token = Regex("\"accessToken\": *\"([^\"]+)\"").find(TvStart.api("v1/app/Auth/Login", "{\"email\":\"$email\",\"password\":\"secret-1\"}"))!!.groupValues[1]
         val subscriptions = TvStart.api("v1/app/subscriptions", null, token)
         val end = java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).plusDays(5).toLocalDate()

@@ -1,6 +1,8 @@
 package ru.lorveren.moretv.modules.search
 
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.elbenia.mobile.R
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertFalse
@@ -9,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.profile.Screens
 
 /** The Catalogue tab's search field, typed into from the phone's start, shows what the stub server's suggest finds. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,9 +24,23 @@ class PhoneSearchTest {
         ProgramStart.turnUntil(3_000) { null }
         val root = activity.window.decorView
         assertFalse("Бесплатно" in ProgramStart.visibleText(root))
-        activity.findViewById<EditText>(R.id.editText).apply { requestFocus(); setText("Kitchen") }
+        val field = activity.findViewById<EditText>(R.id.editText).apply { requestFocus() }
+        // the field in focus, still empty: the server's rows, each under its heading
+        val preSearch = Screens.view<View>(activity, R.id.preSearchLayout)
+        assertTrue(ProgramStart.visibleText(root).toString(),
+            ProgramStart.turnUntil(10_000) { preSearch.findViewById<TextView>(R.id.tvTopProjectsTitle).takeIf { it.text == "Popular" } } != null)
+        val heads = ProgramStart.rows(preSearch, R.id.tvTopPersonsTitle, R.id.rvTopPersons, R.id.tvTopProjectsTitle, R.id.rvTopProjects)
+        assertTrue(heads.toString(), heads.zipWithNext().all { (a, b) -> a.last < b.first })
+        field.setText("Kitchen")
         // "Kitchen Rules" is the stub data's free project: its card carries the free badge
         val shown = ProgramStart.turnUntil(10_000) { ProgramStart.visibleText(root).takeIf { "Бесплатно" in it } }
         assertTrue(ProgramStart.visibleText(root).toString(), shown != null)
+        // a title that finds nothing: the placeholder's words, then the server's row heading ("Popular"), then its row
+        field.setText("zzzz")
+        val placeholder = Screens.view<View>(activity, R.id.titleView).parent as View
+        assertTrue(ProgramStart.visibleText(root).toString(),
+            ProgramStart.turnUntil(10_000) { placeholder.findViewById<TextView>(R.id.tvTopProjectsTitle).takeIf { it.text == "Popular" } } != null)
+        val rows = ProgramStart.rows(placeholder, R.id.titleView, R.id.tvTopProjectsTitle, R.id.rvTopProjects)
+        assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first })
     }
 }
