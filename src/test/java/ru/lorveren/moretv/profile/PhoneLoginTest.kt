@@ -2,6 +2,7 @@ package ru.lorveren.moretv.profile
 
 import android.widget.EditText
 import com.elbenia.mobile.R
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,9 +18,12 @@ class PhoneLoginTest {
         val email = "user-${UUID.randomUUID()}@example.org"
         Screens.register(email, "secret-1")
         Screens.tap(activity, activity.getString(R.string.pi_enter))
-        Screens.view<EditText>(activity, R.id.emailEditText).setText(email)
+        // each field says what it takes
+        Screens.view<EditText>(activity, R.id.emailEditText)
+            .also { assertEquals(activity.getString(R.string.login_email_hint), it.hint?.toString()) }.setText(email)
         Screens.click(activity, R.id.enterEmailSubmitButton)
-        Screens.view<EditText>(activity, R.id.authorizationPassword).setText("secret-1")
+        Screens.view<EditText>(activity, R.id.authorizationPassword)
+            .also { assertEquals(activity.getString(R.string.login_password_hint), it.hint?.toString()) }.setText("secret-1")
         Screens.click(activity, R.id.loginButton)
         Screens.waitForText(activity, email, 30_000)
     }

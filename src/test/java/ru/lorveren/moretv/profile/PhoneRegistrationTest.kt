@@ -3,6 +3,7 @@ package ru.lorveren.moretv.profile
 import android.view.View
 import android.widget.EditText
 import com.elbenia.mobile.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,8 +35,11 @@ class PhoneRegistrationTest {
         Screens.tap(activity, activity.getString(R.string.pi_enter))
         Screens.view<EditText>(activity, R.id.emailEditText).setText(email)
         Screens.click(activity, R.id.enterEmailSubmitButton)
-        Screens.view<EditText>(activity, R.id.passEt).setText("secret-1")
-        Screens.view<EditText>(activity, R.id.repeatPassEt).setText("secret-1")
+        // the password and its repeat each say which they are
+        Screens.view<EditText>(activity, R.id.passEt)
+            .also { assertEquals(activity.getString(R.string.login_password_hint), it.hint?.toString()) }.setText("secret-1")
+        Screens.view<EditText>(activity, R.id.repeatPassEt)
+            .also { assertEquals(activity.getString(R.string.register_repeat_password_hint), it.hint?.toString()) }.setText("secret-1")
         // the consent shows, and the button waits for it
         Screens.view<View>(activity, R.id.submitPersonalData)
         val register = Screens.view<View>(activity, R.id.submitRegistrationButton).findViewById<View>(ru.lorveren.moretv.core_ui_common.R.id.button)

@@ -1,8 +1,10 @@
 package ru.lorveren.moretv.modules.search
 
+import android.view.View
 import android.widget.EditText
 import com.elbenia.mobile.R
 import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,7 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.lorveren.moretv.ProgramStart
 
-/** The Catalogue tab's search field, typed into from the phone's start, shows what the stub server's suggest finds. */
+/**
+ * The Catalogue tab's search field, typed into from the phone's start, shows what the stub server's suggest finds. The
+ * field says what it is for, and the bar's parts stand in its row: the search icon before the field, the others after it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PhoneSearchTest {
 
@@ -21,9 +26,23 @@ class PhoneSearchTest {
         ProgramStart.turnUntil(3_000) { null }
         val root = activity.window.decorView
         assertFalse("Бесплатно" in ProgramStart.visibleText(root))
-        activity.findViewById<EditText>(R.id.editText).apply { requestFocus(); setText("Kitchen") }
+        val field = activity.findViewById<EditText>(R.id.editText)
+        assertEquals(activity.getString(R.string.search_hint), field.hint?.toString())
+        // each part shows in the field's height, the search icon before the field and the others after it
+        fun at(view: View) = IntArray(2).also { view.getLocationInWindow(it) }
+        fun inRow(vararg ids: Int) {
+            ProgramStart.layOut(root)
+            for (id in ids) activity.findViewById<View>(id).let { part ->
+                val onItsSide = if (id == R.id.searchIcon) at(part)[0] + part.width <= at(field)[0] else at(part)[0] >= at(field)[0] + field.width
+                assertTrue(activity.resources.getResourceEntryName(id), part.isShown && onItsSide &&
+                    at(part)[1] >= at(field)[1] && at(part)[1] + part.height <= at(field)[1] + field.height)
+            }
+        }
+        inRow(R.id.searchIcon, R.id.filter)
+        field.apply { requestFocus(); setText("Kitchen") }
         // "Kitchen Rules" is the stub data's free project: its card carries the free badge
         val shown = ProgramStart.turnUntil(10_000) { ProgramStart.visibleText(root).takeIf { "Бесплатно" in it } }
         assertTrue(ProgramStart.visibleText(root).toString(), shown != null)
+        inRow(R.id.searchIcon, R.id.clearButton, R.id.cancelSearch)
     }
 }
