@@ -33,9 +33,12 @@ class PhoneLoginTest {
         val email = "user-${UUID.randomUUID()}@example.org"
         Screens.register(email, "secret-1")
         Screens.tap(activity, activity.getString(R.string.pi_enter))
-        Screens.view<EditText>(activity, R.id.emailEditText).setText(email)
+        // each field says what it takes
+        Screens.view<EditText>(activity, R.id.emailEditText)
+            .also { assertEquals(activity.getString(R.string.login_email_hint), it.hint?.toString()) }.setText(email)
         Screens.click(activity, R.id.enterEmailSubmitButton)
-        Screens.view<EditText>(activity, R.id.authorizationPassword).setText("secret-1")
+        Screens.view<EditText>(activity, R.id.authorizationPassword)
+            .also { assertEquals(activity.getString(R.string.login_password_hint), it.hint?.toString()) }.setText("secret-1")
         Screens.click(activity, R.id.loginButton)
         // the consent screen: its title, subtitle and button say what it is for, its back arrow at the top
         val screen = Screens.view<View>(activity, R.id.signIn).parent as View
