@@ -36,6 +36,10 @@ class TvRemoveAccountTest {
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         val warning = main.getString(R.string.remove_warning_title)
         assertNotNull(ProgramStart.turnUntil(5_000) { TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.takeIf { warning in it } })
+        // the warning's own opaque backdrop hides the Profile's cards (their titles) behind it, over the whole window
+        val backdrop = TvStart.views(main).firstNotNullOf { it.findViewById<android.view.View>(R.id.vDialogBackground) }
+        assertEquals(android.graphics.PixelFormat.OPAQUE, backdrop.background?.opacity)
+        assertEquals(listOf(backdrop.rootView.width, backdrop.rootView.height), listOf(backdrop.width, backdrop.height))
         // the focus starts on "no"; "yes" lies below it
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_DOWN)
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -52,5 +53,9 @@ class TvSearchTest {
         }
         fun whole(view: View) = Rect().let { it.takeIf { view.getGlobalVisibleRect(it) }?.height() == view.height }
         assertNotNull(TvStart.text(main).toString(), ProgramStart.turnUntil(15_000) { name(persons)?.takeIf { persons.isShown && whole(it) } })
+        // the mic, with the persons row shown: the remote reaches it right of the field (past its words), on the screen
+        val mic = TvStart.until(main, R.id.speakButton, KeyEvent.KEYCODE_DPAD_RIGHT)
+        val screen = Rect(0, 0, main.resources.displayMetrics.widthPixels, main.resources.displayMetrics.heightPixels)
+        assertTrue("${TvStart.place(main, mic)}", screen.contains(TvStart.place(main, mic)))
     }
 }

@@ -23,9 +23,9 @@ class TvVoiceSearchTest {
         val main = TvStart.main()
         shadowOf(main.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         assertNotNull(ProgramStart.turnUntil(20_000) { TvStart.text(main).takeIf { "Popular series" in it } })
-        // into the menu (its Home slot), up to Search, right into the search field, down to the mic
+        // into the menu (its Home slot), up to Search, right into the search field, right to the mic at its end
         for (key in listOf(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_RIGHT,
-                KeyEvent.KEYCODE_DPAD_DOWN)) {
+                KeyEvent.KEYCODE_DPAD_RIGHT)) {
             TvStart.press(main, key)
             TvStart.frames(main, 500)
         }

@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +97,10 @@ class PhoneFavouritesTest {
         Screens.tap(activity, activity.getString(R.string.pi_favorites))
         Screens.waitForText(activity, activity.getString(R.string.title_empty_favorites_screen), 20_000)
         assertEquals(0, posters().size)
+        // under its title, the words that explain it: not the title's sentence once more
+        fun words(id: Int) = activity.getString(id).lowercase().split(" ").toSet()
+        Screens.waitForText(activity, activity.getString(R.string.description_empty_favorites_screen))
+        assertNotEquals(words(R.string.title_empty_favorites_screen), words(R.string.description_empty_favorites_screen))
 
         // the system starts the job when its delay is over: WorkManager's job service runs the worker
         val service = Robolectric.buildService(SystemJobService::class.java).create().get()
