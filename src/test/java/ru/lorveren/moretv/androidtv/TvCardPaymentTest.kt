@@ -64,6 +64,11 @@ class TvCardPaymentTest {
         // the QR code leads a phone to the server's card payment page for this order; unpaid, the TV's checks wait
         val qr = ProgramStart.turnUntil(20_000) { main.findViewById<ImageView>(ru.lorveren.moretv.linkingcardtv.R.id.ivQr)?.takeIf { it.isShown } }
         assertNotNull(TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.toString(), qr)
+        // it reads down: the title, the text, the code, then how long the code lasts
+        val qrRows = ProgramStart.rows(qr!!.parent as View, ru.lorveren.moretv.linkingcardtv.R.id.tvTitle, ru.lorveren.moretv.linkingcardtv.R.id.tvSubtitle,
+            qr.id, ru.lorveren.moretv.linkingcardtv.R.id.tvCodeExpirationTitle, ru.lorveren.moretv.linkingcardtv.R.id.tvCodeExpiration)
+        assertTrue(qrRows.toString(), qrRows.zipWithNext().all { (a, b) -> a.last < b.first })
+        assertTrue(main.getString(ru.lorveren.moretv.linkingcardtv.R.string.card_input_method_qr_code_expiration_title) in ProgramStart.visibleText(qr.rootView))
         val exit = ru.lorveren.moretv.linkingcardtv.R.id.btnExit
         assertNull(ProgramStart.turnUntil(7_000) { main.findViewById<View>(exit)?.takeIf { it.isShown } })
         val paid = (URL(TvStart.qrText(qr!!)).openConnection() as HttpURLConnection).run {
