@@ -46,8 +46,12 @@ class TvCompilationTest {
             val shown = ProgramStart.turnUntil(20_000) { cards(main.window.decorView).takeIf { it == projects[key] } }
             assertEquals("$key", projects[key], shown ?: cards(main.window.decorView))
             // each page puts the focus on its first card once the cards show
-            val project = ProgramStart.turnUntil(10_000) { (focused() as? NewProjectCardView)?.item?.value?.projectId?.takeIf { it in shown.orEmpty() } }
-            assertNotNull("focus: " + focused(), project)
+            val first = ProgramStart.turnUntil(10_000) { (focused() as? NewProjectCardView)?.item?.value?.projectId?.takeIf { it in shown.orEmpty() } }
+            assertNotNull("focus: " + focused(), first)
+            // RIGHT moves the focus on to the next card of the row, and the centre key opens that card's project
+            press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            val project = (focused() as? NewProjectCardView)?.item?.value?.projectId
+            assertTrue("focus after RIGHT from $first: " + focused(), project != first && project in shown.orEmpty())
             press(KeyEvent.KEYCODE_DPAD_CENTER)
             val page = ProgramStart.turnUntil(10_000) { fragments(main).filterIsInstance<TvProjectFragment>().firstOrNull() }
             assertEquals(project, page?.bone?.projectId)
