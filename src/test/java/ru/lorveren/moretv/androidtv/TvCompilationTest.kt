@@ -48,10 +48,10 @@ class TvCompilationTest {
             // each page puts the focus on its first card once the cards show
             val first = ProgramStart.turnUntil(10_000) { (focused() as? NewProjectCardView)?.item?.value?.projectId?.takeIf { it in shown.orEmpty() } }
             assertNotNull("focus: " + focused(), first)
-            // RIGHT moves the focus on to the next card of the row, and the centre key opens that card's project
-            press(KeyEvent.KEYCODE_DPAD_RIGHT)
-            val project = (focused() as? NewProjectCardView)?.item?.value?.projectId
-            assertTrue("focus after RIGHT from $first: " + focused(), project != first && project in shown.orEmpty())
+            // RIGHT moves the focus on along the row to each card of the page, and the centre key opens the focused card's project
+            val passed = listOf(first) + List(shown!!.size - 1) { press(KeyEvent.KEYCODE_DPAD_RIGHT).let { (focused() as? NewProjectCardView)?.item?.value?.projectId } }
+            assertEquals("focus along the row: $passed", shown, passed.sortedBy { it })
+            val project = passed.last()
             press(KeyEvent.KEYCODE_DPAD_CENTER)
             val page = ProgramStart.turnUntil(10_000) { fragments(main).filterIsInstance<TvProjectFragment>().firstOrNull() }
             assertEquals(project, page?.bone?.projectId)
