@@ -6,6 +6,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import java.util.UUID
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,7 +45,11 @@ class TvEmailLoginTest {
                 if (index == keys.lastIndex) {
                     val method = checkNotNull(TvStart.views(main).firstNotNullOfOrNull { it.findViewById<View>(R.id.btnByEmail) }).parent as View
                     val rows = ProgramStart.rows(method, R.id.ivIcon, R.id.tvTitle, R.id.tvSubtitle, R.id.btnByCode, R.id.btnByEmail)
-                    assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first })
+                    assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first } && rows.none { it.isEmpty() } && rows.last().last < method.rootView.height)
+                    // the flow fills the screen; its words say which button signs in by code, which by e-mail
+                    assertEquals(method.rootView.width, method.width)
+                    assertEquals(listOf(R.string.register_choose_login_method_title, R.string.register_choose_login_method_subtitle, R.string.register_login_by_code,
+                        R.string.register_login_by_email_title).map { main.getString(it) }, ProgramStart.visibleText(method).take(4))
                 }
                 TvStart.press(main, key)
                 TvStart.frames(main, 500)

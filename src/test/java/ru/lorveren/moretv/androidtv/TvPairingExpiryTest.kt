@@ -1,12 +1,16 @@
 package ru.lorveren.moretv.androidtv
 
 import android.view.KeyEvent
+import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import ru.lorveren.moretv.CoroutineClock
+import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.R
 import ru.lorveren.moretv.ProgramStart.turnUntil
 
 /**
@@ -27,6 +31,14 @@ class TvPairingExpiryTest {
             val main = TvStart.main()
             assertNotNull(turnUntil(20_000) { TvStart.text(main).takeIf { "Popular series" in it } })
             val code = TvStart.pairing(main)
+            // the screen reads down: the code, its six digits side by side, then "get a new code" and "cancel", all on the screen
+            val pads = listOf(R.id.pad1, R.id.pad2, R.id.pad3, R.id.pad4, R.id.pad5, R.id.pad6).map { id -> TvStart.views(main).firstNotNullOf { it.findViewById<View>(id) } }
+            val get = TvStart.views(main).firstNotNullOf { it.findViewById<View>(R.id.loginBtn) }
+            val rows = ProgramStart.rows(get.rootView, R.id.codePad, R.id.loginBtn, R.id.loginCancelBtn)
+            assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first } && rows.none { it.isEmpty() } && rows.last().last < get.rootView.height)
+            assertTrue(pads.zipWithNext().all { (a, b) -> a.right <= b.left })
+            assertEquals(listOf(R.string.register_get_new_code, R.string.search_cancel).map { main.getString(it) },
+                listOf(R.id.loginBtn, R.id.loginCancelBtn).flatMap { ProgramStart.visibleText(get.rootView.findViewById(it)) })
             // each turn, a second passes on the program's clock: the 5 s pauses between polls pass
             assertNotNull(turnUntil(20_000) { clock.advance(1_000); polls(code).takeIf { it >= 3 } })
             clock.advance(10 * 60_000)

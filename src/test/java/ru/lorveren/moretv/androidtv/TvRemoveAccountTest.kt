@@ -47,6 +47,10 @@ class TvRemoveAccountTest {
         assertNotNull(ProgramStart.turnUntil(10_000) { runCatching { TvStart.api("v1/app/Auth/Login", login) }.exceptionOrNull() })
         val removed = ProgramStart.turnUntil(5_000) { TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.takeIf { warning !in it && main.success() } }
         assertNotNull(removed)
+        // it tells so in its title and text over its one button, "close", which has the focus
+        val success = ProgramStart.turnUntil(5_000) { TvStart.views(main).mapNotNull { it.findFocus() }.firstOrNull { it.id == R.id.btnFirst } }
+        assertEquals(listOf(R.string.remove_account_success_title, R.string.remove_account_success_subtitle, R.string.remove_account_close_btn).map { main.getString(it) },
+            ProgramStart.visibleText(checkNotNull(success).parent as android.view.View))
     }
 
     private fun android.app.Activity.success(): Boolean {

@@ -58,8 +58,12 @@ class TvSubscriptionsTest {
         // the tariff is paid by card (payment system 1): the paywall first asks the anonymous viewer to sign in
         TvStart.until(main, buy!!.id, KeyEvent.KEYCODE_DPAD_UP)
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
-        assertNotNull(ProgramStart.turnUntil(10_000) { fragments(main).filterIsInstance<RegisterFlowFragment>().firstOrNull() })
+        val flow = ProgramStart.turnUntil(10_000) { fragments(main).filterIsInstance<RegisterFlowFragment>().firstOrNull() }
         TvStart.frames(main, 3_000)
+        // its first screen fills the window and offers "log in" and "register"
+        val first = checkNotNull(flow?.view?.findViewById<android.view.View>(R.id.flCardInputContainer))
+        assertEquals(first.rootView.width, TvStart.place(main, first).width())
+        assertEquals(listOf(R.string.pi_enter, R.string.register_register_button).map { main.getString(it) }, ProgramStart.visibleText(first).take(2))
         // no player holds the project's stream: the player's screen opens on the loading stand-in (VodItem.NullItem) at most,
         // beneath the paywall, which closes it along (VodPlaybackController.onPaywallClose)
         assertTrue(fragments(main).filterIsInstance<TvVodFullScreenFragment>().all { it.bone.item is VodItem.NullItem })
