@@ -1,7 +1,10 @@
 package ru.lorveren.moretv.modules.search
 
+import android.graphics.drawable.VectorDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.elbenia.mobile.R
 import com.google.android.material.tabs.TabLayout
@@ -41,13 +44,27 @@ class PhoneSearchTest {
             }
         }
         inRow(R.id.searchIcon, R.id.filter)
-        field.requestFocus()
-        // the field in focus, still empty: the server's rows, each under its heading
-        val preSearch = Screens.view<View>(activity, R.id.preSearchLayout)
-        assertTrue(ProgramStart.visibleText(root).toString(),
-            ProgramStart.turnUntil(10_000) { preSearch.findViewById<TextView>(R.id.tvTopProjectsTitle).takeIf { it.text == "Popular" } } != null)
-        val heads = ProgramStart.rows(preSearch, R.id.tvTopPersonsTitle, R.id.rvTopPersons, R.id.tvTopProjectsTitle, R.id.rvTopProjects)
-        assertTrue(heads.toString(), heads.zipWithNext().all { (a, b) -> a.last < b.first })
+        val cancel = activity.findViewById<View>(R.id.cancelSearch)
+        // the field tapped, still empty: Cancel, and the server's rows, each under its heading; after Cancel the same again
+        for (tap in 1..2) {
+            ProgramStart.tap(field)
+            val preSearch = Screens.view<View>(activity, R.id.preSearchLayout)
+            assertTrue(ProgramStart.visibleText(root).toString(),
+                ProgramStart.turnUntil(10_000) { preSearch.findViewById<TextView>(R.id.tvTopProjectsTitle).takeIf { it.text == "Popular" } } != null)
+            assertTrue(cancel.isShown)
+            // once a person's photo has come: each person card is a card of its row (the next one shows beside it),
+            // and the Popular row starts above the tab bar
+            val persons = preSearch.findViewById<ViewGroup>(R.id.rvTopPersons)
+            assertTrue(ProgramStart.turnUntil(10_000) { persons.getChildAt(0)?.findViewById<ImageView>(R.id.ivPersonPhoto)?.drawable?.takeIf { it !is VectorDrawable } } != null)
+            val heads = ProgramStart.rows(preSearch, R.id.tvTopPersonsTitle, R.id.rvTopPersons, R.id.tvTopProjectsTitle, R.id.rvTopProjects)
+            assertTrue(heads.toString(), heads.zipWithNext().all { (a, b) -> a.last < b.first })
+            assertTrue(persons.childCount > 1 && persons.getChildAt(1).left < persons.width)
+            val bar = IntArray(2).also { activity.findViewById<View>(R.id.bottomTabBar).getLocationOnScreen(it) }[1]
+            assertTrue("${heads.last()} $bar", heads.last().first < bar)
+            if (tap == 2) break
+            ProgramStart.tap(cancel)
+            assertTrue(ProgramStart.turnUntil(3_000) { (!cancel.isShown && !field.isFocused && !preSearch.isShown).takeIf { it } } != null)
+        }
         field.setText("Kitchen")
         // "Kitchen Rules" is the stub data's free project: its card carries the free badge
         val shown = ProgramStart.turnUntil(10_000) { ProgramStart.visibleText(root).takeIf { "Бесплатно" in it } }
