@@ -44,7 +44,9 @@ class PhoneEmailTest {
         val uid = Screens.texts(activity).first { it.startsWith("uid: ") }.removePrefix("uid: ")
         URL("https://api.streaming.example/confirm/$uid").readText()
         org.joda.time.DateTimeUtils.setCurrentMillisOffset(120_000)
-        InstrumentationRegistry.getInstrumentation().run { callActivityOnStop(activity); callActivityOnStart(activity) }
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnStop(activity); callActivityOnStart(activity); callActivityOnResume(activity) }
+        // the activity's onPostResume resumes its fragments, as the device's return does
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod<Unit>(activity, "onPostResume")
         ProgramStart.turnUntil(15_000) { true.takeIf { Screens.allText(activity).none { it == sent } } }
         ProgramStart.turnUntil(3_000) { null }
         assertFalse(Screens.allText(activity).toString(), Screens.allText(activity).any { it == sent })
@@ -56,6 +58,14 @@ class PhoneEmailTest {
         val success = Screens.view<View>(activity, R.id.closeButton).parent as View
         val rows = ProgramStart.rows(success, R.id.toolbar, R.id.title, R.id.closeButton)
         assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first })
+        // its button says what it does and goes to Главная: the tab bar marks it, and Профиль opens the Profile again
+        assertEquals(activity.getString(R.string.prolongation_success_button_text), Screens.view<android.widget.Button>(activity, R.id.closeButton).text.toString())
+        Screens.click(activity, R.id.closeButton)
+        val bar = activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.bottomTabBar)
+        ProgramStart.turnUntil(5_000) { true.takeIf { bar.selectedTabPosition == 0 } }
+        assertEquals(0, bar.selectedTabPosition)
+        ProgramStart.tap(bar.getTabAt(3)!!.view)
+        Screens.waitForText(activity, email)
         val token = Regex("\"accessToken\": *\"([^\"]+)\"").find(TvStart.api("v1/app/Auth/Login", "{\"email\":\"$email\",\"password\":\"secret-1\"}"))!!.groupValues[1]
         val subscriptions = TvStart.api("v1/app/subscriptions", null, token)
         val end = java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).plusDays(5).toLocalDate()

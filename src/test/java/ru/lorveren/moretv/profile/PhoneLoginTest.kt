@@ -35,7 +35,9 @@ class PhoneLoginTest {
         Screens.tap(activity, activity.getString(R.string.pi_enter))
         // each field says what it takes
         Screens.view<EditText>(activity, R.id.emailEditText)
-            .also { assertEquals(activity.getString(R.string.login_email_hint), it.hint?.toString()) }.setText(email)
+            .also { assertEquals(activity.getString(R.string.login_email_hint), it.hint?.toString()) }
+            // on the dark window its hint and text read light
+            .also { assertTrue(android.graphics.Color.luminance(it.currentHintTextColor) > 0.5f && android.graphics.Color.luminance(it.currentTextColor) > 0.5f) }.setText(email)
         Screens.click(activity, R.id.enterEmailSubmitButton)
         Screens.view<EditText>(activity, R.id.authorizationPassword)
             .also { assertEquals(activity.getString(R.string.login_password_hint), it.hint?.toString()) }.setText("secret-1")
