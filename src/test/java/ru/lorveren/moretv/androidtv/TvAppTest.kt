@@ -22,10 +22,14 @@ class TvAppTest {
     fun skipsTheOnboardingToTheMainScreenWithTheLeftMenuAndTheServersGrid() {
         val onboarding = TvStart.onboarding()
         assertTrue(onboarding.javaClass.name, onboarding is OnBoardingActivity)
+        // the onboarding's logo over its title
+        assertNotNull(onboarding.findViewById<android.widget.ImageView>(R.id.iv_logo_image).drawable)
         val main = TvStart.main(onboarding)
         assertTrue(main.javaClass.name, main is MainActivity)
         val menu = main.findViewById<ViewGroup>(R.id.clMenu)
         assertEquals(10, (0 until menu.childCount).count { menu.getChildAt(it) is MenuClButton })
+        // the main grid's logo
+        assertNotNull(ProgramStart.turnUntil(5_000) { main.findViewById<android.widget.ImageView>(R.id.ivMoreLogo)?.drawable })
         // the main grid's first slide and first row, as catalog.json names them (the rest lie below the screen)
         assertNotNull(ProgramStart.turnUntil(20_000) {
             TvStart.text(main).takeIf { it.containsAll(listOf("Northern Lights Precinct", "Popular series")) }

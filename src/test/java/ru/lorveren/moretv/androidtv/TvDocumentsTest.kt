@@ -34,6 +34,8 @@ class TvDocumentsTest {
         // its words one under another, in the card: its title, what it holds, its button at its foot
         assertEquals(listOf(R.string.pi_category_help, R.string.profile_support_card_text, R.string.more_info).map { main.getString(it) },
             TvStart.placed(main.findViewById(R.id.profile_support_card)))
+        // and its icon over them
+        assertNotNull(main.findViewById<View>(R.id.profile_support_card).findViewById<android.widget.ImageView>(R.id.cardLogo).drawable)
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         val policy = TvStart.api("riddler/android/setting/privacy", null).let { Regex("<h1>([^<]+)</h1>").find(it)!!.groupValues[1] }
         val page = ProgramStart.turnUntil(10_000) { TvStart.views(main).firstNotNullOfOrNull { web(it) }?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }?.takeIf { policy in it } }

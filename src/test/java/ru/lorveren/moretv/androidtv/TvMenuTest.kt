@@ -73,6 +73,8 @@ class TvMenuTest {
         val right = focused()
         repeat(2) { if (focused() !is FilterButton) press(KeyEvent.KEYCODE_DPAD_UP) }
         assertTrue("right: $right, up: " + focused(), focused() is FilterButton)
+        // each filter button's icon
+        assertTrue(listOf(R.id.genreFilterButton, R.id.yearFilterButton).all { main.findViewById<android.view.View>(it).findViewById<android.widget.ImageView>(R.id.iconView).drawable != null })
         // the bar is the screen's top: UP stays on it
         press(KeyEvent.KEYCODE_DPAD_UP)
         assertTrue("up from the bar: " + focused(), focused() is FilterButton)

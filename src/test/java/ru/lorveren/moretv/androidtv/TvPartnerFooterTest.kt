@@ -3,6 +3,7 @@ package ru.lorveren.moretv.androidtv
 import android.widget.ImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -23,5 +24,8 @@ class TvPartnerFooterTest {
         val text = ProgramStart.turnUntil(10_000) { TvStart.text(onboarding).takeIf { "Also on the partner's service" in it } }
         assertNotNull(TvStart.text(onboarding).toString(), text)
         assertEquals("https://partner.example/welcome", TvStart.qrText(onboarding.findViewById<ImageView>(R.id.qrIvWink)))
+        // the QR's caption and the footer's gift and confetti
+        assertEquals(onboarding.getString(R.string.wink_qr_info), onboarding.findViewById<android.widget.TextView>(R.id.qrTitleWink).text.toString())
+        assertTrue(listOf(R.id.giftWink, R.id.confettiTopWink, R.id.confettiBottomWink).all { onboarding.findViewById<ImageView>(it).drawable != null })
     }
 }

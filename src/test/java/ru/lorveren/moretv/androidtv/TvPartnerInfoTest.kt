@@ -4,6 +4,7 @@ import android.view.KeyEvent
 import android.widget.ImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -28,5 +29,8 @@ class TvPartnerInfoTest {
         val title = "Our films on the partner's service"
         assertNotNull(TvStart.text(main).toString(), ProgramStart.turnUntil(10_000) { TvStart.text(main).takeIf { title in it } })
         assertEquals("https://partner.example/tv", TvStart.qrText(main.findViewById<ImageView>(R.id.ivWinkQR)))
+        // the QR's caption, and the gift and the logo that takes the focus, have their words and pictures
+        assertEquals(main.getString(R.string.wink_qr_info), main.findViewById<android.widget.TextView>(R.id.tvQRInfo).text.toString())
+        assertTrue(listOf(R.id.ivGift, R.id.ivWinkMoreLogo).all { main.findViewById<ImageView>(it).drawable != null })
     }
 }

@@ -30,6 +30,8 @@ class TvProjectPageTest {
         val page = ProgramStart.turnUntil(10_000) { fragments(main).filterIsInstance<TvProjectFragment>().firstOrNull() }
         // catalog.json's third series, the card below the slider's slide on a TV's screen
         assertEquals(103, page!!.bone.projectId)
+        // the play button's triangle
+        assertNotNull(ProgramStart.turnUntil(10_000) { page.view?.findViewById<android.view.View>(ru.lorveren.moretv.R.id.btnPlay)?.findViewById<android.widget.ImageView>(ru.lorveren.moretv.R.id.ivTriangle)?.drawable })
         // down the page (three presses) to the season picker: project 103's seasons, by number, over the first one's
         // episodes, by number and with their durations (catalog.json: 3000 s and 3100 s)
         val episodes = listOf("1", "2", "Серия 1", "50:00", "Серия 2", "51:40")
