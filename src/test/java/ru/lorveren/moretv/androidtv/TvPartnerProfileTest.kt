@@ -36,5 +36,10 @@ class TvPartnerProfileTest {
         val shown = ProgramStart.turnUntil(10_000) { TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.takeIf { "Your films are there too" in it } }
         assertNotNull(TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.toString(), shown)
         assertEquals("https://partner.example/profile", TvStart.qrText(main.findViewById<ImageView>(R.id.ivWinkQR)))
+        // it reads down on the screen: the code, its caption, the title, text, support's address, then its button, which has the focus
+        val button = main.findViewById<android.view.View>(R.id.buttonContinue)
+        assertEquals(listOf("Scan with your phone", "Partner's service", "Your films are there too", main.getString(R.string.card_input_footer_support_title), "help@streaming.example", "Stay here"),
+            TvStart.readDown(button.parent as android.view.View, R.id.ivWinkQR, R.id.tvQRInfo, R.id.tvWinkTitle, R.id.tvWinkDescription, R.id.tvSupportTitle, R.id.tvSupportEmail, button.id))
+        assertEquals(true, button.isFocused)
     }
 }

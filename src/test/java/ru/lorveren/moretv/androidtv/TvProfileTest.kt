@@ -46,6 +46,11 @@ class TvProfileTest {
         val paywall = ProgramStart.turnUntil(15_000) { TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.takeIf { "Scan to subscribe" in it } }
         assertNotNull(TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.toString(), paywall)
         assertEquals("https://partner.example/paywall", TvStart.qrText(main.findViewById<ImageView>(R.id.ivWinkQR)))
+        // it reads down on the screen: the code, its caption, the texts, then its button, which has the focus
+        val button = main.findViewById<android.view.View>(R.id.btnContinueWithMore)
+        assertEquals(listOf("Scan to subscribe", main.getString(R.string.wink_paywall_text_1), main.getString(R.string.wink_paywall_text_2), "Both services, a month free", "Stay with us"),
+            TvStart.readDown(button.parent as android.view.View, R.id.ivWinkQR, R.id.tvQRInfo, R.id.tvWinkPaywallText1, R.id.tvWinkPaywallText2, R.id.tvWinkPaywallText3, button.id))
+        assertEquals(true, button.isFocused)
         TvStart.press(main, KeyEvent.KEYCODE_BACK)
         // into the menu and back right, then up to the account's card (the top row), which names the e-mail
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_LEFT)

@@ -177,4 +177,11 @@ object TvStart {
         check(http.responseCode == 200) { "$path refused: ${http.responseCode}" }
         return http.inputStream.bufferedReader().readText()
     }
+
+    /** The words of the views [ids] in [root], which read down the screen: each one shown under the one before, the last one's foot on it. */
+    fun readDown(root: View, vararg ids: Int): List<String> {
+        val rows = ProgramStart.rows(root, *ids)
+        check(rows.none { it.isEmpty() } && rows.zipWithNext().all { (a, b) -> a.last < b.first } && rows.last().last < root.resources.displayMetrics.heightPixels) { rows.toString() }
+        return ids.flatMap { ProgramStart.visibleText(root.findViewById(it)) }
+    }
 }

@@ -47,6 +47,8 @@ class TvSubscriptionsTest {
         // the player's paywall: the play's refresh met the player config's error text for a track the viewer may not watch,
         // and the playback controller presented its paywall, waiting on the payment to play the track
         assertNotNull(fragments(main).filterIsInstance<ProxyPaywallFragment>().singleOrNull()?.bone?.paymentCallback)
+        // (an offer's button, hidden for this trial, has its word too)
+        assertEquals(listOf(main.getString(R.string.subscription_card_intro_pricing_text)), ProgramStart.visibleText(main.findViewById(R.id.introPricingBtn)))
         // below it the agreement's and the privacy policy's links, side by side, whole on the screen: DOWN reaches the one, RIGHT the other
         val screen = android.graphics.Rect(0, 0, main.resources.displayMetrics.widthPixels, main.resources.displayMetrics.heightPixels)
         for ((key, link) in listOf(KeyEvent.KEYCODE_DPAD_DOWN to R.id.agreementHyperlink, KeyEvent.KEYCODE_DPAD_RIGHT to R.id.offerPrivacy)) {
