@@ -32,6 +32,9 @@ class TvLuckyTest {
         fun onLucky() = find(main.window.decorView).any { it.hasFocus() }
         for (row in 0 until 20) if (!onLucky()) { TvStart.press(main, KeyEvent.KEYCODE_DPAD_DOWN); TvStart.frames(main, 300) }
         assertTrue(onLucky())
+        // the button's icon shows its picture above its word
+        val icon = find(main.window.decorView).first().findViewById<android.widget.ImageView>(R.id.icon)
+        assertTrue(icon.drawable != null && icon.isShown && icon.height > 0)
         ProgramStart.showWindowWhile(main as FragmentActivity, LuckyTvFragment::class.java, TvProjectFragment::class.java)
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         val page = ProgramStart.turnUntil(30_000) { fragments(main).filterIsInstance<TvProjectFragment>().firstOrNull() }
