@@ -29,6 +29,10 @@ class TvDocumentsTest {
             TvStart.frames(main, 500)
         }
         val focused = { main.window.decorView.findFocus()?.id }
+        // the row opens on the promo code's card: its title, then where a code is activated
+        assertEquals(R.id.profile_promocode_card, focused())
+        assertEquals(listOf(R.string.profile_promocode_card_title, R.string.profile_promocode_card_subtitle).map { main.getString(it) },
+            TvStart.placed(main.findViewById(R.id.profile_promocode_card)))
         repeat(4) { if (focused() != R.id.profile_support_card) TvStart.press(main, KeyEvent.KEYCODE_DPAD_RIGHT).also { TvStart.frames(main, 500) } }
         assertEquals(R.id.profile_support_card, focused())
         // its words one under another, in the card: its title, what it holds, its button at its foot
@@ -36,6 +40,8 @@ class TvDocumentsTest {
             TvStart.placed(main.findViewById(R.id.profile_support_card)))
         // and its icon over them
         assertNotNull(main.findViewById<View>(R.id.profile_support_card).findViewById<android.widget.ImageView>(R.id.cardLogo).drawable)
+        // its button, not pending, shows no loading dots over its word
+        assertEquals(false, main.findViewById<View>(R.id.profile_support_card).findViewById<View>(R.id.tvFirstDot).isShown)
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         val policy = TvStart.api("riddler/android/setting/privacy", null).let { Regex("<h1>([^<]+)</h1>").find(it)!!.groupValues[1] }
         val page = ProgramStart.turnUntil(10_000) { TvStart.views(main).firstNotNullOfOrNull { web(it) }?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }?.takeIf { policy in it } }

@@ -48,7 +48,10 @@ class TvPartnerBlockTest {
         TvStart.serverSetting("AndroidTVMoreWinkStubScreen", block + "false}")
         val update = ProgramStart.launch("ru.lorveren.moretv.androidtv.presentation.SplashActivity", "tv-block", com.elbenia.mobile.R.style.AppTheme_Tv)
         assertTrue(update.javaClass.name, update is BlockActivity)
-        assertTrue(TvStart.text(update).toString(), TvStart.text(update).containsAll(listOf("Update the app to go on watching", update.getString(R.string.block_screen_update))))
+        assertTrue(TvStart.text(update).toString(), TvStart.text(update).containsAll(listOf("Update the app to go on watching",
+            update.getString(R.string.block_screen_title), update.getString(R.string.block_screen_update))))
+        // its cover and the app's logo over the title
+        listOf(R.id.coverView, R.id.icon_more).forEach { assertNotNull(update.findViewById<ImageView>(it).drawable) }
         TvStart.focusWindow(update)
         TvStart.until(update, R.id.update, KeyEvent.KEYCODE_DPAD_DOWN)
         TvStart.press(update, KeyEvent.KEYCODE_DPAD_CENTER)

@@ -42,6 +42,9 @@ class TvProfileTest {
         // its words one under another, in the card: its title, its tariff's options, its button at its foot
         val words = TvStart.placed(main.findViewById(R.id.profile_subscription_card))
         assertEquals(listOf(main.getString(R.string.subscription_title_text), "Everything in Basic", "Premieres", "Up to 5 devices", more.text.toString()), words)
+        // each option with its tick before it
+        val options = main.findViewById<android.view.ViewGroup>(R.id.optionsContainer)
+        (0 until options.childCount).forEach { assertNotNull(options.getChildAt(it).findViewById<ImageView>(R.id.optionIcon).drawable) }
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         val paywall = ProgramStart.turnUntil(15_000) { TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.takeIf { "Scan to subscribe" in it } }
         assertNotNull(TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.toString(), paywall)
@@ -54,6 +57,8 @@ class TvProfileTest {
         assertNotNull(TvStart.text(main).toString(), ProgramStart.turnUntil(15_000) { TvStart.text(main).takeIf { email in it } })
         assertEquals(listOf(main.getString(R.string.profile_auth_card_title), email, main.getString(R.string.tv_logout_confirm)),
             TvStart.placed(main.findViewById(R.id.profile_auth_card)))
+        // and its icon over them
+        assertNotNull(main.findViewById<android.view.View>(R.id.profile_auth_card).findViewById<ImageView>(R.id.imageView2).drawable)
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         val confirm = main.getString(R.string.logout_fragment_text)
         assertNotNull(ProgramStart.turnUntil(5_000) { TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.takeIf { confirm in it } })
