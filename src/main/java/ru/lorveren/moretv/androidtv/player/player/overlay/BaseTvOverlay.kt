@@ -1741,7 +1741,7 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
         this@BaseTvOverlay.isSearchAgain = isSearchAgain
         binding?.let { binding ->
             if (binding.playPauseIv.visibility == View.VISIBLE) {
-                binding.searchAgain.isVisible = true
+                binding.searchAgain.isVisible = isSearchAgain
             }
         }
     }
