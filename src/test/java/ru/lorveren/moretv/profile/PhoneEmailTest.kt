@@ -60,6 +60,9 @@ class PhoneEmailTest {
         assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first })
         // its button says what it does and goes to Главная: the tab bar marks it, and Профиль opens the Profile again
         assertEquals(activity.getString(R.string.prolongation_success_button_text), Screens.view<android.widget.Button>(activity, R.id.closeButton).text.toString())
+        // its word reads on its fill
+        val close = Screens.view<android.widget.Button>(activity, R.id.closeButton)
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(close.currentTextColor, close.backgroundTintList!!.getColorForState(close.drawableState, 0)) >= 3)
         Screens.click(activity, R.id.closeButton)
         val bar = activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.bottomTabBar)
         ProgramStart.turnUntil(5_000) { true.takeIf { bar.selectedTabPosition == 0 } }

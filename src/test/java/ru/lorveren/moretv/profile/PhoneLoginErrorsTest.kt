@@ -82,6 +82,10 @@ class PhoneLoginErrorsTest {
         password.setText("wrong-1")
         Screens.click(activity, R.id.loginButton)
         Screens.waitForText(activity, "Неправильный логин или пароль", 30_000)
+        // the message stands on its own opaque panel over the form, its OK reading on that panel
+        val ok = texts(activity.window.decorView).single { it.isShown && it.text == "OK" && (it.parent as View).id == R.id.buttons }
+        val panel = ((ok.parent as View).parent as View).background as android.graphics.drawable.ColorDrawable
+        assertTrue(android.graphics.Color.alpha(panel.color) == 255 && androidx.core.graphics.ColorUtils.calculateContrast(ok.currentTextColor, panel.color) >= 3)
     }
 
     /**

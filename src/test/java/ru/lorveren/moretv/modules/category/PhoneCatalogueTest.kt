@@ -24,5 +24,9 @@ class PhoneCatalogueTest {
         activity.findViewById<TabLayout>(R.id.projectTypeTabs).getTabAt(1)!!.select()
         val films = ProgramStart.turnUntil(15_000) { ProgramStart.visibleText(root).takeIf { "The Last Ferry" in it } }
         assertTrue(ProgramStart.visibleText(root).toString(), films != null)
+        // the chosen type's word reads on the tab row
+        val tabs = activity.findViewById<TabLayout>(R.id.projectTypeTabs)
+        val row = (tabs.background as com.google.android.material.shape.MaterialShapeDrawable).fillColor!!.defaultColor
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(tabs.tabTextColors!!.getColorForState(intArrayOf(android.R.attr.state_selected), 0), row) >= 3)
     }
 }
