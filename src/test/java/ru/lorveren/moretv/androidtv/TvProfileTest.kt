@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -54,6 +55,9 @@ class TvProfileTest {
         assertEquals(listOf("Scan to subscribe", main.getString(R.string.wink_paywall_text_1), main.getString(R.string.wink_paywall_text_2), "Both services, a month free", "Stay with us"),
             TvStart.readDown(button.parent as android.view.View, R.id.ivWinkQR, R.id.tvQRInfo, R.id.tvWinkPaywallText1, R.id.tvWinkPaywallText2, R.id.tvWinkPaywallText3, button.id))
         assertEquals(true, button.isFocused)
+        // the partner's line and logo show, each its picture at a size
+        val pictures = listOf(R.id.ivLine, R.id.ivWinkMoreLogo).map { (button.parent as android.view.View).findViewById<ImageView>(it) }
+        assertTrue(pictures.all { it.drawable != null && TvStart.place(main, it).run { width() > 0 && height() > 0 } })
         TvStart.press(main, KeyEvent.KEYCODE_BACK)
         // into the menu and back right, then up to the account's card (the top row), which names the e-mail
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_LEFT)
