@@ -3,12 +3,15 @@ package ru.lorveren.moretv.profile
 import android.content.pm.PackageInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.R
 
 /** With the testers' lock app on the device, a long press on the Profile tab's version opens the developer menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,5 +27,21 @@ class PhoneDeveloperMenuTest {
         ProgramStart.tap(generateSequence(version) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnLongClick) != null },
             hold = android.view.ViewConfiguration.getLongPressTimeout() + 100L)
         Screens.waitForText(activity, "DeviceId: ", 30_000)
+        // its 13 buttons' words read against their fill
+        val menu = Screens.view<android.view.View>(activity, R.id.btnChangeServer).parent as android.view.ViewGroup
+        val buttons = (0 until menu.childCount).map { menu.getChildAt(it) }.filter { it is android.widget.Button && it !is android.widget.CompoundButton }
+        assertEquals(13, buttons.size)
+        buttons.forEach { assertTrue(androidx.core.graphics.ColorUtils.calculateContrast((it as android.widget.Button).currentTextColor,
+            checkNotNull(it.backgroundTintList).getColorForState(it.drawableState, 0)) >= 3.0) }
+        // "add e-mail" opens its screen, on its own opaque backdrop: toolbar, text, field, then the buttons, top to bottom
+        Screens.click(activity, R.id.btnReleaseEmail)
+        val form = Screens.view<android.view.View>(activity, R.id.toolbarAddEmail).parent as android.view.View
+        assertEquals(android.graphics.PixelFormat.OPAQUE, form.background?.opacity)
+        assertEquals(listOf(form.rootView.width, form.rootView.height), listOf(form.width, form.height))
+        val rows = ProgramStart.rows(form, R.id.toolbarAddEmail, R.id.tvAddEmailDescription, R.id.editTextBoxAddEmail, R.id.buttonSaveEmail, R.id.buttonCheckEmail)
+        assertTrue(rows.toString(), rows.zipWithNext().all { (above, below) -> above.last < below.first })
+        assertEquals(activity.getString(R.string.add_email_hint), form.findViewById<android.widget.EditText>(R.id.addEmailEditText).hint?.toString())
+        assertEquals(listOf(R.string.add_email_save, R.string.add_email_done).map { activity.getString(it) },
+            listOf(R.id.buttonSaveEmail, R.id.buttonCheckEmail).flatMap { ProgramStart.visibleText(form.findViewById(it)) })
     }
 }
