@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.R
+import ru.lorveren.moretv.linkingcardtv.R.id as lc
 import ru.lorveren.moretv.androidtv.player.player.TvVodFullScreenFragment
 import ru.lorveren.moretv.profile.Screens
 
@@ -65,18 +66,32 @@ class TvCardPaymentTest {
         val qr = ProgramStart.turnUntil(20_000) { main.findViewById<ImageView>(ru.lorveren.moretv.linkingcardtv.R.id.ivQr)?.takeIf { it.isShown } }
         assertNotNull(TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.toString(), qr)
         // it reads down: the title, the text, the code, then how long the code lasts
-        val qrRows = ProgramStart.rows(qr!!.parent as View, ru.lorveren.moretv.linkingcardtv.R.id.tvTitle, ru.lorveren.moretv.linkingcardtv.R.id.tvSubtitle,
-            qr.id, ru.lorveren.moretv.linkingcardtv.R.id.tvCodeExpirationTitle, ru.lorveren.moretv.linkingcardtv.R.id.tvCodeExpiration)
-        assertTrue(qrRows.toString(), qrRows.zipWithNext().all { (a, b) -> a.last < b.first })
-        assertTrue(main.getString(ru.lorveren.moretv.linkingcardtv.R.string.card_input_method_qr_code_expiration_title) in ProgramStart.visibleText(qr.rootView))
+        val qrWords = TvStart.readDown(qr!!.parent as View, lc.tvTitle, lc.tvSubtitle, qr.id, lc.tvCodeExpirationTitle, lc.tvCodeExpiration)
+        assertTrue(qrWords.toString(), main.getString(ru.lorveren.moretv.linkingcardtv.R.string.card_input_method_qr_code_expiration_title) in qrWords)
         val exit = ru.lorveren.moretv.linkingcardtv.R.id.btnExit
         assertNull(ProgramStart.turnUntil(7_000) { main.findViewById<View>(exit)?.takeIf { it.isShown } })
-        val paid = (URL(TvStart.qrText(qr!!)).openConnection() as HttpURLConnection).run {
+        fun post(url: String, form: String) = (URL(url).openConnection() as HttpURLConnection).run {
             instanceFollowRedirects = false; requestMethod = "POST"; doOutput = true
-            outputStream.use { it.write("card=4242424242424242&action=confirm".toByteArray()) }
+            outputStream.use { it.write(form.toByteArray()) }
             responseCode
         }
-        assertEquals(303, paid)
+        // the order cancelled on the code's page: the error screen; the code's 20 minutes gone: the expired screen. Each reads
+        // down, its icon, title, text, then its buttons; its focused button gives a new code
+        fun newCode(old: String?) = ProgramStart.turnUntil(20_000) { main.findViewById<ImageView>(lc.ivQr)?.takeIf { it.isShown }?.let { runCatching { TvStart.qrText(it) }.getOrNull() }?.takeIf { it != old } }
+        fun refreshes(old: String, vararg words: Int): String {
+            val refresh = ProgramStart.turnUntil(30_000) { main.findViewById<View>(lc.btnRefreshQr)?.takeIf { it.isFocused } }
+            assertNotNull(TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.toString(), refresh)
+            assertEquals((words.toList() + R.string.cancel_remove_account).map { main.getString(it) },
+                TvStart.readDown(refresh!!.parent as View, lc.ivIcon, lc.tvTitle, lc.tvSubtitle, lc.btnRefreshQr, lc.btnCancel))
+            TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
+            return checkNotNull(newCode(old)) { TvStart.views(main).flatMap { ProgramStart.visibleText(it) }.toString() }
+        }
+        var code = TvStart.qrText(qr)
+        assertEquals(303, post(code, "action=cancel"))
+        code = refreshes(code, R.string.pi_subscription_billing_retry_label, R.string.tv_card_not_processed, R.string.button_retry_buy)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1_201, java.util.concurrent.TimeUnit.SECONDS)
+        code = refreshes(code, R.string.card_input_qr_expired_title, R.string.card_input_qr_expired_subtitle, R.string.card_input_qr_refresh)
+        assertEquals(303, post(code, "card=4242424242424242&action=confirm"))
         // the next check (every 5 s) finds the order confirmed: the success screen, its button focused; its button closes it
         // and the paywall. Where the paywall met the project page's play before a player was made, the same refresh opens the
         // paid episode's player over the success screen, which takes the focus as the screen on top, at times in the same turn
@@ -85,9 +100,8 @@ class TvCardPaymentTest {
         val success = ProgramStart.turnUntil(30_000) { main.findViewById<View>(exit)?.takeIf { it.isShown && (it.isFocused || playerOnTop()) } }
         assertNotNull(fragments(main).map { it.javaClass.simpleName }.toString() + main.window.decorView.findFocus(), success)
         // it reads down: its icon, title, text, then its button
-        val rows = ProgramStart.rows(success!!.parent as View, ru.lorveren.moretv.linkingcardtv.R.id.ivIcon,
-            ru.lorveren.moretv.linkingcardtv.R.id.tvTitle, ru.lorveren.moretv.linkingcardtv.R.id.tvSubtitle, exit)
-        assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first })
+        assertEquals(listOf(R.string.card_input_success_title, R.string.prolongation_success_description, R.string.prolongation_success_button_text).map { main.getString(it) },
+            TvStart.readDown(success!!.parent as View, lc.ivIcon, lc.tvTitle, lc.tvSubtitle, exit))
         // (pressed again while it shows: the account's refresh redraws the screens beneath, and may leave the window with no
         // focus, which a D-pad key gives back to the button; the player on top, BACK)
         val closed = ProgramStart.turnUntil(20_000) {

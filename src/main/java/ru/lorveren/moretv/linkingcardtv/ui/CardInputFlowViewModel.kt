@@ -70,10 +70,10 @@ internal class CardInputFlowViewModel(
     val timerState: StateFlow<TimerState> = _timerState.asStateFlow()
 
     /**
-     * Without replay, a QR state emitted while nothing collects is dropped, and a collector that
-     * subscribes later misses it.
+     * Replays the latest QR state, so a QR screen that comes back after its code was emitted
+     * still shows it.
      */
-    private val _qrCodeState = MutableSharedFlow<QrCodeState>()
+    private val _qrCodeState = MutableSharedFlow<QrCodeState>(replay = 1)
     val qrCodeState = _qrCodeState.asSharedFlow()
 
     /**
@@ -180,6 +180,7 @@ internal class CardInputFlowViewModel(
     fun loadNewQrCode() {
         // Only the latest load may emit states, so any earlier one is cancelled first.
         loadNewQrJob?.cancel()
+        _qrCodeState.resetReplayCache()
         loadNewQrJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 _qrCodeState.emit(QrCodeState.Loading)
