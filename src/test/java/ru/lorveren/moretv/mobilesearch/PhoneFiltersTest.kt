@@ -1,9 +1,14 @@
 package ru.lorveren.moretv.mobilesearch
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.elbenia.mobile.R
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +51,12 @@ class PhoneFiltersTest {
         refuse(0)
         ProgramStart.tap(retry!!)
         assertTrue(ProgramStart.turnUntil(10_000) { true.takeIf { sheet.findViewById<View>(R.id.fragmentContainer).isShown && !retry.isShown } } == true)
+        // the fields' words read on what is drawn under them (the sheet's own dark, not a white sheet)
+        fun under(v: View) = generateSequence(v) { it.parent as? View }.mapNotNull { when (val b = it.background) {
+            is ColorDrawable -> b.color; is GradientDrawable -> b.color?.defaultColor; is MaterialShapeDrawable -> b.fillColor?.defaultColor; else -> null } }
+            .first { Color.alpha(it) > 0 }
+        val words = ProgramStart.turnUntil(10_000) { views(sheet.findViewById(R.id.rvFilterFields)).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }.takeIf { it.isNotEmpty() } }!!
+        words.forEach { assertTrue("${it.text} ${Integer.toHexString(it.currentTextColor)} on ${Integer.toHexString(under(it))}", ColorUtils.calculateContrast(it.currentTextColor, under(it)) >= 4.5) }
         // the subscription type "free": a tab of the sheet
         var free: View? = ProgramStart.turnUntil(10_000) {
             views(sheet).firstOrNull { (it as? TextView)?.text?.toString() == activity.getString(R.string.filter_free) }

@@ -1,7 +1,10 @@
 package ru.lorveren.moretv.profile
 
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.elbenia.mobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,8 +43,11 @@ class PhoneRegistrationTest {
             .also { assertEquals(activity.getString(R.string.login_password_hint), it.hint?.toString()) }.setText("secret-1")
         Screens.view<EditText>(activity, R.id.repeatPassEt)
             .also { assertEquals(activity.getString(R.string.register_repeat_password_hint), it.hint?.toString()) }.setText("secret-1")
-        // the consent shows, and the button waits for it
-        Screens.view<View>(activity, R.id.submitPersonalData)
+        // the consent shows, its sentence reading on its dark, round-cornered box, and the button waits for it
+        val consent = Screens.view<View>(activity, R.id.submitPersonalData)
+        val box = consent.background as GradientDrawable
+        val sentence = consent.findViewById<TextView>(R.id.text).currentTextColor
+        assertTrue(box.cornerRadius > 0 && ColorUtils.calculateContrast(sentence, box.color!!.defaultColor) >= 4.5)
         val register = Screens.view<View>(activity, R.id.submitRegistrationButton).findViewById<View>(ru.lorveren.moretv.core_ui_common.R.id.button)
         assertFalse(register.isEnabled)
         Screens.click(activity, R.id.checkbox)

@@ -61,6 +61,11 @@ class PhoneSearchTest {
             assertTrue(persons.childCount > 1 && persons.getChildAt(1).left < persons.width)
             val bar = IntArray(2).also { activity.findViewById<View>(R.id.bottomTabBar).getLocationOnScreen(it) }[1]
             assertTrue("${heads.last()} $bar", heads.last().first < bar)
+            // the Popular row's cards stand side by side, the first one's title above the tab bar
+            val projects = preSearch.findViewById<ViewGroup>(R.id.rvTopProjects)
+            val name = projects.getChildAt(0).findViewById<View>(R.id.tvProjectName)
+            val foot = IntArray(2).also { name.getLocationOnScreen(it) }[1] + name.height
+            assertTrue("$foot $bar", projects.childCount > 1 && projects.getChildAt(1).left < projects.width && foot <= bar)
             if (tap == 2) break
             ProgramStart.tap(cancel)
             assertTrue(ProgramStart.turnUntil(3_000) { (!cancel.isShown && !field.isFocused && !preSearch.isShown).takeIf { it } } != null)
