@@ -45,13 +45,17 @@ class PhoneRegistrationTest {
             .also { assertEquals(activity.getString(R.string.register_repeat_password_hint), it.hint?.toString()) }.setText("secret-1")
         // the consent shows, its sentence reading on its dark, round-cornered box, and the button waits for it
         val consent = Screens.view<View>(activity, R.id.submitPersonalData)
-        val box = consent.background as GradientDrawable
         val sentence = consent.findViewById<TextView>(R.id.text).currentTextColor
-        assertTrue(box.cornerRadius > 0 && ColorUtils.calculateContrast(sentence, box.color!!.defaultColor) >= 4.5)
+        fun boxColor() = (consent.background as GradientDrawable).also { assertTrue(it.cornerRadius > 0) }.color!!.defaultColor
+        val unticked = boxColor()
+        assertTrue(ColorUtils.calculateContrast(sentence, unticked) >= 4.5)
         val register = Screens.view<View>(activity, R.id.submitRegistrationButton).findViewById<View>(ru.lorveren.moretv.core_ui_common.R.id.button)
         assertFalse(register.isEnabled)
         Screens.click(activity, R.id.checkbox)
         assertTrue(register.isEnabled)
+        // ticked, the box takes its other shade, the sentence still reading on it
+        val ticked = boxColor()
+        assertTrue(ticked != unticked && ColorUtils.calculateContrast(sentence, ticked) >= 4.5)
         Screens.click(activity, R.id.submitRegistrationButton)
         Screens.waitForText(activity, email, 30_000)
     }
