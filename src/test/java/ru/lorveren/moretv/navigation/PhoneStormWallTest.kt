@@ -34,7 +34,10 @@ class PhoneStormWallTest {
         // it reads down: its icon, title, text, then its button
         val rows = ProgramStart.rows(view, R.id.ivIcon, R.id.tvTitle, R.id.tvSubtitle, R.id.btnRetry)
         assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first })
-        ProgramStart.tap(view.findViewById<View>(R.id.btnRetry))
+        // its button's word reads on its fill
+        val retry = view.findViewById<android.widget.Button>(R.id.btnRetry)
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(retry.currentTextColor, retry.backgroundTintList!!.getColorForState(retry.drawableState, 0)) >= 3)
+        ProgramStart.tap(retry)
         assertTrue(ProgramStart.turnUntil(5_000) {
             true.takeIf { activity.supportFragmentManager.findFragmentByTag(StormWallFragment.TAG) == null } } == true)
     }
