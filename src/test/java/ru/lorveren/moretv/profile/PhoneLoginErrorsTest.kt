@@ -61,9 +61,12 @@ class PhoneLoginErrorsTest {
         ProgramStart.swipe(form.rootView, form.width / 2f, middle - 100, middle + 100)
         // each network's sign-in, as its screens take it here (Google's, with no Play services on this device, refuses; VK's
         // stand-in cancels; OK's and Yandex's web pages, which no host answers, are left by BACK): the loader goes, the form stays
+        // while nothing loads the loader, its bar inside its frame over the window, is hidden
+        val loader = activity.findViewById<View>(R.id.rootProgress)
+        val bar = activity.findViewById<View>(R.id.rootProgressBar)
+        assertTrue(!bar.isShown && bar.parent === loader && loader.width == loader.rootView.width)
         for (id in listOf(R.id.googleBtn, R.id.vkBtn, R.id.okBtn, R.id.yaBtn)) {
             ProgramStart.tap(Screens.view(activity, id))
-            val loader = activity.findViewById<View>(R.id.rootProgress)
             assertEquals(activity.resources.getResourceEntryName(id), View.VISIBLE, loader.visibility)
             answer(activity)
             ProgramStart.turnUntil(10_000) { loader.takeIf { it.visibility != View.VISIBLE } }
