@@ -1,5 +1,9 @@
 package ru.lorveren.moretv.paywall
 
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -10,6 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.purchase.themap.R
 import ru.lorveren.moretv.purchase_api.PurchaseService
 
 /**
@@ -28,6 +33,12 @@ class CardPaymentTest {
         val purchases = GlobalContext.get().get<PurchaseService>()
         assertNull(purchases.activeSubscription)
         Money.payByCard(activity)
+        // the result screen reads down, toolbar, title, text, then its button, on its own opaque backdrop
+        val ok = ProgramStart.turnUntil(40_000) { activity.findViewById<View>(R.id.tvPaymentSuccessButtonOk)?.takeIf { it.isShown } } as TextView
+        val rows = ProgramStart.rows(ok.parent as View, R.id.paymentProcessingToolbar, R.id.tvPaymentSuccessTitle, R.id.tvPaymentSuccessDescription, R.id.tvPaymentSuccessButtonOk)
+        assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first })
+        assertEquals(0xFF, ((ok.parent as View).background as ColorDrawable).color ushr 24)
+        assertTrue(ColorUtils.calculateContrast(ok.currentTextColor, (ok.background as ColorDrawable).color) >= 3)
 
         val subscription = ProgramStart.turnUntil(40_000) { purchases.activeSubscription }
         assertEquals("Premium", subscription?.servicePackage?.name)

@@ -69,7 +69,12 @@ class PlayBillingUnpaidTest {
         // Buy again: the bank declines the card
         val page = Money.payByCard(activity, "4000")
         assertTrue(URL(page, page.path).readText().contains("REJECTED"))
-        assertNotNull(ProgramStart.visibleText(activity.window.decorView).toString(), ProgramStart.turnUntil(20_000) { failScreen(activity) })
+        val fail = ProgramStart.turnUntil(20_000) { failScreen(activity) }
+        assertNotNull(ProgramStart.visibleText(activity.window.decorView).toString(), fail)
+        // it reads down: toolbar, title, text, then its buttons
+        val rows = ProgramStart.rows(fail!!.parent as View, R.id.paymentProcessingToolbar,
+            R.id.tvPaymentFailTitle, R.id.tvPaymentFailDescription, R.id.tvPaymentFailButtonAnotherCard, R.id.tvPaymentFailButtonOk)
+        assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first })
         assertEquals(PurchaseService.PurchaseState.Error, purchases.purchaseBuyState.value)
         assertEquals(false, runBlocking { purchases.checkActiveSubscription() })
     }
