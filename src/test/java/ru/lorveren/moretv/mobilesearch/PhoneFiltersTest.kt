@@ -48,6 +48,9 @@ class PhoneFiltersTest {
         val sheet = ProgramStart.turnUntil(10_000) { ShadowDialog.getLatestDialog()?.window?.decorView }!!
         val retry = ProgramStart.turnUntil(10_000) { sheet.findViewById<View>(R.id.btnRetry).takeIf { it.isShown } }
         assertTrue(ProgramStart.visibleText(sheet).toString(), retry != null && sheet.findViewById<View>(R.id.tvErrorTitle).isShown)
+        val cover = (sheet.findViewById<View>(R.id.cover).background as ColorDrawable).color
+        listOf(R.id.tvErrorTitle, R.id.tvErrorDescription).forEach {
+            assertTrue(ColorUtils.calculateContrast(sheet.findViewById<TextView>(it).currentTextColor, cover) >= 4.5) }
         refuse(0)
         ProgramStart.tap(retry!!)
         assertTrue(ProgramStart.turnUntil(10_000) { true.takeIf { sheet.findViewById<View>(R.id.fragmentContainer).isShown && !retry.isShown } } == true)

@@ -1,7 +1,10 @@
 package ru.lorveren.moretv.navigation
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.elbenia.mobile.R
@@ -48,6 +51,10 @@ class PhoneStartPopupsTest {
         val sheetView = sheet!!.dialog!!.window!!.decorView
         val promo = ProgramStart.turnUntil(5_000) { ProgramStart.visibleText(sheetView).takeIf { "New season" in it } }
         assertTrue(ProgramStart.visibleText(sheetView).toString(), promo != null && "Steppe Road season 2 is out" in promo)
+        // the promo's words read on the sheet's own fill (the sheet itself is transparent)
+        val fill = (sheetView.findViewById<View>(R.id.clContent).background as ColorDrawable).color
+        listOf(R.id.tvTitle, R.id.tvDescription, R.id.btnActionText).forEach {
+            assertTrue(ColorUtils.calculateContrast(sheetView.findViewById<TextView>(it).currentTextColor, fill) >= 4.5) }
         ProgramStart.tap(sheetView.findViewById<View>(R.id.btnAction))
         assertTrue(ProgramStart.turnUntil(5_000) { true.takeIf { activity.supportFragmentManager.findFragmentByTag(FeaturingFragment.TAG) == null } } == true)
         val page = ProgramStart.turnUntil(20_000) { ProgramStart.visibleText(activity.window.decorView).takeIf { "Steppe Road" in it } }

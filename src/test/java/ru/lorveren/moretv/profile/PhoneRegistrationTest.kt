@@ -49,10 +49,15 @@ class PhoneRegistrationTest {
         fun boxColor() = (consent.background as GradientDrawable).also { assertTrue(it.cornerRadius > 0) }.color!!.defaultColor
         val unticked = boxColor()
         assertTrue(ColorUtils.calculateContrast(sentence, unticked) >= 4.5)
-        val register = Screens.view<View>(activity, R.id.submitRegistrationButton).findViewById<View>(ru.lorveren.moretv.core_ui_common.R.id.button)
+        val registerBox = Screens.view<View>(activity, R.id.submitRegistrationButton)
+        val register = registerBox.findViewById<TextView>(ru.lorveren.moretv.core_ui_common.R.id.button)
+        // the button's fill, round-cornered: grey while it waits, its word reading on it; blue once it takes taps
+        fun buttonFill() = (registerBox.background as GradientDrawable).also { assertTrue(it.cornerRadius > 0) }.color!!.defaultColor
         assertFalse(register.isEnabled)
+        assertTrue(ColorUtils.calculateContrast(register.currentTextColor, buttonFill()) >= 4.5)
         Screens.click(activity, R.id.checkbox)
         assertTrue(register.isEnabled)
+        assertEquals(activity.getColor(R.color.colorAccent), buttonFill())
         // ticked, the box takes its other shade, the sentence still reading on it
         val ticked = boxColor()
         assertTrue(ticked != unticked && ColorUtils.calculateContrast(sentence, ticked) >= 4.5)
