@@ -33,6 +33,19 @@ class PhoneLoginTest {
         val email = "user-${UUID.randomUUID()}@example.org"
         Screens.register(email, "secret-1")
         Screens.tap(activity, activity.getString(R.string.pi_enter))
+        // the partner banner at the form's foot: the server's heading, then its button's word (white on the blue), a tap opens its link
+        val banner = Screens.view<View>(activity, R.id.winkMore)
+        val heading = banner.findViewById<TextView>(R.id.tv_title)
+        val button = banner.findViewById<com.google.android.material.button.MaterialButton>(R.id.btn_active)
+        ru.lorveren.moretv.ProgramStart.turnUntil(15_000) { heading.text.takeIf { it.isNotEmpty() } }
+        assertEquals("Смотри ещё больше фильмов и сериалов с подпиской партнёра" to "Подключить", heading.text.toString() to button.text.toString())
+        val (headingRow, buttonRow) = ru.lorveren.moretv.ProgramStart.rows(banner, R.id.tv_title, R.id.btn_active)
+        assertTrue(headingRow.last < buttonRow.first && android.graphics.Color.luminance(heading.currentTextColor) > 0.5f)
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(button.currentTextColor, button.backgroundTintList!!.getColorForState(button.drawableState, 0)) >= 3)
+        ru.lorveren.moretv.ProgramStart.tap(button)
+        val opened = ru.lorveren.moretv.ProgramStart.turnUntil(10_000) { org.robolectric.Shadows.shadowOf(activity).nextStartedActivity }!!
+        assertEquals(android.content.Intent.ACTION_VIEW to "https://partner.example/activate?from=signup", opened.action to opened.dataString)
+        (banner.parent.parent as android.widget.ScrollView).scrollTo(0, 0) // back up to the form
         // each field says what it takes
         Screens.view<EditText>(activity, R.id.emailEditText)
             .also { assertEquals(activity.getString(R.string.login_email_hint), it.hint?.toString()) }
