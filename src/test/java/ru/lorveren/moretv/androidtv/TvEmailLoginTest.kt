@@ -24,11 +24,20 @@ class TvEmailLoginTest {
     fun signsInByEmailAndPassword() {
         val email = "tv-${UUID.randomUUID()}@example.org"
         ru.lorveren.moretv.StubServer.start()
+        // the server asks for the personal-data agreement: the sign-in ends on its screen
+        TvStart.serverSetting("personalDataAgreement", "\"true\"")
         val token = Regex("\"accessToken\": *\"([^\"]+)\"").find(TvStart.api("v1/app/account", "{\"email\":\"$email\",\"password\":\"secret-1\"}"))!!.groupValues[1]
         val uid = "uid: " + Regex("\"id\": *(\\d+)").find(TvStart.api("v3/app/Account", null, token))!!.groupValues[1]
         val main = TvStart.main()
         assertNotNull(ProgramStart.turnUntil(20_000) { TvStart.text(main).takeIf { "Popular series" in it } })
         typeLogin(main, email, "secret-1")
+        // the agreement screen reads down: its title and text, the consent, then «next»; the consent given, «next» leaves it
+        val accept = checkNotNull(ProgramStart.turnUntil(20_000) { main.findViewById<View>(R.id.accept_btn)?.takeIf { it.isShown && it.isFocused } })
+        val rows = ProgramStart.rows(accept.parent as View, R.id.new_offer_title, R.id.new_offer_subtitle, R.id.accept_box_checkbox, R.id.accept_btn, R.id.next_btn)
+        assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first })
+        TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
+        TvStart.until(main, R.id.next_btn, KeyEvent.KEYCODE_DPAD_DOWN)
+        TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         // the flow closes; the profile's footer names the account
         assertNotNull(TvStart.text(main).toString(), ProgramStart.turnUntil(20_000) { TvStart.text(main).takeIf { it.any { text -> uid in text } } })
     }

@@ -70,5 +70,9 @@ class PhoneFiltersTest {
         val shown = ProgramStart.turnUntil(15_000) { ProgramStart.visibleText(root).takeIf { "Kitchen Rules" in it } }
         assertTrue(ProgramStart.visibleText(root).toString(), shown != null)
         assertEquals(shown.toString(), 0, listOf("Northern Lights Precinct", "Steppe Road").count { it in shown!! })
+        // the filtered screen reads down: its toolbar at the top, the list under it down to the screen's foot
+        val screen = root.findViewById<View>(R.id.rvFilteredProjects).parent as View
+        val (bar, list, whole) = ProgramStart.rows(screen, R.id.toolbar, R.id.rvFilteredProjects, R.id.rootContainer)
+        assertTrue("$bar $list $whole", bar.first >= whole.first && bar.last < list.first && list.last == whole.last)
     }
 }
