@@ -35,6 +35,7 @@ class TvEmailLoginTest {
         val accept = checkNotNull(ProgramStart.turnUntil(20_000) { main.findViewById<View>(R.id.accept_btn)?.takeIf { it.isShown && it.isFocused } })
         val rows = ProgramStart.rows(accept.parent as View, R.id.new_offer_title, R.id.new_offer_subtitle, R.id.accept_box_checkbox, R.id.accept_btn, R.id.next_btn)
         assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first })
+        assertTrue(TvStart.text(main).toString(), TvStart.text(main).containsAll(listOf("Условия обновились", "Я принимаю условия", "Пользовательского соглашения", "Принять", "Далее")))
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         TvStart.until(main, R.id.next_btn, KeyEvent.KEYCODE_DPAD_DOWN)
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
