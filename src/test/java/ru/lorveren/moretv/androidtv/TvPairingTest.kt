@@ -2,10 +2,12 @@ package ru.lorveren.moretv.androidtv
 
 import java.util.UUID
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.R
 import ru.lorveren.moretv.profile.Screens
 
 /**
@@ -25,5 +27,12 @@ class TvPairingTest {
         assertNotNull(ProgramStart.turnUntil(20_000) { TvStart.text(main).takeIf { "Popular series" in it } })
         // signIn asserts the profile's footer names the account once the polling TV is signed in
         TvStart.signIn(main, email, "secret-1")
+        // started again, the signed-in account that has not accepted the new terms is offered them (NewOfferTvBone): the
+        // offer reads down: its picture, title and subtitle's parts (text, links) above its focused button
+        val again = TvStart.onboarding("tv-main-again")
+        val accept = ProgramStart.turnUntil(20_000) { TvStart.views(again).firstNotNullOfOrNull { it.findViewById<android.view.View>(R.id.new_offer_btn) }?.takeIf { it.isShown } }
+        val rows = ProgramStart.rows(checkNotNull(accept).rootView, R.id.new_offer_image, R.id.new_offer_title, R.id.new_offer_subtitle_start,
+            R.id.new_offer_subtitle_agreement, R.id.new_offer_subtitle_and, R.id.new_offer_subtitle_privacy, R.id.new_offer_btn)
+        assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first } && accept.isFocused)
     }
 }
