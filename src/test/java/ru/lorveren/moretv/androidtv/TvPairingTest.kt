@@ -28,11 +28,13 @@ class TvPairingTest {
         // signIn asserts the profile's footer names the account once the polling TV is signed in
         TvStart.signIn(main, email, "secret-1")
         // started again, the signed-in account that has not accepted the new terms is offered them (NewOfferTvBone): the
-        // offer reads down: its picture, title and subtitle's parts (text, links) above its focused button
+        // offer reads down, in words: its picture, title and subtitle's parts (text, links) above its focused button
         val again = TvStart.onboarding("tv-main-again")
         val accept = ProgramStart.turnUntil(20_000) { TvStart.views(again).firstNotNullOfOrNull { it.findViewById<android.view.View>(R.id.new_offer_btn) }?.takeIf { it.isShown } }
         val rows = ProgramStart.rows(checkNotNull(accept).rootView, R.id.new_offer_image, R.id.new_offer_title, R.id.new_offer_subtitle_start,
             R.id.new_offer_subtitle_agreement, R.id.new_offer_subtitle_and, R.id.new_offer_subtitle_privacy, R.id.new_offer_btn)
         assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first } && accept.isFocused)
+        val words = ProgramStart.visibleText(accept.rootView)
+        assertTrue(words.toString(), words.containsAll(listOf("Условия обновились", "Пользовательского соглашения", "Политики конфиденциальности", "Принять")))
     }
 }

@@ -51,8 +51,8 @@ class PhoneFiltersTest {
         val cover = (sheet.findViewById<View>(R.id.cover).background as ColorDrawable).color
         listOf(R.id.tvErrorTitle, R.id.tvErrorDescription).forEach {
             assertTrue(ColorUtils.calculateContrast(sheet.findViewById<TextView>(it).currentTextColor, cover) >= 4.5) }
-        val retry = (sheet.findViewById<View>(R.id.btnRetry).background as GradientDrawable).color!!.defaultColor
-        assertTrue(ColorUtils.calculateContrast(sheet.findViewById<TextView>(R.id.btnBackText).currentTextColor, retry) >= 4.5)
+        val retryFill = (retry!!.background as GradientDrawable).color!!.defaultColor
+        assertTrue(ColorUtils.calculateContrast(sheet.findViewById<TextView>(R.id.btnBackText).currentTextColor, retryFill) >= 4.5)
         refuse(0)
         ProgramStart.tap(retry!!)
         assertTrue(ProgramStart.turnUntil(10_000) { true.takeIf { sheet.findViewById<View>(R.id.fragmentContainer).isShown && !retry.isShown } } == true)
