@@ -79,5 +79,11 @@ class PhoneFiltersTest {
         val screen = root.findViewById<View>(R.id.rvFilteredProjects).parent as View
         val (bar, list, whole) = ProgramStart.rows(screen, R.id.toolbar, R.id.rvFilteredProjects, R.id.rootContainer)
         assertTrue("$bar $list $whole", bar.first >= whole.first && bar.last < list.first && list.last == whole.last)
+        // the applied filter stands as a chip, its name on it; its cross takes it off and the whole catalogue comes back
+        val chips = root.findViewById<View>(R.id.rvAppliedFilters) as ViewGroup
+        val chip = ProgramStart.turnUntil(10_000) { chips.getChildAt(0)?.takeIf { it.isShown && it.width > 0 } }!!
+        assertEquals(activity.getString(R.string.filter_free), chip.findViewById<TextView>(R.id.tvName).text.toString())
+        ProgramStart.tap(chip.findViewById(R.id.vCloseArea))
+        assertTrue(ProgramStart.turnUntil(15_000) { true.takeIf { "Northern Lights Precinct" in ProgramStart.visibleText(root) && !chips.isShown } } == true)
     }
 }
