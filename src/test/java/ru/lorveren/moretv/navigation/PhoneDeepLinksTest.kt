@@ -67,8 +67,6 @@ class PhoneDeepLinksTest {
         // it reads down: its icon, title, text, then its Back
         val rows = ProgramStart.rows(activity.window.decorView, R.id.errorIcon, R.id.tvErrorTitle, R.id.tvErrorDescription, R.id.btnAction)
         assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first })
-        // the link's loader, over its route and 300 ms after, goes before Back takes a finger
-        ProgramStart.turnUntil(5_000) { activity.findViewById<android.view.View>(R.id.rootProgress).takeIf { !it.isShown } }
         ProgramStart.tap(activity.findViewById<android.view.View>(R.id.btnAction))
         assertTrue(stack().toString(), ProgramStart.turnUntil(5_000) { (stack() == listOf("MainBone")).takeIf { it } } == true)
     }
