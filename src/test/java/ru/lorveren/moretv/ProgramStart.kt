@@ -160,6 +160,7 @@ object ProgramStart {
 
     /** Taps the window of [root] at ([x], [y]) in its coordinates with a finger: a down and an up, as the screen sends them; held [hold] ms between them (a long press). */
     fun tap(root: View, x: Float, y: Float, hold: Long = 0) {
+        waitForLoader(root)
         val time = android.os.SystemClock.uptimeMillis()
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, maxOf(time + 50, android.os.SystemClock.uptimeMillis()), action, x, y, 0))
@@ -214,8 +215,13 @@ object ProgramStart {
         return true
     }
 
+    /** The finger waits while the phone's loader, ProgressBone's frame over the window, covers [root] (it takes the touches), as a user waits. */
+    private fun waitForLoader(root: View) =
+        turnUntil(10_000) { true.takeIf { (root.findViewById<View>(com.elbenia.mobile.R.id.rootProgressBar)?.parent as? View)?.isShown != true } }
+
     /** Drags a finger on the window of [root] from ([x], [fromY]) to ([x], [toY]) in ten frames, resting there ten more before it lifts. */
     fun swipe(root: View, x: Float, fromY: Float, toY: Float) {
+        waitForLoader(root)
         val down = android.os.SystemClock.uptimeMillis()
         fun send(action: Int, y: Float) {
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0))
