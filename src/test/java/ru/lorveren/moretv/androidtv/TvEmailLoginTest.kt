@@ -31,10 +31,10 @@ class TvEmailLoginTest {
         val main = TvStart.main()
         assertNotNull(ProgramStart.turnUntil(20_000) { TvStart.text(main).takeIf { "Popular series" in it } })
         typeLogin(main, email, "secret-1")
-        // the agreement screen reads down: its title and text, the consent, then «next»; the consent given, «next» leaves it
+        // the agreement screen reads down: its picture, title and text, the consent, then «next»; the consent given, «next» leaves it
         val accept = checkNotNull(ProgramStart.turnUntil(20_000) { main.findViewById<View>(R.id.accept_btn)?.takeIf { it.isShown && it.isFocused } })
-        val rows = ProgramStart.rows(accept.parent as View, R.id.new_offer_title, R.id.new_offer_subtitle, R.id.accept_box_checkbox, R.id.accept_btn, R.id.next_btn)
-        assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first })
+        val rows = ProgramStart.rows(accept.parent as View, R.id.new_offer_image, R.id.new_offer_title, R.id.new_offer_subtitle, R.id.accept_box_checkbox, R.id.accept_btn, R.id.next_btn)
+        assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first } && rows.none { it.isEmpty() })
         assertTrue(TvStart.text(main).toString(), TvStart.text(main).containsAll(listOf("Условия обновились", "Я принимаю условия", "Пользовательского соглашения", "Принять", "Далее")))
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
         TvStart.until(main, R.id.next_btn, KeyEvent.KEYCODE_DPAD_DOWN)

@@ -33,7 +33,7 @@ class TvPairingTest {
         val accept = ProgramStart.turnUntil(20_000) { TvStart.views(again).firstNotNullOfOrNull { it.findViewById<android.view.View>(R.id.new_offer_btn) }?.takeIf { it.isShown } }
         val rows = ProgramStart.rows(checkNotNull(accept).rootView, R.id.new_offer_image, R.id.new_offer_title, R.id.new_offer_subtitle_start,
             R.id.new_offer_subtitle_agreement, R.id.new_offer_subtitle_and, R.id.new_offer_subtitle_privacy, R.id.new_offer_btn)
-        assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first } && accept.isFocused)
+        assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first } && rows.none { it.isEmpty() } && accept.isFocused)
         val words = ProgramStart.visibleText(accept.rootView)
         assertTrue(words.toString(), words.containsAll(listOf("Условия обновились", "Пользовательского соглашения", "Политики конфиденциальности", "Принять")))
     }

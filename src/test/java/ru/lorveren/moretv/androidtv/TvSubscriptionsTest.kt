@@ -47,6 +47,9 @@ class TvSubscriptionsTest {
         // the player's paywall: the play's refresh met the player config's error text for a track the viewer may not watch,
         // and the playback controller presented its paywall, waiting on the payment to play the track
         assertNotNull(fragments(main).filterIsInstance<ProxyPaywallFragment>().singleOrNull()?.bone?.paymentCallback)
+        // above its words, its picture
+        val picture = TvStart.place(main, fragments(main).filterIsInstance<ProxyPaywallFragment>().single().requireView().findViewById(R.id.imageView3))
+        assertTrue("$picture", picture.width() > 0 && picture.height() > 0)
         // (an offer's button, hidden for this trial, has its word too)
         assertEquals(listOf(main.getString(R.string.subscription_card_intro_pricing_text)), ProgramStart.visibleText(main.findViewById(R.id.introPricingBtn)))
         // below it the agreement's and the privacy policy's links, side by side, whole on the screen: DOWN reaches the one, RIGHT the other
