@@ -19,8 +19,10 @@ import ru.lorveren.moretv.navigation.RootActivity
 import ru.lorveren.moretv.project.presentation.projectScreen.ProjectBone
 import ru.lorveren.moretv.project.presentation.projectScreen.ProjectFragment
 import ru.lorveren.moretv.ui.widgets_new.layouts.generic.EmojiWidgetView
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** The mood banner after the Main grid's shelf 1225 opens the mood screen: a mood shows the server's digest for it, a card its page. */
+/** The mood banner after the Main grid's shelf 1225 opens the mood screen: a mood shows the server's digest for it (a refused one the error, whose retry loads it), a card its page. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneMoodTest {
 
@@ -47,9 +49,16 @@ class PhoneMoodTest {
         fun tap(id: Int) = ProgramStart.tap(ProgramStart.turnUntil(10_000) { root.findViewById<View>(id)?.takeIf { it.isShown && it.width > 0 } }!!)
         fun titles(of: Set<String>) = ProgramStart.turnUntil(30_000) {
             ProgramStart.visibleText(root).filter { it in of }.toSet().takeIf { it == of } } ?: ProgramStart.visibleText(root).toSet()
-        // sadness, then forward: the server's digest 3089
+        // sadness, then forward while the server refuses the digest: the error scene, its picture above its words; its retry
+        // loads the server's digest 3089
         tap(R.id.ivEmoji2)
+        assertEquals(200, (URL("https://api.streaming.example/stub/refuse?path=digestprojects/3089&status=503").openConnection() as HttpURLConnection).responseCode)
         tap(R.id.vBtnForwardArea)
+        val scene = ProgramStart.turnUntil(10_000) { find(root, ImageView::class.java).firstOrNull { it.id == R.id.ivError && it.isShown && it.height > 0 } }!!.parent as View
+        val rows = ProgramStart.rows(scene, R.id.ivError, R.id.tvError)
+        assertTrue(rows.toString(), scene.findViewById<ImageView>(R.id.ivError).drawable != null && rows[0].last < rows[1].first)
+        assertEquals(200, (URL("https://api.streaming.example/stub/refuse?path=x").openConnection() as HttpURLConnection).responseCode)
+        ProgramStart.tap(scene.findViewById(R.id.btnRetry))
         val sad = setOf("The Last Ferry", "Paper Birds", "Steppe Road", "Northern Lights Precinct")
         assertEquals(sad, titles(sad))
         // back to the slider, love: digest 3093

@@ -79,6 +79,10 @@ class PhoneFiltersTest {
         val screen = root.findViewById<View>(R.id.rvFilteredProjects).parent as View
         val (bar, list, whole) = ProgramStart.rows(screen, R.id.toolbar, R.id.rvFilteredProjects, R.id.rootContainer)
         assertTrue("$bar $list $whole", bar.first >= whole.first && bar.last < list.first && list.last == whole.last)
+        // a line under the toolbar, across the screen, in the dividers' colour
+        val divider = screen.findViewById<View>(R.id.divider)
+        assertTrue("${divider.width}x${divider.height}", divider.width == screen.width && divider.height > 0)
+        assertEquals(activity.getColor(R.color.dark_l4), (divider.background as ColorDrawable).color)
         // the applied filter stands as a chip, its name on it; its cross takes it off and the whole catalogue comes back
         val chips = root.findViewById<View>(R.id.rvAppliedFilters) as ViewGroup
         val chip = ProgramStart.turnUntil(10_000) { chips.getChildAt(0)?.takeIf { it.isShown && it.width > 0 } }!!

@@ -64,9 +64,10 @@ class PhoneDeepLinksTest {
         open("more://nowhere") { stack() == listOf("MainBone", "DeeplinkErrorBone") && activity.getString(R.string.deeplink_error_title) in shown() }
         // its Back, where its word shows, goes back
         assertTrue(shown().toString(), activity.getString(R.string.deeplink_error_button) in shown())
-        // it reads down: its icon, title, text, then its Back
+        // it reads down: its icon (a picture that shows), title, text, then its Back
         val rows = ProgramStart.rows(activity.window.decorView, R.id.errorIcon, R.id.tvErrorTitle, R.id.tvErrorDescription, R.id.btnAction)
-        assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first })
+        assertTrue(rows.toString(), rows.none { it.isEmpty() } && rows.zipWithNext().all { (a, b) -> a.last < b.first })
+        assertTrue(activity.findViewById<android.widget.ImageView>(R.id.errorIcon).drawable != null)
         ProgramStart.tap(activity.findViewById<android.view.View>(R.id.btnAction))
         assertTrue(stack().toString(), ProgramStart.turnUntil(5_000) { (stack() == listOf("MainBone")).takeIf { it } } == true)
     }

@@ -2,9 +2,11 @@ package ru.lorveren.moretv.paywall
 
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.Dispatchers
@@ -33,10 +35,11 @@ class CardPaymentTest {
         val purchases = GlobalContext.get().get<PurchaseService>()
         assertNull(purchases.activeSubscription)
         Money.payByCard(activity)
-        // the result screen reads down, toolbar, title, text, then its button, on its own opaque backdrop
+        // the result screen reads down, toolbar, its success picture, title, text, then its button, on its own opaque backdrop
         val ok = ProgramStart.turnUntil(40_000) { activity.findViewById<View>(R.id.tvPaymentSuccessButtonOk)?.takeIf { it.isShown } } as TextView
-        val rows = ProgramStart.rows(ok.parent as View, R.id.paymentProcessingToolbar, R.id.tvPaymentSuccessTitle, R.id.tvPaymentSuccessDescription, R.id.tvPaymentSuccessButtonOk)
-        assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first })
+        val rows = ProgramStart.rows(ok.parent as View, R.id.paymentProcessingToolbar, R.id.ivIconPaymentSuccess, R.id.tvPaymentSuccessTitle, R.id.tvPaymentSuccessDescription, R.id.tvPaymentSuccessButtonOk)
+        assertTrue(rows.toString(), rows.none { it.isEmpty() } && rows.zipWithNext().all { (a, b) -> a.last < b.first })
+        assertNotNull(activity.findViewById<ImageView>(R.id.ivIconPaymentSuccess).drawable)
         assertEquals(0xFF, ((ok.parent as View).background as ColorDrawable).color ushr 24)
         assertTrue(ColorUtils.calculateContrast(ok.currentTextColor, (ok.background as ColorDrawable).color) >= 3)
 

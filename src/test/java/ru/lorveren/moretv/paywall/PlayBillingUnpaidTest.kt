@@ -2,6 +2,7 @@ package ru.lorveren.moretv.paywall
 
 import android.view.View
 import android.widget.ImageButton
+import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,7 +25,8 @@ import java.net.URL
  * describes it); a signed-in user asks it to restore a Google Play purchase: Play billing has none, the paywall says so;
  * Buy goes through Play billing, which answers BILLING_UNAVAILABLE: the code logs its answer, nothing is paid. With the
  * config on, Buy opens the card payment page, whose back arrow leaves it (cancelled); paid with a card the bank declines
- * (the server records REJECTED), the failure screen shows and the server holds no subscription.
+ * (the server records REJECTED), the failure screen shows and the server holds no subscription; another card, the server
+ * refusing to open the payment, gives the error screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayBillingUnpaidTest {
@@ -71,12 +73,23 @@ class PlayBillingUnpaidTest {
         assertTrue(URL(page, page.path).readText().contains("REJECTED"))
         val fail = ProgramStart.turnUntil(20_000) { failScreen(activity) }
         assertNotNull(ProgramStart.visibleText(activity.window.decorView).toString(), fail)
-        // it reads down: toolbar, title, text, then its buttons
-        val rows = ProgramStart.rows(fail!!.parent as View, R.id.paymentProcessingToolbar,
+        // it reads down: toolbar, its failure picture, title, text, then its buttons
+        val rows = ProgramStart.rows(fail!!.parent as View, R.id.paymentProcessingToolbar, R.id.ivIconPaymentFail,
             R.id.tvPaymentFailTitle, R.id.tvPaymentFailDescription, R.id.tvPaymentFailButtonAnotherCard, R.id.tvPaymentFailButtonOk)
-        assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.last < b.first })
+        assertTrue(rows.toString(), rows.none { it.isEmpty() } && rows.zipWithNext().all { (a, b) -> a.last < b.first })
+        assertNotNull(activity.findViewById<ImageView>(R.id.ivIconPaymentFail).drawable)
         assertEquals(PurchaseService.PurchaseState.Error, purchases.purchaseBuyState.value)
         assertEquals(false, runBlocking { purchases.checkActiveSubscription() })
+
+        // another card, the server refusing to open a payment: the error screen, its picture above its words
+        val refuse = URL("https://api.streaming.example/stub/refuse?path=/payments$&status=503").openConnection() as HttpURLConnection
+        assertEquals(200, refuse.responseCode)
+        ProgramStart.tap(activity.findViewById(R.id.tvPaymentFailButtonAnotherCard))
+        val icon = ProgramStart.turnUntil(20_000) { activity.findViewById<ImageView>(R.id.ivIconPaymentError).takeIf { it.isShown } }
+        assertNotNull(ProgramStart.visibleText(activity.window.decorView).toString(), icon?.drawable)
+        val errorRows = ProgramStart.rows(fail.parent as View, R.id.paymentProcessingToolbar, R.id.ivIconPaymentError, R.id.tvPaymentErrorTitle)
+        assertTrue(errorRows.toString(), errorRows.none { it.isEmpty() } && errorRows.zipWithNext().all { (a, b) -> a.last < b.first })
+        assertEquals(200, (URL("https://api.streaming.example/stub/refuse?path=x").openConnection() as HttpURLConnection).responseCode)
     }
 
     /** The server's card payment config (the stub server's switch for tests), on or off. */
