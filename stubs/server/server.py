@@ -814,12 +814,12 @@ def r_me(c):
 
 @route('PATCH', r'(?:v\d/)?nessie/accounts/me')
 def r_patch_me(c):
-    u = c.need_user(True)
+    u = c.need_user()
     email = c.body.get('email')
     if email and email.lower() != (u['email'] or '').lower():
         if email.lower() in S.emails:
             raise ApiErr(409, 'E-mail is already registered')
-        S.emails.pop(u['email'].lower(), None)
+        S.emails.pop((u['email'] or '').lower(), None)
         S.emails[email.lower()] = u['id']
         u.update(email=email, confirmed=False)
     if c.body.get('name'):

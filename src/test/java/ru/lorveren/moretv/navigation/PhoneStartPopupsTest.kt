@@ -3,7 +3,11 @@ package ru.lorveren.moretv.navigation
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -14,8 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import pro.horovodovodo4ka.bones.Finger
+import pro.horovodovodo4ka.bones.Wrist
 import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.core_ui_common.views.ProgressBarButton
 import ru.lorveren.moretv.modules.featuring.FeaturingFragment
+import ru.lorveren.moretv.modules.main.MainBone
 import ru.lorveren.moretv.profile.Screens
 import java.net.HttpURLConnection
 import java.net.URL
@@ -23,6 +31,7 @@ import java.net.URL
 /**
  * The phone's start shows the popups the server's settings hold: the service alarm ("usersAlarmAndroid", new to this
  * device) and, where the popup order ("featurePriority") names it, the featuring promo of apollon's featuring-lists; each once.
+ * The e-mail popup's button opens, for an account without an e-mail, the gift screen that saves one.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneStartPopupsTest {
@@ -75,5 +84,26 @@ class PhoneStartPopupsTest {
         val shown = ProgramStart.visibleText(again.window.decorView)
         assertTrue(shown.toString(), "Popular series" in shown && "Planned maintenance" !in shown)
         assertEquals(null, again.supportFragmentManager.findFragmentByTag(FeaturingFragment.TAG))
+
+        // the e-mail popup's button, by its own handler, for this account without an e-mail (none signed in): the gift
+        // screen, with its picture, its field's hint and «Сохранить» across the form, saves the address typed on the server
+        // (this start's paywall over Main, for a user without a subscription, is closed by its cross first, as the user does)
+        ProgramStart.tap(Screens.nodes(again).first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && Screens.text(it).isEmpty() })
+        val main = (((again as RootActivity).bone.vertebrae.first() as Wrist).activeBone as Finger).phalanxes.first() as MainBone
+        main.getDaysClick(5)
+        val save = Screens.view<ProgressBarButton>(again, R.id.saveButton)
+        ProgramStart.layOut(again.window.decorView)
+        val gift = Screens.view<View>(again, R.id.gift)
+        assertTrue("${gift.width}x${gift.height}", gift.width > 0 && gift.height > 0)
+        val edit = Screens.view<EditText>(again, R.id.emailEdit)
+        assertEquals("Электронная почта", edit.hint.toString())
+        assertEquals("Сохранить", save.text)
+        assertTrue("${save.width} of ${again.window.decorView.width}", save.width > again.window.decorView.width * 3 / 4)
+        val email = "gift-${java.util.UUID.randomUUID()}@example.org"
+        edit.setText(email)
+        Screens.click(again, R.id.saveButton)
+        // the letter's screen names the address, which the server now holds
+        Screens.waitForText(again, again.getString(R.string.mail_confirm_motivation_verify_subtitle, email), 15_000)
+        assertTrue(Screens.held(email))
     }
 }
