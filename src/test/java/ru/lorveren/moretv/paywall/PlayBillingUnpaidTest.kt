@@ -3,6 +3,7 @@ package ru.lorveren.moretv.paywall
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -89,6 +90,7 @@ class PlayBillingUnpaidTest {
         assertNotNull(ProgramStart.visibleText(activity.window.decorView).toString(), icon?.drawable)
         val errorRows = ProgramStart.rows(fail.parent as View, R.id.paymentProcessingToolbar, R.id.ivIconPaymentError, R.id.tvPaymentErrorTitle)
         assertTrue(errorRows.toString(), errorRows.none { it.isEmpty() } && errorRows.zipWithNext().all { (a, b) -> a.last < b.first })
+        assertEquals("Что-то пошло не так", activity.findViewById<TextView>(R.id.tvPaymentErrorTitle).text.toString())
         assertEquals(200, (URL("https://api.streaming.example/stub/refuse?path=x").openConnection() as HttpURLConnection).responseCode)
     }
 
