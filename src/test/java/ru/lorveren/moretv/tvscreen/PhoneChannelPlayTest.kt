@@ -1,7 +1,9 @@
 package ru.lorveren.moretv.tvscreen
 
+import android.graphics.drawable.LayerDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import androidx.viewpager.widget.ViewPager
 import com.elbenia.mobile.R
 import com.google.android.exoplayer2.Player
@@ -16,8 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.common.widgets_new.widgets.value
 import ru.lorveren.moretv.player.Decoders
 import ru.lorveren.moretv.profile.Screens
+import ru.lorveren.moretv.tvscreen.presentation.model.TvProgramItem
+import ru.lorveren.moretv.ui.widgets_new.views.TvProgramEventView
+import kotlin.math.abs
 
 /**
  * A free channel tapped on the TV tab plays: the live player opens with the channel's stream from the stub server, its
@@ -47,6 +53,8 @@ class PhoneChannelPlayTest {
         assertFalse(ProgramStart.turnUntil(5_000) { player.playWhenReady.takeIf { !it } } ?: true)
         ProgramStart.tapControl(root.findViewById<View>(R.id.playBtn))
         assertTrue(ProgramStart.turnUntil(5_000) { player.playWhenReady.takeIf { it } } ?: false)
+        // while it plays no spinner shows: neither the player's own controls' nor the overlay's in the video's middle
+        assertEquals(emptyList<View>(), views(root).filter { (it.id == R.id.progress_bar || it.id == R.id.loadProgress) && it.isShown })
         // the tabs below the video show their words; the second, tapped where it shows, turns the pager to its page
         val tabs = root.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("Далее в эфире", "Смотри также"), ProgramStart.visibleText(tabs))
@@ -55,6 +63,29 @@ class PhoneChannelPlayTest {
         val pager = root.findViewById<ViewPager>(R.id.viewPager)
         val next = ProgramStart.turnUntil(10_000) { ProgramStart.visibleText(pageInPlace(pager)).takeIf { shown -> shown.any { it in programme } } }
         assertTrue(ProgramStart.visibleText(pageInPlace(pager)).toString(), next != null && activity.getString(R.string.tv_program_not_available) !in next)
+        // each of its rows draws a bar across it, filled as far as its programme has run: the list, swiped up, comes to
+        // the one on air, part-way
+        val rows = { ProgramStart.layOut(root); views(pageInPlace(pager)).filterIsInstance<TvProgramEventView>().filter { it.isShown && it.height > 0 && it.value is TvProgramItem.Event } }
+        val parts = ProgramStart.turnUntil(120_000) {
+            val parts = rows().map { row ->
+                val bar = row.findViewById<ProgressBar>(R.id.cardProgress)
+                val event = (row.value as TvProgramItem.Event).current
+                val part = (System.currentTimeMillis() - event.beginDate.time).coerceAtLeast(0) * 100.0 / (event.endDate.time - event.beginDate.time)
+                val drawn = (bar.progressDrawable as LayerDrawable).findDrawableByLayerId(android.R.id.progress).level
+                assertTrue("${bar.progress} of ${bar.max}, drawn $drawn, ${bar.width} of ${row.width}: $part",
+                    !bar.isIndeterminate && bar.width == row.width && abs(drawn - bar.progress * 100) <= 1 && abs(bar.progress - (if (part > 100) 0.0 else part)) <= 1)
+                bar.progress
+            }
+            if (parts.none { it in 1..99 }) {
+                // up a row's height at a time, back down where the rows shown are all to come
+                val up = if (rows().all { row -> (row.value as TvProgramItem.Event).current.beginDate.time > System.currentTimeMillis() }) -1 else 1
+                val page = pageInPlace(pager)
+                val middle = IntArray(2).also { page.getLocationInWindow(it) }[1] + page.height / 2f
+                ProgramStart.swipe(root, page.width / 2f, middle + up * 30, middle - up * 30)
+            }
+            parts.takeIf { it.any { it in 1..99 } }
+        }
+        assertTrue(rows().map { it.value }.toString(), parts != null)
         ProgramStart.tap(tabs.getTabAt(1)!!.view)
         assertEquals(1, ProgramStart.turnUntil(5_000) { pager.currentItem.takeIf { it == 1 } })
         ProgramStart.follow(activity, "phone-channel-see-also")
@@ -65,6 +96,8 @@ class PhoneChannelPlayTest {
     }
 
     private fun pageInPlace(pager: ViewPager): View = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.scrollX }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun playerView(view: View): StyledPlayerView? = view as? StyledPlayerView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { playerView(group.getChildAt(it)) } }
