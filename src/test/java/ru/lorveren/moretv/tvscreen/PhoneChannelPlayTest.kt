@@ -83,7 +83,9 @@ class PhoneChannelPlayTest {
                 val middle = IntArray(2).also { page.getLocationInWindow(it) }[1] + page.height / 2f
                 ProgramStart.swipe(root, page.width / 2f, middle + up * 30, middle - up * 30)
             }
-            parts.takeIf { it.any { it in 1..99 } }
+            // just after midnight the one on air began yesterday, a day the list doesn't hold: its top is all to come
+            val top = rows().let { shown -> shown.isNotEmpty() && shown.all { (it.value as TvProgramItem.Event).current.beginDate.time > System.currentTimeMillis() } } && views(pageInPlace(pager)).none { it.canScrollVertically(-1) }
+            parts.takeIf { it.any { it in 1..99 } || top }
         }
         assertTrue(rows().map { it.value }.toString(), parts != null)
         ProgramStart.tap(tabs.getTabAt(1)!!.view)

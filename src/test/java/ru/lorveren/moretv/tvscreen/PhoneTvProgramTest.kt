@@ -53,9 +53,10 @@ class PhoneTvProgramTest {
             val start = times.last { it.index < onAir }.value
             // the next start, unless it is past midnight (under tomorrow's date)
             val next = times.firstOrNull { it.index > onAir }?.value?.takeIf { it > start } ?: "24:00"
-            assertTrue(first.toString(), start <= now && next > before)
+            // past midnight since the first read, the guide read either day: its programme on air at either end
+            assertTrue(first.toString(), if (now < before) next > before || start <= now else start <= now && next > before)
             // the same programme as the channel list's, when it was on air before both read the server
-            if (start <= before) assertEquals(first.toString(), "%02d:%s %s".format(listed[1].toInt(), listed[2], listed[3]), "$start ${first[onAir + 1]}")
+            if (start <= before && before <= now) assertEquals(first.toString(), "%02d:%s %s".format(listed[1].toInt(), listed[2], listed[3]), "$start ${first[onAir + 1]}")
         }
         assertTrue(second.toString(), second.any { "Paper Birds" in it } && second.none { "Northern Lights Precinct" in it })
         // tomorrow's tab: the guide scrolls to tomorrow's programme, under its date
