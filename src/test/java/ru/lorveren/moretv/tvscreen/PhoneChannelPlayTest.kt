@@ -1,9 +1,11 @@
 package ru.lorveren.moretv.tvscreen
 
+import android.graphics.Rect
 import android.graphics.drawable.LayerDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.elbenia.mobile.R
 import com.google.android.exoplayer2.Player
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 import ru.lorveren.moretv.ProgramStart
+import ru.lorveren.moretv.common.models.ScheduleEvent
 import ru.lorveren.moretv.common.widgets_new.widgets.value
 import ru.lorveren.moretv.player.Decoders
 import ru.lorveren.moretv.profile.Screens
@@ -88,6 +91,21 @@ class PhoneChannelPlayTest {
             parts.takeIf { it.any { it in 1..99 } || top }
         }
         assertTrue(rows().map { it.value }.toString(), parts != null)
+        // each row reads its time and title inside its box; the programme on air alone is marked «В эфире», the one after it
+        // «Далее» (the marks follow the clock on a row's next frame, so a programme ending just now is waited out)
+        val box = { view: View -> IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) } }
+        val playing = { event: ScheduleEvent? -> event != null && System.currentTimeMillis() in event.beginDate.time + 1 until event.endDate.time }
+        val marks = ProgramStart.turnUntil(5_000) {
+            rows().map { row ->
+                listOf(R.id.scheduleTime, R.id.scheduleTitle).map { row.findViewById<TextView>(it) }.forEach { text ->
+                    assertTrue("${text.text} at ${box(text)} in ${box(row)}", text.isShown && text.text.isNotBlank() && box(row).contains(box(text)))
+                }
+                val event = row.value as TvProgramItem.Event
+                val meant = if (playing(event.current)) R.string.tv_program_item_on_air else if (playing(event.previous)) R.string.next else null
+                ProgramStart.visibleText(row.findViewById(R.id.inAir)) + ProgramStart.visibleText(row.findViewById(R.id.next)) to listOfNotNull(meant?.let { activity.getString(it) })
+            }.takeIf { it.all { (shown, meant) -> shown == meant } }
+        }
+        assertTrue(rows().map { ProgramStart.visibleText(it) }.toString(), marks != null)
         ProgramStart.tap(tabs.getTabAt(1)!!.view)
         assertEquals(1, ProgramStart.turnUntil(5_000) { pager.currentItem.takeIf { it == 1 } })
         ProgramStart.follow(activity, "phone-channel-see-also")
