@@ -50,6 +50,12 @@ class TvSubscriptionsTest {
         // above its words, its picture
         val picture = TvStart.place(main, fragments(main).filterIsInstance<ProxyPaywallFragment>().single().requireView().findViewById(R.id.imageView3))
         assertTrue("$picture", picture.width() > 0 && picture.height() > 0)
+        // under its button the trial's price line, whole within the scroll area's visible part, above the links
+        val wall = fragments(main).filterIsInstance<ProxyPaywallFragment>().single().requireView()
+        val after = wall.findViewById<android.widget.TextView>(R.id.afterTrial).also { TvStart.place(main, it) }
+        val (line, area, links) = listOf(after, generateSequence(after.parent) { it.parent }.filterIsInstance<android.widget.ScrollView>().first(),
+            wall.findViewById(R.id.agreementHyperlink)).map { v -> android.graphics.Rect().also { (v as android.view.View).getGlobalVisibleRect(it) } }
+        assertTrue("$line $area $links", after.text.endsWith("499 в месяц") && line.height() == after.height && area.contains(line) && line.bottom <= links.top)
         // (an offer's button, hidden for this trial, has its word too)
         assertEquals(listOf(main.getString(R.string.subscription_card_intro_pricing_text)), ProgramStart.visibleText(main.findViewById(R.id.introPricingBtn)))
         // below it the agreement's and the privacy policy's links, side by side, whole on the screen: DOWN reaches the one, RIGHT the other
