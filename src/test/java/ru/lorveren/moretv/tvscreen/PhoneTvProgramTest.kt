@@ -26,6 +26,7 @@ class PhoneTvProgramTest {
         val root = activity.window.decorView
         // the guide marks the programme on air at its own time, between these two reads of the clock
         val before = java.time.LocalTime.now().toString().take(5)
+        val day = java.time.LocalDate.now()
         ProgramStart.tap(activity.findViewById<TabLayout>(R.id.bottomTabBar).getTabAt(2)!!.view)
         // the channel list's row of the first channel: the start and title of its programme on air
         val row = Regex("(\\d{1,2}):(\\d\\d) (.*) First Northern \\S+")
@@ -46,6 +47,17 @@ class PhoneTvProgramTest {
         val onAir = first.indexOf(activity.getString(R.string.tv_program_item_on_air).uppercase())
         val times = first.withIndex().filter { Regex("\\d\\d:\\d\\d").matches(it.value) }
         val now = java.time.LocalTime.now().toString().take(5)
+        // the day's first row: First Northern's programme repeats without a break from the epoch (the stub server's schedule),
+        // and the first to begin after local midnight is a row (its predecessor began yesterday), of the day the guide read
+        val programme = listOf("Morning Live" to 60, "Evening Quiz" to 45, "Northern Lights Precinct" to 50, "The Last Ferry" to 100, "Wild Coast" to 30)
+        val dayFirst = listOf(day, java.time.LocalDate.now()).map { date ->
+            val midnight = date.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()
+            var (begin, i) = midnight - midnight % (285 * 60) to 0
+            while (begin <= midnight) begin += programme[i++ % programme.size].second * 60
+            java.time.LocalTime.ofInstant(java.time.Instant.ofEpochSecond(begin), java.time.ZoneId.systemDefault()).toString().take(5) + " " + programme[i % programme.size].first
+        }
+        val rows = first.filter { it != activity.getString(R.string.tv_program_item_on_air).uppercase() }
+        assertTrue(first.toString(), "${times.first().value} ${rows[rows.indexOf(times.first().value) + 1]}" in dayFirst)
         if (onAir < 0) {
             // just after midnight the one on air began yesterday, a day the guide doesn't list
             assertTrue(first.toString(), times.first().value > now)

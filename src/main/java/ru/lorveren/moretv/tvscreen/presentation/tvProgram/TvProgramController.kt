@@ -123,11 +123,11 @@ class TvProgramController(
     // Pairs each event with its predecessor, groups the pairs by day and marks the last one of each day as footer
     private fun getTvProgramItems(
         sortedDistinct: List<ScheduleEvent>,
-    ) = sortedDistinct.filter {
+    ) = sortedDistinct.zipWithNext().filter {
         // Both bounds are strict, so an event starting exactly at local midnight today or on the
         // end day is dropped.
-        it.beginDate.after(getStartDay().time) && it.beginDate.before(getEndDay().time)
-    }.zipWithNext()
+        it.second.beginDate.after(getStartDay().time) && it.second.beginDate.before(getEndDay().time)
+    }
         .groupBy { it.second.beginDate.toDateTime().startOfDay() }
         .mapValues { it.value.toMutableList() }
         .mapValues { (_, events) ->
