@@ -99,11 +99,26 @@ class PhoneStartPopupsTest {
         assertEquals("Электронная почта", edit.hint.toString())
         assertEquals("Сохранить", save.text)
         assertTrue("${save.width} of ${again.window.decorView.width}", save.width > again.window.decorView.width * 3 / 4)
+        // its button (the inner one that takes the tap) is off until the field holds an address: empty, a tap saves nothing
+        val button = save.findViewById<View>(ru.lorveren.moretv.core_ui_common.R.id.button)
+        assertEquals(false, button.isEnabled)
+        Screens.click(again, R.id.saveButton)
+        assertEquals(null, ProgramStart.turnUntil(3_000) { again.window.decorView.findViewById<View>(R.id.okButton) })
+        edit.setText("gift@")
+        assertEquals(false, button.isEnabled)
         val email = "gift-${java.util.UUID.randomUUID()}@example.org"
         edit.setText(email)
+        assertEquals(true, button.isEnabled)
         Screens.click(again, R.id.saveButton)
-        // the letter's screen names the address, which the server now holds
+        // the letter's screen names the address, which the server now holds, above «ОК» in the window, which opens the profile
         Screens.waitForText(again, again.getString(R.string.mail_confirm_motivation_verify_subtitle, email), 15_000)
         assertTrue(Screens.held(email))
+        val ok = Screens.view<TextView>(again, R.id.okButton)
+        assertEquals("ОК", ok.text.toString())
+        val (words, okRow) = ProgramStart.rows(ok.parent as View, R.id.subtitle, R.id.okButton)
+        assertTrue("$words $okRow", words.last < okRow.first && okRow.last < again.window.decorView.height)
+        Screens.click(again, R.id.okButton)
+        Screens.find(again, again.getString(R.string.pi_enter))
+        assertEquals(3, again.findViewById<com.google.android.material.tabs.TabLayout>(R.id.bottomTabBar).selectedTabPosition)
     }
 }

@@ -141,7 +141,7 @@ class MailConfirmMotivationAddFragment : BaseFragment<MailConfirmMotivationAddBo
     }
 
     private fun updateSaveButtonState(enabled: Boolean) {
-        binding.saveButton.isEnabled = enabled
+        binding.saveButton.btnEnabled = enabled
     }
 
     private suspend fun updateViewState(state: AddEmailViewState) {
