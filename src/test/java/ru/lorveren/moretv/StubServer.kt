@@ -19,7 +19,9 @@ object StubServer {
         // STUB_BIND: another loopback address, where several test runs share the machine; each fork its own last number
         val bind = (System.getenv("STUB_BIND") ?: "127.0.0.1").substringBeforeLast('.') + "." + out.name
         check(run("stubs/server/start.sh", "--bind", bind) == 0) { "the stub server did not start: see $out/server.log" }
-        Runtime.getRuntime().addShutdownHook(Thread { run("stubs/server/stop.sh") })
+        // this JVM's own server alone: the next fork may already have started its own under the same pid file
+        val pid = File(out, "server.pid").readText().trim().toLong()
+        Runtime.getRuntime().addShutdownHook(Thread { ProcessHandle.of(pid).ifPresent { it.destroy(); it.onExit().get(10, java.util.concurrent.TimeUnit.SECONDS) } })
         started = true
     }
 
