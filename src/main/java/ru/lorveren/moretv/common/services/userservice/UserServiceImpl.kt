@@ -166,8 +166,9 @@ class UserServiceImpl private constructor(
     }
 
     override fun refreshUser() {
-        // Fetches only while reachable. The stale-reminder cleanup below runs either way.
-        if (networkReachabilityService.status is NetworkReachability.Status.Reachable) {
+        // Fetches only while reachable, and not within a minute of the last fetch, which a new process would cancel while in
+        // flight and then skip. The stale-reminder cleanup below runs either way.
+        if (networkReachabilityService.status is NetworkReachability.Status.Reachable && canUpdateUser(userUpdatedTimestamp)) {
             Log.d("#user", "refreshUser: fetchUser!")
             startProcess {
                 fetchUser()
