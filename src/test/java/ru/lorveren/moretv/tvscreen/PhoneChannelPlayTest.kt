@@ -37,7 +37,7 @@ import kotlin.math.abs
 class PhoneChannelPlayTest {
 
     @Test
-    fun tappedChannelPlaysItsStream() {
+    fun tappedChannelPlaysItsStream() = FirstNorthern.onAirSinceMidnight {
         Decoders.install()
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-main")
         val root = activity.window.decorView
@@ -62,12 +62,12 @@ class PhoneChannelPlayTest {
         val tabs = root.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("Далее в эфире", "Смотри также"), ProgramStart.visibleText(tabs))
         // the first tab's page lists the channel's programme from the stub server (First Northern's repeats all day)
-        val programme = listOf("Morning Live", "Evening Quiz", "Northern Lights Precinct", "The Last Ferry", "Wild Coast")
+        val programme = FirstNorthern.programme.map { it.first }
         val pager = root.findViewById<ViewPager>(R.id.viewPager)
         val next = ProgramStart.turnUntil(10_000) { ProgramStart.visibleText(pageInPlace(pager)).takeIf { shown -> shown.any { it in programme } } }
         assertTrue(ProgramStart.visibleText(pageInPlace(pager)).toString(), next != null && activity.getString(R.string.tv_program_not_available) !in next)
         // each of its rows draws a bar across it, filled as far as its programme has run: the list, swiped up, comes to
-        // the one on air, part-way
+        // the one on air, part-way (here begun at midnight)
         val rows = { ProgramStart.layOut(root); views(pageInPlace(pager)).filterIsInstance<TvProgramEventView>().filter { it.isShown && it.height > 0 && it.value is TvProgramItem.Event } }
         val parts = ProgramStart.turnUntil(120_000) {
             val parts = rows().map { row ->
@@ -86,9 +86,7 @@ class PhoneChannelPlayTest {
                 val middle = IntArray(2).also { page.getLocationInWindow(it) }[1] + page.height / 2f
                 ProgramStart.swipe(root, page.width / 2f, middle + up * 30, middle - up * 30)
             }
-            // just after midnight the one on air began yesterday, a day the list doesn't hold: its top is all to come
-            val top = rows().let { shown -> shown.isNotEmpty() && shown.all { (it.value as TvProgramItem.Event).current.beginDate.time > System.currentTimeMillis() } } && views(pageInPlace(pager)).none { it.canScrollVertically(-1) }
-            parts.takeIf { it.any { it in 1..99 } || top }
+            parts.takeIf { it.any { it in 1..99 } }
         }
         assertTrue(rows().map { it.value }.toString(), parts != null)
         // each row reads its time and title inside its box; the programme on air alone is marked «В эфире», the one after it
@@ -106,6 +104,14 @@ class PhoneChannelPlayTest {
             }.takeIf { it.all { (shown, meant) -> shown == meant } }
         }
         assertTrue(rows().map { ProgramStart.visibleText(it) }.toString(), marks != null)
+        // swiped down to its top, the list's first row of today is the day's first programme, begun at midnight
+        val dayFirst = ProgramStart.turnUntil(10_000) {
+            val page = pageInPlace(pager)
+            val middle = IntArray(2).also { page.getLocationInWindow(it) }[1] + page.height / 2f
+            if (views(page).any { it.canScrollVertically(-1) }) null.also { ProgramStart.swipe(root, page.width / 2f, middle - 30, middle + 30) }
+            else rows().minByOrNull { box(it).top }?.let { row -> listOf(R.id.scheduleTime, R.id.scheduleTitle).joinToString(" ") { row.findViewById<TextView>(it).text } }
+        }
+        assertEquals(FirstNorthern.dayFirst(java.time.LocalDate.now()), dayFirst)
         ProgramStart.tap(tabs.getTabAt(1)!!.view)
         assertEquals(1, ProgramStart.turnUntil(5_000) { pager.currentItem.takeIf { it == 1 } })
         ProgramStart.follow(activity, "phone-channel-see-also")

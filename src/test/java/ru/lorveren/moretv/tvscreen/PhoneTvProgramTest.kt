@@ -14,14 +14,14 @@ import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.profile.Screens
 
 /**
- * The TV tab's guide shows the day's programme of the first channel, the one on air marked (the channel list's), another channel's day
- * when its logo is tapped, and tomorrow's programme when tomorrow's tab is.
+ * The TV tab's guide shows the day's programme of the first channel from its midnight, the one on air marked (the channel list's),
+ * another channel's day when its logo is tapped, and tomorrow's programme when tomorrow's tab is.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneTvProgramTest {
 
     @Test
-    fun guideShowsTheChosenChannelsDay() {
+    fun guideShowsTheChosenChannelsDay() = FirstNorthern.onAirSinceMidnight {
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-main")
         val root = activity.window.decorView
         // the guide marks the programme on air at its own time, between these two reads of the clock
@@ -47,29 +47,18 @@ class PhoneTvProgramTest {
         val onAir = first.indexOf(activity.getString(R.string.tv_program_item_on_air).uppercase())
         val times = first.withIndex().filter { Regex("\\d\\d:\\d\\d").matches(it.value) }
         val now = java.time.LocalTime.now().toString().take(5)
-        // the day's first row: First Northern's programme repeats without a break from the epoch (the stub server's schedule),
-        // and the first to begin after local midnight is a row (its predecessor began yesterday), of the day the guide read
-        val programme = listOf("Morning Live" to 60, "Evening Quiz" to 45, "Northern Lights Precinct" to 50, "The Last Ferry" to 100, "Wild Coast" to 30)
-        val dayFirst = listOf(day, java.time.LocalDate.now()).map { date ->
-            val midnight = date.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()
-            var (begin, i) = midnight - midnight % (285 * 60) to 0
-            while (begin <= midnight) begin += programme[i++ % programme.size].second * 60
-            java.time.LocalTime.ofInstant(java.time.Instant.ofEpochSecond(begin), java.time.ZoneId.systemDefault()).toString().take(5) + " " + programme[i % programme.size].first
-        }
+        // the day's first row, of the day the guide read, is the first programme to begin at its midnight or after (its
+        // predecessor began yesterday): here the one on air, begun at midnight
+        val dayFirst = listOf(day, java.time.LocalDate.now()).map { FirstNorthern.dayFirst(it) }
         val rows = first.filter { it != activity.getString(R.string.tv_program_item_on_air).uppercase() }
         assertTrue(first.toString(), "${times.first().value} ${rows[rows.indexOf(times.first().value) + 1]}" in dayFirst)
-        if (onAir < 0) {
-            // just after midnight the one on air began yesterday, a day the guide doesn't list
-            assertTrue(first.toString(), times.first().value > now)
-        } else {
-            val start = times.last { it.index < onAir }.value
-            // the next start, unless it is past midnight (under tomorrow's date)
-            val next = times.firstOrNull { it.index > onAir }?.value?.takeIf { it > start } ?: "24:00"
-            // past midnight since the first read, the guide read either day: its programme on air at either end
-            assertTrue(first.toString(), if (now < before) next > before || start <= now else start <= now && next > before)
-            // the same programme as the channel list's, when it was on air before both read the server
-            if (start <= before && before <= now) assertEquals(first.toString(), "%02d:%s %s".format(listed[1].toInt(), listed[2], listed[3]), "$start ${first[onAir + 1]}")
-        }
+        assertTrue(first.toString(), onAir >= 0)
+        val start = times.last { it.index < onAir }.value
+        // the next start, unless it is past midnight (under tomorrow's date)
+        val next = times.firstOrNull { it.index > onAir }?.value?.takeIf { it > start } ?: "24:00"
+        assertTrue(first.toString(), start <= now && next > before)
+        // the same programme as the channel list's, when it was on air before both read the server
+        if (start <= before) assertEquals(first.toString(), "%02d:%s %s".format(listed[1].toInt(), listed[2], listed[3]), "$start ${first[onAir + 1]}")
         assertTrue(second.toString(), second.any { "Paper Birds" in it } && second.none { "Northern Lights Precinct" in it })
         // tomorrow's tab: the guide scrolls to tomorrow's programme, under its date
         val tomorrow = org.joda.time.LocalDate().plusDays(1)

@@ -124,9 +124,8 @@ class TvProgramController(
     private fun getTvProgramItems(
         sortedDistinct: List<ScheduleEvent>,
     ) = sortedDistinct.zipWithNext().filter {
-        // Both bounds are strict, so an event starting exactly at local midnight today or on the
-        // end day is dropped.
-        it.second.beginDate.after(getStartDay().time) && it.second.beginDate.before(getEndDay().time)
+        // From local midnight today (kept) up to midnight on the end day (dropped).
+        !it.second.beginDate.before(getStartDay().time) && it.second.beginDate.before(getEndDay().time)
     }
         .groupBy { it.second.beginDate.toDateTime().startOfDay() }
         .mapValues { it.value.toMutableList() }

@@ -33,10 +33,10 @@ class TvProgramDataSource(channelId:Int ) :
                 TvProgramItem.Header(sorted.first().beginDate.toDateTime()),
                 TvProgramItem.Event(null, sorted.first(), TvProgramItem.Event.DisplayCondition.Footer)
             )
-            // Pairs of consecutive events grouped by day; the last pair of each day is the footer
-            else -> sorted.filter { it.beginDate.after(startDay.time) }
-                .filter { it.beginDate.before(endDay.time) }
-                .zipWithNext()
+            // Pairs of consecutive events whose current one falls in the window, grouped by day;
+            // the last pair of each day is the footer
+            else -> sorted.zipWithNext()
+                .filter { !it.second.beginDate.before(startDay.time) && it.second.beginDate.before(endDay.time) }
                 .groupBy { it.second.beginDate.toDateTime().startOfDay() }
                 .mapValues { events->
                     val rest = events.value.toMutableList()
@@ -55,8 +55,8 @@ class TvProgramDataSource(channelId:Int ) :
     }
 
     /**
-     * Today's local midnight. The window is strictly after it and strictly before midnight three
-     * days on, so an event at exactly midnight is dropped.
+     * Today's local midnight. The window starts at it (kept) and ends strictly before midnight
+     * three days on.
      */
     private val startDay: Calendar
         get() {
