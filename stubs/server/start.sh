@@ -11,7 +11,8 @@ PID=$!
 echo $PID > "$OUT/server.pid"
 i=0
 while [ $i -lt 300 ]; do
-  URL=$(sed -n 's/^stub API on \(https:[^ ;]*\).*/\1/p' "$OUT/server.log")
+  # the log may not be there yet: the server's shell opens it in the background
+  URL=$(sed -n 's/^stub API on \(https:[^ ;]*\).*/\1/p' "$OUT/server.log" 2>/dev/null || true)
   if [ -n "$URL" ] && curl -skf -o /dev/null "$URL/app/genres"; then echo $PID; exit 0; fi
   kill -0 $PID 2>/dev/null || break
   sleep 0.2; i=$((i + 1))

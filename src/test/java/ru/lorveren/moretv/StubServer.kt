@@ -26,7 +26,7 @@ object StubServer {
     }
 
     private fun run(vararg script: String): Int = ProcessBuilder("sh", *script)
-        .apply { environment()["STUB_OUT"] = out.path }
+        .apply { environment()["STUB_OUT"] = out.path; out.mkdirs() }
         .redirectErrorStream(true)
         // start.sh prints the server's log when it fails: kept, as the next fork's server writes its own log
         .redirectOutput(ProcessBuilder.Redirect.appendTo(File(out, "start.log")))
