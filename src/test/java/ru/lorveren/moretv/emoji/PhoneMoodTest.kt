@@ -37,7 +37,8 @@ class PhoneMoodTest {
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-main") as RootActivity
         val root = activity.window.decorView
         val banner = ProgramStart.turnUntil(10_000) {
-            find(root, ScrollView::class.java).first().scrollBy(0, 400)
+            // the grid shown: a layout the screen set before its latest stays a hidden scroll view under it
+            find(root, ScrollView::class.java).firstOrNull { it.isShown }?.scrollBy(0, 400)
             find(root, EmojiWidgetView::class.java).firstOrNull { it.isShown && it.width > 0 }
         }
         // Lottie plays (and the loading scene's loops hand over to the result) only in a shown window

@@ -33,7 +33,8 @@ class PhoneLuckyTest {
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-main") as RootActivity
         val root = activity.window.decorView
         val button = ProgramStart.turnUntil(30_000) {
-            find(root, ScrollView::class.java).first().scrollBy(0, 100_000)
+            // the grid shown: a layout the screen set before its latest stays a hidden scroll view under it
+            find(root, ScrollView::class.java).firstOrNull { it.isShown }?.scrollBy(0, 100_000)
             find(root, LuckyWidgetView::class.java).firstOrNull { it.isShown && it.width > 0 }
         }
         // its word, tapped where it shows

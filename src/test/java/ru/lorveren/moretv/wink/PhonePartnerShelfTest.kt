@@ -43,7 +43,8 @@ class PhonePartnerShelfTest {
         val root = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-partner-shelf").window.decorView
         // the user scrolls Main down to the shelf
         val shelf = ProgramStart.turnUntil(20_000) {
-            find(root, ScrollView::class.java).first().scrollBy(0, 400)
+            // the grid shown: a layout the screen set before its latest stays a hidden scroll view under it
+            find(root, ScrollView::class.java).firstOrNull { it.isShown }?.scrollBy(0, 400)
             find(root, WinkShelfView::class.java).firstOrNull { it.isShown && "Partner service + ours: 30 days free" in ProgramStart.visibleText(it) }
         }!!
         assertTrue(ProgramStart.visibleText(shelf).toString(), "ACTIVATE" in ProgramStart.visibleText(shelf))

@@ -32,9 +32,9 @@ class PhoneCollectionTest {
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-collection") as RootActivity
         val root = activity.window.decorView
         // the user scrolls the grid down to the collections and taps the first, "Popular series"
-        val scroll = find(root, ScrollView::class.java).first()
         val card = ProgramStart.turnUntil(10_000) {
-            scroll.scrollBy(0, 400)
+            // the grid shown: a layout the screen set before its latest stays a hidden scroll view under it
+            find(root, ScrollView::class.java).firstOrNull { it.isShown }?.scrollBy(0, 400)
             find(root, DigestCardView::class.java).filter { it.isShown && it.width > 0 }.minByOrNull { it.left }
         }
         assertEquals("Popular series", card!!.item.value?.title)

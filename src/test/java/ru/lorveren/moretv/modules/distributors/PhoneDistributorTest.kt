@@ -30,9 +30,9 @@ class PhoneDistributorTest {
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-distributor") as RootActivity
         val root = activity.window.decorView
         // the user scrolls the grid down to the studios and taps "Harbour Kids"
-        val scroll = find(root, ScrollView::class.java).first()
         val card = ProgramStart.turnUntil(10_000) {
-            scroll.scrollBy(0, 400)
+            // the grid shown: a layout the screen set before its latest stays a hidden scroll view under it
+            find(root, ScrollView::class.java).firstOrNull { it.isShown }?.scrollBy(0, 400)
             find(root, DistributorCardView::class.java).firstOrNull { it.isShown && it.item.value?.title == "Harbour Kids" }
         }
         // the grid may have scrolled past it while its data came: back into view

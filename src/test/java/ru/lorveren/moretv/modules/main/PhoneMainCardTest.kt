@@ -32,7 +32,8 @@ class PhoneMainCardTest {
         val activity = ProgramStart.launch("ru.lorveren.moretv.navigation.SplashActivity", "phone-main") as RootActivity
         val root = activity.window.decorView
         // the shelves lie below the slider: the user scrolls the grid down to them and taps the first card
-        find(root, ScrollView::class.java).first().scrollBy(0, 300)
+        // the grid shown: a layout the screen set before its latest stays a hidden scroll view under it
+        ProgramStart.turnUntil(5_000) { find(root, ScrollView::class.java).firstOrNull { it.isShown } }!!.scrollBy(0, 300)
         val card = ProgramStart.turnUntil(5_000) { find(root, ProjectCardView::class.java).filter { it.isShown && it.width > 0 }.minByOrNull { it.left } }
         ProgramStart.tap(card!!)
         val text = ProgramStart.turnUntil(30_000) {
