@@ -67,6 +67,7 @@ public class AboutActivity extends BaseActivity2 {
         // Channel titles are appended to the base text. For enabled A, B and C this gives " «A»,
         // «B» и «C».". An empty list leaves the base text unchanged.
         StringBuilder descriptionStr = new StringBuilder(getString(R.string.about_description_text));
+        int baseLength = descriptionStr.length();
         for (ChannelModel channelModel : list) {
             // The last item is always appended, enabled or not. Other items are appended only when
             // enabled. Positions come from indexOf, which matches by equality.
@@ -75,7 +76,7 @@ public class AboutActivity extends BaseActivity2 {
                 descriptionStr.append(channelModel.getTitle());
                 descriptionStr.append("».");
             } else if (channelModel.isEnabled()) {
-                if (list.indexOf(channelModel) == 0) {
+                if (descriptionStr.length() == baseLength) {
                     descriptionStr.append(" «");
                 } else {
                     descriptionStr.append(", «");
