@@ -122,7 +122,7 @@ public class AdFoxPlayerActivity extends Activity implements MediaPlayer.OnCompl
     }
 
     private void seekClamped(int msec) {
-        if (msec > duration) {
+        if (duration >= 0 && msec > duration) {
             seekPosition = duration;
         } else if (msec < 0) {
             seekPosition = 0;
@@ -173,7 +173,11 @@ public class AdFoxPlayerActivity extends Activity implements MediaPlayer.OnCompl
         if (currentPosition != -1) {
             timePosition.setText(String.valueOf((duration - currentPosition) / 1000));
             Logger.debug(Logger.tag(AdFoxPlayerActivity.class), "handelPosition currentPosition " + currentPosition);
-            sendStatistics(currentPosition/1000);
+            int second = currentPosition / 1000;
+            while (lastPosition <= second) {
+                sendStatistics((int) lastPosition);
+                lastPosition++;
+            }
         }
     }
 
