@@ -18,6 +18,9 @@ public class BrowseErrorActivity extends Activity {
 
     private BrowseErrorFragment browseFragment;
     private ProgressFragment progressFragment;
+    private final Handler handler = new Handler();
+    private Runnable hideProgressRunnable;
+    private boolean progressPending;
     /**
      * These statics are shared by every instance. The sizes are raw pixels passed to LayoutParams.
      */
@@ -43,13 +46,31 @@ public class BrowseErrorActivity extends Activity {
         progressFragment = new ProgressFragment();
         getFragmentManager().beginTransaction().add(R.id.main_browse_fragment, progressFragment).commit();
 
-        new Handler().postDelayed(new Runnable() {
+        progressPending = true;
+        hideProgressRunnable = new Runnable() {
             @Override
             public void run() {
+                progressPending = false;
                 getFragmentManager().beginTransaction().remove(progressFragment).commit();
                 browseFragment.showError();
             }
-        }, delayMillis);
+        };
+        handler.postDelayed(hideProgressRunnable, delayMillis);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (progressPending) {
+            handler.removeCallbacks(hideProgressRunnable);
+            handler.postDelayed(hideProgressRunnable, delayMillis);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        handler.removeCallbacks(hideProgressRunnable);
+        super.onPause();
     }
 
     /**
