@@ -74,6 +74,7 @@ public class MySubscriptionsActivity extends BaseListActivity {
                 if (response.size() == 0) {
                     loadSubscriptions();
                 } else if (response.size() == 1) {
+                    hideProgress();
                     k.a(MySubscriptionsActivity.this, SingleSubscriptionFragment.newInstance(response.get(0)), R.id.content);
                 } else {
                     hideProgress();
