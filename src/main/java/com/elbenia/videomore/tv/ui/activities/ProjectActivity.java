@@ -83,9 +83,8 @@ public class ProjectActivity extends BaseActivity2 {
         } else if (parseViewIntent()) {
             loadProject();
         } else {
-            // getExtras() is null when the intent has no extras; getLong gives 0 when the key is
-            // absent.
-            projectId = getIntent().getExtras().getLong("project_id");
+            // getLongExtra gives 0 when the intent has no extras or the key is absent.
+            projectId = getIntent().getLongExtra("project_id", 0L);
             loadProject();
         }
     }
@@ -100,15 +99,19 @@ public class ProjectActivity extends BaseActivity2 {
         if (intent != null) {
             String action = intent.getAction();
             if (action != null && action.equals(Intent.ACTION_VIEW)) {
-                isActionView = true;
                 Uri intentData = intent.getData();
-                // An ACTION_VIEW intent must carry data whose last path segment is a decimal id.
-                // For example, ".../project/123" gives 123; anything else throws
-                // NumberFormatException.
-                Logger.info(Logger.tag(getClass()), "intentData " + intentData.toString());
-                String id = intentData.getLastPathSegment();
-                projectId = Long.parseLong(id);
-                Logger.info(Logger.tag(getClass()), "projectId " + projectId);
+                // An ACTION_VIEW intent is used only when its data has a decimal last path segment.
+                // For example, ".../project/123" gives 123; anything else falls back to the
+                // "project_id" extra.
+                Logger.info(Logger.tag(getClass()), "intentData " + intentData);
+                try {
+                    String id = intentData != null ? intentData.getLastPathSegment() : null;
+                    projectId = Long.parseLong(id);
+                    isActionView = true;
+                    Logger.info(Logger.tag(getClass()), "projectId " + projectId);
+                } catch (NumberFormatException e) {
+                    Logger.info(Logger.tag(getClass()), "no project id in intentData");
+                }
             }
         }
         return isActionView;
