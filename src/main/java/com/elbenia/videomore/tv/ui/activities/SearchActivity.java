@@ -38,6 +38,9 @@ public class SearchActivity extends BaseActivity2 {
 
     @Override
     public boolean onSearchRequested() {
+        if (searchFragment == null) {
+            return false;
+        }
         if (searchFragment.d()) {
             startActivity(new Intent(this, SearchActivity.class));
         } else {
