@@ -27,9 +27,11 @@ public class TextActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The fragment is added on every onCreate, including recreation. A plain add with state
+        // The fragment is added only on first creation; on recreation the restored one is kept. A plain add with state
         // loss allowed.
-        getFragmentManager().beginTransaction().add(R.id.main_browse_fragment, new TextFragment()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(R.id.main_browse_fragment, new TextFragment()).commitAllowingStateLoss();
+        }
     }
 
     @Override

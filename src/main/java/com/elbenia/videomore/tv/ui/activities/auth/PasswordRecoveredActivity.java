@@ -20,7 +20,9 @@ public class PasswordRecoveredActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getFragmentManager().beginTransaction().add(R.id.main_browse_fragment, new PasswordRecoveredFragment()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(R.id.main_browse_fragment, new PasswordRecoveredFragment()).commitAllowingStateLoss();
+        }
     }
 
     @Override
