@@ -27,8 +27,10 @@ public class WebActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Added on every onCreate, with state loss allowed.
-        getFragmentManager().beginTransaction().add(R.id.main_browse_fragment, new WebFragment()).commitAllowingStateLoss();
+        // Added on first creation only, with state loss allowed.
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(R.id.main_browse_fragment, new WebFragment()).commitAllowingStateLoss();
+        }
     }
 
     @Override
