@@ -38,7 +38,7 @@ public class AuthGuideActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         AuthGuideFragment authGuideFragment = new AuthGuideFragment();
         authGuideFragment.a(2);
-        k.a(this, new AuthGuideFragment(), R.id.content);
+        k.a(this, authGuideFragment, R.id.content);
     }
 
     @Override
