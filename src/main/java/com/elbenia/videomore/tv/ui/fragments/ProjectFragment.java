@@ -338,7 +338,7 @@ public class ProjectFragment extends android.support.v17.leanback.b.h implements
 					projectSeasonAdapter.setEndReached(true);
 				}
 			}
-			rowsAdapter.a((int) row.getHeaderItem().getId(), 1);
+			rowsAdapter.a(rowsAdapter.indexOf(row), 1);
 		}
 
 		@Override
