@@ -124,6 +124,10 @@ public class SearchFragment extends android.support.v17.leanback.app.SearchFragm
      * tracks, then projects.
      */
     private Queue<ApiRequest> pendingRequests;
+    /**
+     * Holds the current background target, which the image loader only references weakly.
+     */
+    private Target backgroundTarget;
     
     @Bind(R.id.lb_search_text_editor) SearchEditText editor;
     @Bind(R.id.lb_search_bar_speech_orb) SearchOrbView searchOrbView;
@@ -225,6 +229,13 @@ public class SearchFragment extends android.support.v17.leanback.app.SearchFragm
     }
     
     @Override
+    public void onDestroy() {
+        handler.removeMessages(MSG_SEARCH);
+        cancelPendingRequests();
+        super.onDestroy();
+    }
+    
+    @Override
     public Intent getRecognizerIntent() {
         
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -277,7 +288,7 @@ public class SearchFragment extends android.support.v17.leanback.app.SearchFragm
                     .load(imageUrl)
                     .transform(new ImageTransformation(getActivity()))
                     .placeholder(R.color.tv_accent_color)
-                    .into(new Target() {
+                    .into(backgroundTarget = new Target() {
 
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -459,6 +470,7 @@ public class SearchFragment extends android.support.v17.leanback.app.SearchFragm
                         } else {
                             ToastUtils.show(getActivity(), R.string.common_server_error);
                         }
+                        onRequestFinished();
                     }
                 }).build());
     }
@@ -579,6 +591,8 @@ public class SearchFragment extends android.support.v17.leanback.app.SearchFragm
                         } else {
                             ToastUtils.show(getActivity(), R.string.common_server_error);
                         }
+                        tracksAdapter.finishLoading();
+                        onRequestFinished();
                     }
                 }).build());
     }
