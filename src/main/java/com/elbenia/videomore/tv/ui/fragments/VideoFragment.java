@@ -639,7 +639,7 @@ public class VideoFragment extends Fragment implements SurfaceHolder.Callback, A
     }
 
     private void setProgressVisible(boolean visible) {
-        progressVisible = true;
+        progressVisible = visible;
 
         if (mProgressBar != null) {
             mProgressBar.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
@@ -1060,20 +1060,25 @@ public class VideoFragment extends Fragment implements SurfaceHolder.Callback, A
                 if (tnsModel.getLink() != null && !tnsModel.getLink().isEmpty()
                         && tnsModel.hasParam("catid:") && tnsModel.hasParam("vcid:") && tnsModel.hasParam("vcver:")) {
                     final String link = tnsModel.getLink();
-                    if (heartbeatTask == null) {
+                    if (heartbeatTask != null) {
+                        handler.removeCallbacks(heartbeatTask);
+                    }
+                    {
                         heartbeatTask = new Runnable() {
                             @Override public void run() {
                                 if (player != null) {
+                                    final int positionSeconds = player.getCurrentPosition() / 1000;
                                     AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
                                         @Override protected Void doInBackground(Void... params) {
                                             String queryParams = Analytics.buildHeartbeatParams(tnsModel,
-                                                    player.getCurrentPosition() / 1000,
+                                                    positionSeconds,
                                                     System.currentTimeMillis() / 1000);
                                             String fullUrlWithParams = link.replace("$$$params$$$", queryParams);
                                             TrackingSender.send(fullUrlWithParams, App2.getInstance().getHttpClient());
                                             // Stops further reposts once playback has stopped by
                                             // the time the ping is sent.
-                                            if (player == null || !player.isPlaying()) {
+                                            VideoPlayer activePlayer = player;
+                                            if (activePlayer == null || !activePlayer.isPlaying()) {
                                                 handler.removeCallbacks(heartbeatTask);
                                             }
                                             return null;
@@ -1203,8 +1208,11 @@ public class VideoFragment extends Fragment implements SurfaceHolder.Callback, A
                 .callback(new ApiCallback<TracksResponse>() {
                     @Override public void success(TracksResponse responce) {
                         if (responce.isValid()) {
-                            if (responce.isEmpty() && Boolean.TRUE.equals(skip) && getActivity() != null) {
-                                getActivity().finish();
+                            if (responce.isEmpty() && skip != null) {
+                                if (skip && getActivity() != null) {
+                                    getActivity().finish();
+                                }
+                                return;
                             }
                             for (TrackModel track : responce) {
                                 boolean shouldAdd = true;
