@@ -35,6 +35,8 @@ public class ControlButtonPresenter extends ap {
         actionViewHolder.icon.setImageDrawable(action.d());
         if (actionViewHolder.icon != null && action.d() == null) {
             actionViewHolder.icon.setVisibility(View.GONE);
+        } else if (actionViewHolder.icon != null) {
+            actionViewHolder.icon.setVisibility(View.VISIBLE);
         }
         // Falls back to the other text when the first one is null or empty.
         final CharSequence description = TextUtils.isEmpty(action.c())? action.b() : action.c();
