@@ -182,6 +182,8 @@ public class UpdateRecommendationsService extends Service {
             Picasso.with(this)
                     .load(cardImageUrl)
                     .into(recommendationTarget);
+        else
+            recommendationTarget.onBitmapFailed(null);
     }
 
     private PendingIntent createContentIntent(ProjectModel projectModel) {
