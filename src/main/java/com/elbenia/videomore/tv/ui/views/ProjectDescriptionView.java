@@ -83,6 +83,11 @@ public class ProjectDescriptionView extends RelativeLayout {
                     .load(holder.getProject().getBigThumbnail())
                     .into(imageView);
         }
+        if (preDrawListener != null) {
+            textViewDescription.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+            preDrawListener = null;
+        }
+        setOnClickListener(null);
         textViewDescription.setText(holder.getProject().getDescription());
 
         // Truncation needs the laid-out height and line count, which exist only at draw time. When
@@ -120,8 +125,8 @@ public class ProjectDescriptionView extends RelativeLayout {
                     });
                     // Removed after truncating so the shortened text is not cut again on the next
                     // draw.
-                    if (preDrawListener != null) {
-                        textViewDescription.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+                    textViewDescription.getViewTreeObserver().removeOnPreDrawListener(this);
+                    if (preDrawListener == this) {
                         preDrawListener = null;
                     }
                 }
