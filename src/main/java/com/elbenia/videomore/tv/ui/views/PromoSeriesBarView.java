@@ -132,9 +132,10 @@ public class PromoSeriesBarView extends ProjectPromoBarView {
             @Override
             public void success(TracksResponse tracksResponse, Response response) {
                 Logger.info(Logger.makeTag(ProjectPromoBarView.class), "getLastTrack success");
-                // An invalid or empty response leaves lastTrack null and the bar in LOADING; no
-                // item and no error text are shown.
+                // An invalid or empty response leaves lastTrack null and switches the bar to
+                // FAILURE, which shows the error text.
                 if (!tracksResponse.isValid() || tracksResponse.isEmpty()) {
+                    PromoSeriesBarView.this.setVisibility(LoadState.FAILURE);
                     return;
                 }
                 lastTrack = tracksResponse.get(0);
@@ -217,9 +218,10 @@ public class PromoSeriesBarView extends ProjectPromoBarView {
             @Override
             public void success(TracksResponse tracksResponse, Response response) {
                 Logger.info(Logger.makeTag(ProjectPromoBarView.class), "getFirstTrack success");
-                // As with the latest track, an invalid or empty response leaves the bar in
-                // LOADING.
+                // As with the latest track, an invalid or empty response switches the bar to
+                // FAILURE.
                 if (!tracksResponse.isValid() || tracksResponse.isEmpty()) {
+                    PromoSeriesBarView.this.setVisibility(LoadState.FAILURE);
                     return;
                 }
                 firstTrack = tracksResponse.get(0);
