@@ -50,6 +50,7 @@ public class TrackItemCardView extends BaseItemCardView {
      */
     @Override
     public void setSelected(boolean selected) {
+        if (type != null)
         switch (type) {
             case SEASON_TRACK:
                 updateSubtitleVisibility(selected);
@@ -75,7 +76,8 @@ public class TrackItemCardView extends BaseItemCardView {
     @Override
     public void setSubtitle(String text) {
         super.setSubtitle(text);
-        // Re-applies the rule for every type, so new text matches the current selection state.
-        updateSubtitleVisibility(isSelected());
+        // Re-applies the rule for season tracks, so new text matches the current selection state.
+        if (type == TrackPresenter.TrackType.SEASON_TRACK)
+            updateSubtitleVisibility(isSelected());
     }
 }
