@@ -3,7 +3,7 @@ package com.elbenia.videomorebase.api.models;
 import android.text.TextUtils;
 
 import com.elbenia.videomorebase.App2;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * A JSON array read by position: element 0 is the project id and element 1 is the project name.
  * Each is decoded once and then cached.
  */
-public class SuggestionModel extends ArrayList<JsonObject> implements ModelValidation {
+public class SuggestionModel extends ArrayList<JsonElement> implements ModelValidation {
     private Long projectId;
     private String projectName;
 
