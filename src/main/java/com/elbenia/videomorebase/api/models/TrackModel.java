@@ -316,12 +316,12 @@ public class TrackModel extends TrackWrapperModel implements Parcelable {
     }
 
     /**
-     * True if q3 or widevine is a web URL. A null q3 throws inside the matcher, and the catch
-     * returns false without checking widevine.
+     * True if q3 or widevine is a web URL. A null URL does not match, and the other is still
+     * checked.
      */
     public boolean isValidVideoUrl() {
         try {
-            return Patterns.WEB_URL.matcher(q3).matches() || Patterns.WEB_URL.matcher(widevine).matches();
+            return (q3 != null && Patterns.WEB_URL.matcher(q3).matches()) || (widevine != null && Patterns.WEB_URL.matcher(widevine).matches());
         } catch (Exception e) {
             return false;
         }
@@ -404,9 +404,9 @@ public class TrackModel extends TrackWrapperModel implements Parcelable {
         dest.writeString(this.seasonTitle);
         dest.writeString(this.minAge);
         dest.writeInt(this.seasonType == null ? -1 : this.seasonType.ordinal());
-        // The advertisement goes as JSON text and must be non-null here. The cached
+        // The advertisement goes as JSON text, or null when absent. The cached
         // advertisementModel follows as a separate entry, possibly null.
-        dest.writeString(this.advertisement.toString());
+        dest.writeString(this.advertisement == null ? null : this.advertisement.toString());
         dest.writeParcelable(this.advertisementModel, 0);
         // Written as an int rather than a byte, so the reader must use readInt and compare with 1.
         dest.writeInt(this.encrypted ? 1 : 0);
@@ -458,7 +458,8 @@ public class TrackModel extends TrackWrapperModel implements Parcelable {
         // -1 marks a null season type, and any other value must be a valid ordinal of Type.
         this.seasonType = tmpSeasonType == -1 ? null : Type.values()[tmpSeasonType];
         // The JSON text written above is parsed back into a JsonObject.
-        this.advertisement = (JsonObject) new JsonParser().parse(in.readString());
+        String advertisementJson = in.readString();
+        this.advertisement = advertisementJson == null ? null : (JsonObject) new JsonParser().parse(advertisementJson);
         this.advertisementModel = in.readParcelable(AdvertisementModel.class.getClassLoader());
         // Any value other than 1 reads as false.
         this.encrypted = in.readInt() == 1;
@@ -480,7 +481,7 @@ public class TrackModel extends TrackWrapperModel implements Parcelable {
         this.paid = in.readByte() != 0;
         // readList fills an existing list, so it is created empty first.
         this.subscriptions = new ArrayList<SubscriptionModel>();
-        in.readList(this.subscriptions, null);
+        in.readList(this.subscriptions, SubscriptionModel.class.getClassLoader());
         this.transactionId = (Long) in.readValue(Long.class.getClassLoader());
     }
 
