@@ -46,7 +46,7 @@ public enum CategoryId {
     }
 
     public String getSingularValue() {
-        return App2.getInstance().getContext().getResources().getStringArray(ResourceIds.ArrayIds.project_categories)[id];
+        return App2.getInstance().getContext().getResources().getStringArray(ResourceIds.ArrayIds.project_category)[id];
     }
 
     public String getGenitiveValue() {
