@@ -59,7 +59,7 @@ public class RegistrationBuilder {
 
     /**
      * This reads provider, social id and token from the given SessionBuilder. A null provider
-     * skips the app id but is still dereferenced for the JSON below.
+     * leaves the social info unset.
      */
     public RegistrationBuilder setSocialInfo(SessionBuilder sessionModelBuilder) {
         SocialInfo socialInfo = new SocialInfo();
@@ -68,6 +68,9 @@ public class RegistrationBuilder {
         }
         socialInfo.setSocialId(sessionModelBuilder.getSocialId());
         socialInfo.setTokenForBusiness(sessionModelBuilder.getToken());
+        if (sessionModelBuilder.getProvider() == null) {
+            return this;
+        }
         // The result combines the provider's value, for example "facebook", with the serialized
         // SocialInfo.
         JsonObject jsonObject = new JsonObject();
