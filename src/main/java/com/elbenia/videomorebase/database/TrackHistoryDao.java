@@ -57,8 +57,8 @@ public class TrackHistoryDao<T extends TrackHistoryModel> extends BaseDaoImpl<T,
         QueryBuilder<T, Integer> queryBuilder = queryBuilder();
         // Newest first by date_viewing, restricted to the current user or device.
         queryBuilder.orderBy(TrackHistoryModel.FIELD_DATE_VIEWING, false);
-        queryBuilder.offset(limit);
-        queryBuilder.limit(offset);
+        queryBuilder.offset(offset);
+        queryBuilder.limit(limit);
         checkUserId(queryBuilder, true);
 
         return queryBuilder.query();
@@ -164,9 +164,11 @@ public class TrackHistoryDao<T extends TrackHistoryModel> extends BaseDaoImpl<T,
             }
 
             if (targetTrackDao != null) {
-                // This lookup is limited to the current user or device, so another user's entry in
-                // the sibling table does not keep the track.
-                TrackHistoryModel trackHistoryModel = targetTrackDao.getTrackHistoryByTrackId(item.getTrackModel().getId());
+                // This lookup covers every user or device, so any entry in the sibling table keeps
+                // the track.
+                QueryBuilder<TrackModel, Integer> innerQb = App2.getDatabaseHelper().getTrackDao().queryBuilder();
+                innerQb.where().eq("id", item.getTrackModel().getId());
+                TrackHistoryModel trackHistoryModel = (TrackHistoryModel) targetTrackDao.queryBuilder().join(innerQb).queryForFirst();
                 if (trackHistoryModel == null) {
                     App2.getDatabaseHelper().getTrackDao().delete(item.getTrackModel());
                 }
