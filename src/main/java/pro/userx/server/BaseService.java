@@ -52,12 +52,10 @@ abstract public class BaseService extends Worker {
      */
     private void initSslContexts() {
         if (consoleSslContext == null) {
-            try {
+            try (InputStream consoleCaInput = this.getApplicationContext().getResources().openRawResource(R.raw.console);
+                    InputStream allCaInput = this.getApplicationContext().getResources().openRawResource(R.raw.all)) {
                 // Load CAs from an InputStream
                 // (could be from a resource or ByteArrayInputStream or ...)
-                InputStream consoleCaInput = this.getApplicationContext().getResources().openRawResource(R.raw.console);
-
-                InputStream allCaInput = this.getApplicationContext().getResources().openRawResource(R.raw.all);
 
                 // Create a KeyStore containing our trusted CAs
                 String keyStoreType = KeyStore.getDefaultType();
