@@ -45,6 +45,7 @@ public class DownloadService extends BaseService {
         SdkLog.log("Download configs");
 
         JsonMapper jsonMapper = new JsonMapper();
+        HttpURLConnection connection = null;
 
         try {
             String sendToServerUrl = ApiEndpoints.getServerUrl(SdkSettings.getApiKey());
@@ -53,7 +54,7 @@ public class DownloadService extends BaseService {
                     sendToServerUrl + "api/getConfigs"
             );
 
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
 
             // Plain HTTP URLs get no custom trust. HTTPS connections trust only the console CA
             // set.
@@ -88,10 +89,13 @@ public class DownloadService extends BaseService {
 
             // Any code other than 200 ends in false, which doWork maps to Result.failure.
             if (connection.getResponseCode() == 200) {
-                ClientConfigApiResponse baseApiResponse = jsonMapper.fromJson(
-                        new BufferedReader(new InputStreamReader(connection.getInputStream())),
-                        ClientConfigApiResponse.class
-                );
+                ClientConfigApiResponse baseApiResponse;
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                    baseApiResponse = jsonMapper.fromJson(
+                            reader,
+                            ClientConfigApiResponse.class
+                    );
+                }
 
                 // Status is compared by numeric value. An OTHER_ERROR answer returns true and
                 // leaves every setting unchanged.
@@ -149,6 +153,10 @@ public class DownloadService extends BaseService {
             SdkLog.logException("downloadData", e);
         } catch (OutOfMemoryError e) {
             SdkLog.logException("downloadData", e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return false;
