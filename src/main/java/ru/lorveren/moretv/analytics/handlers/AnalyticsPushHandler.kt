@@ -64,6 +64,7 @@ object AnalyticsPushHandler: BaseAnalyticsHandler(), KodeinGlobalAware, UserServ
         if(events.isNotEmpty()) {
             // Posts every queued event once any user change is reported.
             events.forEach { analyticService.post(it) }
+            events.clear()
         }
         userService.multicast.removeDelegate(this)
     }
