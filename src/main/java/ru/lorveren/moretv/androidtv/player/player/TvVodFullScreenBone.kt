@@ -95,6 +95,7 @@ class TvVodFullScreenBone(
             }
         }
     internal var likesClicked = false
+    private var favouritesClicked = false
     private val favouriteServicesNetWorkImpl: FavouriteServicesNetWorkImpl by instance()
     private val impressionsRepository: ImpressionsRepository by instance()
     internal val userService: UserService by instance()
@@ -138,8 +139,8 @@ class TvVodFullScreenBone(
     override fun onAuthorize(isLogged: Boolean, isNewUser: Boolean, isBaseAuth: Boolean, interactive: Interactive) {
         item?.info?.project?.let { project ->
             launch(Dispatchers.Main) {
-                // Logging out does nothing. A login replays whichever action last set
-                // likesClicked.
+                // Logging out does nothing. A login replays the pending like or favourite, if
+                // any.
                 if (!isLogged) return@launch
                 // Repeat the action that required authorization
                 if (likesClicked) {
@@ -147,7 +148,10 @@ class TvVodFullScreenBone(
                     // the like a second time.
                     likesClicked = false
                     checkLiked()
-                } else checkInFavorites(project.id, true)
+                } else if (favouritesClicked) {
+                    favouritesClicked = false
+                    checkInFavorites(project.id, true)
+                }
             }
         }
     }
@@ -160,6 +164,7 @@ class TvVodFullScreenBone(
         // This is set before the anonymous check so that onAuthorize, after registration, replays
         // the like instead of the favourite toggle.
         likesClicked = true
+        favouritesClicked = false
         likePressed = pressedLike
         this.videoSessionId = videoSessionId
         this.timeCursor = timeCursor
@@ -178,7 +183,10 @@ class TvVodFullScreenBone(
                     }
                 )
             )
-        } else checkLiked()
+        } else {
+            likesClicked = false
+            checkLiked()
+        }
 
     }
 
@@ -381,6 +389,8 @@ class TvVodFullScreenBone(
 
             if (userService.currentUser?.isAnonymous == true) {
                 controller.pause(Interactive.nonintercative)
+                likesClicked = false
+                favouritesClicked = true
                 analyticService.post(ShowAuthFromFavoriteEvent("player"))
                 show(
                     RegisterFlowBone(
