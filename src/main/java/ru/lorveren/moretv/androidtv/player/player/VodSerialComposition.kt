@@ -180,7 +180,7 @@ class VodSerialComposition : BaseComposition<VodItem.SerialItem, BaseTvOverlay<V
     }
 
     override fun selectTrack(track: Track) {
-        (playerContext as? TrackSelector)?.selectNext()
+        (playerContext as? TrackSelector)?.selectTrack(track)
     }
 
     override fun selectNext() {
