@@ -65,11 +65,13 @@ class ErrorResponseEmailFragment : BaseFragment<ErrorResponseEmailBone>() {
         // STARTED.
         bone.emailState.filterNotNull().onEach {
             updateUserEmail(it)
-        }.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).launchIn(lifecycleScope)
+        }.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         bone.emailRequestState.onEach {
             updateRequestState(it)
-        }.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).launchIn(lifecycleScope)
+        }.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
     }
 
