@@ -26,12 +26,12 @@ internal class ErrorResponseSendFragment : BaseFragment<ErrorResponseSendBone>(R
         setListeners()
         binding.btnEmail.requestFocus()
 
-        // Collects only while the fragment is at least STARTED, and restarts each time it returns
+        // Collects only while the fragment's view is at least STARTED, and restarts each time it returns
         // there. If this flow replays its latest value, an Error state shows the toast again.
         bone.sendResponseState
             .onEach(::updateResponseState)
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**
