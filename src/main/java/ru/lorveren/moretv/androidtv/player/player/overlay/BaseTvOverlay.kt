@@ -1044,13 +1044,14 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
     }
 
 
-    // Requires currentProgress to be initialized. The shown value is clamped to 0..contentDuration
+    // Does nothing until currentProgress is set. The shown value is clamped to 0..contentDuration
     // and truncated, so with a duration of 3600, 3605.5 shows as 3600 and 12.9 as 12.
     private fun forceTimeBar(number: Double) {
         val _binding = this.binding ?: return
+        val contentDuration = currentProgress?.contentDuration ?: return
         val time: Double = when {
             number < 0 -> 0.0
-            number > currentProgress!!.contentDuration -> currentProgress!!.contentDuration
+            number > contentDuration -> contentDuration
             else -> number
         }
         _binding.progressTv.text = time.toInt().seconds().humanReadableTimeInterval()
@@ -1465,6 +1466,7 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
         // leaves no stale track info behind.
         nextTrackDeferred = null // Force get a new trackFullInfo
         previousTrackDeferred = null // Force get a new trackFullInfo
+        autoSwitchController = null
         val autoSwitch = autoSwitchConfig.autoSwitch ?: return
         val text = autoSwitch.caption ?: return
         if (text.isEmpty()) {
@@ -1518,6 +1520,7 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
         // This cancels the scope, stopping pending track fetches and the popup timer, and nothing
         // launched afterwards runs.
         coroutineContext.cancel()
+        scope.cancel()
         // The timer is lateinit and may never have been assigned, so it is only cancelled when it
         // was set.
         if (this::timer.isInitialized) {
