@@ -131,7 +131,7 @@ constructor(
                     binding.adSdkPlayPauseIv.requestFocus()
                 }
             })
-            binding.adSdkPlayPauseIv.visibility = View.INVISIBLE
+            binding.adSdkPlayPauseIv.visibility = View.VISIBLE
         } else {
             binding.adSdkPlayPauseIv.visibility = View.GONE
         }
@@ -193,13 +193,13 @@ constructor(
             }
         })
         if (activeness is OverlayActiveness.Inactive && value !is OverlayActiveness.Inactive) {
-            binding.adSdkControlsGroup.visibility = View.INVISIBLE
-            binding.adSdkPlayPauseIv.visibility = View.INVISIBLE
+            binding.adSdkControlsGroup.visibility = View.VISIBLE
+            binding.adSdkPlayPauseIv.visibility = View.VISIBLE
             binding.adSdkPlayPauseIv.requestFocus()
         }
         if (value is OverlayActiveness.Active && !value.autoHide) {
-            binding.adSdkControlsGroup.visibility = View.INVISIBLE
-            binding.adSdkPlayPauseIv.visibility = View.INVISIBLE
+            binding.adSdkControlsGroup.visibility = View.VISIBLE
+            binding.adSdkPlayPauseIv.visibility = View.VISIBLE
         }
         if (value is OverlayActiveness.Active && value.autoHide) {
             // After 2000 ms without another Active call, the overlay falls back to Inactive on the
