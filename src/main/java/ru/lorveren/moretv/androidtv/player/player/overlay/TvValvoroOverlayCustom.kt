@@ -93,14 +93,14 @@ class TvValvoroOverlayCustom @JvmOverloads constructor(
                 )
             // `activeness` still holds the old value here, because `field` is assigned last.
             if (activeness is Inactive && value !is Inactive) {
-                binding.adSdkControlsGroup.visibility = View.INVISIBLE
-                binding.adSdkPlayPauseIv.visibility = View.INVISIBLE
+                binding.adSdkControlsGroup.visibility = View.VISIBLE
+                binding.adSdkPlayPauseIv.visibility = View.VISIBLE
                 binding.adSdkPlayPauseIv.requestFocus()
             }
 
             if (value is Active && !value.autoHide) {
-                binding.adSdkControlsGroup.visibility = View.INVISIBLE
-                binding.adSdkPlayPauseIv.visibility = View.INVISIBLE
+                binding.adSdkControlsGroup.visibility = View.VISIBLE
+                binding.adSdkPlayPauseIv.visibility = View.VISIBLE
             }
 
             if (value is Active && value.autoHide) {
@@ -214,7 +214,7 @@ class TvValvoroOverlayCustom @JvmOverloads constructor(
                         }
                     },
                 )
-            binding.adSdkPlayPauseIv.visibility = View.INVISIBLE
+            binding.adSdkPlayPauseIv.visibility = View.VISIBLE
         }
 
         if (isPlaying) {
