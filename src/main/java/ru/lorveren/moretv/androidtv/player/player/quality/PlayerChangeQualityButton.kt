@@ -35,7 +35,7 @@ constructor(
                     selectedView.isVisible = value.selected
                 }
                 when {
-                    it.selected && isFocused -> setBackgroundColorButton(R.color.blue_1)
+                    isFocused -> setBackgroundColorButton(R.color.blue_1)
                     it.selected -> setBackgroundColorButton(R.color.grey_0)
                     else -> setBackgroundColorButton(null)
                 }
