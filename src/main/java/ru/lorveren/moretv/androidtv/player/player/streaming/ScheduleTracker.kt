@@ -31,12 +31,12 @@ class ScheduleTracker(initialEvent: ScheduleEvent, private val channelSource: Ch
 
     var currentProgress: PlaybackProgress = PlaybackProgress()
         /**
-         * Progress goes out only while a timeline listener exists. With only progress listeners,
-         * the first tick stops the timer.
+         * Progress goes out while any listener exists. With no listeners of either kind,
+         * the next tick stops the timer.
          */
         private set(value) {
             field = value
-            if (timelineListeners.getSize() < 1) {
+            if (progressListeners.getSize() < 1 && timelineListeners.getSize() < 1) {
                 pause()
             } else {
                 uiContext.post { progressListeners.invoke { progressChanged(value) } }

@@ -31,7 +31,7 @@ class ScheduleTracker(
         private set(value) {
             field = value
 
-            if (timelineListeners.getSize() < 1) {
+            if (progressListeners.getSize() < 1 && timelineListeners.getSize() < 1) {
                 pause()
                 return
             }
