@@ -12,12 +12,14 @@ import ru.lorveren.moretv.databinding.FragmentStreamingScreenBinding
 
 class StreamingScreenFragment : BaseFragment<StreamingScreenBone>(R.layout.fragment_streaming_screen) {
     private val binding by viewBinding<FragmentStreamingScreenBinding>(CreateMethod.BIND)
+    private var observedBone: StreamingScreenBone? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         refresh()
         // The bone is observed only while the view exists; onDestroyView removes it.
         lifecycle.addObserver(bone)
+        observedBone = bone
     }
 
     override fun onResume() {
@@ -33,8 +35,8 @@ class StreamingScreenFragment : BaseFragment<StreamingScreenBone>(R.layout.fragm
     }
 
     override fun onBoneChanged() {
-        // Changes before resume are skipped; onViewCreated has already attached the player.
-        if (!isResumed) return
+        // Changes before the view exists are skipped; onViewCreated attaches the player.
+        if (view == null) return
         refresh()
     }
 
@@ -45,7 +47,8 @@ class StreamingScreenFragment : BaseFragment<StreamingScreenBone>(R.layout.fragm
 
     override fun onDestroyView() {
         super.onDestroyView()
-        lifecycle.removeObserver(bone)
+        observedBone?.let { lifecycle.removeObserver(it) }
+        observedBone = null
         bone.controller.detachFromContainer()
     }
 }
