@@ -121,6 +121,7 @@ class SeaStreamingPlayer<DelegateType>(val delegate: DelegateType) :
         // The listener is removed first so that stop and release send no more state callbacks to
         // the delegate.
         exoPlayer.removeListener(this)
+        currentItem?.source?.unregister(this)
         exoPlayer.seekToDefaultPosition()
         exoPlayer.stop()
         exoPlayer.release()
@@ -128,6 +129,7 @@ class SeaStreamingPlayer<DelegateType>(val delegate: DelegateType) :
     }
 
     override fun detachFromContainer() {
+        destroyView()
     }
 
     override fun attachIntoContainer(container: ViewGroup, setupCallback: (View) -> Unit) {
