@@ -128,7 +128,7 @@ open class StreamingOverlay<DelegateType> constructor(delegate: DelegateType) : 
                     binding.playPauseIv.requestFocus()
                 }
             } else if (newState.activeness is OverlayActiveness.Inactive) {
-                ((binding.root as? StreamingOverlay<*>.TvKeyEventReactioneer))?.nestedView?.requestFocus()
+                reactioneerView?.nestedView?.requestFocus()
                 overlay.visibility = View.GONE
             } else if (newState.activeness is OverlayActiveness.Block) {
 
@@ -266,7 +266,7 @@ open class StreamingOverlay<DelegateType> constructor(delegate: DelegateType) : 
                 reactioneerView?.showOverlay()
             }
             if ((value is OverlayActiveness.Inactive) && (lastActiveness !is OverlayActiveness.Inactive)) {
-                (binding?.root as? BaseTvOverlay<*, *>.TvKeyEventReactioneer)?.hideOverlay()
+                reactioneerView?.hideOverlay()
             }
             lastActiveness = value
         }
