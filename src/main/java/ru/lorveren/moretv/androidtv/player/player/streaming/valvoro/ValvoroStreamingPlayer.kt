@@ -117,6 +117,7 @@ class ValvoroStreamingPlayer<DelegateType>(val delegate: DelegateType) : Player<
     }
 
     override fun destroy() {
+        uiContext.removeCallbacksAndMessages(null)
         // Cleared so later attachPlayerFragment calls return early.
         containerView = null
         valvoroPlayer?.destroy()

@@ -124,6 +124,7 @@ class ValvoroStreamingPlayer<out DelegateType : PlayerWithProgress.Delegate>(
      * Unregistering stops further progress callbacks to the delegate.
      */
     override fun destroy() {
+        uiContext.removeCallbacksAndMessages(null)
         containerView = null
         valvoroPlayer?.destroy()
         valvoroPlayer = null
