@@ -73,7 +73,7 @@ class SimpleButton @JvmOverloads constructor(
     private fun showFocusedState() {
         if (focusColorStr != null) {
             DrawableCompat.setTint(
-                DrawableCompat.wrap(background),
+                DrawableCompat.wrap(background.mutate()),
                 Color.parseColor(focusColorStr)
             )
         } else {
