@@ -131,6 +131,7 @@ class TVProgressBarButton @JvmOverloads constructor(
     }
 
     private fun resetAnimation() {
+        whichAnimated = 1
         binding?.tvFirstDot?.setAnimation(null)
         binding?.tvSecondDot?.setAnimation(null)
         binding?.tvThirdDot?.setAnimation(null)
