@@ -84,10 +84,10 @@ class LogoutConfirmFragment : BaseFragment<LogoutConfirmBone>(R.layout.fragment_
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         // Cancels this fragment's scope, so logout work or onAuthorize handling launched here
-        // stops after onStop, and later launches do not run.
+        // stops after onDestroy, and later launches do not run.
         cancel()
     }
 }
