@@ -6,8 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
 import pro.horovodovodo4ka.bones.BoneStateValue
@@ -73,11 +74,13 @@ class OnAirFragment : BaseFragment<OnAirBone>(), WidgetLayoutView.Delegate,
 		binding.channels.delegate = this
 		val openChannel = appSettingsService.getOpenChannel()
 		// A channel requested to be opened on start: find its live event, open it and reset the request
-		if(openChannel != -1) GlobalScope.launch{
+		if(openChannel != -1) viewLifecycleOwner.lifecycleScope.launch{
 			val request: ApiRequest<ScheduleEvent, Any> = LifeRequest()
 			// Matches on channel id. A failed request or no live event for that channel leaves
 			// nothing opened.
-			val finded = request.list().getOrNull()?.find { it.channel?.id == openChannel }
+			val finded = withContext(Dispatchers.IO) {
+				request.list().getOrNull()?.find { it.channel?.id == openChannel }
+			}
 			if(finded != null) bone.onItemSelect(finded)
 			// Runs whether or not an event was found, so a pending open request is handled once.
 			// -1 means no request.
