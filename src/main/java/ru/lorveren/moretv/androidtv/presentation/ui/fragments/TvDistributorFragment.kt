@@ -87,5 +87,10 @@ class TvDistributorFragment :
 
     override fun dataSourceUpdateFailed(error: Throwable) = Unit
 
+    override fun onDestroyView() {
+        bone.distributorDataSource.listeners.removeDelegate(this)
+        super.onDestroyView()
+    }
+
     override fun widgetLayoutViewLaidOut() = Unit
 }
