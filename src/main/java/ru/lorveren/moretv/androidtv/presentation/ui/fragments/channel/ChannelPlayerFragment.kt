@@ -143,6 +143,7 @@ class ChannelPlayerFragment : BaseFragment<ChannelPlayerBone>(), ValvoroTVPlayer
         slideAnimation?.cancel()
         destroyPlayer()
         super.onDestroyView()
+        _binding = null
     }
 
     override fun processBackPress(): Boolean {
