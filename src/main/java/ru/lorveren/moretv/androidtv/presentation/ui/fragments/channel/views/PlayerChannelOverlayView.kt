@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -80,10 +81,17 @@ class PlayerChannelOverlayView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         activenessJob?.cancel()
         timeTickJob?.cancel()
-        // Once the scope is cancelled, later launches in it are cancelled at once, so a view
-        // attached again neither auto-hides nor ticks.
-        scope.cancel()
+        // Only the running jobs are cancelled; the scope stays usable so a view attached again
+        // can auto-hide and tick.
+        scope.coroutineContext.cancelChildren()
         super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (activeness is OverlayActiveness.Active) {
+            setActiveness(activeness)
+        }
     }
 
 
