@@ -48,7 +48,7 @@ class ScheduleChannelOverlayView @JvmOverloads constructor(
             if (value != null) {
                 // -1 when there is no list or no matching event.
                 val onAirIndex = currentScheduleEventList?.indexOfFirst { it == value } ?: -1
-                val nextEvent = currentScheduleEventList?.getOrNull(onAirIndex+1)
+                val nextEvent = if (onAirIndex < 0) null else currentScheduleEventList?.getOrNull(onAirIndex+1)
                 scheduleAdapter.updateOnAirAndNextEvents(value, nextEvent)
                 scrollToOnAir(onAirIndex)
             }
@@ -122,8 +122,8 @@ class ScheduleChannelOverlayView @JvmOverloads constructor(
         scope.launch(Dispatchers.IO) {
             val onAirEvent = schedule?.getOnAirEvent()
             val onAirIndex = schedule?.indexOfFirst { it == onAirEvent }
-            // A null index becomes -1, so getOrNull yields no next event.
-            val nextEvent = schedule?.getOrNull(onAirIndex?.plus(1) ?: -1)
+            // A null or -1 index becomes -1, so getOrNull yields no next event.
+            val nextEvent = schedule?.getOrNull(onAirIndex?.takeIf { it >= 0 }?.plus(1) ?: -1)
             withContext(Dispatchers.Main) {
                 scheduleAdapter.updateOnAirAndNextEvents(onAirEvent, nextEvent)
                 scrollToOnAir(onAirIndex ?: -1)
