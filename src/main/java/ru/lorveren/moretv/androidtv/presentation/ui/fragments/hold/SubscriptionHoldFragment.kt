@@ -41,7 +41,10 @@ class SubscriptionHoldFragment : BaseFragment<SubscriptionHoldBone>(), FocusHand
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // The flow never emits null, so the texts are set only once the hold info is loaded.
-    viewModel.screenInfoState.collectWithLifecycleStarted(lifecycle, lifecycleScope) {
+    viewModel.screenInfoState.collectWithLifecycleStarted(
+      viewLifecycleOwner.lifecycle,
+      viewLifecycleOwner.lifecycleScope
+    ) {
       with(binding) {
         tvHoldTitle.setText(it.title)
         tvHoldDescription.setText(it.description)
