@@ -48,8 +48,8 @@ class SubscriptionHoldViewModel(
       analyticService.post(HoldShowEvent(screen))
       val activeSubscription = purchaseService.activeSubscription
       val hold = activeSubscription?.hold
-      // When hold is non-null, activeSubscription is non-null too, which allows reading isHold.
-      if (hold == null || !activeSubscription.isHold) {
+      // When hold is non-null, activeSubscription is non-null too, so the safe call reads isHold.
+      if (hold == null || activeSubscription?.isHold != true) {
         // No active hold: leave the screen after a short pause
         delay(1000L)
         // Navigation runs on the main thread, not on IO.
