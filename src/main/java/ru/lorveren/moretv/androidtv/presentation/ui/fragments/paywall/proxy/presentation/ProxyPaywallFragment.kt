@@ -60,7 +60,7 @@ class ProxyPaywallFragment : BaseFragment<ProxyPaywallBone>(), KoinComponent, Fo
                     is ProxyPaywallTypeState.ShowWinkPaywall -> showWinkPaywall()
                     is ProxyPaywallTypeState.ShowBasePaywall -> showBasePaywall()
                 }
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onDestroyView() {
