@@ -67,7 +67,10 @@ class BasePaywallFragment : Fragment(), KodeinGlobalAware, KoinComponent, FocusH
         setClicks()
         // Each emitted product rebinds both the option labels and the pricing block, so later
         // emissions overwrite earlier text and visibility.
-        viewModel.availableForBuyTariffState.collectWithLifecycleCreated(lifecycle, lifecycleScope) { product ->
+        viewModel.availableForBuyTariffState.collectWithLifecycleCreated(
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope
+        ) { product ->
             bindAdvantageOptions(product)
             bindProductInfo(product)
         }
