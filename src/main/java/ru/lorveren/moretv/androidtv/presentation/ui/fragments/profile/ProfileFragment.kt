@@ -48,6 +48,11 @@ class ProfileFragment : BaseFragment<ProfileBone>(), KodeinGlobalAware, ProfileS
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupViews()
 
@@ -229,7 +234,7 @@ class ProfileFragment : BaseFragment<ProfileBone>(), KodeinGlobalAware, ProfileS
                 bone.isHandleFocuses = false
             } else {
                 binding.cardContainer.post {
-                    findLastFocusedView()
+                    if (_binding != null) findLastFocusedView()
                 }
             }
         }
@@ -259,7 +264,7 @@ class ProfileFragment : BaseFragment<ProfileBone>(), KodeinGlobalAware, ProfileS
     }
 
     override fun onBoneChanged() {
-        setupRemoveAccount()
+        if (_binding != null) setupRemoveAccount()
         if (this.isResumed) {
         }
     }
