@@ -9,6 +9,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.kodein.di.conf.KodeinGlobalAware
@@ -39,6 +40,7 @@ class TvSupportFragment :
     private val webClient = SeaWebViewClient()
     private val purchaseService by instance<PurchaseService>()
     private var menuItemViews: List<TvProfileDocumentMenuView> = emptyList()
+    private var wasStopped = false
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -110,7 +112,7 @@ class TvSupportFragment :
         // touched on Main.
         launch {
             // Anchor tags are turned into bold tags
-            val content = bone.loadContent().replace("</a>", "</b>").replace("<a", "<b")
+            val content = bone.loadContent().replace("</a>", "</b>").replace(Regex("<a(?=[\\s>])"), "<b")
             withContext(Dispatchers.Main) {
                 // The asset base URL lets relative links in the style header and content resolve
                 // to files under the app's assets. The style header goes before the content.
@@ -125,10 +127,17 @@ class TvSupportFragment :
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (wasStopped && view != null) selectDocument(bone.name)
+        wasStopped = false
+    }
+
     override fun onStop() {
         super.onStop()
         // Cancelling here stops pending loads before they reach the view after the fragment stops.
-        cancel()
+        coroutineContext.cancelChildren()
+        wasStopped = true
     }
 
     private fun showLoading(show: Boolean) {
