@@ -1,6 +1,7 @@
 package ru.lorveren.moretv.androidtv.presentation.ui.fragments.profile.removeAccount
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -23,7 +24,7 @@ class WarningRemoveAccountBone(
      * run.
      */
     override val coroutineContext: CoroutineContext =
-        Dispatchers.Default + SupervisorJob()
+        Dispatchers.Default + SupervisorJob() + CoroutineExceptionHandler { _, _ -> }
 
     val purchaseService: PurchaseService by instance()
 
