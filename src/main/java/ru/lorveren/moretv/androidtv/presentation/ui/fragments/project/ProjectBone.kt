@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -387,7 +388,6 @@ class ProjectBone(
             if (add) {
                 addOrNot = add
                 this.fromCover = fromCover
-                analyticService.post(AddFavouritesFromProjectEvent(projectId, "add", "click"))
                 addToFavourites(projectId)
             } else {
                 addOrNot = add
@@ -485,6 +485,7 @@ class ProjectBone(
         super.onOrphaned()
         // This also creates the lazy controller if it was never used.
         vodPlaybackController.destroy()
+        scope.coroutineContext.cancelChildren()
         // The flag is cleared first, so goBack runs only on the first orphaning of a lucky-flow
         // bone.
         if (isVisibleSearchAgain == true) {
