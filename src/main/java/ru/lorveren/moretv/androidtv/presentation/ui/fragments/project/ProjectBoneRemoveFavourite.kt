@@ -12,10 +12,12 @@ internal class ProjectBoneRemoveFavourite(private val projectId: Int, private va
             // dispatcher.
             DeleteFavouriteRequest(projectId).execute()
 
+            // The removal event is reported only after the request succeeds
+            bone.analyticService.post(AddFavouritesFromProjectEvent(projectId, "remove", "auto"))
+
             // Skipped when the request throws, so no change is signalled after a failed delete.
             withContext(Dispatchers.Main) { bone.notifyChange() }
         } catch (e: Exception) {
-            // The removal event is reported only when the request or the notification fails
-            bone.analyticService.post(AddFavouritesFromProjectEvent(projectId, "remove", "auto"))
+            // A failed delete posts no event and signals no change.
         }
 }
