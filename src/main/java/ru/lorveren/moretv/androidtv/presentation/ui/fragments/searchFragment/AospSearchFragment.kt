@@ -148,8 +148,8 @@ class AospSearchFragment : BaseFragment<SearchBone>(), WidgetLayoutView.Delegate
         bone.apply {
             searchResultState
                 .onEach(::updateSearchResult)
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .launchIn(lifecycleScope)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 
