@@ -77,9 +77,9 @@ class SearchBone : Phalanx(), KodeinGlobalAware, CoroutineScope by EntityScope(D
             }
             field = value
 
-            // searchProjects is cleared only here, when persons is non-null.
+            // searchProjects is replaced by a fresh list on every assignment.
+            searchProjects = mutableListOf()
             value?.persons?.let { persons ->
-                searchProjects.clear()
 
                 if (persons.isNotEmpty()) {
                     // The first person's projects go first. With 2 of them and 3 result projects
