@@ -67,6 +67,7 @@ class SearchFragment : BaseFragment<SearchBone>(), WidgetLayoutView.Delegate, Ko
     private var digestsAdapter: DigestsTvAdapter? = null
     private var isFocusedOnProjects = false
     private var isFocusedOnPersons = false
+    private var speechRecognizer: SpeechRecognizer? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentSearchBinding.inflate(inflater, container, false)
@@ -178,7 +179,7 @@ class SearchFragment : BaseFragment<SearchBone>(), WidgetLayoutView.Delegate, Ko
             // Results are only collected while the fragment is at least STARTED.
             bone.searchResultState.onEach {
                 updateSearchResult(it)
-            }.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).launchIn(lifecycleScope)
+            }.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 
@@ -208,7 +209,10 @@ class SearchFragment : BaseFragment<SearchBone>(), WidgetLayoutView.Delegate, Ko
     override fun onDestroyView() {
         binding.rvSearchProjects.release()
         binding.rvSearchPersons.release()
+        speechRecognizer?.destroy()
+        speechRecognizer = null
         super.onDestroyView()
+        _binding = null
     }
 
     override fun widgetItemDidTapped(value: Any) {
@@ -247,6 +251,7 @@ class SearchFragment : BaseFragment<SearchBone>(), WidgetLayoutView.Delegate, Ko
             bone.searchResult = bone.searchRequest.search(bone.searchBody)
             // Views may only be touched on the main thread, so the result is applied there.
             withContext(Dispatchers.Main) {
+                val binding = _binding ?: return@withContext
                 binding.pbCircle.setVisibleOrGone(false)
                 binding.groupSearchInfo.setVisibleOrGone(false)
 
@@ -285,12 +290,15 @@ class SearchFragment : BaseFragment<SearchBone>(), WidgetLayoutView.Delegate, Ko
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 101 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            _binding?.speakButton?.performClick()
+        }
     }
 
     // запрос доступа к микрофону
     private fun requestRecordAudioPermission() {
         // Nothing is requested when the permission is already granted. Listening starts right
-        // after this call, without waiting for the result.
+        // once the permission is granted.
         val requiredPermission = Manifest.permission.RECORD_AUDIO
         // если permission нет, запросим его
         val checkVal = requireActivity().checkCallingOrSelfPermission(requiredPermission)
@@ -346,24 +354,28 @@ class SearchFragment : BaseFragment<SearchBone>(), WidgetLayoutView.Delegate, Ko
     private fun voiceRecognizeListener() {
         //  инициализация голосового режима по приёму запроса -> перехода к результам
         val recognizer: SpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(context)
+        speechRecognizer = recognizer
         binding.speakButton.setOnClickListener{
             requestRecordAudioPermission() // запрос доступа к микрофону
+            if (requireActivity().checkCallingOrSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                return@setOnClickListener
+            }
             binding.etSearch.setHint(resources.getString(R.string.search_hint))
             val recognitionIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
             recognitionIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, context?.packageName)
             recognitionIntent.putExtra(
                 RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-                RecognizerIntent.EXTRA_LANGUAGE
+                RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
             )
             // Speech is recognized as Russian regardless of the device locale.
             recognitionIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "ru")
-            recognizer.startListening(recognitionIntent)
             recognizer.setRecognitionListener(
                 VoiceListener(
                     binding.etSearch,
                     binding.speakButton
                 )
             )
+            recognizer.startListening(recognitionIntent)
         }
     }
 
