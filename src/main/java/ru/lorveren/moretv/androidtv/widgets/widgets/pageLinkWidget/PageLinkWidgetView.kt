@@ -43,6 +43,7 @@ class PageLinkWidgetView : ConstraintLayout, WidgetView<PageLinkCard>, KodeinGlo
             title.text = pageLinkCard.title
             // btnGo is shown only when the card has a button. Each null button field leaves its
             // current value.
+            btnGo.visibility = GONE
             pageLinkCard.button?.let { linkButton ->
                 btnGo.visibility = VISIBLE
 
