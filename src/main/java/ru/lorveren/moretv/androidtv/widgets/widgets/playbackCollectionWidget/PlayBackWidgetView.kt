@@ -91,6 +91,7 @@ class PlayBackWidgetView @JvmOverloads constructor(
 
         // Loads the current track and season in the background. If either is missing, the subtitle
         // keeps its previous text.
+        refreshJob?.cancel()
         refreshJob = GlobalScope.launchCatching {
             val track = tracksRepository.get(value.track.id).getOrNull() ?: return@launchCatching
             val season = seasonsRepository.get(value.season.id).getOrNull() ?: return@launchCatching
