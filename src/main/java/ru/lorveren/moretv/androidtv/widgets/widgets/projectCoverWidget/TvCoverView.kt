@@ -15,6 +15,7 @@ import com.github.debop.kodatimes.toDateTime
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
@@ -119,6 +120,8 @@ class TvCoverView @JvmOverloads constructor(
             } else {
                 binding.projectRating.visibility = View.GONE
             }
+        } else {
+            binding.projectRating.visibility = View.GONE
         }
 
         // Button state is rebuilt only once track info has been stored.
@@ -128,6 +131,8 @@ class TvCoverView @JvmOverloads constructor(
     }
 
     private var inFavourites = false
+
+    private var favouritesJob: Job? = null
 
     val purchaseService: PurchaseService by instance()
     private val favoritesRepository: FavoritesRepository by instance()
@@ -238,14 +243,14 @@ class TvCoverView @JvmOverloads constructor(
 
     /**
      * Movies get a fixed label. Series and shows get a generic label when the track's number in
-     * season is 0 or there is no track and no season. Otherwise they name the episode, e.g. track
+     * season is 0 or the track or the season is missing. Otherwise they name the episode, e.g. track
      * 3 of season 2 -> "3 серия 2 сезона". Other project types get an empty label.
      */
     private fun buttonText(lastTrack: Track?, seasonMeta: Season?): String {
         return when (trackFullInfo?.project?.type) {
             Project.ProjectType.MOVIE -> "Смотреть фильм"
             Project.ProjectType.SERIES, Project.ProjectType.SHOWS -> {
-                if (lastTrack?.numInSeason == 0 || (lastTrack == null && seasonMeta == null)) {
+                if (lastTrack?.numInSeason == 0 || lastTrack == null || seasonMeta == null) {
                     "Смотреть"
                 } else {
                     String.format(
@@ -324,11 +329,12 @@ class TvCoverView @JvmOverloads constructor(
             }
         }
 
+        favouritesJob?.cancel()
         val currentUser = userService.currentUser
         if (currentUser != null && !currentUser.isAnonymous) {
             // The favourites check runs in this view's scope. View changes go back to the main
             // thread. A failed or empty result counts as not in favourites.
-            launch {
+            favouritesJob = launch {
                 val inFavourites1: Boolean = favoritesRepository.getCheck()
                     .getOrNull()?.any { it.externalId == projectId }
                     ?: false
