@@ -104,6 +104,7 @@ class TvProjectTrackView @JvmOverloads constructor(
     }
 
     private fun showSeoCoverIfNeeded() {
+        binding.tvTime.visibility = View.VISIBLE
         if (value?.viewType != TrackType.ANNOUNCE) {
             binding.seoDateContainer.visibility = View.GONE
             return
