@@ -34,15 +34,14 @@ class SlideItemView@JvmOverloads constructor(
                 with(binding) {
                     sliderImage.gallery = value.sliderGallery
                     sliderBigText.text = value.title
-                    // The description is only rewritten when minAge is set; otherwise it keeps its
-                    // earlier text.
-                    value.minAge?.let {
+                    // The description is always rewritten; a missing minAge is left out of it.
+                    run {
                         // A missing genre or year is dropped, and the rest are joined by four
                         // spaces, e.g. "Drama    2019    16+".
                         sliderDescription.text = listOf(
                             value.project?.genres?.firstOrNull()?.label,
                             value.project?.releaseDate?.toDateTime()?.year,
-                            "${value.minAge}+"
+                            value.minAge?.let { "$it+" }
                         ).filterNotNull().joinToString("    ")
                     }
                     sliderSubscription.text = value.project?.subscriptionType?.text
