@@ -43,15 +43,12 @@ class SliderView @JvmOverloads constructor(
         // The reset comes before the restore, so the saved state applies to the new slide list.
         adapter.notifyDataSetChanged()
 
-        // Without a new value, the recycler scrolls back by its own offsets to the start.
+        // Without a new value, the recycler scrolls back to the start.
         new.value?.let {
             binding.slidesRecyclerTV.layoutManager?.onRestoreInstanceState(it.scrollState as? Parcelable)
             binding.slidesRecyclerTV.focusPosition = it.focusedSlidePosition
         } ?:
-            binding.slidesRecyclerTV.scrollBy(
-                -binding.slidesRecyclerTV.scrollX,
-                -binding.slidesRecyclerTV.scrollY
-            )
+            binding.slidesRecyclerTV.scrollToPosition(0)
     }
 
     private val adapter = SlideAdapter()

@@ -41,7 +41,7 @@ class TabsView @JvmOverloads constructor(
             binding.tabsRecycler.layoutManager?.onRestoreInstanceState(it.scrollState as? Parcelable)
             binding.tabsRecycler.focusPosition = it.focusedPosition
         } ?: run {
-            binding.tabsRecycler.scrollBy(-binding.tabsRecycler.scrollX, -binding.tabsRecycler.scrollY)
+            binding.tabsRecycler.scrollToPosition(0)
         }
     }
 
