@@ -72,7 +72,7 @@ class ChannelWidgetView @JvmOverloads constructor(
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        id = Math.random().toInt()
+        id = View.generateViewId()
         setBackgroundColor(ContextCompat.getColor(context, R.color.black_l0))
         // Registers with the companion's multicast so the shared ticker calls tick on this view.
         multicast.addDelegate(this)

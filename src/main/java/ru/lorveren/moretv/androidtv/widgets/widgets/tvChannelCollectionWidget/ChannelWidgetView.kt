@@ -82,7 +82,7 @@ class ChannelWidgetView @JvmOverloads constructor(context: Context, attributeSet
     }
 
     init {
-        this.id = Math.random().toInt()
+        this.id = View.generateViewId()
         this.setBackgroundColor(ContextCompat.getColor(context, R.color.black_l1))
         this.isFocusable = true
 
