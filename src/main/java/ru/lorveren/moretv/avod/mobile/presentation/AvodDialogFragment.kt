@@ -11,6 +11,7 @@ import pro.horovodovodo4ka.bones.BoneSibling
 import pro.horovodovodo4ka.bones.BoneStateValue
 import pro.horovodovodo4ka.bones.ui.delegates.Page
 import pro.horovodovodo4ka.bones.ui.helpers.BoneDialogFragment
+import ru.lorveren.moretv.avod.mobile.R
 import ru.lorveren.moretv.avod.common.viewModels.AvodPopupViewModel
 import ru.lorveren.moretv.avod.mobile.databinding.DialogAvodBinding
 import ru.lorveren.moretv.core_ui_common.utils.dp
