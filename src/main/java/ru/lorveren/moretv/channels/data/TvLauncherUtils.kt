@@ -182,11 +182,12 @@ object TvLauncherUtils {
         builder.setDurationMillis(program.duration)
         builder.setLastEngagementTimeUtcMillis(System.currentTimeMillis())
 
-        // currentPosition only selects the type and is never stored; both values must be positive
+        // currentPosition is stored and selects the type; both values must be positive
         // for CONTINUE.
+        builder.setLastPlaybackPositionMillis(currentPosition.toInt())
         val type = if(program.duration > 0 && currentPosition > 0)
         { TvContractCompat.WatchNextPrograms.WATCH_NEXT_TYPE_CONTINUE }
-        else -1
+        else TvContractCompat.WatchNextPrograms.WATCH_NEXT_TYPE_NEXT
         Log.d(TAG, "Inferred watch next type: UNKNOWN")
 
         builder.setWatchNextType(type)

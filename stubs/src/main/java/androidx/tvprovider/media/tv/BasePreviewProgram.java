@@ -17,6 +17,7 @@ public abstract class BasePreviewProgram {
     static final String POSTER_ART_URI = "poster_art_uri";
     static final String POSTER_ART_ASPECT_RATIO = "poster_art_aspect_ratio";
     static final String DURATION_MILLIS = "duration_millis";
+    static final String LAST_PLAYBACK_POSITION_MILLIS = "last_playback_position_millis";
     static final String INTENT_URI = "intent_uri";
     static final String[] BASE_PROJECTION = {ID, CONTENT_ID, TITLE, DESCRIPTION, TYPE, POSTER_ART_URI,
             POSTER_ART_ASPECT_RATIO, DURATION_MILLIS, INTENT_URI};
@@ -114,6 +115,11 @@ public abstract class BasePreviewProgram {
 
         public T setDurationMillis(int duration) {
             values.put(DURATION_MILLIS, duration);
+            return (T) this;
+        }
+
+        public T setLastPlaybackPositionMillis(int position) {
+            values.put(LAST_PLAYBACK_POSITION_MILLIS, position);
             return (T) this;
         }
 

@@ -29,5 +29,6 @@ public final class TvContractCompat {
     public static final class WatchNextPrograms {
         public static final Uri CONTENT_URI = TvContract.WatchNextPrograms.CONTENT_URI;
         public static final int WATCH_NEXT_TYPE_CONTINUE = TvContract.WatchNextPrograms.WATCH_NEXT_TYPE_CONTINUE;
+        public static final int WATCH_NEXT_TYPE_NEXT = TvContract.WatchNextPrograms.WATCH_NEXT_TYPE_NEXT;
     }
 }
