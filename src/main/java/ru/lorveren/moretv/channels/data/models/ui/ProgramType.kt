@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 enum class ProgramType(val id: Int) {
     @SerializedName("SERIES")
-    SERIES(0),
+    SERIES(1),
     @SerializedName("MOVIE")
-    MOVIE(1)
+    MOVIE(0)
 }
