@@ -81,7 +81,7 @@ class TnsController(
             }
         }
         catch (e: Throwable) {
-            e.stackTrace
+            e.printStackTrace()
         }
     }
 }
