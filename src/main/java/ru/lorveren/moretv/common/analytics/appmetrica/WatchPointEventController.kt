@@ -43,13 +43,18 @@ class WatchPointEventController(private var player: Player) : KodeinGlobalAware,
         playbackTimerJob?.cancel()
 
         playbackTimerJob = launch {
-            // This runs once, one second after start, and sends an event only if the whole-second
-            // position then equals 60 or 180 and the player is playing.
-            delay(1000)
+            // This checks once a second and sends an event when the whole-second position has
+            // passed 60 or 180 since the last check and the player is playing.
+            var lastPosition = getCurrentPosition()
+            while (isActive) {
+                delay(1000)
 
-            val entry = watchPointSecondList.entries.find { it.key == getCurrentPosition().toInt() }
-            entry?.takeIf { isPlaying() }?.let {
-                sendWatchPointEvent(it.value)
+                val position = getCurrentPosition()
+                val entry = watchPointSecondList.entries.find { it.key.toLong() in (lastPosition + 1)..position }
+                lastPosition = position
+                entry?.takeIf { isPlaying() }?.let {
+                    sendWatchPointEvent(it.value)
+                }
             }
         }
         launchAnalyticTimer()
