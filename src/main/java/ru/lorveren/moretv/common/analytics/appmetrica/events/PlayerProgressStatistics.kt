@@ -42,9 +42,10 @@ class PlayerProgressStatistics(private val stepInSeconds: Double = 1.0) {
         if (intervalList.size > 1) intervalList.sortBy { it.first }
 
         var totalTime = intervalList[0].intervalLength()
+        var coveredUntil = intervalList[0].last
 
         for (i in 0 until intervalList.size - 1) {
-            val intersected = intervalList[i].last - intervalList[i + 1].first
+            val intersected = coveredUntil - intervalList[i + 1].first
             totalTime += when {
                 intersected > 0 -> {
                     val diff = intervalList[i + 1].intervalLength() - intersected
@@ -52,6 +53,7 @@ class PlayerProgressStatistics(private val stepInSeconds: Double = 1.0) {
                 }
                 else -> intervalList[i + 1].intervalLength()
             }
+            coveredUntil = maxOf(coveredUntil, intervalList[i + 1].last)
         }
 
         return totalTime
