@@ -14,5 +14,5 @@ class SearchButtonEvent(type: SearchButtonType) : BaseAppMetricaEvent() {
     /**
      * Reports the enum constant name in lower case, e.g. TEXT is sent as "text".
      */
-    override val eventValue = type.name.lowercase(Locale.getDefault())
+    override val eventValue = type.name.lowercase(Locale.ROOT)
 }
