@@ -247,6 +247,7 @@ class HorusPlayerController(
                 wasReady = true
             }
             Player.STATE_ENDED -> {
+                heartbeatEventController.stopTimer()
                 postHorusEvent(HorusEventName.SESSION_FINISH)
             }
         }
