@@ -53,6 +53,7 @@ class HorusEventPrefsBuffer(private val appSettings: AppSettingsService) : Horus
         }
     }
 
+    @Synchronized
     override fun removeEvents(events: List<HorusEvent>) {
         this.events.toMutableList().let { list ->
             list.removeAll(events)
