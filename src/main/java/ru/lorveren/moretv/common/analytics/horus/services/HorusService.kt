@@ -41,6 +41,7 @@ class HorusService(private val buffer: HorusEventBuffer) : CoroutineScope, Horus
         // Starts the posting loop only when none has been launched yet.
         launch {
             while (isActive) {
+                updateConfig()
                 if (postJob == null) postEvents()
                 delay(configInterval)
             }
