@@ -34,7 +34,7 @@ class ScrobblingController(
     private var progressTimer: Job? = null
 
     init {
-        launch {
+        progressTimer = launch {
             // With a 600-second track, a point of 5 becomes 30 seconds; the integer division drops
             // any fraction.
             scrobbling = scrobblingService.getScrobblingConfig()?.also {
@@ -47,7 +47,9 @@ class ScrobblingController(
             progressTimer = launch {
                 while (true) {
                     delay(updatePeriod)
-                    saveProgress()
+                    if (!isInvalidated) {
+                        saveProgress()
+                    }
                 }
             }
         }
