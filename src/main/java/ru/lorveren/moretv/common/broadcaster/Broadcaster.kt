@@ -28,7 +28,7 @@ object Broadcaster {
         cleanup()
         // Over a copy: a receiver may unregister while it is notified (a sign-in done with its result).
         registry[clz]?.toList()?.forEach {
-            block(it.get() as T)
+            (it.get() as T?)?.let(block)
         }
     }
 
