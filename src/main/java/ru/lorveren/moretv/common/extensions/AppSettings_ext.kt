@@ -54,7 +54,7 @@ var AppSettingsService.adRunWillBeAllowed: DateTime?
     get() {
         // The value is stored as the string from DateTime.toString() and parsed back with the
         // DateTime(String) constructor.
-        return string(lastAdRunTimeStampKey)?.let { DateTime(it) }
+        return string(lastAdRunTimeStampKey)?.takeIf { it != "null" }?.let { DateTime(it) }
     }
     set(value) {
         set(value.toString(), lastAdRunTimeStampKey)
