@@ -9,7 +9,7 @@ import android.view.ViewGroup
 fun ViewGroup.getAllChildren(): List<View> {
     return this.getChildren().run {
         mutableListOf<View>().apply {
-            forEach { view ->
+            this@run.forEach { view ->
                 if (view is ViewGroup) {
                     addAll(view.getAllChildren())
                 } else {
