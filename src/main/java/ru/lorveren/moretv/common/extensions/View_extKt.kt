@@ -88,8 +88,9 @@ fun View.fadeInAnimation(
     alpha = 0f
     visibility = View.VISIBLE
     // animate() returns the view's shared animator, so a listener set earlier by another fade here
-    // stays attached and fires too.
+    // is cleared first.
     animate()
+        .setListener(null)
         .alpha(1f)
         .setDuration(duration)
         .withEndAction {
@@ -219,6 +220,7 @@ fun View.clickWithDebounce(debounceTime: Long = 600L, action: () -> Unit) {
             // restarts the interval.
             lastClickTime = SystemClock.elapsedRealtime()
 
+            if (isClickAvailable) action()
             return isClickAvailable
         }
     })
