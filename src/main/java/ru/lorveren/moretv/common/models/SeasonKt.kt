@@ -3,9 +3,9 @@
 package ru.lorveren.moretv.common.models
 
 /**
- * NORMAL and ANNOUNCE seasons are labelled by their number as text; PROMO seasons use the title.
+ * NORMAL and ANNOUNCE seasons are labelled by their number as text when present; otherwise seasons use the title.
  */
 val Season.normalizedTitle: String get() = when(viewType){
-    SeasonType.NORMAL, SeasonType.ANNOUNCE -> "$number"
+    SeasonType.NORMAL, SeasonType.ANNOUNCE -> number?.toString() ?: title
     else -> title
 }
