@@ -12,11 +12,12 @@ internal class ReactsToAutoSwitchOrPlaybackOverRecommenderProgressController(
 ) : RecommenderProgressController {
 
     /**
-     * Stops a second 100% report when playback later reaches the end.
+     * Stops a second 100% report once one has been sent.
      */
     private var sentOnAutoSwitch = false
 
     override fun autoSwitchShown() {
+        if (sentOnAutoSwitch) return
         sentOnAutoSwitch = true
         argusDecorator.trackView(
             trackId = model.trackId,
@@ -27,6 +28,7 @@ internal class ReactsToAutoSwitchOrPlaybackOverRecommenderProgressController(
 
     private val tracker = TimeTracker { duration ->
         if (duration == model.totalDuration.toInt() && !sentOnAutoSwitch) {
+            sentOnAutoSwitch = true
             argusDecorator.trackView(
                 trackId = model.trackId,
                 projectId = model.projectId,
