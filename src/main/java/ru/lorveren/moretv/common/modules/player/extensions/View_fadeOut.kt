@@ -25,4 +25,4 @@ fun View.fadeOut(finishCallback: (()->Unit)? = null): Unit {
 }
 
 fun View.transitionOut() = ObjectAnimator.ofFloat(this, "translationY", -1f * height).start()
-fun View.transitionIn() = ObjectAnimator.ofFloat(this, "translationY", 1f * height).start()
+fun View.transitionIn() = ObjectAnimator.ofFloat(this, "translationY", 0f).start()
