@@ -23,7 +23,8 @@ object BeholderAuthModule : Module, KodeinGlobalAware {
   }
 
   override fun onUiReady() {
-    instance<ProgressService>()
+    val progressService: ProgressService by instance()
+    progressService
   }
 
   override fun setup() {
@@ -84,11 +85,14 @@ object BeholderAuthModule : Module, KodeinGlobalAware {
             // An auth failure on the token request itself is rethrown, so a refresh never triggers
             // another refresh.
             if (it !is BeholderTokenRequest) {
-              authRequest = GlobalScope.async {
-                val request = BeholderTokenRequest()
-                val response = request.read()
-                if (response.exceptionOrNull() != null) {
-                  authRequest.cancel()
+              synchronized(BeholderAuthModule) {
+                if (!authRequest.isCompleted) throw error
+                authRequest = GlobalScope.async {
+                  val request = BeholderTokenRequest()
+                  val response = request.read()
+                  if (response.exceptionOrNull() != null) {
+                    authRequest.cancel()
+                  }
                 }
               }
               authRequest.join() // wait for reauth
