@@ -28,10 +28,12 @@ abstract class BaseOverlay<ItemType: Item, DelegateType: Overlay.Delegate>(val d
 
     protected open val touchReactioneer = BaseOverlayReactioneer(this)
 
+    private val rootActivityLifecycle: Lifecycle? = getRootActivityLifeCycle()
+
     init {
         // Observes the current activity's lifecycle only when the context is a SeaApplication
         // whose current activity is a LifecycleOwner. Otherwise nothing is registered.
-        getRootActivityLifeCycle()?.addObserver(this)
+        rootActivityLifecycle?.addObserver(this)
     }
 
     private fun getRootActivityLifeCycle(): Lifecycle?
@@ -98,7 +100,7 @@ abstract class BaseOverlay<ItemType: Item, DelegateType: Overlay.Delegate>(val d
 
     override fun destroy() {
         // Unregisters the observer and drops the callback, so neither outlives the overlay.
-        getRootActivityLifeCycle()?.removeObserver(this)
+        rootActivityLifecycle?.removeObserver(this)
         this.setupCallback = null
         destroyView()
     }
