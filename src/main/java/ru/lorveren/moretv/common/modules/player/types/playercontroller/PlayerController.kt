@@ -72,7 +72,7 @@ class PlayerController : PlayerLifecycle, PlayerComposition.Delegate {
             // Without this, a composition replaced while attached would stay off-screen until the
             // next attachIntoContainer.
             storedState?.let {
-                composition.attachIntoContainer(it.container, it.setupCallback)
+                composition.attachIntoContainer(wrapper ?: it.container, it.setupCallback)
             }
 
             // These flags are applied only at creation; changing them later does not reach an
