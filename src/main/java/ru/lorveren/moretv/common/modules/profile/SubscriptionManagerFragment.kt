@@ -40,7 +40,7 @@ open class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>()
         enterTransition = Fade().apply {
             setDuration(100)
         }
-        exitTransition = Fade(Fade.IN).apply {
+        exitTransition = Fade(Fade.OUT).apply {
             setDuration(100)
         }
     }

@@ -113,7 +113,7 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>() {
         super.onCreate(savedInstanceState)
         // Both directions use a 100 ms fade.
         enterTransition = Fade().apply { duration = 100 }
-        exitTransition = Fade(Fade.IN).apply { duration = 100 }
+        exitTransition = Fade(Fade.OUT).apply { duration = 100 }
     }
 
     override fun onCreateView(

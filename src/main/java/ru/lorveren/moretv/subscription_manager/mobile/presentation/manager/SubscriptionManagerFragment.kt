@@ -21,7 +21,7 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setEnterTransition(Fade().apply { duration = 100L })
-        setExitTransition(Fade(Fade.IN).apply { duration = 100L })
+        setExitTransition(Fade(Fade.OUT).apply { duration = 100L })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
