@@ -13,7 +13,6 @@ abstract class SupportChatConfigBone(var path: String) : Phalanx() {
      */
     suspend fun loadContent(): SupportConfig? {
         preLoadContentAction()
-        preLoadContentAction()
         return SupportConfigRequest(path).read().getOrNull()
     }
 }
