@@ -1,5 +1,6 @@
 package ru.lorveren.moretv.common.modules.search
 
+import kotlin.coroutines.cancellation.CancellationException
 import pro.horovodovodo4ka.kodable.core.types.KodablePath
 import ru.lorveren.moretv.common.models.ProjectCard
 import ru.lorveren.moretv.common.models.ProjectCardKodable
@@ -15,7 +16,7 @@ class SearchRequest : GenericRequest<ProjectCard>(
     override val jsonPath: KodablePath = moreDataPath
 
     /**
-     * Never throws: any exception or failed result becomes an empty list, so callers cannot tell
+     * Throws only on cancellation: any other exception or failed result becomes an empty list, so callers cannot tell
      * "no matches" from an error.
      */
     suspend fun search(queryString: String): List<ProjectCard> {
@@ -24,6 +25,8 @@ class SearchRequest : GenericRequest<ProjectCard>(
             val query = mapOf("q" to queryString)
 
             list(query).getOrDefault(listOf())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             listOf()
         }
