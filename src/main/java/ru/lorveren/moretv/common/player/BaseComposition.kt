@@ -56,18 +56,20 @@ abstract class BaseComposition<ItemType : Item, OverlayType, PlayerType> :
 
     protected val context: Context by instance(App)
 
+    private var pendingSizeModeUpdate: Runnable? = null
+
     private val componentCallback: ComponentCallbacks by lazy {
         object : ComponentCallbacks {
             override fun onConfigurationChanged(configuration: Configuration) {
                 // Portrait collapses the player, landscape expands it
-                uiContext.postDelayed({
+                pendingSizeModeUpdate = Runnable {
                     // Any orientation other than portrait, including undefined, maps to EXPANDED.
                     val needSize =
                         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) SizeMode.MINIFIED else SizeMode.EXPANDED
 
                     (playerContext as? SizeModeContext)?.onRequestSizeMode(needSize)
                     (overlay as FrameLayoutOverlay).setSizeMode(needSize)
-                }, 100)
+                }.also { uiContext.postDelayed(it, 100) }
             }
 
             override fun onLowMemory() = Unit
@@ -97,6 +99,7 @@ abstract class BaseComposition<ItemType : Item, OverlayType, PlayerType> :
      * The overlay is torn down before the player, and the component callback is removed last.
      */
     override fun destroy() {
+        pendingSizeModeUpdate?.let { uiContext.removeCallbacks(it) }
         overlay.destroy()
         player.destroy()
 
