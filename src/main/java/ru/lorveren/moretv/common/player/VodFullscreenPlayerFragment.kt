@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pro.horovodovodo4ka.bones.extensions.goBack
@@ -18,6 +19,8 @@ import ru.lorveren.moretv.core_ui_bone.BaseFragment
 open class VodFullscreenPlayerFragment : BaseFragment<BaseVodFullScreenPlayerBone>() {
 
     lateinit var baseOverlayView: OverlayBaseView
+
+    private var subsCheckJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = FrameLayout(
         requireContext()
@@ -65,6 +68,9 @@ open class VodFullscreenPlayerFragment : BaseFragment<BaseVodFullScreenPlayerBon
     override fun onDestroyView() {
         super.onDestroyView()
 
+        subsCheckJob?.cancel()
+        subsCheckJob = null
+
         // Pairs with attachIntoContainer in onViewCreated.
         bone.controller.detachFromContainer()
     }
@@ -92,7 +98,8 @@ open class VodFullscreenPlayerFragment : BaseFragment<BaseVodFullScreenPlayerBon
         // The button stays hidden while availability is unknown. Only the async result can make it
         // visible.
         baseOverlayView.subscriptionButton?.visibility = View.GONE
-        GlobalScope.launch {
+        subsCheckJob?.cancel()
+        subsCheckJob = GlobalScope.launch {
             val ok = bone.isItemAvailable()
             // The view is touched only on the main thread.
             withContext(Dispatchers.Main) {
