@@ -453,6 +453,8 @@ class VodPlayer<DelegateType>(
         watchPointEventController.stopTimer()
         scrobblingController = null
         scope = null
+        dorraraTimer?.cancel()
+        dorraraTimer = null
         playbackHelper?.destroy()
         tracker.stopTracking()
         exoPlayer.removeListener(this)
@@ -666,8 +668,14 @@ class VodPlayer<DelegateType>(
                 val intervalForDorraraHeartbeat = 30000L
                 // kotlin.concurrent.timer starts with no initial delay, so the first HEARTBEAT
                 // fires right after START, then one every 30000 ms on the timer's own thread.
-                dorraraTimer = timer(period = intervalForDorraraHeartbeat) {
-                    sendHeartbeatDorraraEvent()
+                synchronized(this@VodPlayer) {
+                    dorraraTimer?.cancel()
+                    dorraraTimer = null
+                    if (isDorraraPlayEventSend) {
+                        dorraraTimer = timer(period = intervalForDorraraHeartbeat) {
+                            sendHeartbeatDorraraEvent()
+                        }
+                    }
                 }
             }
         }
@@ -687,8 +695,12 @@ class VodPlayer<DelegateType>(
                     ?: 0
                 Log.d("dorrara_event", "VodPlayer sendStopDorraraEvent.\ntrackMorpheusId: $trackMorpheusId\neventTimestamp: $eventTimestamp\ntype: STOP")
                 dorraraService.sendEventSafely(trackMorpheusId, eventTimestamp, MediatagEvent.ViewTypes.STOP)
-                dorraraTimer?.cancel()
-                dorraraTimer = null
+                synchronized(this@VodPlayer) {
+                    if (!isDorraraPlayEventSend) {
+                        dorraraTimer?.cancel()
+                        dorraraTimer = null
+                    }
+                }
             }
         }
     }
@@ -707,8 +719,12 @@ class VodPlayer<DelegateType>(
                     ?: 0
                 Log.d("dorrara_event", "VodPlayer sendPauseDorraraEvent.\ntrackMorpheusId: $trackMorpheusId\neventTimestamp: $eventTimestamp\ntype: PAUSE")
                 dorraraService.sendEventSafely(trackMorpheusId, eventTimestamp, MediatagEvent.ViewTypes.PAUSE)
-                dorraraTimer?.cancel()
-                dorraraTimer = null
+                synchronized(this@VodPlayer) {
+                    if (!isDorraraPlayEventSend) {
+                        dorraraTimer?.cancel()
+                        dorraraTimer = null
+                    }
+                }
             }
         }
     }
@@ -908,6 +924,7 @@ class VodPlayer<DelegateType>(
         }
 
         override fun destroy() {
+            exoPlayer.removeListener(this)
         }
 
         override fun pause() {
@@ -1131,6 +1148,7 @@ class VodPlayer<DelegateType>(
         // Replaces the previous job. It is cancelled by a non-user pause or by a resume with no
         // pause roll pending.
         private fun launchPauseRollTimer() {
+            timerPauseRollJob?.cancel()
             timerPauseRollJob = scope?.launch {
                 delay(AdsMidRollProvider.PAUSE_AD_DELAY)
                 controller.playerWillStartPause()
