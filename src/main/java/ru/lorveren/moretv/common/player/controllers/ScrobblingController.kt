@@ -35,7 +35,8 @@ class ScrobblingController(config: WithScrobling, val track: Track) : KodeinGlob
 	private val progressTimer = GlobalScope.launch  {
 		while (true) {
 			delay(updatePeriod)
-			saveProgress()
+			if (!isInvalidated)
+				saveProgress()
 		}
 	}
 
