@@ -34,6 +34,7 @@ abstract class AbstractRepository<IndexType, ValueType : Any>(ttl: Period = seco
     private inner class FetchSpec(fetchingBlock: suspend () -> Result<ValueType>) {
         private lateinit var rawFetch: Deferred<Result<ValueType>>
         val pending: CompletableDeferred<Result<ValueType>> = CompletableDeferred()
+        @Volatile private var failed = false
 
         /**
          * This runs before fetcher is initialised, so it uses the constructor argument; rawFetch
@@ -53,10 +54,14 @@ abstract class AbstractRepository<IndexType, ValueType : Any>(ttl: Period = seco
             rawFetch = GlobalScope.async(Dispatchers.IO) {
                 val result = fetcher()
                 when {
-                    // Failures never complete pending, so awaiting callers keep waiting until a
-                    // refetch succeeds or the spec is invalidated.
+                    // Interactive cancellations never complete pending, so awaiting callers keep
+                    // waiting for the restarted fetch; other failures are delivered to them.
                     result.isFailure() && result.exceptionOrNull() is InteractiveCancellation -> Log.wtf(RepositoryLog, "cancelled InteractiveCancellation by ${result.exceptionOrNull()} in ${this@AbstractRepository::class.simpleName}")
-                    result.isFailure() -> Log.wtf(RepositoryLog, "cancelled by ${result.exceptionOrNull()} in ${this@AbstractRepository::class.simpleName}")
+                    result.isFailure() -> {
+                        Log.wtf(RepositoryLog, "cancelled by ${result.exceptionOrNull()} in ${this@AbstractRepository::class.simpleName}")
+                        failed = true
+                        pending.complete(result)
+                    }
                     else -> pending.complete(result)
 
                 }
@@ -85,7 +90,7 @@ abstract class AbstractRepository<IndexType, ValueType : Any>(ttl: Period = seco
 
         fun isReady() = pending.isCompleted || pending.isCancelled
 
-        fun isError() = pending.isCancelled
+        fun isError() = pending.isCancelled || failed
 
         fun invalidate(cause: CancellationException = InteractiveCancellation.Invalidation()) {
             rawFetch.cancel(cause)
@@ -123,7 +128,7 @@ abstract class AbstractRepository<IndexType, ValueType : Any>(ttl: Period = seco
             this.toList()
                 .map { it.first to (it.second to it.second.lifeSpan) }
                 .sortedBy { it.second.second }
-                .filterIndexed { index, it -> !(it.second.second <= ttl && index <= capacity) }
+                .filterIndexed { index, it -> !(it.second.second <= ttl && index + 1 < capacity) }
                 .forEach {
                     this.remove(it.first)
                 }
