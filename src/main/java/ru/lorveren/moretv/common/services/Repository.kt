@@ -31,10 +31,11 @@ interface Repository<IndexType, ValueType> {
                         suppressBlock = {
                             when (it) {
                                 is ApiFixedError.NetworkNotAvailable -> true
-                                // The error code is parsed but never leads to a retry
+                                // The wrapped API error code decides the retry, as for ApiErrors
                                 is MoreTvNetworkException -> {
-                                    (it.error as? ApiErrors)?.code?.toInt()
-                                    false
+                                    (it.error as? ApiErrors)?.code?.toInt()?.let { code ->
+                                        code != 404 && code in 400..599
+                                    } ?: false
                                 }
 
                                 is ApiErrors -> it.code?.toInt()?.let {
