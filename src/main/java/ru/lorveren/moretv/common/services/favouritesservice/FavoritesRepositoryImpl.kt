@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.analytics.appmetrica.events.AddFavouritesFromPlayerEvent
 import ru.lorveren.moretv.common.extensions.asyncCatching
@@ -89,7 +90,7 @@ class FavoritesRepositoryImpl private constructor(private val analyticService: A
 
     override fun getAllFavourites(): List<ProjectCard> {
         val dataProjectCard = arrayListOf<ProjectCard>()
-        GlobalScope.asyncCatching {
+        runBlocking(Dispatchers.IO) {
             // A failed or empty read adds nothing to the list.
             val result = GetFavouriteProjectsRequest().read().getOrNull() ?: emptyList<FavoriteProjectCard>()
             result.forEach {
