@@ -5,7 +5,7 @@ import com.github.kittinunf.fuel.core.FuelError
 import ru.lorveren.moretv.common.services.networkservice.api.error.ApiError
 import ru.lorveren.moretv.common.services.networkservice.api.error.ApiErrors
 
-class MoreTvNetworkException(exception: Throwable, val url: String, private val place: StackTraceElement?) : Exception() {
+class MoreTvNetworkException(exception: Throwable, val url: String, private val place: StackTraceElement?) : Exception(exception) {
 
     /**
      * A FuelError is unwrapped to its inner exception, so an ApiError or ApiErrors thrown inside
