@@ -92,7 +92,7 @@ class TLSSocketFactory : SSLSocketFactory(), KodeinGlobalAware {
 	 */
 	fun getMoreCert(): X509Certificate {
 		val certificateFactory = CertificateFactory.getInstance("X.509")
-		return certificateFactory.generateCertificate(context.assets.open("more_cert.crt")) as X509Certificate
+		return context.assets.open("more_cert.crt").use { certificateFactory.generateCertificate(it) } as X509Certificate
 		
 	}
 	
