@@ -25,7 +25,7 @@ class TrackFullInfoRepository(
      * Any failed lookup on the TrackKey path is logged before conversion to an API result.
      */
     suspend fun get(key: FullTrackInfoKey) = coroutineScope {
-        runCatching {
+        runCatching { coroutineScope {
             when (key) {
                 is TrackKey -> {
                     // Project and season both wait for the track, then load in parallel; a track
@@ -71,7 +71,7 @@ class TrackFullInfoRepository(
                     }
                 }
             }
-        }.also { result -> result.exceptionOrNull()?.let { log_verbose_error(Log, it) } }.asApiResult()
+        } }.also { result -> result.exceptionOrNull()?.let { log_verbose_error(Log, it) } }.asApiResult()
     }
 
     /**
