@@ -23,12 +23,6 @@ class TvScheduleRepositoryImpl(
 
     private var refreshJob: Job? = null
 
-    // Refreshes the schedule right away and then every two hours
-    private val timer: Timer = kotlin.concurrent.timer(
-        initialDelay = 0L,
-        period = 2.hours().toStandardDuration().millis
-    ) { refreshEvents() }
-
     override val listeners = MulticastDelegate<TvScheduleRepository.Listener>()
     val request = TvScheduleRequest(channelId)
 
@@ -42,6 +36,12 @@ class TvScheduleRepositoryImpl(
         }
 
     private val retryer = RequestRetryer.default()
+
+    // Refreshes the schedule right away and then every two hours
+    private val timer: Timer = kotlin.concurrent.timer(
+        initialDelay = 0L,
+        period = 2.hours().toStandardDuration().millis
+    ) { refreshEvents() }
 
     override fun networkStatusChanged(status: NetworkReachability.Status) {
         when (status) {
@@ -60,6 +60,7 @@ class TvScheduleRepositoryImpl(
     }
 
     @Suppress("DeferredIsResult")
+    @Synchronized
     private fun refreshEvents() {
         val localRetryer = this.retryer
         // Cancels any refresh still running, so only the newest one writes eventsList.
