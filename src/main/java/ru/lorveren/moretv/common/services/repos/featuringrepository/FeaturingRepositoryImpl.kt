@@ -18,9 +18,9 @@ class FeaturingRepositoryImpl(
     override suspend fun loadFeaturing(currentAppVersion: String) {
         this.currentAppVersion = currentAppVersion
 
-        // Versions are compared as strings, character by character. The request is only made when
+        // Versions are compared part by part as numbers. The request is only made when
         // this version is past the one last marked.
-        if (currentAppVersion > appSettingsService.featuringLastAppVersion) {
+        if (isNewerVersion(currentAppVersion, appSettingsService.featuringLastAppVersion)) {
             // A failed request gives null, which leaves actualFeaturing unchanged.
             FeaturingRequest(this.currentAppVersion).read().getOrNull()?.let {
                 if (appSettingsService.featuringLastDialogVersion < it.attributes.version) {
@@ -38,6 +38,17 @@ class FeaturingRepositoryImpl(
 
         // Cleared so the same featuring is not shown twice in one session.
         actualFeaturing = null
+    }
+
+    private fun isNewerVersion(version: String, than: String): Boolean {
+        val a = version.split('.')
+        val b = than.split('.')
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val x = a.getOrNull(i)?.takeWhile { it.isDigit() }?.toLongOrNull() ?: 0L
+            val y = b.getOrNull(i)?.takeWhile { it.isDigit() }?.toLongOrNull() ?: 0L
+            if (x != y) return x > y
+        }
+        return version > than
     }
 
 }
