@@ -16,14 +16,16 @@ class PopupPriorityRepositoryImpl(
     private var popupPriorityList: List<String>? = null
     private var allPopupsShowed = false
     private var currentIndex = 0
+    private var priorityLoadStarted = false
 
     override val listeners: MulticastDelegate<PopupPriorityListener> = MulticastDelegate()
 
     override fun loadPriority() {
-        // Runs only once, because a loaded list or a moved index means loading already happened.
-        if (popupPriorityList != null || currentIndex != 0) {
+        // Runs only once, because a started load, a loaded list or a moved index means loading already happened.
+        if (priorityLoadStarted || popupPriorityList != null || currentIndex != 0) {
             return
         }
+        priorityLoadStarted = true
 
         // Preferences are read on IO, while listeners are always called on Main.
         launch(Dispatchers.IO) {
