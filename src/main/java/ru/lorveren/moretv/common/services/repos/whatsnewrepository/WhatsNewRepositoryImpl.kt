@@ -21,7 +21,7 @@ class WhatsNewRepositoryImpl(
         checkForFirstLaunch()
 
         if (appSettingsService.whatsNewVersion.isBlank()) return
-        if (currentAppVersion <= appSettingsService.whatsNewVersion) return
+        if (compareVersions(currentAppVersion, appSettingsService.whatsNewVersion) <= 0) return
 
         // A failed request leaves actualWhatsNew unchanged; a list with no exact, non-blank match
         // sets it to null.
@@ -30,6 +30,16 @@ class WhatsNewRepositoryImpl(
                 item.version == currentAppVersion && item.title.isNotBlank() && item.subtitle.isNotBlank()
             }
         }
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val x = a.split('.').map { part -> part.takeWhile { it.isDigit() }.toIntOrNull() ?: 0 }
+        val y = b.split('.').map { part -> part.takeWhile { it.isDigit() }.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+            if (c != 0) return c
+        }
+        return 0
     }
 
     fun checkForFirstLaunch() {
