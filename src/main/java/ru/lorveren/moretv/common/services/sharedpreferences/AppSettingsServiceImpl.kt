@@ -56,8 +56,8 @@ class AppSettingsServiceImpl(
         get() = int("adsNumberOfTv") ?: 0
 
     /**
-     * The default's runtime type picks the getter; only String, Int, Float, Long and Boolean are
-     * handled, and any other type throws.
+     * The default's runtime type picks the getter; only String, Int, Float, Long, Double and Boolean
+     * are handled, and any other type throws. Double reads whatever number is stored under the key.
      */
     private inline fun <reified T : Any> get(key: String, initValue: T): T {
         synchronized(this) {
@@ -68,6 +68,7 @@ class AppSettingsServiceImpl(
                     is Int -> preferences.getInt(key, initValue)
                     is Float -> preferences.getFloat(key, initValue)
                     is Long -> preferences.getLong(key, initValue)
+                    is Double -> (preferences.all[key] as? Number)?.toDouble() ?: initValue
                     is Boolean -> preferences.getBoolean(key, initValue)
                     else -> throw Exception("Unsupported type for storing")
                 } as T
