@@ -29,7 +29,7 @@ fun MutablePreferences.saveObject(
 
         if (isDefault && !contains(key)) {
             set(key, valueJson)
-        } else {
+        } else if (!isDefault) {
             set(key, valueJson)
         }
     }
