@@ -67,8 +67,8 @@ class UserServiceImpl private constructor(
             Log.d("#user", "currentUser: $value")
             field = value
             _userState.tryEmit(value)
-            // An anonymous user with a confirmed email drops any stored reminder time.
-            if (value != null && value.isAnonymous && value.isEmailConfirmed) {
+            // A non-anonymous user with a confirmed email drops any stored reminder time.
+            if (value != null && !value.isAnonymous && value.isEmailConfirmed) {
                 launch(Dispatchers.IO) {
                     preferencesStorageRepository.releaseValue(PreferenceScheme.FIELD_NEXT_EMAIL_VERIFIED_NOTIFICATION)
                 }
