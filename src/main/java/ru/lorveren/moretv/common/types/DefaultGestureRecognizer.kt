@@ -62,7 +62,7 @@ abstract class DefaultGestureRecognizer(context: Context) : View.OnTouchListener
                 val delta = Vector(oldPoint, point)
                 // Squared lengths are compared, so no square root is needed. At density 2, 3dp is
                 // 6px and the threshold is 36.
-                if (!wasDragged && delta.lengthSquare >= CLICK_ACTION_THRESHOLD) {
+                if (!wasDragged && Vector(startPoint, point).lengthSquare >= CLICK_ACTION_THRESHOLD) {
                     wasDragged = true
                 }
                 // This delta is measured from the previous event, not from the gesture's start.
