@@ -105,7 +105,7 @@ data class Rect(val origin: Point<Double>, val size: Size<Double>) {
          * Starting at -MAX_VALUE/2 with width MAX_VALUE gives maxX of MAX_VALUE/2 instead of
          * overflowing to infinity.
          */
-        val INFINITE = Rect(Point(-Double.MAX_VALUE / 2, -0.0), Size(Double.MAX_VALUE, Double.MAX_VALUE))
+        val INFINITE = Rect(Point(-Double.MAX_VALUE / 2, -Double.MAX_VALUE / 2), Size(Double.MAX_VALUE, Double.MAX_VALUE))
     }
 
     /**
