@@ -4,6 +4,7 @@ import kotlin.reflect.KProperty
 
 class ResettableLazy<ValueType>(private val initializer: () -> ValueType) {
 
+    @Volatile
     private var _value: Any? = NonInit
 
     fun getValue(): ValueType {

@@ -152,6 +152,7 @@ class AppSettingsServiceImpl(
     private class LazyHolder<T>(initializer: () -> T) : ReadWriteProperty<Any, T> {
         private object UNINITIALIZED_VALUE
         private var initializer: (() -> T)? = initializer
+        @Volatile
         private var _value: Any? = UNINITIALIZED_VALUE
 
         @Suppress("UNCHECKED_CAST")
