@@ -93,6 +93,7 @@ class MobileProgressBarPlayButton @JvmOverloads constructor(
       // Size 0 hides the label while the dots show; stopAnimation restores initialTextSize.
       binding.buttonText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0f)
       animation.setAnimationListener(this)
+      whichAnimated = 1
       binding.firstDot.startAnimation(animation)
       binding.buttonText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
     }

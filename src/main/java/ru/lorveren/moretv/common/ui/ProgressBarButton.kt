@@ -190,6 +190,7 @@ abstract class ProgressBarButton @JvmOverloads constructor(
             // stopAnimation restores the size from initialTextSize.
             button.textSize = 0f
             animation.setAnimationListener(this)
+            whichAnimated = 1
             firstDot.startAnimation(animation)
         }
     }
