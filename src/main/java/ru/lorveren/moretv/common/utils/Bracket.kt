@@ -9,5 +9,9 @@ fun <Resource, Result> bracket(
         run: (Resource) -> Result
 ): Result {
     val resource = open()
-    return run(resource).also { close(resource) }
+    return try {
+        run(resource)
+    } finally {
+        close(resource)
+    }
 }
