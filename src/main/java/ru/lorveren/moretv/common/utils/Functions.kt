@@ -32,8 +32,6 @@ inline fun countDown(
     }
 
     timerX.schedule(task, initialDelay, period)
-    // Also calls action right away, on the caller's thread, with the starting count.
-    action(co)
 
     return timerX
 }
