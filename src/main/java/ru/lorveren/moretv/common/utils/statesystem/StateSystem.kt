@@ -28,7 +28,7 @@ class StateSystem<State, Mutation, Effect : Any>(
 
     private val mutations = Channel<Mutation>(Channel.BUFFERED)
     private val stateSink = MutableStateFlow(initialState)
-    private val effectsSink = Channel<Effect>(Channel.BUFFERED)
+    private val effectsSink = Channel<Effect>(Channel.UNLIMITED)
 
     init {
 
@@ -40,7 +40,7 @@ class StateSystem<State, Mutation, Effect : Any>(
             .scan(initialState to initialEffects) { (state, _), mutation -> update(state, mutation) }
             .onEach { (state, effects) ->
                 stateSink.value = state
-                // trySend drops an effect when the buffer is full, and its result is not checked.
+                // The effect buffer is unlimited, so trySend does not drop an effect while the loop is active.
                 effects.forEach(effectsSink::trySend)
             }
             .launchIn(mutationsLifetime)
