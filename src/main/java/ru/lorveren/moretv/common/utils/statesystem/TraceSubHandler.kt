@@ -22,7 +22,7 @@ class TraceSubHandler<E : Traced<E, Trace.Stage.Out>, M : Traced<E, Trace.Stage.
 		if (effect.trace.stage is Trace.Stage.Out.Cancel) {
 			return emptyFlow()
 		}
-		val semChannel = Channel<Semaphore.Red>()
+		val semChannel = Channel<Semaphore.Red>(Channel.CONFLATED)
 		semaphore = semChannel
 		val messages = executingHandler.handle(effect)
 		// Red ends the merged flow through takeWhile, which stops collecting the handler's
