@@ -26,10 +26,10 @@ open class GenericServerCollectionDataSource<T: Any> : GenericServerDataSource<T
     ) : super(url, mapper, jsonPath, initialData)
 
     /**
-     * A failed list request yields an empty list instead of propagating the error.
+     * A failed list request propagates its error to the caller.
      */
     override suspend fun getObjects(request: GenericRequest<T>): List<T?> {
-        return request.list().getOrDefault(emptyList())
+        return request.list().getOrThrow()
     }
 }
 
