@@ -19,12 +19,14 @@ class RefreshableDataSource<T>(
      */
     init {
         val ref by weak(this@RefreshableDataSource)
-        // Refreshes once while the source is alive, then waits for the interval.
+        // Refreshes repeatedly while the source is alive, waiting for the interval between refreshes.
         GlobalScope.launch {
-            // Stops without refreshing if this source has already been collected.
-            ref?.refreshData() ?: return@launch
-            // Interval is in seconds, e.g. 1.5 gives a 1500 ms delay.
-            delay((interval * 1000).toLong())
+            while (true) {
+                // Stops without refreshing if this source has already been collected.
+                ref?.refreshData() ?: return@launch
+                // Interval is in seconds, e.g. 1.5 gives a 1500 ms delay.
+                delay((interval * 1000).toLong())
+            }
         }
     }
 
