@@ -9,7 +9,12 @@ import ru.lorveren.moretv.common.widgets_new.widgets.DataSource
 
 class FavouritesDataSource : DataSource<ProjectCard>() {
 
+    @Volatile
     private var realData: MutableList<ProjectCard> = mutableListOf()
+
+    init {
+        searchExecute()
+    }
 
 
     override val data: List<ProjectCard>
@@ -19,16 +24,18 @@ class FavouritesDataSource : DataSource<ProjectCard>() {
         GlobalScope.launchCatching {
             // A failed or empty read counts as no favourites, so listeners are still notified.
             val favourites = GetFavouriteProjectsRequest().read().getOrNull() ?: emptyList<FavoriteProjectCard>()
-            // Loaded projects are appended to the current data
+            // Loaded projects are collected into a new list that replaces the current data
+            val loaded = mutableListOf<ProjectCard>()
             for (card in favourites) {
-                realData.add(card.project)
+                loaded.add(card.project)
             }
+            realData = loaded
             listeners.invoke { dataSourceStateChanged() }
         }
     }
 
     override fun reset() {
-        // Swaps in a new list; a load still running appends to whichever list is current.
+        // Swaps in a new list; a load still running replaces it when it finishes.
         realData = mutableListOf()
     }
 }
