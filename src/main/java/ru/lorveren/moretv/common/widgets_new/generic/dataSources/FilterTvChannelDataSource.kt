@@ -61,18 +61,22 @@ class FilterTvChannelDataSource : DataSource<ScheduleEvent>(), DataSource.Listen
     // Rebuilds the list from the on-air source, keeps only channels of the selected genre
     // and notifies listeners on the main thread.
     private suspend fun syncData() {
-        realData = allSource.data.filterNotNull()
+        val genre = selectedGenre
+        var filtered = allSource.data.filterNotNull()
 
-        if (selectedGenre != Genre.ALL) {
-            realData = realData.filter {
+        if (genre != Genre.ALL) {
+            filtered = filtered.filter {
                 // With a specific genre chosen, events lacking a channel or a genre list are
                 // dropped.
                 val channel = it.channel ?: return@filter false
-                channel.genres?.contains(selectedGenre) ?: false
+                channel.genres?.contains(genre) ?: false
             }
         }
 
         withContext(Dispatchers.Main) {
+            if (genre == selectedGenre) {
+                realData = filtered
+            }
             listeners.invoke { dataSourceStateChanged() }
         }
     }
