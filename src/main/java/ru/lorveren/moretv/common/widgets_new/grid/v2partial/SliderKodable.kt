@@ -17,7 +17,7 @@ object SliderKodable: IKodable<Slider> {
         }
         // A missing or null contentId is reported here with its field and class names. If that
         // check returns, the !! below still throws.
-        contentId.propertyAssert("contentId", "ru.lorveren.moretv.common.widgets_new.grid.v2partial.Slider")
+        propertyAssert(contentId, "contentId", "ru.lorveren.moretv.common.widgets_new.grid.v2partial.Slider")
         return Slider(contentId!!)
     }
 }
