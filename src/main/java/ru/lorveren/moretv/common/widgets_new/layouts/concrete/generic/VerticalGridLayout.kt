@@ -68,9 +68,9 @@ abstract class VerticalGridLayout(widgets: List<Widget>,
         if (startRow > maxRows) return listOf()
         val endRow = Math.min(maxRows, (rect.maxY / (_itemSize.height + vSpacing)).toInt())
         val startCol = Math.max(0, (rect.minX / (_itemSize.width + hSpacing)).toInt())
-        // Truncation gives the column just past the rect. The -1 makes it inclusive, capped at the
+        // Truncation gives the column containing maxX, capped at the
         // last column.
-        val endCol = minOf((rect.maxX / (_itemSize.width + hSpacing)).toInt(), _itemsPerRow) - 1
+        val endCol = minOf((rect.maxX / (_itemSize.width + hSpacing)).toInt(), _itemsPerRow - 1)
 
         val colRange = startCol..endCol
         return (startRow..endRow).fold(
