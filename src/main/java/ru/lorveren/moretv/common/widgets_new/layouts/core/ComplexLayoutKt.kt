@@ -7,7 +7,7 @@ import ru.lorveren.moretv.common.types.Size
 import ru.lorveren.moretv.common.types.center
 import ru.lorveren.moretv.common.types.rectFromCenterWithSize
 
-fun ComplexScrollView.scrollAnimatedTo(point: Point<Double>) = scrollTo(point.x.dp, point.y.dp)
+fun ComplexScrollView.scrollAnimatedTo(point: Point<Double>) = scrollAnimatedTo(point.x.dp, point.y.dp)
 
 fun ComplexScrollView.scrollAnimatedTo(x: Int, y: Int) {
     this.smoothScrollTo(x, y)
