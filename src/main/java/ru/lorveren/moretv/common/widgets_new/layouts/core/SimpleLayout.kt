@@ -65,7 +65,7 @@ abstract class SimpleLayout(
                 val itemView = allItems[index].view ?: continue
                 layoutDelegate.place(itemView, rectForItem(index).offsetBy(origin.x.toDouble(), origin.y.toDouble()))
 
-                itemView.z = if (isOverlay) 1.0f else 0.0f
+                itemView.z = if (isOverlay) 1000.0f else 0.0f
             }
         }
 
