@@ -123,7 +123,7 @@ fun AnimatedMiniWidgetIcon(
         contentAlignment = Alignment.Center
     ) {
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .scale(backgroundScaleAnimation.value)
                 .alpha(backgroundAlphaAnimation.value)
