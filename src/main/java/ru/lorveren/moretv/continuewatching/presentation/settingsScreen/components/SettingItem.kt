@@ -56,7 +56,7 @@ fun SettingItem(
                 .clip(RoundedCornerShape(16.dp))
                 .padding(vertical = 8.dp)
         ) {
-            Box(modifier.height(49.dp)) {
+            Box(Modifier.height(49.dp)) {
                 // This overlay sits behind the Row and takes the row taps. The Row's children set
                 // no click handler of their own, except the switch.
                 Box(
