@@ -89,6 +89,7 @@ class SubmittingPersonalDataView @JvmOverloads constructor(
         textColor = attributes.getResourceId(
             R.styleable.SubmittingPersonalDataView_submittingTextColor, R.color.grey_1
         )
+        attributes.recycle()
     }
 
     /**
