@@ -19,7 +19,7 @@ private fun Activity.getDisplayMetrics(): DisplayMetrics {
         // If display is null, the metrics stay unfilled and the height returns zero.
         display?.getRealMetrics(mMetrics)
     } else {
-        windowManager.defaultDisplay.getMetrics(mMetrics)
+        windowManager.defaultDisplay.getRealMetrics(mMetrics)
     }
     return mMetrics
 }
