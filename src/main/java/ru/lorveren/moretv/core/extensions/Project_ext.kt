@@ -44,7 +44,7 @@ fun Project.ellipsizeDescription(context: Context, textView: TextView): Spannabl
         } while (textView.lineCount > maxCountOfLines)
     }
     // If the suffix starts the string, the span starts at 0 and covers the whole text.
-    val startIndex = textSuffix.indexOf(suffix)
+    val startIndex = textSuffix.lastIndexOf(suffix)
     val sSpan = SpannableString(textSuffix)
     sSpan.setSpan(ForegroundColorSpan(Color.WHITE), if (startIndex > 0) startIndex else 0, textSuffix.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
