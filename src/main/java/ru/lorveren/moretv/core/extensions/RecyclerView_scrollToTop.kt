@@ -14,8 +14,8 @@ fun Pair<RecyclerView, ScrollState>.scrollToTop(animated: Boolean = true, durati
     val (recycler, state) = this
     // Runs later on the UI thread through the view's message queue.
     recycler.post {
-        // Scrolling by Int.MIN_VALUE moves as far up as the list allows.
-        if (!animated) recycler.smoothScrollBy(0, Int.MIN_VALUE)
+        // Jumping to position 0 moves to the top of the list without animation.
+        if (!animated) { recycler.scrollToPosition(0); callback() }
         else {
             var scrolled = state.y
             ValueAnimator.ofInt(state.y, 0).apply {
