@@ -29,15 +29,22 @@ class SearchRepository :
 	var searchString: String? = null
 		set(value) {
 			// Null or empty text is stored without a request or a listener call. Setting the same
-			// text again replays the last stored result instead of searching.
+			// text again replays the stored result for that text, or searches again if none is stored.
 			when {
-				value.isNullOrEmpty() -> field = value
+				value.isNullOrEmpty() -> {
+					field = value
+					searchJob?.cancel()
+				}
 				field != value -> {
 					field = value
 					
 					executeSearch(value)
 				}
-				field == value -> handleMessage(searchResultState.value.second)
+				field == value -> if (searchResultState.value.first == value) {
+					handleMessage(searchResultState.value.second)
+				} else {
+					executeSearch(value)
+				}
 			}
 		}
 	
