@@ -10,6 +10,11 @@ class AospDeviceInfoHelper {
             InputStreamReader(p.inputStream)
         )
         // Only the first output line is used; no output gives null, which throws.
-        return bufferedReader.readLine()
+        try {
+            return bufferedReader.readLine()
+        } finally {
+            bufferedReader.close()
+            p.destroy()
+        }
     }
 }
