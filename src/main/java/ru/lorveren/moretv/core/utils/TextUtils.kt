@@ -52,7 +52,7 @@ private fun getEllipsizedText(textView: TextView, text: String, ellipseText: Str
 
     // Lines that fit are the view height divided by the truncated line height, e.g. 100 px / 24 px
     // gives 4 lines.
-    val acceptableCountOfLines = getAcceptableCountOfLines(textView, getTextLineHeight(textView))
+    val acceptableCountOfLines = getAcceptableCountOfLines(textView, getTextLineHeight(textView)).coerceAtLeast(1)
 
     if (textView.lineCount > acceptableCountOfLines) {
         val lineEnd = textView.layout.getLineEnd(acceptableCountOfLines - 1)
@@ -69,7 +69,7 @@ private fun getEllipsizedText(textView: TextView, text: String, ellipseText: Str
     }
 
     // If the suffix is not found (-1), the span starts at 0 and colours the whole text.
-    val startIndex = resultText.indexOf(ellipseText)
+    val startIndex = resultText.lastIndexOf(ellipseText)
 
     val ellipsized = SpannableString(resultText)
     ellipsized.setSpan(
