@@ -111,7 +111,9 @@ fun ModalBottomSheet(
                             put(0f, SheetPosition.EXPANDED)
                             // The partial anchor exists only when the sheet is taller than half
                             // the container. A short sheet has just EXPANDED and HIDDEN.
-                            if (constraints.maxHeight / 2 < sheetHeight && !sheetState.skipPartiallyExpanded) {
+                            if (constraints.maxHeight / 2 < sheetHeight && partiallyExpandedOffsetPx > 0f &&
+                                !sheetState.skipPartiallyExpanded
+                            ) {
                                 if (sheetState.skipPartiallyExpandedOnHiding) {
                                     // Once the sheet has been expanded, the partial anchor is
                                     // dropped, so a downward swipe goes straight from EXPANDED to
@@ -213,9 +215,9 @@ fun ModalBottomSheet(
             }
             SheetPosition.PARTIALLY_EXPANDED -> {
                 wasSheetShown = true
-                // Settling on PARTIALLY_EXPANDED after having been expanded continues on to hide,
-                // so collapsing never stops halfway.
-                if (lastValue.value) {
+                // With skipping on hiding, settling on PARTIALLY_EXPANDED after having been
+                // expanded continues on to hide, so collapsing never stops halfway.
+                if (sheetState.skipPartiallyExpandedOnHiding && lastValue.value) {
                     animateToDismiss()
                 }
             }
