@@ -37,6 +37,7 @@ abstract class ProgressBarButton @JvmOverloads constructor(
      * Kept so stopAnimation can put the label back after it was shrunk to 0.
      */
     private var initialTextSize = 13
+    private var initialTextSizeUnit = TypedValue.COMPLEX_UNIT_SP
 
     fun setPending(value: Boolean) {
         isPending = value
@@ -65,6 +66,7 @@ abstract class ProgressBarButton @JvmOverloads constructor(
         // The unit comes from btnTextSizeInDp and defaults to sp.
         initialTextSize = attributes.getInteger(R.styleable.ProgressBarButton_btnTextSize, 13)
         if (attributes.getBoolean(R.styleable.ProgressBarButton_btnTextSizeInDp, false)) {
+            initialTextSizeUnit = TypedValue.COMPLEX_UNIT_DIP
             button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, initialTextSize.toFloat())
         } else {
             button.setTextSize(TypedValue.COMPLEX_UNIT_SP, initialTextSize.toFloat())
@@ -161,8 +163,9 @@ abstract class ProgressBarButton @JvmOverloads constructor(
 
     private fun stopAnimation() {
         resetAnimation()
+        whichAnimated = 1
         dotsGroup.setVisibleOrGone(false)
-        button.setTextSize(initialTextSize.toFloat())
+        button.setTextSize(initialTextSizeUnit, initialTextSize.toFloat())
     }
 
     private fun resetAnimation() {
