@@ -10,8 +10,8 @@ class LengthFieldValidator(field: FormField, private val minLength: Int, private
         if (value == null || value.isEmpty()) {
             this.fieldsErrors.add(field to "Это поле обязательное")
         } else if (value.count() < minLength || value.count() > maxLength) {
-            // The word form follows the entered length.
-            this.fieldsErrors.add(field to "Минимум $minLength ${symbolsString(value.count())}, максимум $maxLength")
+            // The word form follows the minimum length.
+            this.fieldsErrors.add(field to "Минимум $minLength ${symbolsString(minLength)}, максимум $maxLength")
         } else {
             return true
         }
