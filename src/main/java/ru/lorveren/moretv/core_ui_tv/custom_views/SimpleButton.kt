@@ -110,9 +110,10 @@ class SimpleButton @JvmOverloads constructor(
     }
 
     private fun setUnderline(hasUnderline: Boolean) {
-        // False leaves the paint flags as they are; true assigns the flags to the underline flag
-        // alone.
-        if (hasUnderline) binding.tvBtnFullDescription.paintFlags = Paint.UNDERLINE_TEXT_FLAG else Unit
+        // False leaves the paint flags as they are; true adds the underline flag to the existing
+        // flags.
+        if (hasUnderline) binding.tvBtnFullDescription.paintFlags =
+            binding.tvBtnFullDescription.paintFlags or Paint.UNDERLINE_TEXT_FLAG else Unit
     }
 
     private fun initCustomAttrs(attrs: AttributeSet?, defStyleAttr: Int) {
