@@ -291,7 +291,7 @@ class EmojiFragmentBone : BaseFragment<EmojiBone>() {
             bone.backButtonClicked()
         }
 
-        bone.uiState.collectWithLifecycleStarted(lifecycle, lifecycleScope) { state ->
+        bone.uiState.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) { state ->
             if (state != lastState) {
                 render(state)
                 lastState = state
@@ -755,7 +755,10 @@ class EmojiFragmentBone : BaseFragment<EmojiBone>() {
                                         this@EmojiFragmentBone
                                     )
                                 )
-                            infiniteScrollCallback?.let { registerOnPageChangeCallback(it) }
+                            infiniteScrollCallback?.let {
+                                unregisterOnPageChangeCallback(it)
+                                registerOnPageChangeCallback(it)
+                            }
                             // Restores the saved pager position on a fresh view, or falls back to
                             // 4, the same index the wraparound jumps to from projectsSize - 4.
                             setCurrentItem(bone.selectedProjectPosition ?: 4, false)
@@ -827,7 +830,10 @@ class EmojiFragmentBone : BaseFragment<EmojiBone>() {
                                             this@EmojiFragmentBone
                                         )
                                     )
-                                infiniteScrollCallback?.let { registerOnPageChangeCallback(it) }
+                                infiniteScrollCallback?.let {
+                                    unregisterOnPageChangeCallback(it)
+                                    registerOnPageChangeCallback(it)
+                                }
                                 setCurrentItem(4, false)
                                 transitionManager?.transitionTo(sceneSuccess)
 
@@ -883,9 +889,9 @@ class EmojiFragmentBone : BaseFragment<EmojiBone>() {
     }
 
     private fun runShakeAnimation() {
-        lifecycleScope.launch {
-            binding.clShake.startAnimation(animShake)
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(2000)
+            binding.clShake.startAnimation(animShake)
         }
     }
 

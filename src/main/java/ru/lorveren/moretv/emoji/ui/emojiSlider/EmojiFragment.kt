@@ -350,7 +350,7 @@ class EmojiFragment : BaseFragment<EmojiBone>() {
 
         // lastState is updated only after render, so render can compare the new state against the
         // previous one. Equal states are skipped.
-        viewModel.uiState.collectWithLifecycleStarted(lifecycle, lifecycleScope) { state ->
+        viewModel.uiState.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) { state ->
             if (state != lastState) {
                 render(state)
                 lastState = state
@@ -358,7 +358,7 @@ class EmojiFragment : BaseFragment<EmojiBone>() {
         }
 
         // One-shot navigation events, handled separately from the rendered state.
-        viewModel.eventsChannel.collectWithLifecycleStarted(lifecycle, lifecycleScope) { state ->
+        viewModel.eventsChannel.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) { state ->
             when (state) {
                 is EmojiUiEvent.CloseScreen -> {
                     bone.closeScreen()
@@ -828,7 +828,10 @@ class EmojiFragment : BaseFragment<EmojiBone>() {
                             // projectsSize - 4.
                             projectsSize = projects.size
                             vpProjects.adapter = EmojiProjectAdapter(projects, RenderProjectCardClick5(bindingSceneSuccess, this@EmojiFragment))
-                            infiniteScrollCallback?.let { vpProjects.registerOnPageChangeCallback(it) }
+                            infiniteScrollCallback?.let {
+                                vpProjects.unregisterOnPageChangeCallback(it)
+                                vpProjects.registerOnPageChangeCallback(it)
+                            }
                             // Item 4 is where the callback lands when leaving projectsSize - 4, so
                             // the pager starts in the range that causes no jump.
                             vpProjects.setCurrentItem(4, false)
@@ -861,7 +864,10 @@ class EmojiFragment : BaseFragment<EmojiBone>() {
                         val vpProjects = bindingSceneSuccess.vpProjects
                         projectsSize = projects.size
                         vpProjects.adapter = EmojiProjectAdapter(projects, RenderProjectCardClick6(bindingSceneSuccess, this@EmojiFragment))
-                        infiniteScrollCallback?.let { vpProjects.registerOnPageChangeCallback(it) }
+                        infiniteScrollCallback?.let {
+                            vpProjects.unregisterOnPageChangeCallback(it)
+                            vpProjects.registerOnPageChangeCallback(it)
+                        }
                         vpProjects.setCurrentItem((viewModel.selectedProjectPosition ?: 4), false)
                         transitionManager?.transitionTo(sceneSuccess)
                         bindingSceneSuccess.lottieLoading.setProgress(1f)
@@ -948,9 +954,9 @@ class EmojiFragment : BaseFragment<EmojiBone>() {
      * Each run ends in onAnimationEnd, which calls this again.
      */
     private fun runShakeAnimation() {
-        lifecycleScope.launch {
-            binding.clShake.startAnimation(animShake)
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(2000)
+            binding.clShake.startAnimation(animShake)
         }
     }
 
