@@ -44,9 +44,10 @@ class ProjectCardView @JvmOverloads constructor(
 
     override var item: WidgetItem<Project> by didSet(invalidItem(this)) {
         val item = item.value
-        // A null project clears the poster but leaves the current background unchanged.
+        // A null project clears the poster and restores the placeholder background.
         if (item == null) {
             binding.imageVerticalThumbnail.gallery = null
+            this.setBackgroundResource(R.drawable.placeholder_card_back)
         } else {
             if (it.value == null) {
                 this.setBackgroundResource(R.drawable.placeholder_card_back)

@@ -32,12 +32,13 @@ class ProjectCardView @kotlin.jvm.JvmOverloads constructor(
     private val isTablet = context.isTablet()
 
     /**
-     * An item without a value clears the poster gallery and returns, leaving the background
-     * unchanged.
+     * An item without a value clears the poster gallery, restores the placeholder background and
+     * returns.
      */
     override var item: WidgetItem<ProjectCard> by didSet(invalidItem()) {
         if (item.value == null) {
             binding.imageVerticalThumbnail.gallery = null
+            setBackgroundResource(R.drawable.placeholder_card_back)
             return@didSet
         }
         val card = it.value
