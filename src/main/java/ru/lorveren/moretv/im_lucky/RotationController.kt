@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo
 import android.provider.Settings
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -58,7 +57,7 @@ class RotationController(
     override fun orientationChanged(newOrientation: OrientationType) {
         Log.d("#test", "orientationChanged: $newOrientation")
         // Every detected change is published, even when the requested orientation stays as it is.
-        launch(Dispatchers.IO) { _orientationState.emit(newOrientation) }
+        launch { _orientationState.emit(newOrientation) }
 
         // Fires only while locked to a fixed type and the device turns to the other one. With
         // system auto-rotate on, the lock is dropped to AUTO. Restarting the job means only a turn
@@ -93,7 +92,7 @@ class RotationController(
     }
 
     override var orientation: OrientationType
-        get() = activityOrientation.let {
+        get() = (activity?.requestedOrientation ?: activityOrientation).let {
             when (it) {
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT -> OrientationType.PORTRAIT
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE -> OrientationType.LANDSCAPE
@@ -109,7 +108,7 @@ class RotationController(
         set(value) {
             // Assignments are ignored before enable and after disable.
             if (!isActive) return
-            launch(Dispatchers.IO) { _orientationState.emit(value) }
+            launch { _orientationState.emit(value) }
             setActivityOrientation(
                 when (value) {
                     OrientationType.PORTRAIT -> ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT

@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo
 import android.provider.Settings
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -71,7 +70,7 @@ class RotationController(var autoSensor: Boolean = true): RotationDetector(), Ro
         Log.d("#test", "orientationChanged: $newOrientation")
         // With no replay and no buffer, emit waits for every collector. Launching keeps this
         // callback from waiting, and values are dropped while nobody collects.
-        launch(Dispatchers.IO) {
+        launch {
             _orientationState.emit(newOrientation)
         }
         if (autoSensor && orientation != OrientationType.AUTO && newOrientation != orientation && isAutoRotationEnable()) {
@@ -121,7 +120,7 @@ class RotationController(var autoSensor: Boolean = true): RotationDetector(), Ro
             // Setting an orientation does nothing while the controller is not enabled.
             if (!isActive) return
 
-            launch(Dispatchers.IO) {
+            launch {
                 _orientationState.emit(value)
             }
             activityOrientation = when (value) {
