@@ -48,8 +48,9 @@ class LuckyFragment : BaseFragment<LuckyFragmentBone>(R.layout.fragment_im_lucky
     }
 
     private fun setupViews() {
-        // The poster is collapsed to zero scale first so it stays hidden until the pulse grows it.
-        toInvisibleSizePoster()
+        // The poster is collapsed to zero scale first so it stays hidden until the pulse grows it;
+        // if the pulse already ran for this view model, it is shown again right away.
+        if (viewModel.isStartAnimationConfetti) toLargeSizePoster() else toInvisibleSizePoster()
         startMainAnimation()
         calculateSizePoster()
     }

@@ -38,7 +38,8 @@ class LuckyTvFragment : BaseFragment<LuckyTvBone>(R.layout.fragment_im_lucky) {
     }
 
     private fun setupViews() {
-        toInvisibleSizePoster()
+        // A new view after the pulse already ran for this view model shows the poster again.
+        if (viewModel.isStartAnimationConfetti) toLargeSizePoster() else toInvisibleSizePoster()
         startMainAnimation()
     }
 
