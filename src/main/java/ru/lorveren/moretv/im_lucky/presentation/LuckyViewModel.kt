@@ -3,6 +3,7 @@ package ru.lorveren.moretv.im_lucky.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlin.properties.Delegates
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -69,22 +70,32 @@ class LuckyViewModel(
 
     private fun getRandomProject() {
         viewModelScope.launch {
-            val entity = useCase.getRandomProject(hostBone.currentProjectId)
-            // The analytics event is posted before the project is published to observers.
-            analyticService.post(LuckyWidgetRandomProjectEvent(entity.id))
-            _project.value = entity
-            // Track info is fetched in its own coroutine, only after the project is known.
-            loadTrackInfo(entity.id)
+            try {
+                val entity = useCase.getRandomProject(hostBone.currentProjectId)
+                // The analytics event is posted before the project is published to observers.
+                analyticService.post(LuckyWidgetRandomProjectEvent(entity.id))
+                _project.value = entity
+                // Track info is fetched in its own coroutine, only after the project is known.
+                loadTrackInfo(entity.id)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+            }
         }
     }
 
     private fun loadTrackInfo(projectId: Int) {
         viewModelScope.launch {
-            val trackInfo = trackFullInfoInteractor.getWithProjectId(projectId)
-            this@LuckyViewModel.trackInfo = trackInfo
+            try {
+                val trackInfo = trackFullInfoInteractor.getWithProjectId(projectId)
+                this@LuckyViewModel.trackInfo = trackInfo
 
-            // Navigation was requested before the track info arrived
-            if(isReadyNavigate) startProject()
+                // Navigation was requested before the track info arrived
+                if(isReadyNavigate) startProject()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+            }
         }
     }
 

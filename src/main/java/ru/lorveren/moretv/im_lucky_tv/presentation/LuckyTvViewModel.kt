@@ -2,6 +2,7 @@ package ru.lorveren.moretv.im_lucky_tv.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -46,14 +47,19 @@ class LuckyTvViewModel(
 
     private fun getRandomProject() {
         viewModelScope.launch {
-            val project = useCase.getRandomProject(
-                currentProjectId = hostBone.currentProjectId
-            )
-            analyticService.post(LuckyWidgetRandomProjectEvent(project.id))
-            // Published before track info is requested, so the poster can show while the track
-            // loads.
-            _project.value = project
-            loadTrackInfo(projectId = project.id)
+            try {
+                val project = useCase.getRandomProject(
+                    currentProjectId = hostBone.currentProjectId
+                )
+                analyticService.post(LuckyWidgetRandomProjectEvent(project.id))
+                // Published before track info is requested, so the poster can show while the track
+                // loads.
+                _project.value = project
+                loadTrackInfo(projectId = project.id)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+            }
         }
     }
 
@@ -61,10 +67,15 @@ class LuckyTvViewModel(
 
     private fun loadTrackInfo(projectId: Int) {
         viewModelScope.launch {
-            val data = trackFullInfoInteractor.getWithProjectId(projectId)
-            trackInfo = data
-            if (isReadyNavigate) {
-                startProject()
+            try {
+                val data = trackFullInfoInteractor.getWithProjectId(projectId)
+                trackInfo = data
+                if (isReadyNavigate) {
+                    startProject()
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
             }
         }
     }
