@@ -54,7 +54,7 @@ class ProjectCardView @JvmOverloads constructor(
             LayoutParams.WRAP_CONTENT
         )
         // generateViewId returns an id that does not clash with resource-generated ids.
-        id = View.generateViewId()
+        if (id == View.NO_ID) id = View.generateViewId()
 
         val composeView = ComposeView(context).apply {
             // The composition survives detach and reattach, and is disposed only when the view
