@@ -124,7 +124,7 @@ class LuckyTvFragment : BaseFragment<LuckyTvBone>(R.layout.fragment_im_lucky) {
 
     private fun toInvisibleSizePoster() {
         if (!isAdded) return
-        binding.cvPoster.animate().scaleY(0f).scaleY(0f).start()
+        binding.cvPoster.animate().scaleY(0f).scaleX(0f).start()
     }
 
 }
