@@ -49,7 +49,7 @@ internal class CardInputFlowFragment : BaseFragment<CardInputFlowBone>(), FocusH
 
         // Collected only while at least STARTED, so the footer updates stop when the screen is
         // hidden.
-        viewModel.footerState.collectWithLifecycleStarted(lifecycle, lifecycleScope){ footerState ->
+        viewModel.footerState.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope){ footerState ->
             with(binding){
                 groupFooter.isVisible = footerState.isVisible
                 tvAppVersion.text = footerState.appVersion
@@ -58,8 +58,8 @@ internal class CardInputFlowFragment : BaseFragment<CardInputFlowBone>(), FocusH
         }
 
         viewModel.navigationEvents.collectWithLifecycleStarted(
-            lifecycle,
-            lifecycleScope
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope
         ) { effect ->
 
             when (effect) {
