@@ -60,6 +60,13 @@ class PhoneDeepLinksTest {
         // a track: its project's page with the player over it; a season: its project's page
         open("more://track/102101") { "Kitchen Rules" in shown() && presented() == listOf("VodFullscreenPlayerBone") }
         open("more://season/1012") { "Northern Lights Precinct" in shown() && presented().isEmpty() }
+        // a track the server doesn't have: the screen stays as it was, and the loader that covers the window while a
+        // link is followed (shown once the last link's has gone) goes
+        val loader = activity.findViewById<android.view.View>(R.id.rootProgress)
+        ProgramStart.turnUntil(5_000) { true.takeIf { !loader.isShown } }
+        val before = stack()
+        var loading = false
+        open("more://track/999999") { loading = loading || loader.isShown; loading && !loader.isShown && stack() == before && presented().isEmpty() }
         // a link of no kind: the error screen, in words
         open("more://nowhere") { stack() == listOf("MainBone", "DeeplinkErrorBone") && activity.getString(R.string.deeplink_error_title) in shown() }
         // its Back, where its word shows, goes back
