@@ -44,6 +44,15 @@ class TvHomeChannelsTest {
         }
         assertEquals(listOf("First Northern"), published(TvContract.Channels.CONTENT_URI, TvContract.Channels.COLUMN_DISPLAY_NAME))
         assertTrue(programmes.toString(), programmes?.all { it == "1" } == true)
+        // each programme of the launcher's kind as the feed gives it: MOVIE (catalog.json's films, 2xx) a film, SERIES (its
+        // series and shows) a series; the feed's four hours always hold The Last Ferry (201) and Northern Lights Precinct (101)
+        val types = checkNotNull(ProgramStart.turnUntil(5_000) {
+            resolver.insertStatements.filter { it.uri == TvContract.PreviewPrograms.CONTENT_URI }.associate {
+                it.contentValues.getAsString(TvContract.PreviewPrograms.COLUMN_CONTENT_ID) to it.contentValues.getAsInteger(TvContract.PreviewPrograms.COLUMN_TYPE)
+            }.takeIf { "101" in it && "201" in it }
+        }) { published(TvContract.PreviewPrograms.CONTENT_URI, TvContract.PreviewPrograms.COLUMN_CONTENT_ID).toString() }
+        assertEquals(types.mapValues { (id, _) ->
+            if (id.startsWith("2")) TvContract.PreviewPrograms.TYPE_MOVIE else TvContract.PreviewPrograms.TYPE_TV_SERIES }, types)
         TvStart.main()
         assertEquals(listOf("First Northern"), published(TvContract.Channels.CONTENT_URI, TvContract.Channels.COLUMN_DISPLAY_NAME))
     }
