@@ -12,7 +12,10 @@ import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.R
 
-/** The profile's support card opens the privacy policy, the document the server's riddler setting "privacy" holds; its menu opens the agreement. */
+/**
+ * The profile's support card opens the privacy policy, the document the server's riddler setting "privacy" holds; after the app has been in
+ * the background, its menu opens the agreement.
+ */
 @RunWith(TvTestRunner::class)
 @Config(application = TvApp::class, qualifiers = "w960dp-h540dp-land-television", shadows = [ru.lorveren.moretv.UiModeShadow::class])
 class TvDocumentsTest {
@@ -46,6 +49,10 @@ class TvDocumentsTest {
         val policy = TvStart.api("riddler/android/setting/privacy", null).let { Regex("<h1>([^<]+)</h1>").find(it)!!.groupValues[1] }
         val page = ProgramStart.turnUntil(10_000) { TvStart.views(main).firstNotNullOfOrNull { web(it) }?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }?.takeIf { policy in it } }
         assertNotNull(page)
+        // the app goes to the background and comes back (the activity stops and starts again): the menu still loads its documents
+        org.robolectric.util.ReflectionHelpers.getField<org.robolectric.android.controller.ActivityController<*>>(shadowOf(main), "controller")
+            .pause().stop().restart().resume()
+        TvStart.focusWindow(main)
         // the screen's menu: left along it to the agreement, whose document the server's setting "agreement" holds
         repeat(3) { if (focused() != R.id.agreement) TvStart.press(main, KeyEvent.KEYCODE_DPAD_LEFT) }
         TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER)
