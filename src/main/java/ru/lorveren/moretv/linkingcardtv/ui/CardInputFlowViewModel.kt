@@ -3,6 +3,7 @@ package ru.lorveren.moretv.linkingcardtv.ui
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -228,6 +229,8 @@ internal class CardInputFlowViewModel(
                 // The countdown and status polling start only after a QR code has been emitted.
                 startTimer()
                 startCheckingSubscription(availableProduct)
+            } catch (e: CancellationException) {
+                throw e
             } catch (t: Throwable) {
                 _qrCodeState.emit(QrCodeState.Error)
                 navigationEventChannel.send(CardInputNavigateEvent.ErrorScreen)
