@@ -101,6 +101,11 @@ class CardInputQrErrorFragment : Fragment(), FocusHandler {
         viewModel.changeFooterVisibility(true)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
