@@ -123,5 +123,6 @@ class CardInputMethodQrFragment :
         super.onDestroyView()
         // Stops the timer when the view goes, since only the view displays it.
         viewModel.stopTimer()
+        _binding = null
     }
 }
