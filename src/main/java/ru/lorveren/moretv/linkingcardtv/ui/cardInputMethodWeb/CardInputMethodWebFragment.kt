@@ -80,16 +80,16 @@ class CardInputMethodWebFragment : Fragment(), FocusHandler {
                 setSpan(
                     CustomTypefaceSpan(montserratMedium),
                     0,
-                    description1.length - 1,
+                    description1.length,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
                 setSpan(
                     ForegroundColorSpan(grey1),
                     0,
-                    description1.length - 1,
+                    description1.length,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
-                if (spanIndexStart > 0) {
+                if (spanIndexStart >= 0) {
                     // The marker text gets the semibold white spans on top of the medium grey
                     // base. Example: with description "Open moretv now" and marker "moretv",
                     // spanIndexStart is 5 and the span covers 5 until 11.
@@ -112,8 +112,8 @@ class CardInputMethodWebFragment : Fragment(), FocusHandler {
         // Null products are skipped, so the title keeps its layout text until a product arrives.
         // After that it follows each emission.
         viewModel.availableProductForBuyFlow.filterNotNull().collectWithLifecycleCreated(
-            lifecycle,
-            lifecycleScope
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope
         ) {
             binding.tvTitle.text =
                 getString(if (it.isMapTrial) R.string.card_input_method_web_title_trial else R.string.card_input_method_web_title_full_price)
@@ -136,6 +136,11 @@ class CardInputMethodWebFragment : Fragment(), FocusHandler {
         super.onResume()
         // Shows the footer again on every resume, not only the first.
         viewModel.changeFooterVisibility(true)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {

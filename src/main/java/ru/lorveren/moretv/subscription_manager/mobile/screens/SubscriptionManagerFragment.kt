@@ -494,13 +494,13 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>() {
                         setSpan(
                             CustomTypefaceSpan(regularFont),
                             0,
-                            offerDescription.length - 1,
+                            offerDescription.length,
                             Spanned.SPAN_INCLUSIVE_INCLUSIVE
                         )
                         setSpan(
                             ForegroundColorSpan(colorWhite2),
                             0,
-                            offerDescription.length - 1,
+                            offerDescription.length,
                             Spanned.SPAN_INCLUSIVE_INCLUSIVE
                         )
                         // Set after the whole-text spans, so the semibold font and brighter colour
