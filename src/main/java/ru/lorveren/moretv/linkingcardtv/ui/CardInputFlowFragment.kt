@@ -30,7 +30,7 @@ internal class CardInputFlowFragment : BaseFragment<CardInputFlowBone>(), FocusH
     private val focusHandlerDelegate = FocusHandler.Default()
     private var _binding: FragmentCardInputFlowBinding? = null
     /**
-     * Throws if read before onCreateView or after onDestroy has cleared the binding.
+     * Throws if read before onCreateView or after onDestroyView has cleared the binding.
      */
     private val binding get() = _binding!!
     private var lastFocusedView: View? = null
@@ -148,8 +148,8 @@ internal class CardInputFlowFragment : BaseFragment<CardInputFlowBone>(), FocusH
         return false
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 

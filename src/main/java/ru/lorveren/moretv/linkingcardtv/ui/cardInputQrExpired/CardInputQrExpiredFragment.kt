@@ -101,8 +101,8 @@ public class CardInputQrExpiredFragment : Fragment(), FocusHandler {
         viewModel.changeFooterVisibility(true)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
