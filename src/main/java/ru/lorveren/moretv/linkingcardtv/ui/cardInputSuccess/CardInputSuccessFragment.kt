@@ -84,6 +84,11 @@ public class CardInputSuccessFragment : Fragment(), FocusHandler {
         viewModel.changeFooterVisibility(false)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
