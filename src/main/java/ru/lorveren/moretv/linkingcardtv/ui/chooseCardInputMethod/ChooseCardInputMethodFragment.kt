@@ -32,7 +32,7 @@ import ru.lorveren.moretv.purchase_api.models.Product
 class ChooseCardInputMethodFragment : Fragment(), FocusHandler {
     private var _binding: FragmentChooseCardInputMethodBinding? = null
     /**
-     * Throws if used before onCreateView or after _binding is cleared in onDestroy.
+     * Throws if used before onCreateView or after _binding is cleared in onDestroyView.
      */
     private val binding: FragmentChooseCardInputMethodBinding get() = _binding!!
 
@@ -105,8 +105,8 @@ class ChooseCardInputMethodFragment : Fragment(), FocusHandler {
         viewModel.changeFooterVisibility(false)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
