@@ -65,6 +65,7 @@ class FilteredProjectsBone : Phalanx(), KodeinGlobalAware, KoinComponent,
     fun isSubscribed(): Boolean = purchaseService.activeSubscription != null
 
     fun reloadFilteredProjects() {
+        job?.cancel()
         launch {
             _filteredProjectsState.update {
                 // Category filters give the title, the rest are shown as applied filters
