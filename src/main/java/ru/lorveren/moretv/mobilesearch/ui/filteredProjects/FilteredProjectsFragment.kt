@@ -120,8 +120,8 @@ class FilteredProjectsFragment : BaseFragment<FilteredProjectsBone>() {
         binding.rvFilteredProjects.adapter = filteredProjectsAdapter
         binding.rvAppliedFilters.adapter = appliedFiltersAdapter
         bone.filteredProjectsState.collectWithLifecycleStarted(
-            lifecycle,
-            lifecycleScope
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope
         ) { state ->
             filteredProjectsAdapter.submitList(state.projects)
             appliedFiltersAdapter.submitList(state.filters)
@@ -132,8 +132,8 @@ class FilteredProjectsFragment : BaseFragment<FilteredProjectsBone>() {
             binding.pbLoading.isVisible = state.isLoading && state.projects.isEmpty()
         }
         bone.filtersNavigationEvents.collectWithLifecycleStarted(
-            lifecycle,
-            lifecycleScope
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope
         ) { event ->
             when (event) {
                 is FiltersNavigationEvent.OpenFiltersDialog -> {
