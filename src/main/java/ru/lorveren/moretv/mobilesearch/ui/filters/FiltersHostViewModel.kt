@@ -3,6 +3,7 @@ package ru.lorveren.moretv.mobilesearch.ui.filters
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -304,6 +305,7 @@ internal class FiltersHostViewModel(
                     )
                 }
             } catch (error: Throwable) {
+                if (error is CancellationException) throw error
                 _filtersHostState.update { current -> current.copy(errorText = error.message) }
                 _filtersFieldsState.update { current -> current.copy(isLoading = false) }
                 // This return skips the success updates below, so the error message stays visible.
