@@ -69,8 +69,8 @@ internal class FilterFieldsFragment : Fragment() {
         // Each state emission rebinds the whole screen, so every bind step must tolerate being
         // repeated with unchanged data.
         viewModel.filtersFieldsState.collectWithLifecycleStarted(
-            lifecycle,
-            lifecycleScope
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope
         ) { state ->
             bindTabs(state.categories)
             adapter.submitList(state.filterFields)
@@ -218,6 +218,7 @@ internal class FilterFieldsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.rvFilterFields.adapter = null
         // Drops the binding so the destroyed view hierarchy is not retained.
         _binding = null
     }
