@@ -52,7 +52,7 @@ class FilterItemsFragment : Fragment() {
             viewModel.onEvent(FiltersUserEvent.ClickedOnCancelButton)
         }
 
-        viewModel.filterItemsState.collectWithLifecycleStarted(lifecycle, lifecycleScope) { state ->
+        viewModel.filterItemsState.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) { state ->
             adapter.submitList(state.filterItems)
         }
     }
@@ -67,6 +67,7 @@ class FilterItemsFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the destroyed view hierarchy so the fragment does not hold it while off-screen.
+        binding.rvFilterItems.adapter = null
         _binding = null
     }
 
