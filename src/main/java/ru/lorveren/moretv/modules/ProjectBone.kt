@@ -328,13 +328,13 @@ class ProjectBone private constructor(
         // resumes in `onAuthorize`.
         if (userService.currentUser?.isAnonymous == true) {
             getAnalyticService().post(AddFavouritesAuthEvent("project"))
+            likesClicked = false
             addOrNot = add
             fromCover = fromCoverView
             show(LoginBone())
         } else if (add) {
             addOrNot = add
             fromCover = fromCoverView
-            getAnalyticService().post(AddFavouritesFromProjectEvent(projectId,"add",eventSource = "click"))
             addToFavourites(projectId)
         } else {
             addOrNot = add

@@ -393,6 +393,7 @@ class ProjectBone private constructor(
     fun addFavourites(projectId: Int, add: Boolean, fromCoverView: Boolean) {
         if (userService.currentUser?.isAnonymous == true) {
             analyticService.post(AddFavouritesAuthEvent("project"))
+            likesClicked = false
             addOrNot = add
             fromCover = fromCoverView
             show(LoginBone())
@@ -400,7 +401,6 @@ class ProjectBone private constructor(
             if (add) {
                 addOrNot = add
                 fromCover = fromCoverView
-                analyticService.post(AddFavouritesFromProjectEvent(projectId, "add", "click"))
                 addToFavourites(projectId)
             } else {
                 addOrNot = add

@@ -379,6 +379,7 @@ class ProjectBone(
 
         if(user?.isAnonymous == true) {
             // These choices are kept in fields before the register flow opens.
+            likesClicked = false
             addOrNot = add
             this.fromCover = fromCover
             analyticService.post(ShowAuthFromFavoriteEvent("project"))
