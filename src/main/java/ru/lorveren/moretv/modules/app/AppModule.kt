@@ -99,7 +99,7 @@ object AppModule : Module, KodeinGlobalAware {
                         // Retry-After is read as whole seconds and scaled to ms ("120" gives
                         // 120000); with no header the wait defaults to 600000 ms, i.e. 10 minutes.
                         val retryMs = it.headers["Retry-After"].firstOrNull()?.toLong()?.times(1000) ?: 60 * 10 * 1000L
-                        FuelError.wrap(HorusNotAvailableError(it.statusCode.toString(), retryTime = retryMs), it)
+                        throw FuelError.wrap(HorusNotAvailableError(it.statusCode.toString(), retryTime = retryMs), it)
                     }
 
                     else -> validateStatus(it)
