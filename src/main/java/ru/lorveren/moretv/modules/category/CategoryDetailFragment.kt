@@ -53,7 +53,7 @@ class CategoryDetailFragment : ShelfFragment<CategoryDetailBone>(), ScrollableTo
         // collection restarts on every start.
         bone.customTabsLink
             .onEach { openCustomTabsLink(it) }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }

@@ -49,8 +49,8 @@ class DistributorFragment :
             .onEach { link ->
                 openCustomTabsLink(link)
             }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun openCustomTabsLink(link: String) {
