@@ -40,7 +40,7 @@ class CategoryFragment :
 
     private var _binding: FragmentCategoryBinding? = null
     /**
-     * Valid only from onCreateView onward; reading it before the view exists throws.
+     * Valid only between onCreateView and onDestroyView; reading it outside that throws.
      */
     private val binding get() = _binding!!
 
@@ -58,6 +58,11 @@ class CategoryFragment :
     ): View {
         _binding = FragmentCategoryBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDetach() {
@@ -103,8 +108,8 @@ class CategoryFragment :
         // stopped.
         bone.filterIconState
             .onEach { updateFilterIconState(it) }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         refreshUI()
     }
 
@@ -137,7 +142,9 @@ class CategoryFragment :
     }
 
     fun requestFocusOnSearch() {
-        binding.search.searchBinding.editText.context.showKeyboard()
+        // Only a context is needed, so the shortcut router may call this while the view is
+        // destroyed.
+        context?.showKeyboard()
     }
 
     override fun checkMotionEvent(ev: MotionEvent) {
