@@ -1,6 +1,7 @@
 package ru.lorveren.moretv.modules.compilation
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -68,7 +69,8 @@ class ProjectCollectionViewModel(
                 setCollectionState(collection?.title ?: hostBone.title, collection?.items)
             }
         }.onFailure {
-            // Any exception from the request closes the screen instead of showing an empty list.
+            if (it is CancellationException) throw it
+            // Any other exception from the request closes the screen instead of showing an empty list.
             onBackPressed()
         }
     }
@@ -96,6 +98,7 @@ class ProjectCollectionViewModel(
                 setCollectionState(collection?.title ?: hostBone.title, collection?.items)
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             onBackPressed()
         }
     }
@@ -123,6 +126,7 @@ class ProjectCollectionViewModel(
                 setCollectionState(collection?.title ?: hostBone.title, collection?.items)
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             onBackPressed()
         }
     }
@@ -151,6 +155,7 @@ class ProjectCollectionViewModel(
                 setCollectionState(collection?.title ?: hostBone.title, collection?.items)
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             onBackPressed()
         }
     }
