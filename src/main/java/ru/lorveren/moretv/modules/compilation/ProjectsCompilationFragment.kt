@@ -76,13 +76,13 @@ class ProjectsCompilationFragment :
             projectsState
                 .filterNotNull()
                 .onEach { showProjects(it) }
-                .flowWithLifecycle(lifecycle)
-                .launchIn(lifecycleScope)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             hasSubscriptionState
                 .onEach { updateSubscription(it) }
-                .flowWithLifecycle(lifecycle)
-                .launchIn(lifecycleScope)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 
