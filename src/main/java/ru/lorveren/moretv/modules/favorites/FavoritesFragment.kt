@@ -15,6 +15,8 @@ import com.elbenia.mobile.databinding.FragmentFavoritesPlaceholderBinding
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -49,6 +51,8 @@ class FavoritesFragment: BaseFragment<FavoritesBone>(R.layout.fragment_favorites
     }
 
     var projectList: List<FavoriteProjectCard> = listOf()
+
+    private var favoritesJob: Job? = null
 
     // Number of grid columns for the current screen width in dp
     private fun updateConfiguration(): Int {
@@ -97,27 +101,38 @@ class FavoritesFragment: BaseFragment<FavoritesBone>(R.layout.fragment_favorites
         binding.eventListRecycler.adapter = favoriteProjectsAdapter
 
         // This runs off the main thread while the progress lock is held.
-        GlobalScope.launch {
-            ProgressBone.lock()
-            // With no user or an anonymous one, projectList keeps its previous value, which starts
-            // empty, so the empty placeholder shows.
-            userService.currentUser?.let {
-                if (!it.isAnonymous)
-                    this@FavoritesFragment.projectList = bone.getFavourites()
-            }
-            // View visibility and adapter updates have to happen on the main thread.
-            withContext(Dispatchers.Main) {
-                if (this@FavoritesFragment.projectList.isNotEmpty()) {
-                    binding.eventsScroll.visibility = View.VISIBLE
-                    binding.favouritesEmpty.visibility = View.GONE
-                    favoriteProjectsAdapter.setItems(this@FavoritesFragment.projectList)
-                } else {
-                    binding.favouritesEmpty.visibility = View.VISIBLE
-                    binding.eventsScroll.visibility = View.GONE
+        favoritesJob = GlobalScope.launch {
+            try {
+                ProgressBone.lock()
+                // With no user or an anonymous one, projectList keeps its previous value, which starts
+                // empty, so the empty placeholder shows.
+                userService.currentUser?.let {
+                    if (!it.isAnonymous)
+                        this@FavoritesFragment.projectList = bone.getFavourites()
                 }
+                // View visibility and adapter updates have to happen on the main thread.
+                withContext(Dispatchers.Main) {
+                    if (this@FavoritesFragment.projectList.isNotEmpty()) {
+                        binding.eventsScroll.visibility = View.VISIBLE
+                        binding.favouritesEmpty.visibility = View.GONE
+                        favoriteProjectsAdapter.setItems(this@FavoritesFragment.projectList)
+                    } else {
+                        binding.favouritesEmpty.visibility = View.VISIBLE
+                        binding.eventsScroll.visibility = View.GONE
+                    }
+                }
+            } finally {
+                // unlock switches to the main thread, which a cancelled job may do only when
+                // NonCancellable; otherwise the overlay would stay after leaving mid-load.
+                withContext(NonCancellable) { ProgressBone.unlock() }
             }
-            ProgressBone.unlock()
         }
+    }
+
+    override fun onDestroyView() {
+        favoritesJob?.cancel()
+        favoritesJob = null
+        super.onDestroyView()
     }
 
     override fun widgetItemDidTapped(value: Any) {
