@@ -62,7 +62,7 @@ class FavoriteProjectsAdapter(
         fun bind(data: FavoriteProjectCard) {
             // Only the first JPEG of the gallery is used; a null URL shows the placeholder through
             // the fallback.
-            val url = data.project.projectPosterGallery!!.jpeg?.get(0)?.url
+            val url = data.project.projectPosterGallery?.jpeg?.firstOrNull()?.url
             val imageLoader = Coil.imageLoader(recommendationIcon.context)
             val request = ImageRequest.Builder(recommendationIcon.context)
                 .data(url)

@@ -35,9 +35,9 @@ class FavProjectsAdapter(
         private val recommendBadge = binding.tvBadgeText
         private val recommendItem = binding.projectSubscription
         fun bind(data: FavoriteProjectCard) {
-             // Throws if projectPosterGallery is null. A missing jpeg list or an empty one gives a
-             // null URL, and Coil then shows the fallback drawable.
-             val projectPosterUrl = data.project.projectPosterGallery!!.jpeg?.getOrNull(0)?.url
+             // A missing gallery, a missing jpeg list or an empty one gives a null URL, and Coil
+             // then shows the fallback drawable.
+             val projectPosterUrl = data.project.projectPosterGallery?.jpeg?.getOrNull(0)?.url
                 recommendationIcon.load(projectPosterUrl) {
                     crossfade(true)
                     placeholder(R.drawable.project_item_placeholder)
