@@ -66,6 +66,7 @@ class FilteredProjectsBone : Phalanx(), KodeinGlobalAware,
 
 
     fun reloadFilteredProjects() {
+        job?.cancel()
         launch {
             _filteredProjectsState.update {
                 // The category filter is shown as a title, the rest as applied filter chips
