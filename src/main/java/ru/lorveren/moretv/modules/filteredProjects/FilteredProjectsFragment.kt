@@ -137,7 +137,7 @@ class FilteredProjectsFragment : BaseFragment<FilteredProjectsBone>(), KodeinGlo
         binding.rvFilteredProjects.adapter = filteredProjectsAdapter
         binding.rvAppliedFilters.adapter = appliedFiltersAdapter
 
-        bone.filteredProjectsState.collectWithLifecycleStarted(lifecycle, lifecycleScope) {
+        bone.filteredProjectsState.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) {
             filteredProjectsAdapter.submitList(it.projects)
             appliedFiltersAdapter.submitList(it.filters)
             binding.rvAppliedFilters.visibility = if(it.filters.isEmpty()) View.GONE else View.VISIBLE
@@ -147,8 +147,8 @@ class FilteredProjectsFragment : BaseFragment<FilteredProjectsBone>(), KodeinGlo
             binding.pbLoading.visibility = if(it.isLoading && it.projects.isEmpty()) View.VISIBLE else View.GONE
         }
         bone.filtersNavigationEvents.collectWithLifecycleStarted(
-            lifecycle,
-            lifecycleScope
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope
         ) { event ->
             if (event is FiltersNavigationEvent.OpenFiltersDialog) {
                 val fm = childFragmentManager
