@@ -2,10 +2,12 @@ package ru.lorveren.moretv.modules.mailConfirmMotivation
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -57,11 +59,11 @@ class MailConfirmMotivationAddBone(days: Int) : Phalanx(),
     val saveButtonState = _saveButtonState.asStateFlow()
 
     /**
-     * With no replay, states emitted while nothing is collecting are dropped, and emit waits for
-     * active collectors.
+     * Buffered until collected, so a state sent while nothing is collecting is still delivered
+     * once when collection resumes, and never again to a later collector.
      */
-    private val _saveEmailState = MutableSharedFlow<AddEmailViewState>()
-    val saveEmailState = _saveEmailState.asSharedFlow()
+    private val _saveEmailState = Channel<AddEmailViewState>(Channel.UNLIMITED)
+    val saveEmailState = _saveEmailState.receiveAsFlow()
 
     private val _emailErrorState = MutableSharedFlow<String>()
     val emailErrorState = _emailErrorState.asSharedFlow()
@@ -89,19 +91,19 @@ class MailConfirmMotivationAddBone(days: Int) : Phalanx(),
         val currentUser = userService.currentUser ?: return
         launch(Dispatchers.IO) {
             try {
-                _saveEmailState.emit(AddEmailViewState.Loading)
+                _saveEmailState.send(AddEmailViewState.Loading)
                 val response = apiInterface.updateEmail(
                     user = currentUser.createUser(email)
                 )
                 if (response.isSuccessful) {
-                    _saveEmailState.emit(AddEmailViewState.Success(email))
+                    _saveEmailState.send(AddEmailViewState.Success(email))
                 } else {
-                    _saveEmailState.emit(AddEmailViewState.Error(response.code()))
+                    _saveEmailState.send(AddEmailViewState.Error(response.code()))
                 }
             } catch (e: Exception) {
                 // Any thrown exception, network failure or otherwise, is reported as NETWORK_ERROR
                 // rather than an HTTP status.
-                _saveEmailState.emit(AddEmailViewState.Error(NETWORK_ERROR))
+                _saveEmailState.send(AddEmailViewState.Error(NETWORK_ERROR))
             }
         }
     }
