@@ -54,8 +54,8 @@ class MailConfirmMotivationSuccessFragment : BaseFragment<MailConfirmMotivationS
         // Collection stops below STARTED and restarts on return, and the StateFlow replays its
         // value, so the title is set again each time.
         bone.titleDays.onEach { updateTitle(it) }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun updateTitle(days: Int) {
