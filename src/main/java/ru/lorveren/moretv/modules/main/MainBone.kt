@@ -291,12 +291,18 @@ class MainBone : ShelfBone(
 
             // A subscription that does not auto-renew fetches the notification widget setting. No
             // subscription at all fetches the in-app payment notification setting.
-            if (it != null && !it.isAutoRenewing) {
-                remoteConfigRepository.fetchSetting("subscriptionNotificationWidget")
-            }
+            try {
+                if (it != null && !it.isAutoRenewing) {
+                    remoteConfigRepository.fetchSetting("subscriptionNotificationWidget")
+                }
 
-            if (it == null) {
-                remoteConfigRepository.fetchSetting("paymentInAppNotification")
+                if (it == null) {
+                    remoteConfigRepository.fetchSetting("paymentInAppNotification")
+                }
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (t: Throwable) {
+                Log.d("#main", "fetchSetting error", t)
             }
         }.catch { }.launchIn(this)
 
@@ -708,9 +714,9 @@ class MainBone : ShelfBone(
      */
     internal fun checkMailConfirmMotivationPopupShowed() {
         if (!isMailConfirmMotivationPopupShowed) {
+            isMailConfirmMotivationPopupShowed = true
             launch(Dispatchers.IO) {
                 val willShowMailPopup = fetchMailConfirmMotivationPopup()
-                isMailConfirmMotivationPopupShowed = true
                 if (!willShowMailPopup) {
                     popupPriorityRepository.nextPopupPriority()
                 }
