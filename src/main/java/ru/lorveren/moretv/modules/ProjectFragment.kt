@@ -36,7 +36,7 @@ class ProjectFragment : ShelfFragment<ProjectBone>(), BonePersisterInterface<Pro
     override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
 
     //**VIEWS
-    override val layoutView: WidgetLayoutView by lazy { view?.findViewById<WidgetLayoutView>(R.id.layoutContainer)!! }
+    override val layoutView: WidgetLayoutView get() = view?.findViewById<WidgetLayoutView>(R.id.layoutContainer)!!
 
     //****LIFECYCLE
 
@@ -56,7 +56,7 @@ class ProjectFragment : ShelfFragment<ProjectBone>(), BonePersisterInterface<Pro
     }
 
     fun scrollToTop() {
-        layoutView.scrollToTop()
+        if (view != null) layoutView.scrollToTop()
     }
 
     override fun onResume() {

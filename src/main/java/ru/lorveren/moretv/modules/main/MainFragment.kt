@@ -77,7 +77,8 @@ class MainFragment : ShelfFragment<MainBone>(R.layout.fragment_main), KodeinGlob
 
     private val customTabsBuilder = CustomTabsIntent.Builder()
 
-    override val layoutView: WidgetLayoutView by lazy { binding.widgetLayoutView }
+    override val layoutView: WidgetLayoutView
+        get() = binding.widgetLayoutView
 
     /**
      * The view model receives this fragment's bone as its construction parameter.
@@ -141,8 +142,8 @@ class MainFragment : ShelfFragment<MainBone>(R.layout.fragment_main), KodeinGlob
         // below that state.
         bone.buttonSubscribeState
             .onEach(::updateButtonSubscribe)
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Refresh the subscribe button once a trial product becomes available
         bone.availableForBuyState
@@ -151,13 +152,13 @@ class MainFragment : ShelfFragment<MainBone>(R.layout.fragment_main), KodeinGlob
             .map { bone.buttonSubscribeState.value }
             .filterNotNull()
             .onEach(::updateButtonSubscribe)
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         bone.canShowButtonSubscribeState
             .onEach(::showHideButtonSubscribe)
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         bone.showStatusBarTransparent
             .filter { it }
@@ -174,30 +175,30 @@ class MainFragment : ShelfFragment<MainBone>(R.layout.fragment_main), KodeinGlob
                     }
                 }
             }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         bone.customTabsLink
             .onEach(::openCustomTabsLink)
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         bone.mailConfirmPopupTitleDays
             .onEach(::updateMailConfirmTitlePopup)
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         bone.canShowEmailPopupState
             .onEach(::showEmailPopup)
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         bone.toLandscapeOrientation
             .onEach {
                 changeOrientation()
             }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         initMailConfirmMotivationPopup()
         popupPriorityRepository.loadPriority()

@@ -35,9 +35,9 @@ import ru.lorveren.moretv.ui.widgets.distributor.distributor_channel.Distributor
 class MoreTvSportFragment : ShelfFragment<MoreTvSportBone>(), DataSource.Listener, PlayerSwipeDelegate {
 
     /**
-     * Resolved on first access, so it must not be read before the view exists.
+     * Resolved on each access from the current view, so it must not be read without a view.
      */
-    override val layoutView: WidgetLayoutView by lazy { view?.distributorGrid as WidgetLayoutView }
+    override val layoutView: WidgetLayoutView get() = view?.distributorGrid as WidgetLayoutView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view =  inflater.inflate(R.layout.fragment_ufc_distributor, container, false)

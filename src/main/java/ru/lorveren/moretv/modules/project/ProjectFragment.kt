@@ -37,7 +37,7 @@ class ProjectFragment :
 
   private val binding by viewBinding<FragmentProjectInfoBinding>(CreateMethod.BIND)
 
-  override val layoutView by lazy { binding.layoutContainer }
+  override val layoutView get() = binding.layoutContainer
 
   override fun widgetLayoutUpdated() {
     super.widgetLayoutUpdated()
@@ -77,7 +77,7 @@ class ProjectFragment :
   }
 
   fun scrollToTop() {
-    layoutView.scrollToTop()
+    if (view != null) layoutView.scrollToTop()
   }
 
   override fun onResume() {

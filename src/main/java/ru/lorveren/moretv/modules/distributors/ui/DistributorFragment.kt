@@ -25,9 +25,9 @@ class DistributorFragment :
 
     private val binding: FragmentDistributorBinding by viewBinding(CreateMethod.BIND)
     /**
-     * Lazy because the binding can only be read once the view exists.
+     * Read from the binding each time, so it is the grid of the current view.
      */
-    override val layoutView: WidgetLayoutView by lazy { binding.distributorGrid }
+    override val layoutView: WidgetLayoutView get() = binding.distributorGrid
 
     /**
      * One builder is kept, and each link gets a fresh intent from build().
