@@ -61,7 +61,7 @@ class NotificationViewVariantB(context: Context) : FrameLayout(context),
             setSpan(
                 CustomTypefaceSpan(mediumFont),
                 0,
-                textFull.length - 1,
+                textFull.length,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
             // Red covers exactly the textBold part, from 0 to its length.
@@ -76,7 +76,7 @@ class NotificationViewVariantB(context: Context) : FrameLayout(context),
             setSpan(
                 ForegroundColorSpan(colorGrey),
                 textBold.length + 1,
-                textFull.length - 1,
+                textFull.length,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
         }
