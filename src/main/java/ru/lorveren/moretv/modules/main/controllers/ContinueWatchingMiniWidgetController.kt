@@ -112,8 +112,8 @@ class ContinueWatchingMiniWidgetController internal constructor(
     }
 
     private fun fetchRemoteSeriesInfo(projectId: Int, trackId: Int, seasonId: Int) {
-        // Only the latest fetch is kept here. Earlier ones keep running on the scope until
-        // scope.cancel in onCleared.
+        // Only the latest fetch is kept here; an earlier one still running is cancelled first.
+        job?.cancel()
         job = scope.launch {
             // If any of the three lookups fails, the coroutine ends and the subtitle stays null.
             val fetchedProject = projectRepository.get(projectId).getOrNull()
@@ -259,6 +259,7 @@ class ContinueWatchingMiniWidgetController internal constructor(
     }
 
     fun onCleared() {
+        rotationListener.disable()
         job?.cancel()
         job = null
         // Cancelling the scope stops all collectors, and the controller cannot launch new work
