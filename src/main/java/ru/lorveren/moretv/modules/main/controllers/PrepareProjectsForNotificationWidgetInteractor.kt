@@ -178,13 +178,13 @@ class PrepareProjectsForNotificationWidgetInteractor(
   private suspend fun preparedCovers(projectsId: List<Int>, onListAction: (List<ProjectPoster>?) -> Unit) {
     runCatching {
       projectsId.mapNotNull { id ->
-        val poster = projectsCovers[id] ?: run {
+        val poster = synchronized(projectsCovers) { projectsCovers[id] } ?: run {
           with(projectUseCase.invoke(id)) {
             val imageUrl = getBestGalleryImage(projectCoverGallery, imageHeight, imageWidth)?.url
             val projectTitle = title
             if (imageUrl != null && projectTitle != null) {
               ProjectPoster(projectTitle, imageUrl).apply {
-                projectsCovers[id] = this
+                synchronized(projectsCovers) { projectsCovers[id] = this }
               }
             } else {
               null
