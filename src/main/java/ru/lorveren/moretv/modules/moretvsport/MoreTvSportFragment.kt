@@ -135,6 +135,7 @@ class MoreTvSportFragment : ShelfFragment<MoreTvSportBone>(), DataSource.Listene
 
     override fun onDestroyView() {
         super.onDestroyView()
+        bone.distributorDataSource.listeners.removeDelegate(this)
         bone.playerController.detachFromContainer()
         // Leaves the wrapper visible again on API 29, since refresh may have hidden it.
         if (SDK_INT == 29) setMainContainerVisibility(true)

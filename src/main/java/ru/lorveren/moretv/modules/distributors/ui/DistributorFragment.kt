@@ -66,6 +66,11 @@ class DistributorFragment :
         binding.logo.gallery = distributor.distributorLogoGallery
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        bone.distributorDataSource.listeners.removeDelegate(this)
+    }
+
     override fun dataSourceStateChanged() {
         updateLogo()
     }
