@@ -18,6 +18,8 @@ import com.elbenia.mobile.R
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -72,25 +74,28 @@ class ChooseProjectsFragment : BaseFragment<ChooseProjectsBone>(), KodeinGlobalA
 
     fun getProjectsData(){
         launch(Dispatchers.IO) {
-            ProgressBone.lock()
-            projectList = bone.getChooseProjects()
+            try {
+                ProgressBone.lock()
+                projectList = bone.getChooseProjects()
 
-            // Liked ids are restored before setItems so the adapter gets the saved picks together
-            // with the cards. An empty list leaves the scroll view as it was and the adapter
-            // empty.
-            withContext(Dispatchers.Main) {
-                if(projectList.isNotEmpty()){
-                    if(appSettingsService.getChosenLikeProjects().isNotBlank()){
-                        restoreLikedProjects()
+                // Liked ids are restored before setItems so the adapter gets the saved picks together
+                // with the cards. An empty list leaves the scroll view as it was and the adapter
+                // empty.
+                withContext(Dispatchers.Main) {
+                    if(projectList.isNotEmpty()){
+                        if(appSettingsService.getChosenLikeProjects().isNotBlank()){
+                            restoreLikedProjects()
+                        }
+                        view?.findViewById<NestedScrollView>(R.id.events_scroll)?.visibility = View.VISIBLE
+                        chooseProjectsAdapter.setItems(projectList,likedProjectsIds.toList())
                     }
-                    view?.findViewById<NestedScrollView>(R.id.events_scroll)?.visibility = View.VISIBLE
-                    chooseProjectsAdapter.setItems(projectList,likedProjectsIds.toList())
-                }
 
+                }
+            } finally {
+                // The progress lock is released only after the main-thread update has finished, since
+                // withContext suspends until then. It also runs when the load is cancelled.
+                withContext(NonCancellable) { ProgressBone.unlock() }
             }
-            // The progress lock is released only after the main-thread update has finished, since
-            // withContext suspends until then.
-            ProgressBone.unlock()
         }
     }
 
@@ -132,7 +137,7 @@ class ChooseProjectsFragment : BaseFragment<ChooseProjectsBone>(), KodeinGlobalA
     }
 
     override fun onPause() {
-        saveLikedProjects()
+        if (projectList.isNotEmpty()) saveLikedProjects()
         super.onPause()
     }
 
@@ -145,6 +150,7 @@ class ChooseProjectsFragment : BaseFragment<ChooseProjectsBone>(), KodeinGlobalA
 
         appSettingsService.setShowOnBoarding(true)
         appSettingsService.setShowChooseProjects(true)
+        likedProjects.clear()
         appSettingsService.setChosenLikeProjects("")
         activity?.finish()
 
@@ -196,7 +202,7 @@ class ChooseProjectsFragment : BaseFragment<ChooseProjectsBone>(), KodeinGlobalA
 
     /**
      * Rebuilds the stored value from likedProjects, e.g. ids 12 and 34 give "12:34:" and an empty
-     * set gives "". It runs after every card click and on pause, so a restarted screen can restore
+     * set gives "". It runs after every card click and on pause once projects have loaded, so a restarted screen can restore
      * the picks.
      */
     fun saveLikedProjects() {
@@ -233,6 +239,7 @@ class ChooseProjectsFragment : BaseFragment<ChooseProjectsBone>(), KodeinGlobalA
     }
 
     override fun onDestroyView() {
+        coroutineContext.cancelChildren()
         super.onDestroyView()
     }
 

@@ -201,7 +201,7 @@ class ChooseProjectsFragment : Fragment(R.layout.fragment_choose_project), KoinC
      * the stored string when it is not blank.
      */
     override fun onPause() {
-        saveLikedProjects()
+        if (projectList.isNotEmpty()) saveLikedProjects()
         super.onPause()
     }
 
