@@ -91,14 +91,22 @@ class ChooseProjectsAdapter(private val listener: ChooseProjectsListener) : Recy
             // Re-binding adds the same card again; the set keeps one copy by equals.
             if (chosen.contains(data.id)) {
                 likedProjects.add(data)
+            }
+            chooseProjectItem.clearAnimation()
+            chooseProjectItem.scaleX = 1f
+            chooseProjectItem.scaleY = 1f
+            if (data in likedProjects) {
                 chooseProjectItem.startAnimation(animationReduce)
                 likeIcon.visibility = View.VISIBLE
+            } else {
+                likeIcon.visibility = View.GONE
             }
 
             itemView.setOnClickListener {
                 // Membership in likedProjects, not the icon, decides which way the toggle goes.
                 if (data in likedProjects) {
                     likedProjects.remove(data)
+                    chosen.remove(data.id)
                     chooseProjectItem.startAnimation(animationIncrease)
                     likeIcon.visibility = View.GONE
                 }

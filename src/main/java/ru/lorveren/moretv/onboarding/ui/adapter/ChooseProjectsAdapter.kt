@@ -23,8 +23,8 @@ internal class ChooseProjectsAdapter(
      */
     private val items = mutableListOf<ProjectCard>()
     /**
-     * Project ids marked liked at the last setItems call. Binding reads this list but clicks never
-     * change it.
+     * Project ids marked liked at the last setItems call. Binding reads this list; unliking a card
+     * drops its id, so a rebind does not like it again.
      */
     private val chosen = mutableListOf<Int>()
     /**
@@ -104,6 +104,7 @@ internal class ChooseProjectsAdapter(
                     }
                     else -> {
                         likedProjects.remove(data)
+                        chosen.remove(data.id)
                         chooseProjectItem.startAnimation(animationScaleUp)
                         likeIcon.visibility = View.GONE
                     }
