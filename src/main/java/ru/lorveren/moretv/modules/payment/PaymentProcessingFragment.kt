@@ -44,10 +44,10 @@ class PaymentProcessingFragment : BaseFragment<PaymentProcessingBone>() {
             .setOnClickListener { bone.createNewPayment() }
         // Both flows are collected only while STARTED. Collection pauses on stop, which is why
         // onStop releases the progress lock.
-        bone.paymentState.onEach(::updateCurrentPaymentState).flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
-        bone.prepareNewPaymentState.onEach(::updateNewPaymentState).flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+        bone.paymentState.onEach(::updateCurrentPaymentState).flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        bone.prepareNewPaymentState.onEach(::updateNewPaymentState).flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onStop() {
