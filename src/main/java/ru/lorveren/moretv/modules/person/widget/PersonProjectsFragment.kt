@@ -99,18 +99,18 @@ class PersonProjectsFragment : BaseFragment<PersonProjectsBone>(
 
         bone.nameState
             .onEach(binding.toolbar::setTitle)
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(this.lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         bone.projectListState
             .onEach(::showProjects)
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(this.lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         bone.hasSubscriptionState
             .onEach(::updateSubscription)
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(this.lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
     }
 
