@@ -126,9 +126,11 @@ class PersonProjectsFragment : BaseFragment<PersonProjectsBone>(
 
     private fun showProjects(projects: List<PersonProjectCard>) {
         adapter.updateData(projects)
-        // The adapter is reassigned on every emission, which replaces the placeholders on the
-        // first one and reattaches the same adapter after that.
-        binding.rvPersonProjects.adapter = adapter
+        // The adapter replaces the placeholders on the first emission and stays attached after
+        // that.
+        if (binding.rvPersonProjects.adapter !== adapter) {
+            binding.rvPersonProjects.adapter = adapter
+        }
     }
 
     private fun updateRecyclerView() {
