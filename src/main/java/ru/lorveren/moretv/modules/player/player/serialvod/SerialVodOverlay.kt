@@ -261,7 +261,7 @@ class SerialVodOverlay(delegate: SerialVodComposition) : VodOverlay<VodItem.Seri
             // The TabsView appears only after layout, so this polls every 100 ms until it exists
             // and then makes it transparent.
             GlobalScope.launch(Dispatchers.Main) {
-                while (findTabsView() == null) {
+                while (view?.isAttachedToWindow == true && findTabsView() == null) {
                     delay(100)
                 }
                 findTabsView()?.alpha = 0f
@@ -312,8 +312,8 @@ class SerialVodOverlay(delegate: SerialVodComposition) : VodOverlay<VodItem.Seri
 
 
     override fun widgetStateChanged(widget: Widget) {
-        // Without a current episode there is nothing to match.
-        if (state.getEpisode() == null) return
+        // Without a current track there is nothing to match.
+        if (state.getTrackId() == null) return
         var selectedItem: ProjectTrackHorizontalData? = null
         (widget as? ProjectHorizontalTrackWidget)?.let {
             for (item in it.tracks ?: return@let) {
