@@ -101,9 +101,7 @@ class FullscreenController : KodeinGlobalAware, View.OnSystemUiVisibilityChangeL
 
   fun enable() {
     if (enabled) return
-    launch(Dispatchers.Main) {
-      enabled = true
-    }
+    enabled = true
     hideSystemUI()
 
     getView()?.setOnSystemUiVisibilityChangeListener(this)
