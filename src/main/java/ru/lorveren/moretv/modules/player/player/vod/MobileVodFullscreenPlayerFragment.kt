@@ -163,14 +163,14 @@ class MobileVodFullscreenPlayerFragment : BaseFragment<VodFullscreenPlayerBone>(
             .filterNotNull()
             .onEach { showPromo(show = it.showSvodPromo()) }
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         bone.addToFavouritesState
             .onEach {
                 updateAddFavouritesButtonState(isAddedToFavourites = it)
             }
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         eventBus
             .events
@@ -180,7 +180,7 @@ class MobileVodFullscreenPlayerFragment : BaseFragment<VodFullscreenPlayerBone>(
                 preparePip(it)
             }
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         eventBus
             .events
@@ -189,7 +189,7 @@ class MobileVodFullscreenPlayerFragment : BaseFragment<VodFullscreenPlayerBone>(
                 checkCanShowPIPMode()
             }
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         eventBus
             .events
@@ -202,7 +202,7 @@ class MobileVodFullscreenPlayerFragment : BaseFragment<VodFullscreenPlayerBone>(
                 if (isInPictureInPictureMode) updatePIPEndAction()
             }
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         eventBus
             .events
@@ -215,7 +215,7 @@ class MobileVodFullscreenPlayerFragment : BaseFragment<VodFullscreenPlayerBone>(
                 if (isInPictureInPictureMode) updatePIPPlayPauseActions(isPlay = it.isPlay)
             }
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun showPromo(show: Boolean) {
@@ -281,6 +281,8 @@ class MobileVodFullscreenPlayerFragment : BaseFragment<VodFullscreenPlayerBone>(
 
         (context as? HardwareKeyDispatcher)?.hardwareKeyListener = null
         Broadcaster.unregister(MobileVodFullscreenPlayerFragment::class, this)
+        broadcastReceiver?.let { requireContext().unregisterReceiver(it) }
+        broadcastReceiver = null
         // The controller detaches from the container while the view still exists, and super runs
         // last.
         bone.controller.detachFromContainer()
@@ -302,11 +304,15 @@ class MobileVodFullscreenPlayerFragment : BaseFragment<VodFullscreenPlayerBone>(
                     // Any broadcast that isn't this app's media-control action is ignored.
                     if (intent == null || ACTION_MEDIA_CONTROL != intent.action) return
                     // The value is the control type set in the PendingIntent extras: 1 maps to
-                    // play and 2 to pause. An intent without the extra reads as 0 and does
-                    // nothing.
+                    // play, 2 to pause and 3 runs the queued end action. An intent without the
+                    // extra reads as 0 and does nothing.
                     when (intent.getIntExtra(EXTRA_CONTROL_TYPE, 0)) {
                         1 -> bone.controller.play()
                         2 -> bone.controller.pause()
+                        3 -> {
+                            actionRunnable?.run()
+                            actionRunnable = null
+                        }
                     }
                 }
             }
@@ -348,11 +354,11 @@ class MobileVodFullscreenPlayerFragment : BaseFragment<VodFullscreenPlayerBone>(
             params.setSourceRectHint(it)
         }
         params.setActions(getRemotePlayPauseActions(isPlay = isPlayerPlay))
-        rootActivity?.enterPictureInPictureMode(params.build())
+        val entered = rootActivity?.enterPictureInPictureMode(params.build()) == true
 
-        // Checks a short while after the request whether the activity really entered PIP. If it
-        // didn't, checkPIPPermission turns PIP off for this fragment and leaves the screen.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // When the system refuses the request, checkPIPPermission turns PIP off for this
+        // fragment and leaves the screen.
+        if (!entered) Handler(Looper.getMainLooper()).postDelayed({
             checkPIPPermission()
         }, 30)
     }
