@@ -447,9 +447,10 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
                 isSeeking = true
                 system.mutate(Mutation.KeepOverlayVisibility)
                 controlsBinding?.backwardText?.text = "${it.skipTime} сек"
-                val position = getPlaybackPosition() + it.diff
+                // Ticked carries the amount without its sign, so the backward preview subtracts it.
+                val position = getPlaybackPosition() - it.diff
                 // The time bar works in milliseconds, and the position is truncated to whole
-                // seconds first: 12.7 s plus a diff of 30 gives 42 000 ms.
+                // seconds first: 42.7 s less a diff of 30 gives 12 000 ms.
                 progressBinding?.progressBar?.setPosition(position.toLong() * 1000)
                 trackFullInfo?.let { info ->
                     delegate.sendEvent(
