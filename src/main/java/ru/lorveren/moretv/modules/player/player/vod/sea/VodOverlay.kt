@@ -332,6 +332,8 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
     override fun destroy() {
         super.destroy()
         eventPIPModeJob?.cancel()
+        timer?.cancel()
+        stopAdDorraraTimer()
         scope.cancel()
     }
     // The default old state reads the current music stream volume and its maximum from
