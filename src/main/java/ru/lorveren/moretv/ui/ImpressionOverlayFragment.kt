@@ -38,7 +38,7 @@ class ImpressionOverlayFragment : BaseFragment<ImpressionOverlayBone>(), KodeinG
     val analyticService: AnalyticService by instance()
 
     init{
-        enterTransition = Fade(Fade.IN).apply {
+        enterTransition = Fade().apply {
             duration = 300
         }
         // Enter and exit share one Fade object, so changing its 300 ms duration changes both

@@ -36,7 +36,7 @@ class PlayerAdditionalActionDialogFragment :
      * One 400 ms Fade object serves as both the enter and the exit transition.
      */
     init {
-        exitTransition = Fade(Fade.MODE_IN).apply {
+        exitTransition = Fade().apply {
             duration = 400L
         }
         enterTransition = exitTransition

@@ -26,7 +26,7 @@ class ImpressionAvodOverlayFragment :
     private var myAnim: Animation? = null
 
     init {
-        enterTransition = Fade(Fade.IN).apply {
+        enterTransition = Fade().apply {
             duration = 300L
         }
         // Exit reuses the same 300 ms fade instance.

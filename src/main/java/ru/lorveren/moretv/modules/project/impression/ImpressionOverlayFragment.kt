@@ -27,7 +27,7 @@ class ImpressionOverlayFragment :
     private var myAnim: Animation? = null
 
     init {
-        enterTransition = Fade(Fade.MODE_IN).apply { duration = 300 }
+        enterTransition = Fade().apply { duration = 300 }
         // The exit uses the same Fade instance, so it also lasts 300 ms.
         exitTransition = enterTransition
     }
