@@ -43,6 +43,8 @@ class PlayerNetworkStatusView @JvmOverloads constructor(context: Context, attrs:
 
     var listener: PlayerNetworkStatusViewListener? = null
 
+    private var hideJob: Job? = null
+
     /**
      * Owns its Job, which is cancelled on detach and never recreated, so the view's coroutines run
      * only until the first detach.
@@ -182,7 +184,7 @@ class PlayerNetworkStatusView @JvmOverloads constructor(context: Context, attrs:
         binding.statusText.text = resources.getString(R.string.connectionIsAvailable)
         // The 2-second wait runs off the main thread, and the listener is called on Main because
         // it changes views.
-        launch {
+        hideJob = launch {
             delay(2000L)
             withContext(Dispatchers.Main) { listener?.changeNetworkStatusViewState(isVisible = false) }
         }
@@ -193,6 +195,7 @@ class PlayerNetworkStatusView @JvmOverloads constructor(context: Context, attrs:
      */
     private fun drawNotReachableState() {
         // The view only shows itself; hiding it again is left to the listener.
+        hideJob?.cancel()
         visibility = VISIBLE
         setBackgroundResource(R.color.network_error_container_color)
         binding.statusText.text = resources.getString(R.string.lostConnectionText)
