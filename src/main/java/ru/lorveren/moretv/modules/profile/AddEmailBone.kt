@@ -1,5 +1,6 @@
 package ru.lorveren.moretv.modules.profile
 
+import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,13 +40,17 @@ class AddEmailBone : Phalanx(), KoinComponent, CoroutineScope by EntityScope() {
                 val response = apiInterface.updateEmail(currentUser.createUser(email))
 
                 if (response.isSuccessful) {
-                    userService.refreshUser()
+                    try {
+                        userService.refreshUser()
+                    } catch (e: Exception) {
+                        Log.w("AddEmailBone", "User refresh failed after email was saved", e)
+                    }
                     _saveEmailState.emit(SaveEmailViewState.Success(email))
                 } else {
                     _saveEmailState.emit(SaveEmailViewState.Error(response.code()))
                 }
             } catch (e: Exception) {
-                // Any thrown exception, including one from refreshUser after a successful save,
+                // Any exception thrown while saving the email
                 // ends up as Error(NETWORK_ERROR).
                 _saveEmailState.emit(SaveEmailViewState.Error(NETWORK_ERROR))
             }
