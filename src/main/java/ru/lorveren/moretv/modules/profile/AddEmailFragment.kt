@@ -112,8 +112,8 @@ class AddEmailFragment : BaseFragment<AddEmailBone>(R.layout.fragment_add_email)
             .onEach {
                 updateViewState(it)
             }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**

@@ -118,8 +118,8 @@ class AuthorizationFragment :
                     }
 
                 }
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .launchIn(lifecycleScope)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         }
         initSettingsToWink()
     }

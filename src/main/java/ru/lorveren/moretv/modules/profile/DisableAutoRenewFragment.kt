@@ -90,8 +90,8 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>() {
 
 		// subscribe to state
 		bone.disableAutoRenewState.onEach(::updateDisableAutoRenewState)
-			.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-			.launchIn(lifecycleScope)
+			.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+			.launchIn(viewLifecycleOwner.lifecycleScope)
 
 		// monitor keyboard
 		activity?.window?.decorView?.let { decorView ->

@@ -108,7 +108,7 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>(), KoinCompo
 
         // Collection runs only while the lifecycle is at least STARTED.
         viewModel.disableAutoRenewState.onEach(::updateDisableAutoRenewState)
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Shows the spacer while the IME is visible. The insets are returned unchanged so other
         // listeners still get them.
