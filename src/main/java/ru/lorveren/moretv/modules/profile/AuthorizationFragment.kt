@@ -85,11 +85,14 @@ class AuthorizationFragment :
                 analyticService.post(
                     PassRestoreEvent()
                 )
-                // The pending state set here is cleared only when the auth state collector below
-                // receives Done or Error.
+                // The pending state set here is cleared once the recovery request returns.
                 lifecycleScope.launch(Dispatchers.Main) {
                     loginButton.setPending(true)
-                    bone.recoverPassword()
+                    try {
+                        bone.recoverPassword()
+                    } finally {
+                        loginButton.setPending(false)
+                    }
                 }
             }
 
