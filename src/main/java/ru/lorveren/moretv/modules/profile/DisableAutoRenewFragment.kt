@@ -122,6 +122,7 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>() {
 
 	override fun onDestroyView() {
 		super.onDestroyView()
+		activity?.window?.decorView?.let { ViewCompat.setOnApplyWindowInsetsListener(it, null) }
 		// Dropping the binding releases the view hierarchy that was destroyed.
 		_binding = null
 	}
@@ -161,7 +162,7 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>() {
 
 		binding.frameDisableAutoRenew.removeAllViews()
 		bindingFirstStep =
-			ViewDisableAutoRenewStep1Binding.inflate(layoutInflater, binding.root, true)
+			ViewDisableAutoRenewStep1Binding.inflate(layoutInflater, binding.frameDisableAutoRenew, true)
 
 		// fill description
 		val daysLeft = bone.getDaysLeft()
@@ -201,7 +202,7 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>() {
 
 		binding.frameDisableAutoRenew.removeAllViews()
 		bindingSecondStep =
-			ViewDisableAutoRenewStep2Binding.inflate(layoutInflater, binding.root, true)
+			ViewDisableAutoRenewStep2Binding.inflate(layoutInflater, binding.frameDisableAutoRenew, true)
 
 		// handle checked radio button (on layout re-creation case)
 		checkedId?.let {
@@ -300,8 +301,8 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>() {
 		}
 		// EditText on click
 		bindingSecondStep?.etTellMore?.let { editText ->
-			editText.setOnKeyListener { v, keyCode, _ ->
-				if (keyCode == EditorInfo.IME_ACTION_DONE) {
+			editText.setOnEditorActionListener { v, actionId, _ ->
+				if (actionId == EditorInfo.IME_ACTION_DONE) {
 					v.context.hideKeyboard()
 					true
 				} else false
@@ -583,7 +584,7 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>() {
 			it.post {
 				bindingSecondStep?.scrollView?.smoothScrollTo(
 					0,
-					bindingSecondStep?.scrollView?.height ?: 0
+					bindingSecondStep?.scrollView?.getChildAt(0)?.height ?: 0
 				)
 			}
 		}

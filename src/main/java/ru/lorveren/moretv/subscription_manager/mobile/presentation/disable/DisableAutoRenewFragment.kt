@@ -3,10 +3,10 @@ package ru.lorveren.moretv.subscription_manager.mobile.presentation.disable
 import android.content.res.Configuration
 import android.os.Bundle
 import android.text.InputFilter
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.RadioButton
 import android.widget.TextView
 
@@ -142,6 +142,7 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>(), KoinCompo
 
     override fun onDestroyView() {
         super.onDestroyView()
+        activity?.window?.decorView?.let { ViewCompat.setOnApplyWindowInsetsListener(it, null) }
         _binding = null
     }
 
@@ -335,13 +336,14 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>(), KoinCompo
                 bindingSecondStep?.frameTopGradient?.alpha = if (alpha > 1f) 1f else alpha
             })
             this?.etTellMore?.apply {
-                // ENDCALL is consumed to hide the keyboard. Other keys pass through.
-                setOnKeyListener { view, keyCode, _ ->
-                    if (keyCode == KeyEvent.KEYCODE_ENDCALL) {
+                // The keyboard's Done action is consumed to hide the keyboard. Other actions pass
+                // through.
+                setOnEditorActionListener { view, actionId, _ ->
+                    if (actionId == EditorInfo.IME_ACTION_DONE) {
                         view.context.hideKeyboard()
-                        return@setOnKeyListener true
+                        return@setOnEditorActionListener true
                     }
-                    return@setOnKeyListener false
+                    return@setOnEditorActionListener false
                 }
                 // This only checks for emptiness. The length range is enforced in validateEditText
                 // when Disable is pressed.
@@ -571,7 +573,7 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>(), KoinCompo
      */
     private fun scrollToBottom() {
         bindingSecondStep?.scrollView?.post {
-            bindingSecondStep?.scrollView?.smoothScrollTo(0, bindingSecondStep?.scrollView?.height ?: 0)
+            bindingSecondStep?.scrollView?.smoothScrollTo(0, bindingSecondStep?.scrollView?.getChildAt(0)?.height ?: 0)
         }
     }
 }
