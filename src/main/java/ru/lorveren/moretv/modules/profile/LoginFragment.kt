@@ -21,9 +21,11 @@ import com.google.android.gms.auth.api.credentials.Credentials
 import com.google.android.gms.auth.api.credentials.CredentialsClient
 import com.google.android.gms.auth.api.credentials.HintRequest
 import com.google.android.gms.auth.api.credentials.IdentityProviders
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.kodein.di.Kodein
@@ -217,17 +219,16 @@ class LoginFragment : BaseFragment<LoginBone>(), KodeinGlobalAware,
                     context?.hideKeyboard()
                     binding.enterEmailSubmitButton.setPending(true)
                 }
-                // Only ApiErrors are shown to the user; any other exception is dropped without
-                // feedback. The finally block always clears the pending state on the main thread.
+                // Any failure other than cancellation is shown to the user. The finally block
+                // always clears the pending state on the main thread.
                 try {
                     bone.checkEmailRegistered()
                 } catch (e: Exception) {
-                    if (e is ApiErrors) {
-                        withContext(Dispatchers.Main) {
-                            // A null error message is shown as an empty alert body.
-                            Kodein.global.direct.instance<AlertViewer>()
-                                .show(ExceptionAlertType.Alert(), e.message ?: "", "Ошибка")
-                        }
+                    if (e is CancellationException) throw e
+                    withContext(Dispatchers.Main) {
+                        // A null error message is shown as an empty alert body.
+                        Kodein.global.direct.instance<AlertViewer>()
+                            .show(ExceptionAlertType.Alert(), e.message ?: "", "Ошибка")
                     }
                 } finally {
                     withContext(Dispatchers.Main) {
@@ -247,8 +248,10 @@ class LoginFragment : BaseFragment<LoginBone>(), KodeinGlobalAware,
     override fun onDestroy() {
         super.onDestroy()
         context?.hideKeyboard()
-        // Cancels the provider lookup so it cannot update buttons after the fragment is gone.
+        // Cancels the provider lookup and any email check so they cannot update views after the
+        // fragment is gone.
         providersJob?.cancel()
+        coroutineContext.cancelChildren()
     }
 
     // Remembers the provider id for the network and tells whether the network is supported
