@@ -70,8 +70,8 @@ class PersonalDataAgreementFragment : BaseFragment<PersonalDataAgreementBone>(R.
         // started.
         bone.registerButtonState
             .onEach(::updateButtonState)
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun updateButtonState(isEnabled: Boolean) {
