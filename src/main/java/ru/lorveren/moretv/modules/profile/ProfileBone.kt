@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
@@ -189,6 +190,8 @@ class ProfileBone : Phalanx(), KodeinGlobalAware, AuthService.Listener, FirstLvl
 				// as Error(-1).
 				response.getOrThrow()
 				_emailResendState.emit(UnitViewState.Success)
+			} catch (e: CancellationException) {
+				throw e
 			} catch (e: Exception) {
 				Log.e("#profile", "resendEmailVerification", e)
 				_emailResendState.emit(UnitViewState.Error(-1))
