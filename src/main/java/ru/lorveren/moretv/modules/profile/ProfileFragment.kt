@@ -232,21 +232,21 @@ class ProfileFragment : BaseFragment<ProfileBone>(), KodeinGlobalAware, UserServ
         // onStop and restarts in onStart.
         bone.emailResendState
             .onEach(::updateViewState)
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
 
         bone
             .progressState
             .onEach { updateProgressBarState(it) }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         bone
             .contentState
             .onEach { updateContentState(it) }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private suspend fun updateViewState(state: UnitViewState) {
@@ -317,7 +317,7 @@ class ProfileFragment : BaseFragment<ProfileBone>(), KodeinGlobalAware, UserServ
     }
 
     override fun onStop() {
-        Handler(Looper.getMainLooper()).removeCallbacks(runnableDismissSnackbar)
+        snackbarHandler.removeCallbacks(runnableDismissSnackbar)
         // Pending fades are cancelled so their end actions do not run after the fragment stops.
         emailNotificationAnimator?.cancel()
         textEmailSendAnimation?.cancel()
@@ -361,6 +361,8 @@ class ProfileFragment : BaseFragment<ProfileBone>(), KodeinGlobalAware, UserServ
         refreshUI()
     }
 
+    private val snackbarHandler = Handler(Looper.getMainLooper())
+
     private val runnableDismissSnackbar = Runnable {
         snackBar?.dismiss()
     }
@@ -395,7 +397,7 @@ class ProfileFragment : BaseFragment<ProfileBone>(), KodeinGlobalAware, UserServ
     private fun showEmailSnackbar() {
         snackBar?.show()
         // The snackbar is LENGTH_INDEFINITE, so this delayed runnable hides it after 5000 ms.
-        Handler(Looper.getMainLooper()).postDelayed(runnableDismissSnackbar, 5000)
+        snackbarHandler.postDelayed(runnableDismissSnackbar, 5000)
     }
 
     private fun showSubscriptionLeft(show: Boolean, end: DateTime?) {

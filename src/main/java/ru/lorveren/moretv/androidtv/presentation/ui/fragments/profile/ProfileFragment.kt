@@ -58,11 +58,11 @@ class ProfileFragment : BaseFragment<ProfileBone>(), KodeinGlobalAware, ProfileS
 
         // Each user update also reruns setupRemoveAccount, so the remove-account button's
         // visibility follows the login state.
-        bone.userService.userState.collectWithLifecycleStarted(lifecycle, lifecycleScope, ::refreshVersionInfo)
+        bone.userService.userState.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope, ::refreshVersionInfo)
 
         bone.purchaseServiceIsUpdating.collectWithLifecycleStarted(
-            lifecycle,
-            lifecycleScope,
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope,
             binding.profileSubscriptionCard::updatePending
         )
 
@@ -70,8 +70,8 @@ class ProfileFragment : BaseFragment<ProfileBone>(), KodeinGlobalAware, ProfileS
         // every change to either. Collection stops below STARTED.
         combine(bone.availableForBuyProductState, bone.subscriptionState) { a, b ->
             binding.profileSubscriptionCard.updateCardInfo(a, b)
-        }.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+        }.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun setupViews() {
