@@ -10,7 +10,7 @@ import pro.horovodovodo4ka.bones.extensions.goBack
 import ru.lorveren.moretv.common.extensions.applyStatusBarOffset
 import ru.lorveren.moretv.ui.BaseFragment
 
-class PromocodeFragment : BaseFragment<TvConnectionBone>() {
+class PromocodeFragment : BaseFragment<PromocodeBone>() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
