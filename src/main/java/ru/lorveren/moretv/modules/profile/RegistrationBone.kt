@@ -105,6 +105,7 @@ class RegistrationBone(
         launch(Dispatchers.IO) {
             isPersonalDataAgreementEnabled = preferencesRepository.isPersonalDataAgreementEnabled()
             _submitPersonalDataState.emit(isPersonalDataAgreementEnabled)
+            updateRegisterButtonState()
         }
     }
 
