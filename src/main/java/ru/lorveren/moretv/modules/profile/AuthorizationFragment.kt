@@ -130,7 +130,7 @@ class AuthorizationFragment :
     private fun initSettingsToWink(){
         // The setting is loaded off the main thread and views are touched only after switching
         // back to Main. A null result leaves the banner as laid out.
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val settings: ToWinkFromRegistration?= bone.loadRiddlerSetting()
             settings ?: return@launch
             withContext(Dispatchers.Main) {

@@ -112,7 +112,7 @@ class LoginFragment : BaseFragment<LoginBone>(), KodeinGlobalAware,
     }
 
     private fun initSettingsToWink() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // A null setting leaves the banner in its layout's default state, with no title,
             // button or listener set.
             val riddlerRegistration = bone.loadRiddlerSetting() ?: return@launch

@@ -83,7 +83,7 @@ class RegistrationFragment : BaseFragment<RegistrationBone>(R.layout.fragment_re
 
     private fun initSettingsToWink() {
         // Загрузить settings to wink
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // When no settings load, the block keeps its layout defaults and no analytics event is
             // sent.
             val settings = bone.loadRiddlerSetting() ?: return@launch
@@ -160,11 +160,11 @@ class RegistrationFragment : BaseFragment<RegistrationBone>(R.layout.fragment_re
 
     private fun subscribeFlow() {
         bone.submitPersonalDataState.onEach { updateSubmitPersonalDataState(it) }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         bone.registerButtonState.onEach { updateButtonState(it) }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun updateSubmitPersonalDataState(isEnabled: Boolean) {
