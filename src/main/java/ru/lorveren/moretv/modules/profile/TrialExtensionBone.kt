@@ -2,6 +2,7 @@ package ru.lorveren.moretv.modules.profile
 
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -76,6 +77,8 @@ class TrialExtensionBone(
         // the new auto-renew flag.
         purchaseService.fetchActiveSubscription()
         _disableAutoRenewState.emit(DisableAutoRenewState.Success)
+      } catch (e: CancellationException) {
+        throw e
       } catch (e: Exception) {
         Log.e(tagNetwork, "disableAutoRenewSubscription error", e)
         // 0 marks a missing network, -1 an unknown error
@@ -103,6 +106,8 @@ class TrialExtensionBone(
         // subscription when listeners react.
         purchaseService.fetchActiveSubscription()
         _executeTrialModifierState.emit(ExecuteTrialModifierState.Success)
+      } catch (e: CancellationException) {
+        throw e
       } catch (e: Exception) {
         Log.e(tagNetwork, "executeTrialModifier error", e)
         // 0 marks a missing network, -1 an unknown error
