@@ -47,10 +47,9 @@ class ProjectFragment :
   override fun widgetLayoutViewDidScroll(layoutView: WidgetLayoutView) {
     super.widgetLayoutViewDidScroll(layoutView)
     // The block runs on each scroll, so the toolbar fades only while the differ sees the "scrolled
-    // past" flag flip; both transitions target the toolbar.
+    // past" flag flip; the transition targets the toolbar.
     screenScrolledToToolbar.compareAndReact(layoutView.contentOffset.y.toInt() > scrollOffsetToHideToolbar) {
       binding.appbar.run {
-        TransitionManager.beginDelayedTransition(toolbar)
         TransitionManager.beginDelayedTransition(toolbar, Fade())
         toolbarLayout.setVisibleOrInvisible(layoutView.contentOffset.y.toInt() > scrollOffsetToHideToolbar)
       }
