@@ -151,7 +151,8 @@ class PersonFragment :
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        saveState()
+        personId?.let { outState.putInt(ARG_PERSON_ID, it) }
+        if (view != null) saveState()
         super.onSaveInstanceState(outState)
     }
 

@@ -126,7 +126,8 @@ class ProjectCastFragment :
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        saveState()
+        projectId?.let { outState.putInt(ARG_PROJECT_ID, it) }
+        if (view != null) saveState()
     }
 
     /**
