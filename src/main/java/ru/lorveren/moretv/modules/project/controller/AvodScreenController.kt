@@ -102,7 +102,9 @@ class AvodScreenController(
                     _avodScreenState.emit(AvodScreenState.WaitUser)
                 } else {
                     _avodScreenState.emit(AvodScreenState.Pending)
-                    actionWithPlayClicked.invoke()
+                    withContext(Dispatchers.Main) {
+                        actionWithPlayClicked.invoke()
+                    }
                 }
             }
         }
