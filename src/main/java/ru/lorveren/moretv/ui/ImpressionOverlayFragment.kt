@@ -129,7 +129,7 @@ class ImpressionOverlayFragment : BaseFragment<ImpressionOverlayBone>(), KodeinG
                     }
                     ImpressionsType.dislike -> {
                         bone.addLike(ImpressionsType.like)
-                        analyticService.post(ImpressionsScreenClickEvent(ImpressionsType.dislike.text))
+                        analyticService.post(ImpressionsScreenClickEvent(ImpressionsType.like.text))
                     }
                     else -> {
                         bone.addLike(ImpressionsType.like)

@@ -95,7 +95,7 @@ class ImpressionOverlayBone(
             }
             ImpressionsType.dislike -> {
                 addLike(ImpressionsType.like)
-                analyticService.post(ImpressionsScreenClickEvent(ImpressionsType.dislike.text))
+                analyticService.post(ImpressionsScreenClickEvent(ImpressionsType.like.text))
             }
             else -> {
                 addLike(ImpressionsType.like)
@@ -121,7 +121,7 @@ class ImpressionOverlayBone(
             }
             else -> {
                 addLike(ImpressionsType.dislike)
-                analyticService.post(ImpressionsScreenClickEvent(ImpressionsType.unlike.text))
+                analyticService.post(ImpressionsScreenClickEvent(ImpressionsType.dislike.text))
             }
         }
     }
