@@ -19,6 +19,7 @@ import com.elbenia.mobile.databinding.DialogRaitingBinding
 import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onSubscription
 import org.koin.android.ext.android.inject
 import pro.horovodovodo4ka.bones.Bone
 import pro.horovodovodo4ka.bones.BoneSibling
@@ -61,8 +62,6 @@ class RatingDialogFragment : BoneDialogFragment<RatingBone>(), BoneSibling<Ratin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bone.getSubtitleText()
-
         // Back press and outside taps cannot close the dialog, so only the buttons or the bone can
         // end it.
         dialog?.setCancelable(false)
@@ -101,6 +100,9 @@ class RatingDialogFragment : BoneDialogFragment<RatingBone>(), BoneSibling<Ratin
         // flowWithLifecycle cancels collection below STARTED and restarts it on return, so the
         // subtitle is set again from the current state.
         bone.subtitleState
+            .onSubscription {
+                bone.getSubtitleText()
+            }
             .onEach {
                 updateSubtitle(it)
             }
@@ -117,8 +119,11 @@ class RatingDialogFragment : BoneDialogFragment<RatingBone>(), BoneSibling<Ratin
 
     private fun launchReviewFlow() {
         val playStoreInstalled = isPlayStoreInstalled(requireContext())
-        // Without the Play Store this returns without dismissing, so the dialog stays open.
-        if (!playStoreInstalled) return
+        // Without the Play Store the dialog is dismissed and no review is requested.
+        if (!playStoreInstalled) {
+            bone.dismiss()
+            return
+        }
 
         val manager = ReviewManagerFactory.create(requireContext())
         val request = manager.requestReviewFlow()
@@ -126,10 +131,9 @@ class RatingDialogFragment : BoneDialogFragment<RatingBone>(), BoneSibling<Ratin
             if (task.isSuccessful && isAdded) {
                 val reviewInfo = task.result
                 manager.launchReviewFlow(requireActivity(), reviewInfo)
-                // Dismisses only after a successful request; a failed request leaves the dialog
-                // open.
-                bone.dismiss()
             }
+            // Dismisses once the request completes, whether or not it succeeded.
+            bone.dismiss()
         }
     }
 
