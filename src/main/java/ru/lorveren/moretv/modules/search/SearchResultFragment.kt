@@ -84,6 +84,11 @@ class SearchResultFragment :
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Stored on the bone so that onConfigurationChanged compares against the orientation this
@@ -158,8 +163,8 @@ class SearchResultFragment :
             .onEach { hasSubscription ->
                 updateProStatus(hasSubscription = hasSubscription)
             }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Empty queries and missing results are dropped, so the last shown results stay on screen.
         // This filter is what lets the !! below hold.
@@ -170,8 +175,8 @@ class SearchResultFragment :
             .onEach { (searchText, searchResult) ->
                 updateResults(searchString = searchText!!, result = searchResult!!)
             }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
