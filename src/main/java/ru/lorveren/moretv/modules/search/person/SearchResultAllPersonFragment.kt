@@ -71,8 +71,9 @@ class SearchResultAllPersonFragment :
 
         // Updates are collected only while at least STARTED, so the list is not changed while the
         // screen is in the background.
-        bone.searchState.onEach { updateList(it) }.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+        bone.searchState.onEach { updateList(it) }
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
