@@ -57,19 +57,19 @@ class PreSearchFragment : BaseFragment<PreSearchBone>(R.layout.fragment_pre_sear
             it.adapter = topPersonsAdapter
         }
 
-        // Nulls are skipped. flowWithLifecycle collects only while the fragment is at least
+        // Nulls are skipped. flowWithLifecycle collects only while the fragment's view is at least
         // STARTED. On restart the StateFlow replays its latest value, so titles and items are
         // applied again.
         bone.topPersonsState
             .filterNotNull()
             .onEach { updateTopPersons(it) }
-            .flowWithLifecycle(lifecycle)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         bone.topProjectsState
             .filterNotNull()
             .onEach { updateTopProjects(it) }
-            .flowWithLifecycle(lifecycle)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**
