@@ -221,6 +221,7 @@ class PayWallFragment : BaseFragment<PayWallBone>(), KodeinGlobalAware, PaywallA
             is PrepareMapPaymentState.Error -> {
                 withContext(Dispatchers.Main) {
                     ProgressBone.unlockAsync()
+                    buyButton?.setPending(false)
                     requireContext().createMapErrorDialog(
                         positiveAction = {
                             bone.currentProduct?.let { bone.createMapPayment(product = it) }
@@ -241,7 +242,10 @@ class PayWallFragment : BaseFragment<PayWallBone>(), KodeinGlobalAware, PaywallA
 
     suspend fun updateSubscriptionState(state: UpdateSubscriptionState) {
         when (state) {
-            is UpdateSubscriptionState.Pending, is UpdateSubscriptionState.Error -> {
+            is UpdateSubscriptionState.Pending -> {
+            }
+            is UpdateSubscriptionState.Error -> withContext(Dispatchers.Main) {
+                ProgressBone.unlockAsync()
             }
             is UpdateSubscriptionState.Loading -> withContext(Dispatchers.Main) {
                 ProgressBone.lockAsync()
@@ -288,6 +292,7 @@ class PayWallFragment : BaseFragment<PayWallBone>(), KodeinGlobalAware, PaywallA
         if (product.type == ProductType.offer) {
             requireView().findViewById<ImageView>(R.id.projectBackground).visibility = View.GONE
         } else {
+            requireView().findViewById<ImageView>(R.id.projectBackground).visibility = View.VISIBLE
             requireView().findViewById<ImageView>(R.id.projectBackground)
                 .setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_background_subscription))
         }
