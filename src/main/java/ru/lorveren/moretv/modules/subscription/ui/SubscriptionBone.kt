@@ -142,7 +142,7 @@ class SubscriptionBone : Phalanx(), KodeinGlobalAware, CoroutineScope, AuthServi
 	}
 
 	override fun onAdopted() {
-		super.onOrphaned()
+		super.onAdopted()
 		analyticService.post(PageViewEvent("subscription"))
 	}
 
