@@ -185,6 +185,7 @@ class PaywallViewModel(
     fun showLogin() {
         // Set before navigating so the return to this bone triggers loginEnd.
         loginStart = true
+        loginSuccess = false
         // The cast throws at runtime if hostBone is not a Bone.
         boneRouter.navigateTo(hostBone as Bone, Screen.LoginScreen())
         loginWait()

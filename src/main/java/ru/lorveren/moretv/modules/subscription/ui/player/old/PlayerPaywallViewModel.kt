@@ -160,6 +160,7 @@ class PlayerPaywallViewModel(
      */
     fun showLogin() {
         loginStart = true
+        loginSuccess = false
         boneRouter.navigateTo(hostBone, Screen.LoginScreen())
         loginWait()
     }
