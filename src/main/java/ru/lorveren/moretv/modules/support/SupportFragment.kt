@@ -293,11 +293,12 @@ class SupportFragment : BaseFragment<SupportBone>(), KodeinGlobalAware {
         i.putExtra(Intent.EXTRA_EMAIL, arrayOf(emailAdress))
         i.putExtra(Intent.EXTRA_SUBJECT, theme)
         i.putExtra(Intent.EXTRA_TEXT, FeedBackExtraParamsProvider.getStringWithExtraParams(context))
-        // Without a mail app this throws, and the failure is dropped silently.
+        // Without a mail app this throws, and an alert is shown instead.
         try {
             context.startActivity(i)
         } catch (ex: java.lang.Exception) {
-            return
+            Exception("С данного устройства невозможно отправить письмо.")
+                .alert(ExceptionAlertType.Alert())
         }
     }
 
