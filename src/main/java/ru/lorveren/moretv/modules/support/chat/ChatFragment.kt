@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.karumi.dexter.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 import org.kodein.di.conf.KodeinGlobalAware
@@ -47,6 +48,7 @@ class ChatFragment : EltebexFragment(), KodeinGlobalAware, FragmentSibling<ChatB
     val userService by instance<UserService>()
     val appSettings by instance<AppSettingsService>()
     private val pageDelegate = Page<ChatBone>()
+    private var recyclerPaddingJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -189,7 +191,8 @@ class ChatFragment : EltebexFragment(), KodeinGlobalAware, FragmentSibling<ChatB
 
         // yield hands the main thread back between checks, so the wait polls without blocking
         // layout.
-        GlobalScope.launch(Dispatchers.Main) {
+        recyclerPaddingJob?.cancel()
+        recyclerPaddingJob = GlobalScope.launch(Dispatchers.Main) {
             // The chat list is added later by the chat screen, so wait for it
             while (
                 rootChatView?.findViewById<RecyclerView>(R.id.list) == null
@@ -201,6 +204,12 @@ class ChatFragment : EltebexFragment(), KodeinGlobalAware, FragmentSibling<ChatB
             // The list gets 16dp padding on the left and 8dp on the right.
             recycler?.setPadding(16.dp, 0, 8.dp, 0)
         }
+    }
+
+    override fun onStop() {
+        recyclerPaddingJob?.cancel()
+        recyclerPaddingJob = null
+        super.onStop()
     }
 
     /**

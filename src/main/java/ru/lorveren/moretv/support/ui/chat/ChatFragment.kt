@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -37,6 +38,7 @@ class ChatFragment : EltebexFragment(),
     IEltebexOnFileClickListener, IEltebexActionListener {
 
     private val viewModel: ChatViewModel by viewModel()
+    private var recyclerPaddingJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -160,12 +162,19 @@ class ChatFragment : EltebexFragment(),
         val fragmentView = childFragmentManager.fragments.first().view
         // Yields on the main thread until rv_messages exists, then sets 16 dp left and 8 dp right
         // padding, with top and bottom at 0.
-        GlobalScope.launch(Dispatchers.Main) {
+        recyclerPaddingJob?.cancel()
+        recyclerPaddingJob = GlobalScope.launch(Dispatchers.Main) {
             // Wait until the chat screen has inflated its message list
             while (fragmentView?.findViewById<RecyclerView?>(EltebexR.id.rv_messages) == null) yield()
             fragmentView?.findViewById<RecyclerView?>(EltebexR.id.rv_messages)
                 ?.setPadding(16.dp, 0, 8.dp, 0)
         }
+    }
+
+    override fun onStop() {
+        recyclerPaddingJob?.cancel()
+        recyclerPaddingJob = null
+        super.onStop()
     }
 
     /**
