@@ -70,15 +70,15 @@ class GenreAdapter(
                 }
 
                 // Rows are spaced 4dp apart, except the first has no left margin and the last has
-                // no right margin. Position 1 is checked before the last position, so with two
-                // items the second row keeps both margins.
+                // no right margin. Position 1 only counts as a middle row when it is not the last, so
+                // with two items the second row has no right margin.
                 layoutParams = when {
                     adapterPosition == 0 -> {
                         FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).also {
                             it.setMargins(0, 0, 4.getDp(), 0)
                         }
                     }
-                    adapterPosition == 1 -> {
+                    adapterPosition == 1 && adapterPosition != itemCount - 1 -> {
                         FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).also {
                             it.setMargins(4.getDp(), 0, 4.getDp(), 0)
                         }
