@@ -79,6 +79,7 @@ class OnAirFragment : BaseFragment<OnAirBone>(),
     override fun onDestroyView() {
         // The layout view is released before super, while requireView still returns the view.
         requireView().findViewById<WidgetLayoutView>(R.id.layoutViewChannel).release()
+        bone.channelRepository.listeners.removeDelegate(this)
 
         super.onDestroyView()
     }
