@@ -44,15 +44,17 @@ class StreamPlaybackController(bone: Bone) :
         // during refreshChannels() is not overwritten afterwards.
         waiting = true
         channelsRepository.listeners.addDelegate(this)
-        channelsRepository.refreshChannels()
+        try {
+            channelsRepository.refreshChannels()
 
-        // Suspends via yield() until channelsWasRefetched() clears the flag.
-        while (waiting)
-            yield()
-
-        // Unregistered after the wait, so later refetches no longer touch the flag. The item is
-        // returned unchanged.
-        channelsRepository.listeners.removeDelegate(this)
+            // Suspends via yield() until channelsWasRefetched() clears the flag.
+            while (waiting)
+                yield()
+        } finally {
+            // Unregistered after the wait, so later refetches no longer touch the flag. The item is
+            // returned unchanged.
+            channelsRepository.listeners.removeDelegate(this)
+        }
         return item
     }
 

@@ -67,16 +67,18 @@ class StreamPlaybackController(
         // The delegate is registered before the refresh starts, so a change reported during
         // refreshChannels still reaches this controller.
         channelsRepository.listeners.addDelegate(this)
-        channelsRepository.refreshChannels()
+        try {
+            channelsRepository.refreshChannels()
 
-        // Wait until the repository reports that channels were changed or refetched
-        while (waiting) {
-            // Only channelsWasChanged or channelsWasRefetched ends this loop; yield lets other
-            // coroutines run between checks.
-            yield()
+            // Wait until the repository reports that channels were changed or refetched
+            while (waiting) {
+                // Only channelsWasChanged or channelsWasRefetched ends this loop; yield lets other
+                // coroutines run between checks.
+                yield()
+            }
+        } finally {
+            channelsRepository.listeners.removeDelegate(this)
         }
-
-        channelsRepository.listeners.removeDelegate(this)
         withContext(Dispatchers.Main) {
             refreshListener?.onRefreshEnded()
         }
