@@ -9,6 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -210,6 +211,7 @@ class StreamingScreenBone(scheduleEvent: ScheduleEvent, override var delegate: P
     override fun onOrphaned() {
         delegate.presenterDidClosed()
         rotationController.disable()
+        coroutineContext.cancel()
     }
 
     private fun set(item: StreamingItem) {
