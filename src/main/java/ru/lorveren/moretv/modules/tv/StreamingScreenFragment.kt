@@ -68,28 +68,28 @@ open class StreamingScreenFragment : BaseFragment<StreamingScreenBone>() {
     protected fun observeFlows() {
         bone.valvoroTvPlayerState.onEach { state: ValvoroTvPlayerState ->
             updateValvoroTvPlayer(state)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Schedule events are applied only while the fragment is at least STARTED.
         bone.onAirScheduleEventState.onEach { event: ScheduleEvent? ->
             updateOnAirScheduleEvent(event)
-        }.flowWithLifecycle(lifecycle, minActiveState = Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+        }.flowWithLifecycle(viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         valvoroTvPlayerController?.buttonClickedState?.filterNotNull()?.onEach { state ->
             checkButtonClickedState(state)
-        }?.launchIn(lifecycleScope)
+        }?.launchIn(viewLifecycleOwner.lifecycleScope)
 
         valvoroTvPlayerController?.newProgramStartedState?.onEach { state ->
             updateProgram(
                 state
             )
-        }?.launchIn(lifecycleScope)
+        }?.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Only true emissions open full screen. False and null are ignored.
         bone.fullScreenState.filter { it == true }.onEach {
             showFullScreen()
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onBoneChanged() {
