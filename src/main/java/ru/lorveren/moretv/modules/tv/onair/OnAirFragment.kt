@@ -65,6 +65,7 @@ class OnAirFragment : BaseFragment<OnAirBone>(R.layout.fragment_streaming_on_air
     override fun onDestroyView() {
         // Released before super so the binding's view is still available.
         binding.layoutViewChannel.release()
+        bone.channelRepository.listeners.removeDelegate(this)
         super.onDestroyView()
     }
 
