@@ -89,6 +89,8 @@ class WhatsNewBottomSheetDialogFragment : BottomSheetDialogFragment(), KodeinAwa
     override fun onStart() {
         super.onStart()
 
+        viewModel.actualWhatsNew.removeObservers(viewLifecycleOwner)
+        viewModel.closeEvent.removeObservers(viewLifecycleOwner)
         viewModel.actualWhatsNew.observe(viewLifecycleOwner, { whatsNew ->
             mergeBinding.apply {
                 tvTitle.text = whatsNew.title
