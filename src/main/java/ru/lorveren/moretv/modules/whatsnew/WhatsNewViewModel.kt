@@ -58,7 +58,7 @@ class WhatsNewViewModel(
     }
 
     fun onCancel() {
-        analyticService.post(
+        if (_actualWhatsNew.value != null) analyticService.post(
             WhatsNewEvent(
                 EventType.CLICK,
                 if (exitByCloseButton) EventName.CLOSE else EventName.CROSS
