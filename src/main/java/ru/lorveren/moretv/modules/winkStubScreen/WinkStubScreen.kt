@@ -11,8 +11,8 @@ import ru.lorveren.moretv.modules.onboarding.OnBoardingActivity
 import ru.lorveren.moretv.modules.winkStubScreen.models.WinkStubScreenAction
 
 /**
- * Constant effect keys: each effect runs once when its branch enters composition, so a later
- * action of the same kind is not repeated.
+ * The continue effect has a constant key and runs once when its branch enters composition; the
+ * link effect is keyed on its action, so each new link action opens the link again.
  */
 @Composable
 fun WinkStubScreen(
@@ -29,7 +29,7 @@ fun WinkStubScreen(
     WinkStubScreenAction.ContinueWork -> LaunchedEffect(1) {
       navigateToNextActivity(OnBoardingActivity::class.java)
     }
-    is WinkStubScreenAction.OpenLink -> LaunchedEffect(2) {
+    is WinkStubScreenAction.OpenLink -> LaunchedEffect(value) {
       // Nothing opens when the context yields no activity.
       activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(value.url)))
     }
