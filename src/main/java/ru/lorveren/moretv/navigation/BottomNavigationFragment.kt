@@ -93,7 +93,7 @@ class BottomNavigationFragment :
 
         binding.bottomTabBar.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
-                if (bone.activeBoneIndex == bone.activeBoneIndex) {
+                if (bone.activeBoneIndex == tab?.position) {
                     val bone = bone.activeBone
                     if (bone is Finger) {
                         (bone.fingertip as? ScrollableToTop)?.scrollToTop()
@@ -175,7 +175,7 @@ class BottomNavigationFragment :
                     }
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         subscribeFlow()
 
@@ -185,7 +185,7 @@ class BottomNavigationFragment :
 
     private fun subscribeFlow() {
         bone.showHideBottomTabBar.collectWithLifecycleStarted(
-            lifecycle, lifecycleScope
+            lifecycle, viewLifecycleOwner.lifecycleScope
         ) { show ->
             binding.llBottomTabContainer.visibility = if (show) View.VISIBLE else View.GONE
         }

@@ -67,7 +67,7 @@ class CategoryProxyFragment :
             // Tapping the current tab again pops the active Finger to its root, unless its
             // fingertip sets canPopToRoot to false. Bones that are not Fingers are left alone.
             override fun onTabReselected(tab: TabLayout.Tab?) {
-                if (bone.activeBoneIndex == bone.activeBoneIndex) {
+                if (bone.activeBoneIndex == tab?.position) {
                     (bone.activeBone as? Finger)
                         ?.takeIf {
                             (it.fingertip as? TabBarUnwindInterface)
