@@ -6,13 +6,14 @@ import ru.lorveren.moretv.ui.ProgressBone
 
 internal suspend fun RootActivity.routeShortcut(intent: Intent) {
     ProgressBone.lock(true)
+    try {
+        RootActivity.disableAnimations = true
+        intent.dataString?.let { shortcutRouter.route(it) }
+        // If dataString is null, nothing is routed, but the 500 ms wait and the unlock still run.
+        delay(500)
+    } finally {
+        RootActivity.disableAnimations = false
 
-    RootActivity.disableAnimations = true
-    intent.dataString?.let { shortcutRouter.route(it) }
-    // If dataString is null, nothing is routed, but the 500 ms wait and the unlock still run.
-    delay(500)
-
-    RootActivity.disableAnimations = false
-
-    ProgressBone.unlock()
+        ProgressBone.unlock()
+    }
 }
