@@ -82,8 +82,8 @@ class NavigationStackFragment : BaseFragment<NavigationStack>(R.layout.fragment_
                     menu.itemTitle
             ).apply {
                 actionView = menu.itemActionView.invoke(requireContext()).apply {
-                    // Uses the screen title, which is null when the toolbar is hidden.
-                    contentDescription = title
+                    // Uses the item's own title.
+                    contentDescription = menu.itemTitle
                     setOnClickListener {
                         menu.callback.invoke()
                     }
