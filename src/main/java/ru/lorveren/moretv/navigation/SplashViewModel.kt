@@ -66,14 +66,13 @@ class SplashViewModel(
             getFeaturingInfo()
         } else {
             viewModelScope.launch {
-                // If no wink block settings are stored, no state is emitted and loadState stays
-                // Pending.
-                preferencesRepository.getWinkBlockSettings()?.let {
-                    if (it.active) {
-                        setLoadState(SplashViewState.ShowStubWinkActivity)
-                    } else {
-                        setLoadState(SplashViewState.Done(allTaskDone = true, skipSplash = true))
-                    }
+                // If no wink block settings are stored, the splash finishes as when the stub is
+                // inactive.
+                val winkBlockSettings = preferencesRepository.getWinkBlockSettings()
+                if (winkBlockSettings?.active == true) {
+                    setLoadState(SplashViewState.ShowStubWinkActivity)
+                } else {
+                    setLoadState(SplashViewState.Done(allTaskDone = true, skipSplash = true))
                 }
             }
         }
