@@ -55,8 +55,8 @@ class NotificationsViewModel(
             UserAction.BackButtonClicked -> hostBone.goBack()
             UserAction.EnableNotificationsClicked -> {
                 onAnalyticsEvent(EnableNotificationsClickEvent())
-                // Marks that a permission result is expected. PermissionRequested clears this flag
-                // again.
+                // Marks that a permission result is expected. PermissionRequested or SettingsOpened
+                // clears this flag again.
                 _screenState.update {
                     it.copy(isWaitingForPermissionChanges = true)
                 }
@@ -93,7 +93,7 @@ class NotificationsViewModel(
 
             UserAction.SettingsOpened -> {
                 _screenState.update {
-                    it.copy(isPermissionBlocked = false)
+                    it.copy(isPermissionBlocked = false, isWaitingForPermissionChanges = false)
                 }
             }
         }

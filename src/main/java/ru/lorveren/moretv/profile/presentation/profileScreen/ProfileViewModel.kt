@@ -379,7 +379,7 @@ class ProfileViewModel(
 
             ProfileUserAction.RemoveAccountClick -> onRemoveAccountClick()
 
-            // bannerClicked stays true until PermissionRequested resets it.
+            // bannerClicked stays true until PermissionRequested or SettingsOpened resets it.
             ProfileUserAction.NotificationsBannerClick -> {
                 onAnalyticsEvent(ProfileNotificationsBannerClickEvent())
                 val oldState = notificationsBannerState.value
@@ -410,7 +410,7 @@ class ProfileViewModel(
 
             ProfileUserAction.SettingsOpened -> {
                 val oldState = notificationsBannerState.value
-                notificationsBannerState.value = oldState.copy(permissionBlocked = false)
+                notificationsBannerState.value = oldState.copy(bannerClicked = false, permissionBlocked = false)
             }
 
             is ProfileUserAction.OpenWink -> {
