@@ -94,6 +94,7 @@ internal class ChooseProjectsAdapter(
                 chooseProjectItem.startAnimation(animationScaleDown)
                 likeIcon.visibility = View.VISIBLE
             }
+            likeIcon.visibility = if (data in likedProjects) View.VISIBLE else View.GONE
 
             root.setOnClickListener {
                 when (data in likedProjects) {
