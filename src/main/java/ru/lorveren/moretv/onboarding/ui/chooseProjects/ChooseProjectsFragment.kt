@@ -59,6 +59,7 @@ class ChooseProjectsFragment : Fragment(R.layout.fragment_choose_project), KoinC
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation != viewModel.currentOrientation) {
+            viewModel.currentOrientation = newConfig.orientation
             binding.eventListRecycler.layoutManager =
                 createGridLayoutManager(binding.eventListRecycler.context)
         }
@@ -96,6 +97,7 @@ class ChooseProjectsFragment : Fragment(R.layout.fragment_choose_project), KoinC
         startActivity(intent)
         appSettingsService.setShowOnBoarding(value = true)
         setShowChooseProjects(appSettingsService = appSettingsService, value = true)
+        likedProjects.clear()
         appSettingsService.setChosenLikeProjects("")
         activity?.finish()
     }
