@@ -100,6 +100,7 @@ class OnBoarding30Fragment :
             // Stories start only after the magic-ball animation ends. At that point the content
             // and the first logo are revealed, and the image matrix is computed.
             override fun onAnimationEnd(p0: Animator) {
+                if (_binding == null) return
                 viewModel.checkButtonState()
                 setImageScaleType()
                 binding.onBoardingContent.visibility = View.VISIBLE
@@ -112,6 +113,8 @@ class OnBoarding30Fragment :
         binding.lottieMagicBall.setRenderMode(RenderMode.HARDWARE)
         binding.lottieMagicBall.setSafeMode(true)
         LottieCompositionFactory.fromAsset(requireContext(), "animation/MagicBallSmall.json", "magicBallSmallCacheKey").addListener {
+            // The composition may load after the view is destroyed.
+            if (_binding == null) return@addListener
             binding.lottieMagicBall.setComposition(it)
             binding.lottieMagicBall.playAnimation()
         }
@@ -203,7 +206,7 @@ class OnBoarding30Fragment :
     fun startStories() {
         lifecycleScope.launch(Dispatchers.Main) {
             // Starts from the current counter, so the stories resume at the story already shown.
-            binding.storiesView.startStories(counter)
+            _binding?.storiesView?.startStories(counter)
         }
     }
 
@@ -348,6 +351,7 @@ class OnBoarding30Fragment :
         // The stories view is destroyed before super, while binding is still available.
         binding.storiesView.destroy()
         super.onDestroyView()
+        _binding = null
     }
 
     companion object {
