@@ -3,14 +3,14 @@ package ru.lorveren.moretv.modules.onboarding20
 import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 import pro.horovodovodo4ka.bones.BoneStateValue
 import pro.horovodovodo4ka.bones.Primacy
 import pro.horovodovodo4ka.bones.extensions.goBack
@@ -35,17 +35,17 @@ class PurchaseSelectionBone(override val payWallType: PaywallType = PaywallType.
     private val _subscriptionState = MutableStateFlow<PrepareProductViewState>(PrepareProductViewState.Pending)
     private val _updateSubscriptionState = MutableStateFlow<UpdateSubscriptionState>(UpdateSubscriptionState.Pending)
     /**
-     * No replay, so payment events emitted while nothing collects are lost rather than
-     * re-delivered to a later collector.
+     * Payment events wait in the channel until a collector takes them, so a screen stopped or
+     * recreated meanwhile still gets each one, once.
      */
-    private val _prepareMapPaymentState = MutableSharedFlow<PrepareMapPaymentState>()
+    private val _prepareMapPaymentState = Channel<PrepareMapPaymentState>(Channel.UNLIMITED)
     var startBuy = false
     var startLogin = false
     var currentProduct: Product? = null
 
     val subscriptionState = _subscriptionState.asStateFlow()
     val updateSubscriptionState = _updateSubscriptionState.asStateFlow()
-    val mapPaymentState = _prepareMapPaymentState.asSharedFlow()
+    val mapPaymentState = _prepareMapPaymentState.receiveAsFlow()
 
     init {
         authService.listeners.addDelegate(this)
@@ -91,17 +91,17 @@ class PurchaseSelectionBone(override val payWallType: PaywallType = PaywallType.
 
     fun createMapPayment(product: Product) {
         launch {
-            _prepareMapPaymentState.emit(PrepareMapPaymentState.Loading)
+            _prepareMapPaymentState.send(PrepareMapPaymentState.Loading)
             // only payment method type 1 supports card payment preparation
             if (product.paymentMethodType != 1) {
-                _prepareMapPaymentState.emit(PrepareMapPaymentState.Error)
+                _prepareMapPaymentState.send(PrepareMapPaymentState.Error)
                 return@launch
             }
             val payment = purchaseService.prepareMapPayment(product)
             if (payment != null)
-                _prepareMapPaymentState.emit(PrepareMapPaymentState.Done(payment))
+                _prepareMapPaymentState.send(PrepareMapPaymentState.Done(payment))
             else
-                _prepareMapPaymentState.emit(PrepareMapPaymentState.Error)
+                _prepareMapPaymentState.send(PrepareMapPaymentState.Error)
         }
     }
 

@@ -5,15 +5,15 @@ import android.util.Log
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 
 import pro.horovodovodo4ka.bones.BoneStateValue
 import pro.horovodovodo4ka.bones.Primacy
@@ -44,15 +44,15 @@ class AdPaywallBone private constructor(
         MutableStateFlow(UpdateSubscriptionState.Pending)
 
     /**
-     * No replay and no buffer: an emit with no active collector is dropped, and with collectors it
-     * suspends until each has received the value.
+     * Unlimited buffer: a state sent with no active collector waits until one takes it, and each
+     * state is delivered once.
      */
-    private val _prepareMapPaymentState: MutableSharedFlow<PrepareMapPaymentState> =
-        MutableSharedFlow()
+    private val _prepareMapPaymentState: Channel<PrepareMapPaymentState> =
+        Channel(Channel.UNLIMITED)
 
     val subscriptionState = _subscriptionState.asStateFlow()
     val updateSubscriptionState = _updateSubscriptionState.asStateFlow()
-    val mapPaymentState: SharedFlow<PrepareMapPaymentState> = _prepareMapPaymentState.asSharedFlow()
+    val mapPaymentState: Flow<PrepareMapPaymentState> = _prepareMapPaymentState.receiveAsFlow()
 
     var currentProduct: Product? = null
     var startBuy: Boolean = false
@@ -99,18 +99,18 @@ class AdPaywallBone private constructor(
 
     fun createMapPayment(product: Product) {
         launch {
-            _prepareMapPaymentState.emit(PrepareMapPaymentState.Loading)
+            _prepareMapPaymentState.send(PrepareMapPaymentState.Loading)
 
             // Any paymentMethodType other than 1 ends in Error without calling prepareMapPayment.
             if (product.paymentMethodType != 1) {
-                _prepareMapPaymentState.emit(PrepareMapPaymentState.Error(product))
+                _prepareMapPaymentState.send(PrepareMapPaymentState.Error(product))
                 return@launch
             }
 
             purchaseService.prepareMapPayment(product)?.let {
-                _prepareMapPaymentState.emit(PrepareMapPaymentState.Done(it, product))
+                _prepareMapPaymentState.send(PrepareMapPaymentState.Done(it, product))
             } ?: run {
-                _prepareMapPaymentState.emit(PrepareMapPaymentState.Error(product))
+                _prepareMapPaymentState.send(PrepareMapPaymentState.Error(product))
             }
         }
     }

@@ -3,16 +3,16 @@ package ru.lorveren.moretv.modules.subscription.ui
 import android.util.Log
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 import pro.horovodovodo4ka.bones.BoneStateValue
@@ -50,14 +50,14 @@ class PayWallBone(
     private val _subscriptionState = MutableStateFlow<PrepareProductViewState>(PrepareProductViewState.Pending)
     private val _updateSubscriptionState = MutableStateFlow<UpdateSubscriptionState>(UpdateSubscriptionState.Pending)
     /**
-     * No replay, so Loading, Done and Error reach only collectors subscribed at emission time; a
-     * late collector never sees them.
+     * Loading, Done and Error wait in the channel until a collector takes them, so a late
+     * collector still sees each one, once.
      */
-    private val _prepareMapPaymentState = MutableSharedFlow<PrepareMapPaymentState>()
+    private val _prepareMapPaymentState = Channel<PrepareMapPaymentState>(Channel.UNLIMITED)
 
     val subscriptionState: StateFlow<PrepareProductViewState> = _subscriptionState.asStateFlow()
     val updateSubscriptionState: StateFlow<UpdateSubscriptionState> = _updateSubscriptionState.asStateFlow()
-    val mapPaymentState: SharedFlow<PrepareMapPaymentState> = _prepareMapPaymentState.asSharedFlow()
+    val mapPaymentState: Flow<PrepareMapPaymentState> = _prepareMapPaymentState.receiveAsFlow()
 
     var currentProduct: Product? = null
     var startBuy: Boolean = false
@@ -86,17 +86,17 @@ class PayWallBone(
 
     fun createMapPayment(product: Product) {
         launch {
-            _prepareMapPaymentState.emit(PrepareMapPaymentState.Loading)
+            _prepareMapPaymentState.send(PrepareMapPaymentState.Loading)
             // Any paymentMethodType other than 1 fails at once without calling the purchase
             // service.
             if (product.paymentMethodType != 1) {
-                _prepareMapPaymentState.emit(PrepareMapPaymentState.Error(product))
+                _prepareMapPaymentState.send(PrepareMapPaymentState.Error(product))
                 return@launch
             }
             purchaseService.prepareMapPayment(product)?.let {
-                _prepareMapPaymentState.emit(PrepareMapPaymentState.Done(it, product))
+                _prepareMapPaymentState.send(PrepareMapPaymentState.Done(it, product))
             } ?: kotlin.run {
-                _prepareMapPaymentState.emit(PrepareMapPaymentState.Error(product))
+                _prepareMapPaymentState.send(PrepareMapPaymentState.Error(product))
             }
         }
     }

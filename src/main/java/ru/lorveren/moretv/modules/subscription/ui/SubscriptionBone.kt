@@ -4,14 +4,14 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.generic.instance
 import pro.horovodovodo4ka.bones.Bone
@@ -52,13 +52,13 @@ class SubscriptionBone : Phalanx(), KodeinGlobalAware, CoroutineScope, AuthServi
 	private val _subscriptionState = MutableStateFlow<PrepareProductViewState>(PrepareProductViewState.Pending)
 	private val _updateSubscriptionState = MutableStateFlow<UpdateSubscriptionState>(UpdateSubscriptionState.Pending)
 	/**
-	 * No replay, so payment events emitted while nothing collects are dropped.
+	 * Payment events wait in the channel until a collector takes them, each once.
 	 */
-	private val _prepareMapPaymentState = MutableSharedFlow<PrepareMapPaymentState>()
+	private val _prepareMapPaymentState = Channel<PrepareMapPaymentState>(Channel.UNLIMITED)
 
 	val subscriptionState = _subscriptionState.asStateFlow()
 	val updateSubscriptionState = _updateSubscriptionState.asStateFlow()
-	val mapPaymentState = _prepareMapPaymentState.asSharedFlow()
+	val mapPaymentState = _prepareMapPaymentState.receiveAsFlow()
 
 	/**
 	 * While this stays null, the filter below blocks every product update.
@@ -114,12 +114,12 @@ class SubscriptionBone : Phalanx(), KodeinGlobalAware, CoroutineScope, AuthServi
 	fun createMapPayment(product: Product) {
 		launch {
 
-			_prepareMapPaymentState.emit(PrepareMapPaymentState.Loading)
+			_prepareMapPaymentState.send(PrepareMapPaymentState.Loading)
 
 			// Any paymentMethodType other than 1 fails at once without calling the purchase
 			// service.
 			if (product.paymentMethodType != 1) {
-				_prepareMapPaymentState.emit(PrepareMapPaymentState.Error)
+				_prepareMapPaymentState.send(PrepareMapPaymentState.Error)
 				return@launch
 			}
 
@@ -127,8 +127,8 @@ class SubscriptionBone : Phalanx(), KodeinGlobalAware, CoroutineScope, AuthServi
 
 			// A null payment from the service is reported as Error.
 			payment?.let {
-				_prepareMapPaymentState.emit(PrepareMapPaymentState.Done(payment))
-			} ?: _prepareMapPaymentState.emit(PrepareMapPaymentState.Error)
+				_prepareMapPaymentState.send(PrepareMapPaymentState.Done(payment))
+			} ?: _prepareMapPaymentState.send(PrepareMapPaymentState.Error)
 
 		}
 	}

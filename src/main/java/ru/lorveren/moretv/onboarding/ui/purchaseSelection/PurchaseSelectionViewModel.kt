@@ -3,9 +3,9 @@ package ru.lorveren.moretv.onboarding.ui.purchaseSelection
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import pro.horovodovodo4ka.bones.Bone
 import ru.lorveren.moretv.purchase_api.PurchaseService
 import ru.lorveren.moretv.purchase_api.models.Product
@@ -20,15 +20,15 @@ class PurchaseSelectionViewModel(
     var hostBone: Bone? = null
 
     /**
-     * With no replay or buffer, values emitted while nobody collects are dropped, so a late
-     * collector never sees Loading or the result.
+     * States wait in the channel until a collector takes them, so a collector that subscribes late
+     * still sees Loading or the result, and each state is delivered once.
      */
-    private val _prepareMapPaymentState = MutableSharedFlow<PrepareMapPaymentState>()
-    val mapPaymentState: SharedFlow<PrepareMapPaymentState> = _prepareMapPaymentState.asSharedFlow()
+    private val _prepareMapPaymentState = Channel<PrepareMapPaymentState>(Channel.UNLIMITED)
+    val mapPaymentState: Flow<PrepareMapPaymentState> = _prepareMapPaymentState.receiveAsFlow()
 
     fun createMapPayment(product: Product) {
         viewModelScope.launch {
-            _prepareMapPaymentState.emit(PrepareMapPaymentState.Loading)
+            _prepareMapPaymentState.send(PrepareMapPaymentState.Loading)
             val paymentMethodType = product.paymentMethodType
             // Only payment method type 1 is prepared; any other type ends in Error without calling
             // the service.
@@ -37,12 +37,12 @@ class PurchaseSelectionViewModel(
                 // A null payment from the service is reported as Error, the same as an unsupported
                 // type.
                 if (payment != null) {
-                    _prepareMapPaymentState.emit(PrepareMapPaymentState.Done(payment, product))
+                    _prepareMapPaymentState.send(PrepareMapPaymentState.Done(payment, product))
                 } else {
-                    _prepareMapPaymentState.emit(PrepareMapPaymentState.Error)
+                    _prepareMapPaymentState.send(PrepareMapPaymentState.Error)
                 }
             } else {
-                _prepareMapPaymentState.emit(PrepareMapPaymentState.Error)
+                _prepareMapPaymentState.send(PrepareMapPaymentState.Error)
             }
         }
     }
