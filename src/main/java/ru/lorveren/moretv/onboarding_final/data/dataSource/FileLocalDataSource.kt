@@ -16,19 +16,25 @@ class FileLocalDataSource(private val directory: File) {
         // from the start.
         val outputStream = FileOutputStream(file)
 
-        val data = ByteArray(4096)
-        while (true) {
-            val count = inputStream.read(data)
-            // read returns -1 at end of stream and may fill fewer than 4096 bytes, so only count
-            // bytes are written.
-            if (count == -1) break
-            outputStream.write(data, 0, count)
+        try {
+            val data = ByteArray(4096)
+            while (true) {
+                val count = inputStream.read(data)
+                // read returns -1 at end of stream and may fill fewer than 4096 bytes, so only count
+                // bytes are written.
+                if (count == -1) break
+                outputStream.write(data, 0, count)
+            }
+
+            outputStream.flush()
+        } catch (e: Exception) {
+            outputStream.close()
+            file.delete()
+            throw e
+        } finally {
+            inputStream.close()
+            outputStream.close()
         }
-
-        outputStream.flush()
-
-        inputStream.close()
-        outputStream.close()
 
         return file
     }
