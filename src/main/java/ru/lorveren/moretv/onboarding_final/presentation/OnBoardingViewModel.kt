@@ -5,8 +5,8 @@ import android.util.Log
 import com.google.gson.Gson
 import androidx.lifecycle.viewModelScope
 import kotlin.properties.Delegates
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferencesStorageRepository
@@ -120,6 +120,11 @@ class OnBoardingViewModel internal constructor(
 
     private fun downloadVideo() {
         launchViewModelScope {
+            loadOnBoardingData().join()
+            if (runCatching { onBoardingData }.isFailure) {
+                viewAction = OnBoardingScreenAction.SkipOnboarding
+                return@launchViewModelScope
+            }
             var downloadResult = false
             if (onBoardingData.videoActive == true) {
                 // The path is appended directly to baseUrl, so baseUrl "B/" with mobile "m.mp4"
@@ -134,10 +139,9 @@ class OnBoardingViewModel internal constructor(
                 downloadResult = runCatching {
                     // A video file is already present: refresh the product and treat it as downloaded
                     if (useCase.isVideoFile()) {
-                        // The product is fetched again and the 5-second delay runs before
+                        // The product is fetched again and awaited before
                         // startActionOnBoarding reads product?.type.
-                        fetchProduct()
-                        delay(5000L)
+                        fetchProduct().join()
                         true
                     }
                     else {
@@ -259,7 +263,7 @@ class OnBoardingViewModel internal constructor(
     }
 
     override fun onCleared() {
-        launchViewModelScope {
+        CoroutineScope(Dispatchers.IO).launch {
             useCase.clearDir()
         }
         super.onCleared()

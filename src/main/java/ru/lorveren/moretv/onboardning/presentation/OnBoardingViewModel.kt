@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.lorveren.moretv.common.services.sharedpreferences.PreferencesStorageRepository
@@ -149,10 +148,9 @@ class OnBoardingViewModel(
                 runCatching {
                     // Video already stored: refresh the product and wait before showing the screen
                     if (useCase.isVideoFile()) {
-                        fetchProduct()
-                        // fetchProduct starts its own coroutine. The 5000 ms wait comes before
-                        // product type is read below.
-                        delay(5000L)
+                        // fetchProduct starts its own coroutine; it is awaited before product type
+                        // is read below.
+                        fetchProduct().join()
                         true
                     } else {
                         useCase.downloadVideo(videoUrl)
