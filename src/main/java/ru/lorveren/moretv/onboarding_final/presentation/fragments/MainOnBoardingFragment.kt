@@ -49,7 +49,7 @@ class MainOnBoardingFragment : BaseFragment<MainOnBoardingBone>(R.layout.fragmen
 
     private fun setupObservers() {
 
-        viewModel.viewActions().collectWithLifecycleStarted(lifecycle, lifecycleScope) {viewAction ->
+        viewModel.viewActions().collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) {viewAction ->
             when (viewAction) {
                 is OnBoardingScreenAction.NavigateToOnBoardingFragment -> changeFragmentToOnBoarding()
                 is OnBoardingScreenAction.NavigateToAuth -> (requireActivity() as OnBoardingActionActivity).navigateToAuth(

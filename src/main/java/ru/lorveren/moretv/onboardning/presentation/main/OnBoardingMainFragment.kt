@@ -65,7 +65,7 @@ class OnBoardingMainFragment : BaseFragment<OnBoardingMainBone>(), FocusHandler 
     }
 
     private fun setupObservers() {
-        viewModel.viewStates().collectWithLifecycleStarted(lifecycle, lifecycleScope) { state ->
+        viewModel.viewStates().collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) { state ->
             when (state) {
                 OnBoardingState.OnBoardingPending -> initLoadingFragment()
                 is OnBoardingState.OnBoardingScreenState -> changeFragmentToOnBoarding()
@@ -73,7 +73,7 @@ class OnBoardingMainFragment : BaseFragment<OnBoardingMainBone>(), FocusHandler 
             }
         }
 
-        viewModel.viewActions().collectWithLifecycleStarted(lifecycle, lifecycleScope) { action ->
+        viewModel.viewActions().collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) { action ->
             when (action) {
                 OnBoardingAction.NavigateToMainActivity -> {
                     // Resolved by name at runtime, so this module needs no compile-time dependency
