@@ -36,9 +36,12 @@ import ru.lorveren.moretv.onboarding_final.presentation.models.OnBoardingState
 class OnBoardingFragment : Fragment(R.layout.fragment_onboarding) {
     private val binding: FragmentOnboardingBinding by viewBinding()
 
-    private val exoPlayer: ExoPlayer by lazy {
+    private val exoPlayerDelegate = lazy {
         ExoPlayer.Builder(this.requireContext()).build()
     }
+    private val exoPlayer: ExoPlayer by exoPlayerDelegate
+
+    private var isNotificationPermissionRequested = false
 
     /**
      * Scoped to the activity, so other screens of that activity share this state.
@@ -54,8 +57,8 @@ class OnBoardingFragment : Fragment(R.layout.fragment_onboarding) {
 
     /**
      * Registration must happen while the fragment is being created, so it is a property
-     * initializer rather than code in onResume. The result is ignored, and the next onResume
-     * checks the permission again.
+     * initializer rather than code in onResume. The result is ignored, and the permission is
+     * requested at most once per fragment instance.
      */
     private val requestPermissionLauncher = registerForActivityResult(
         contract = ActivityResultContracts.RequestPermission()
@@ -180,9 +183,17 @@ class OnBoardingFragment : Fragment(R.layout.fragment_onboarding) {
             Manifest.permission.POST_NOTIFICATIONS,
         ) == PackageManager.PERMISSION_GRANTED
 
-        if (!hasNotificationPermission) {
+        if (!hasNotificationPermission && !isNotificationPermissionRequested) {
+            isNotificationPermissionRequested = true
             requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
+    }
+
+    override fun onDestroy() {
+        if (exoPlayerDelegate.isInitialized()) {
+            exoPlayer.release()
+        }
+        super.onDestroy()
     }
 
     private companion object {
