@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,10 +48,11 @@ class OnBoardingViewModel(
     private var onBoardingData: OnBoardingData? = null
     private var aospAuthSuccessJob: Job? = null
     private var product: Product? = null
+    private var productJob: Job? = null
 
     init {
         launchViewModelScope {
-            fetchProduct()
+            productJob = fetchProduct()
             getOnBoardingData()
         }
     }
@@ -159,6 +161,7 @@ class OnBoardingViewModel(
             } else false
 
             val winkUrl = onBoardingData?.winkLandingUrl ?: ""
+            productJob?.join()
             val type = product?.type
             startActionOnBoarding(isLoadVideo, winkUrl, type)
         }
@@ -213,7 +216,7 @@ class OnBoardingViewModel(
         }
 
     override fun onCleared() {
-        launchViewModelScope { useCase.clearDir() }
+        GlobalScope.launch(Dispatchers.IO) { useCase.clearDir() }
         super.onCleared()
     }
 }
