@@ -131,6 +131,7 @@ internal class CardInputFlowFragment : BaseFragment<CardInputFlowBone>(), FocusH
     override fun onBoneStateChange(state: BoneStateValue) {
         // Returns early if there is no view yet.
         val view = view as? ViewGroup ?: return
+        if (state is Primacy && !bone.isPrimary) lastFocusedView = view.findFocus()
         refreshFocus(view, bone.isPrimary)
 
         // Focus is restored only when this bone becomes primary.

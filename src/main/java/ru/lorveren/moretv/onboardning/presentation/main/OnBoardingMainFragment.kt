@@ -62,6 +62,7 @@ class OnBoardingMainFragment : BaseFragment<OnBoardingMainBone>(), FocusHandler 
         super.onDestroyView()
         // Drops the destroyed view hierarchy.
         _binding = null
+        lastFocusedView = null
     }
 
     private fun setupObservers() {
@@ -120,6 +121,7 @@ class OnBoardingMainFragment : BaseFragment<OnBoardingMainBone>(), FocusHandler 
 
     override fun onBoneStateChange(state: BoneStateValue) {
         val root = (view as? ViewGroup) ?: return
+        if (state is Primacy && !bone.isPrimary) lastFocusedView = root.findFocus()
         refreshFocus(root, bone.isPrimary)
 
         // Focus is restored only when this bone becomes primary.
