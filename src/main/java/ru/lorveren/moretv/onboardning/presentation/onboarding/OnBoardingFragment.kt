@@ -66,7 +66,7 @@ class OnBoardingFragment : Fragment(), FocusHandler by FocusHandler.Default() {
     }
 
     private fun setupObservers() {
-        viewModel.viewStates().collectWithLifecycleStarted(lifecycle, lifecycleScope) { state ->
+        viewModel.viewStates().collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) { state ->
             when (state) {
                 is OnBoardingState.OnBoardingScreenState -> setDataOnBoarding(state)
                 else -> Unit
@@ -131,8 +131,14 @@ class OnBoardingFragment : Fragment(), FocusHandler by FocusHandler.Default() {
         }
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
+        binding.flContainerView.removeAllViews()
         _binding = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        exoPlayer.release()
         super.onDestroy()
     }
 }

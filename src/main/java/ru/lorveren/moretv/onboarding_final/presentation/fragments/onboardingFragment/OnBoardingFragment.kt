@@ -84,11 +84,11 @@ class OnBoardingFragment : Fragment(R.layout.fragment_onboarding) {
     }
 
     private fun setupObservers() {
-        viewModel.viewStates().collectWithLifecycleCreated(lifecycle, lifecycleScope) {
+        viewModel.viewStates().collectWithLifecycleCreated(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) {
             setDataOnBoarding(it)
         }
 
-        viewModel.viewActions().collectWithLifecycleCreated(lifecycle, lifecycleScope) { action ->
+        viewModel.viewActions().collectWithLifecycleCreated(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) { action ->
             when (action) {
                 is OnBoardingScreenAction.NavigateToWink -> {
                     requireActivity().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url)))
@@ -187,6 +187,13 @@ class OnBoardingFragment : Fragment(R.layout.fragment_onboarding) {
             isNotificationPermissionRequested = true
             requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
+    }
+
+    override fun onDestroyView() {
+        // The lazily kept player and image views must leave this container before a new view
+        // adds them again.
+        binding.flContainerView.removeAllViews()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
