@@ -134,7 +134,8 @@ class NewLongTariffsPaywallInteractor(
                     selectedProductPeriodByDefault,
                     availableProducts!!
                 )
-                _selectedTariffInfoState.emit(
+                _selectedTariffInfoState.compareAndSet(
+                    null,
                     preSelectedProduct?.let { getTariffSelectedUseCase.invoke(preSelectedProduct) }
                 )
             }

@@ -288,9 +288,9 @@ class PreparePaywallInteractor(
                 val preSelectedTariff = findPreSelectedProductUseCase.invoke(preSelectedTariffPeriod, availableProducts)
                 val tariffSelected = preSelectedTariff?.let { getTariffSelectedUseCase.invoke(it) }
 
-                // Emits null when no product matches the preselected period, leaving nothing
-                // selected.
-                _selectedTariffInfoState.emit(tariffSelected)
+                // Leaves nothing selected when no product matches the preselected period, and
+                // keeps a selection the user made meanwhile.
+                _selectedTariffInfoState.compareAndSet(null, tariffSelected)
             }
         }
     }
