@@ -52,9 +52,11 @@ class PaywallBone(
     fun closeScreenAfterBuyOrRestore() {
         goBack()
         successAction?.invoke()
+        viewModelStore.clear()
     }
     fun closeScreen() {
         goBack()
         closeAction?.invoke()
+        viewModelStore.clear()
     }
 }
