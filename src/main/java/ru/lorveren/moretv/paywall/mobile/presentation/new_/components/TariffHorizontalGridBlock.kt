@@ -61,7 +61,7 @@ internal fun TariffHorizontalGridBlock(
 @Composable
 @Preview(
     showBackground = true,
-    backgroundColor = 0xFFFFFFF,
+    backgroundColor = 0xFFFFFFFF,
     device = "spec:width=800dp,height=1280dp,dpi=240"
 )
 fun TariffHorizontalGridBlockPreview() {
