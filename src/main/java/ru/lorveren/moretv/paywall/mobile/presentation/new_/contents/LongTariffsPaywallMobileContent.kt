@@ -53,11 +53,12 @@ fun LongTariffsPaywallMobileContent(
     paymentPending: Boolean = false,
 ) {
     val configuration = LocalConfiguration.current
-    // remember has no key, so both size sets are computed on first composition and kept. Later
-    // changes to the configuration or to tariffs.size don't recompute them while this composable
-    // stays in the composition.
-    val tariffInfoSizes = remember { configuration.toTariffInfoSizes() }
-    val screenSizes = remember { configuration.toMobileTariffsScreenSizes(tariffs.size) }
+    // Both size sets are remembered against the configuration, and the screen sizes also against
+    // tariffs.size, so they are recomputed when either changes.
+    val tariffInfoSizes = remember(configuration) { configuration.toTariffInfoSizes() }
+    val screenSizes = remember(configuration, tariffs.size) {
+        configuration.toMobileTariffsScreenSizes(tariffs.size)
+    }
 
     // The strings are resolved once here and passed to whichever privacy block renders.
     val privacyAndAgreementsText = stringResource(R.string.new_long_tariffs_privacy_and_agreements)

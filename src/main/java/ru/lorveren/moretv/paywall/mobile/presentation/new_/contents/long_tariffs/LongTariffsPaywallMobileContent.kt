@@ -54,12 +54,11 @@ fun LongTariffsPaywallMobileContent(
     val configuration = LocalConfiguration.current
     // Sizes derive from the current configuration (screen dimensions), so the same content lays
     // out differently on small and large phones.
-    val sizes = remember { configuration.toTariffInfoSizes() }
-    // remember has no keys, so this value is kept for as long as the composable stays in
-    // composition. A later screenInfo with a different number of tariffs, or a configuration
-    // change that does not recreate the screen, leaves the first layout sizes in place. Add keys
-    // if either must be picked up.
-    val screenSizes = remember {
+    val sizes = remember(configuration) { configuration.toTariffInfoSizes() }
+    // Remembered against the configuration and the number of tariffs, so a later screenInfo with
+    // a different number of tariffs, or a configuration change that does not recreate the screen,
+    // recomputes the layout sizes.
+    val screenSizes = remember(configuration, screenInfo.tariffsList.size) {
         configuration.toMobileTariffsScreenSizes(screenInfo.tariffsList.size)
     }
     // Fills the screen so that the weighted spacers below have height to distribute.
