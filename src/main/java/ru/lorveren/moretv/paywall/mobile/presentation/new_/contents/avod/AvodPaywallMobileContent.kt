@@ -21,6 +21,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.TileMode
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
@@ -69,7 +70,9 @@ fun AvodPaywallMobileContent(
                 Brush.radialGradient(
                     colors = listOf(darkL3, black),
                     center = Offset.Zero,
-                    radius = (configuration.screenWidthDp + configuration.screenHeightDp).times(0.88f),
+                    radius = with(LocalDensity.current) {
+                        (configuration.screenWidthDp + configuration.screenHeightDp).dp.toPx()
+                    }.times(0.88f),
                     tileMode = TileMode.Clamp,
                 ),
             ),

@@ -24,6 +24,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.TileMode
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
@@ -72,7 +73,7 @@ internal fun AvodPaywallTabletContent(
                     brush = Brush.radialGradient(
                         colors = listOf(darkL3, black),
                         center = Offset.Zero,
-                        radius = (screenWidthDp + screenHeightDp) * 0.88F,
+                        radius = with(LocalDensity.current) { (screenWidthDp + screenHeightDp).dp.toPx() } * 0.88F,
                         tileMode = TileMode.Clamp,
                     ),
                 ),
