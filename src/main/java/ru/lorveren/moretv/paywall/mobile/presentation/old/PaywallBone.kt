@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 import org.koin.core.component.KoinComponent
 
@@ -83,6 +84,8 @@ class PaywallBone(
         // closeCallback runs before the parent's orphan handling.
         closeCallback?.invoke()
         super.onOrphaned()
+        coroutineContext.cancel()
+        viewModelStore.clear()
     }
 
     fun closePaywallAfterSuccess() {
