@@ -205,7 +205,7 @@ fun PersonScreenContent(
                         onProjectClick = { projectId ->
                             onProjectClick(
                                 projectId,
-                                (personState as PersonState.Success).person.name ?: ""
+                                (personState as? PersonState.Success)?.person?.name ?: ""
                             )
                         }
                     )
