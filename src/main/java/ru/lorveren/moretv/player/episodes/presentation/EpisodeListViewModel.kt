@@ -101,13 +101,19 @@ class EpisodeListViewModel(
                     when {
                         // A null or empty season list closes the screen, and no state is emitted.
                         it.isNullOrEmpty() -> {
-                            hostBone.goBack()
+                            withContext(Dispatchers.Main) {
+                                hostBone.goBack()
+                            }
                         }
                         else -> {
                             _seasonsState.emit(it)
-                            // The first season is the default; loading the current track may
-                            // replace it with that track's season.
-                            _selectedSeasonState.emit(it.first())
+                            // The current track's season is preferred, else the first season; a
+                            // selection already made by loading tracks is kept.
+                            val playedSeasonId = _nowPlayedTrackState.value?.seasonId
+                            _selectedSeasonState.compareAndSet(
+                                null,
+                                it.firstOrNull { season -> season.id == playedSeasonId } ?: it.first()
+                            )
                         }
                     }
                 }.onFailure {
@@ -133,9 +139,11 @@ class EpisodeListViewModel(
 
     private fun loadTracks(seasonId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Looks the season up among the seasons loaded so far, so the selection becomes null
+            // Looks the season up among the seasons loaded so far; the selection is left as is
             // when none match yet, since seasons load in parallel.
-            _selectedSeasonState.emit(seasonsState.value.firstOrNull { it.id == seasonId })
+            seasonsState.value.firstOrNull { it.id == seasonId }?.let {
+                _selectedSeasonState.emit(it)
+            }
             // A null result keeps the previous track list on screen.
             getProjectSeasonsTrackUseCase.invoke(seasonId)?.let {
                 _tracksState.emit(it)
