@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
@@ -24,7 +25,7 @@ fun TracksHorizontalBlock(
     nowPlayedTrack: Track?,
     hasSubscription: Boolean
 ) {
-    val state = LazyListState()
+    val state = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
 
     LazyRow(
@@ -53,8 +54,8 @@ fun TracksHorizontalBlock(
             // Matching is by id, while isCurrent above uses equality. A null nowPlayedTrack or an
             // id not in tracks gives -1.
             val idx = tracks.indexOfFirst { nowPlayedTrack?.id == it.id }
-            // Skips -1 and also index 0, so the first track never triggers a scroll.
-            if (idx > 0) {
+            // Skips -1, so only a track found in the list triggers a scroll.
+            if (idx >= 0) {
                 state.animateScrollToItem(idx)
             }
         }
