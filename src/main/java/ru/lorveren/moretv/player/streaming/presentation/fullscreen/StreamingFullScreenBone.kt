@@ -45,6 +45,7 @@ class StreamingFullScreenBone(
     override fun onOrphaned() {
         streamingFullScreenRotationController.rotate(SizeMode.MINIFIED)
         super.onOrphaned()
+        viewModelStore.clear()
         closeCallback?.invoke()
     }
 }
