@@ -48,16 +48,22 @@ class StreamingFullScreenViewModel(
     init {
         streamingInteractor.getChannelsUseCase()
             .onEach {
-                // Reset first so that an equal channel still triggers a new emission.
+                // The state flow does not re-emit an equal channel, so its schedule is fetched here.
+                val previousChannel = _currentChannelState.value
+                // Reset first so that an equal channel still replaces the stored one, whose config
+                // url may have changed.
                 _currentChannelState.value = null
                 // Stays null when no channel has a matching id, so getConfigUrl returns null.
                 _currentChannelState.value = it.firstOrNull { channel ->
                     channel.id == channelId
                 }
+                _currentChannelState.value
+                    ?.takeIf { channel -> channel == previousChannel }
+                    ?.let(::fetchSchedule)
             }.launchIn(viewModelScope)
 
-        // The null reset is filtered out here, so every channel list that contains the channel
-        // triggers a new schedule fetch. If the channel is missing, no fetch starts and the last
+        // Null is filtered out here, so every new channel triggers a schedule fetch; an equal channel
+        // is fetched by the collector above. If the channel is missing, no fetch starts and the last
         // schedule stays.
         currentChannelState.filterNotNull()
             .onEach(::fetchSchedule)
