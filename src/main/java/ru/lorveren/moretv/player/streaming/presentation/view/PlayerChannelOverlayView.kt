@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -46,14 +47,14 @@ abstract class PlayerChannelOverlayView(
     var onAirScheduleEvent: ScheduleEvent? = null
         set(value) {
             if (value != null) {
-                updateOnAir(value)
                 field = value
+                updateOnAir(value)
             }
         }
 
     /**
-     * SupervisorJob keeps one failed child from cancelling the others. The scope is cancelled on
-     * detach.
+     * SupervisorJob keeps one failed child from cancelling the others. The scope's children are
+     * cancelled on detach.
      */
     private val scope: CoroutineScope =
         CoroutineScope(Dispatchers.Main + SupervisorJob())
@@ -96,8 +97,15 @@ abstract class PlayerChannelOverlayView(
     override fun onDetachedFromWindow() {
         activenessJob?.cancel()
         timeTickJob?.cancel()
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (activeness is OverlayActiveness.Active) {
+            setActiveness(activeness)
+        }
     }
 
     fun unblockOverlay() {

@@ -45,10 +45,9 @@ class PlayerChannelOverlayView @JvmOverloads constructor(
 
     var onAirScheduleEvent: ScheduleEvent? = null
         set(value) {
-            // updateOnAir gets the new value as an argument because the backing field still holds
-            // the old one at this point.
-            updateOnAir(value)
+            // The field is set first, so the ticker that updateOnAir starts reads the new event.
             field = value
+            updateOnAir(value)
         }
     var playerCallback: PlayerOverlayCallback? = null
 
