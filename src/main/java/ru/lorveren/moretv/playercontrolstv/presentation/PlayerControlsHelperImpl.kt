@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -119,7 +120,7 @@ class PlayerControlsHelperImpl(
                         delay(DELAY_FOR_LONG_PRESS)
                     }
 
-                    if (isLongPressedState.value) {
+                    synchronized(this@PlayerControlsHelperImpl) { if (isLongPressedState.value) {
                         _dpadLongPressState.value = DpadLongPressState.Tick
                         // This is a net step count: forward repeats add one and rewind repeats
                         // subtract one, so a mixed hold can cancel out.
@@ -133,7 +134,7 @@ class PlayerControlsHelperImpl(
                     } else {
                         _playerControlsState.value = PlayerControlsState.SkipForward
                         sendAnalytics(ClickEventName.TIME_ROLL, ClickBlockName.DPAD, "+30")
-                    }
+                    } }
                 }
                 true
             }
@@ -147,7 +148,7 @@ class PlayerControlsHelperImpl(
                         delay(DELAY_FOR_LONG_PRESS)
                     }
 
-                    if (isLongPressedState.value) {
+                    synchronized(this@PlayerControlsHelperImpl) { if (isLongPressedState.value) {
                         _dpadLongPressState.value = DpadLongPressState.Tick
                         _longPressedTimesState.value -= 1
                         previousLongPressCounter = longPressCounter
@@ -157,7 +158,7 @@ class PlayerControlsHelperImpl(
                     } else {
                         _playerControlsState.value = PlayerControlsState.SkipBackward
                         sendAnalytics(ClickEventName.TIME_ROLL, ClickBlockName.DPAD, "-15")
-                    }
+                    } }
                 }
                 true
             }
@@ -234,7 +235,7 @@ class PlayerControlsHelperImpl(
         jobTimer = scope.launch(Dispatchers.IO) {
             while (repeatJob) {
                 delay(300L)
-                checkLongPressCounter()
+                synchronized(this@PlayerControlsHelperImpl) { if (isActive) checkLongPressCounter() }
             }
         }
     }
