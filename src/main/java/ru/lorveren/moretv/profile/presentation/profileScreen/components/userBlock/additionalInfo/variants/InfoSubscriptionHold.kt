@@ -48,30 +48,32 @@ fun InfoSubscriptionHold(holdInfo: HoldInfo, onUserAction: (ProfileUserAction) -
     val annotatedString = buildAnnotatedString {
         append(holdInfo.footer)
 
-        // End is exclusive, so this span stops before the character just ahead of the rules text.
-        // That character still gets the same 0.5 alpha from the base style of ClickableText.
-        addStyle(
-            style = SpanStyle(
-                color = white0.copy(alpha = 0.5f),
-            ),
-            start = 0,
-            end = startIndex - 1,
-        )
-        addStyle(
-            style = SpanStyle(
-                color = white0.copy(alpha = 0.75f),
-            ),
-            start = startIndex,
-            end = endIndex,
-        )
-        // The tag must match the one looked up in the onClick handler, or taps on the rules text
-        // will find nothing.
-        addStringAnnotation(
-            tag = "rules",
-            annotation = "rules",
-            start = startIndex,
-            end = endIndex,
-        )
+        if (startIndex >= 0 && rulesText.isNotEmpty()) {
+            // End is exclusive, so this span stops before the character just ahead of the rules text.
+            // That character still gets the same 0.5 alpha from the base style of ClickableText.
+            addStyle(
+                style = SpanStyle(
+                    color = white0.copy(alpha = 0.5f),
+                ),
+                start = 0,
+                end = (startIndex - 1).coerceAtLeast(0),
+            )
+            addStyle(
+                style = SpanStyle(
+                    color = white0.copy(alpha = 0.75f),
+                ),
+                start = startIndex,
+                end = endIndex,
+            )
+            // The tag must match the one looked up in the onClick handler, or taps on the rules text
+            // will find nothing.
+            addStringAnnotation(
+                tag = "rules",
+                annotation = "rules",
+                start = startIndex,
+                end = endIndex,
+            )
+        }
     }
 
     Column(
