@@ -33,7 +33,7 @@ internal fun UserCardSubscriptionHold(
         iconSubscriptionColor = blue1,
         iconAction = painterResource(id = R.drawable.ic_pause),
         iconActionSize = 24.dp,
-        iconActionColor = blue1.copy(alpha = 0.15f),
+        iconActionColor = blue1,
         iconActionBackgroundColor = blue1.copy(alpha = 0.15f),
         isLoading = false,
     )
