@@ -56,7 +56,7 @@ class ProjectCoverDataRepositoryImpl(
         // checks.
         playButtonData = if (subscription?.isHold == true && !isAvailable) {
             PlayButtonData(textRes = R.string.subscription_hold)
-        } else if (trackFullInfoData.track.view?.percent != 0.0f) {
+        } else if ((trackFullInfoData.track.view?.percent ?: 0.0f) != 0.0f) {
             PlayButtonData(textRes = R.string.continue_watching)
         } else when (productType) {
             ProductType.trial -> PlayButtonData(textRes = R.string.free_watch)
