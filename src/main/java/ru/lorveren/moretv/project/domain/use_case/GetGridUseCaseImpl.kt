@@ -14,9 +14,10 @@ class GetGridUseCaseImpl(
 
     override suspend fun invoke(): List<OrderedWidget> {
         val projectGrid = gridRepository.getProjectGrid()
-        // The lucky widget is left out only when it has no projects and isPieAndAbove is false.
-        // Otherwise it is appended after the repository grid.
-        return if (luckyUseCase.isEmptyProjects() && !isPieAndAbove) {
+        // The lucky widget is left out when isPieAndAbove is false, as on the other grids. Otherwise
+        // it is appended after the repository grid, even before its projects are cached: the lucky
+        // screen loads them itself.
+        return if (!isPieAndAbove) {
             projectGrid
         } else {
             // toMutableList copies the list, so the list returned by the repository is not
