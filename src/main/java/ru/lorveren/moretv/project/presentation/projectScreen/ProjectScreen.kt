@@ -108,10 +108,10 @@ internal fun ProjectScreen(
     val appBarHeight = remember { with(density) { 56.dp.toPx().toInt() } }
     val statusBarHeight = with(density) { topPadding.toPx().toInt() }
 
-    // With no keys, the lambda keeps the app bar and status bar heights from the first
-    // composition. With a 154 px bar and a 66 px status bar, the opaque bar shows once the scroll
-    // offset is 220 px or more.
-    val toolbarVisible by remember {
+    // Keyed on the app bar and status bar heights, so the threshold follows each new value. With a
+    // 154 px bar and a 66 px status bar, the opaque bar shows once the scroll offset is 220 px or
+    // more.
+    val toolbarVisible by remember(appBarHeight, statusBarHeight) {
         derivedStateOf(structuralEqualityPolicy()) { containerScrollState.value >= appBarHeight + statusBarHeight }
     }
 
