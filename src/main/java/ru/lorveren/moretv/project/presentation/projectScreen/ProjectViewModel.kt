@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -121,6 +122,8 @@ class ProjectViewModel(
     private val trackFullInfoDataState = _trackFullInfoDataState.asStateFlow()
 
     private var grid = listOf<OrderedWidget>()
+
+    private var loadProjectJob: Job? = null
 
     /**
      * Lazy, so the player controller is created on the first handleTrack call, never just by
@@ -277,7 +280,8 @@ class ProjectViewModel(
         // A page view is posted on every load, including each project change. The open event in
         // init is sent once per view model.
         analyticService.post(PageViewEvent(analyticsScreenName, projectId.toString()))
-        viewModelScope.launch(Dispatchers.IO) {
+        loadProjectJob?.cancel()
+        loadProjectJob = viewModelScope.launch(Dispatchers.IO) {
             val gridDeferred = async {
                 // The grid is fetched only while empty. changeProject keeps it, so switching
                 // projects reuses the first grid and reloads only the track info.
