@@ -131,7 +131,7 @@ fun ProjectCoverWidgetMobile(
             data.subscriptionText?.let {
                 Text(
                     text = it,
-                    modifier = modifier,
+                    modifier = Modifier,
                     color = whiteTransparent60,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Medium,
@@ -142,7 +142,7 @@ fun ProjectCoverWidgetMobile(
 
             Text(
                 text = data.title,
-                modifier = modifier,
+                modifier = Modifier,
                 color = white0,
                 fontSize = 28.sp,
                 fontWeight = FontWeight.Bold,
