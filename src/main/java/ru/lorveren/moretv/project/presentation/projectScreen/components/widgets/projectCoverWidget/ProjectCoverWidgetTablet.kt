@@ -110,7 +110,7 @@ fun ProjectCoverWidgetTablet(
       data.subscriptionText?.let {
         Text(
           text = it,
-          modifier = modifier,
+          modifier = Modifier,
           color = whiteTransparent60,
           fontSize = 12.sp,
           fontWeight = FontWeight.Medium,
@@ -120,7 +120,7 @@ fun ProjectCoverWidgetTablet(
       }
       Text(
         text = data.title,
-        modifier = modifier,
+        modifier = Modifier,
         color = white0,
         fontSize = 28.sp,
         fontWeight = FontWeight.Bold,
