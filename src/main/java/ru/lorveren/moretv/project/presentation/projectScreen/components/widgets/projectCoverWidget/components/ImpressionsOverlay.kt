@@ -55,8 +55,9 @@ fun ImpressionsOverlay(
     fun hideWithAnimation(action: () -> Unit) {
         // rememberCoroutineScope is cancelled when this composable leaves composition, so a
         // pending action is dropped if that happens within the 300 ms wait.
+        if (!active.value) return
+        active.value = false
         coroutineScope.launch {
-            active.value = false
             delay(IMPRESSION_OVERLAY_ANIMATION_DELAY.toLong())
             action()
         }
