@@ -42,8 +42,8 @@ fun PlayerWidget(
         }
     }
 
-    // Built once; trackId is read only on the first composition.
-    val controller = remember {
+    // Rebuilt whenever trackId changes.
+    val controller = remember(trackId) {
         PlayerWidgetController(
             coroutineScope,
             context,
@@ -52,9 +52,10 @@ fun PlayerWidget(
     }
     val state = controller.playerState.collectAsState()
     val lifecycleOwner = rememberUpdatedState(LocalLifecycleOwner.current)
+    val currentPlayTrailer = rememberUpdatedState(playTrailer)
 
     // Reruns on each change of playTrailer, so flipping it starts or pauses playback.
-    LaunchedEffect(playTrailer) {
+    LaunchedEffect(controller, playTrailer) {
         if (playTrailer) controller.onResume() else controller.onPause()
     }
 
@@ -66,11 +67,11 @@ fun PlayerWidget(
         playerView = view
     )
 
-    DisposableEffect(Unit) {
+    DisposableEffect(controller) {
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_PAUSE -> controller.onPause()
-                Lifecycle.Event.ON_RESUME -> if (playTrailer) controller.onResume()
+                Lifecycle.Event.ON_RESUME -> if (currentPlayTrailer.value) controller.onResume()
                 else -> Unit
             }
         }
