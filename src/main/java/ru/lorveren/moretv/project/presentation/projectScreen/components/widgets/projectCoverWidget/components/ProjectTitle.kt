@@ -46,7 +46,7 @@ internal fun ProjectTitle(modifier: Modifier = Modifier, text: String, image: Ga
         val fontSize = if (isTablet) 55.sp else 40.sp
         val letterSpacing = if (isTablet) (-0.98).sp else (-0.71).sp
         val lineHeight = if (isTablet) 50.sp else 36.sp
-        var textStyle by remember {
+        var textStyle by remember(text) {
             mutableStateOf(
                 TextStyle(
                     color = white0,
@@ -59,7 +59,7 @@ internal fun ProjectTitle(modifier: Modifier = Modifier, text: String, image: Ga
                 )
             )
         }
-        var readyToDraw by remember {
+        var readyToDraw by remember(text) {
             mutableStateOf(false)
         }
 
@@ -79,7 +79,7 @@ internal fun ProjectTitle(modifier: Modifier = Modifier, text: String, image: Ga
                         fontSize = textStyle.fontSize * 0.9
                     )
                 } else {
-                    // This is never reset, so later layouts are drawn as they come.
+                    // This is only reset when the text changes, so later layouts are drawn as they come.
                     readyToDraw = true
                 }
             },
@@ -90,9 +90,9 @@ internal fun ProjectTitle(modifier: Modifier = Modifier, text: String, image: Ga
 
 // True if some line (except the last) doesn't end right before a space
 private fun TextLayoutResult.hasWordBroken(text: String) = buildList {
-    // Collects the index of every space in the text.
+    // Collects the index of every space or line break in the text.
     text.forEachIndexed { index: Int, c: Char ->
-        if (c == ' ') {
+        if (c == ' ' || c == '\n') {
             add(index)
         }
     }
