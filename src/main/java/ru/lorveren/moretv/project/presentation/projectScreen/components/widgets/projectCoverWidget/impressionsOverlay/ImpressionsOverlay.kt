@@ -74,9 +74,9 @@ private fun CoroutineScope.hideWithAnimation(
     active: MutableStateFlow<Boolean>,
     action: () -> Unit,
 ) {
+    // Clearing the flag first starts the fade-out before the action is run.
+    if (!active.compareAndSet(true, false)) return
     this.launch {
-        // Clearing the flag first starts the fade-out before the action is run.
-        active.value = false
         delay(IMPRESSION_OVERLAY_ANIMATION_DELAY.toLong())
         action()
     }
