@@ -39,16 +39,17 @@ fun PlayerWidget(
                 clipToOutline = true
             }
     }
-    // With no key, the controller keeps the trackId from the first composition.
-    val controller = remember {
+    // Rebuilt whenever trackId changes.
+    val controller = remember(trackId) {
         PlayerWidgetController(scope, context, trackId)
     }
     val playerState by controller.playerState.collectAsState()
 
     val lifecycleOwner by rememberUpdatedState(LocalLifecycleOwner.current)
+    val currentPlayTrailer by rememberUpdatedState(playTrailer)
 
-    // This reruns only when playTrailer changes.
-    LaunchedEffect(playTrailer) {
+    // This reruns when playTrailer or the controller changes.
+    LaunchedEffect(controller, playTrailer) {
         if (playTrailer) controller.onResume()
         else controller.onPause()
     }
@@ -60,12 +61,12 @@ fun PlayerWidget(
         playerView = playerView,
     )
 
-    // Keyed on Unit, so the observer is added once, and onDispose runs only when the widget leaves
-    // composition.
-    DisposableEffect(Unit) {
+    // Keyed on the controller, so a rebuilt controller gets its own observer, and onDispose releases
+    // the old one.
+    DisposableEffect(controller) {
         val lifecycleObserver = LifecycleEventObserver { _, event ->
             when (event) {
-                Lifecycle.Event.ON_RESUME -> controller.onResume()
+                Lifecycle.Event.ON_RESUME -> if (currentPlayTrailer) controller.onResume()
                 Lifecycle.Event.ON_PAUSE -> controller.onPause()
                 else -> Unit
             }
