@@ -83,7 +83,7 @@ class PlayerWidgetController(
                 prepareMedia(vod)
             }.onFailure {
                 it.printStackTrace()
-                Log.e(TAG, Unit.toString())
+                Log.e(TAG, "Failed to prepare preview for track $trackId", it)
             }
         }
     }
@@ -159,7 +159,7 @@ class PlayerWidgetController(
 
     fun onResume() {
         isVisible = true
-        preparePlayer()
+        if (exoPlayer == null) preparePlayer()
         handle()
     }
 
