@@ -50,8 +50,8 @@ fun ProjectDescriptionWidget(
             data = CardProjectData(data.projectId, null, data.posterGallery, null),
             posterSize = posterSize,
             announce = {
-                val airTime = remember {
-                    // Parsed once per composition of the announce slot and read in UTC. If the
+                val airTime = remember(data.firstPublishedAt) {
+                    // Parsed again only when the publish date changes and read in UTC. If the
                     // date is missing or fails to parse, the lambda returns early and no announce
                     // is drawn.
                     data.firstPublishedAt
@@ -60,13 +60,13 @@ fun ProjectDescriptionWidget(
                         ?.asUtc()
                 } ?: return@CardProject
                 // With a set hour the announce shows month and time, otherwise day and month
-                val day = remember {
+                val day = remember(airTime) {
                     // An hour of 0 in UTC counts as "no time set", so an air time at exactly
                     // midnight UTC shows day and month. When an hour is set, `day` holds the month
                     // text and `month` holds the time of day.
                     if (airTime.hourOfDay != 0) airTime.monthAsText else airTime.dayOfMonth.toString()
                 }
-                val month = remember {
+                val month = remember(airTime) {
                     if (airTime.hourOfDay != 0) airTime.timeOfDayAsText else airTime.monthOfTheYearAsText
                 }
                 Anounce(
