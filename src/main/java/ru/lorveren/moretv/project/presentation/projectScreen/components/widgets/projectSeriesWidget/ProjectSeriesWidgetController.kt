@@ -141,6 +141,7 @@ class ProjectSeriesWidgetController(
             ?: getProjectSeasonsUseCase.invoke(trackFullInfoData.project.id)
             ?: emptyList()
 
+        seasonsWithTracks.clear()
         seasons.forEach { season ->
             val trackList = getProjectSeasonsTrackUseCase.invoke(season.id)
 
@@ -207,9 +208,9 @@ class ProjectSeriesWidgetController(
             return
         }
 
-        // A season the user picked is kept across refreshes. On the first load, the first season
-        // with tracks that was added to the map is selected.
-        val currentSelectedSeasonId = selectedSeasonId ?: seasonsWithTracks.keys.first().also {
+        // A season the user picked is kept across refreshes while it still has tracks. Otherwise,
+        // the first season with tracks that was added to the map is selected.
+        val currentSelectedSeasonId = selectedSeasonId?.takeIf { it in seasonsWithTracks } ?: seasonsWithTracks.keys.first().also {
             selectedSeasonId = it
         }
 
@@ -219,7 +220,7 @@ class ProjectSeriesWidgetController(
             selectedSeasonTracks = seasonsWithTracks[currentSelectedSeasonId]?.tracks ?: emptyList()
         )
 
-        // Seasons from earlier loads stay in the map. So emptiness is decided by this load's
+        // The map holds only this load's seasons. Emptiness is decided by this load's
         // season list: a later empty response still gives the empty state.
         _state.value = if (seasons.isNotEmpty()) {
             ProjectSeriesWidgetState(projectSeries)
@@ -241,13 +242,13 @@ class ProjectSeriesWidgetController(
             is ProjectSeriesWidgetState -> {
                 val configuration = LocalConfiguration.current
                 val screenWidth = configuration.screenWidthDp
-                val minimalVisibleTrackElements by remember {
+                val minimalVisibleTrackElements by remember(screenWidth) {
                     derivedStateOf {
                         // The number of track columns is derived from the screen width in dp.
                         getHorizontalScrollableTrackColumns(screenWidth)
                     }
                 }
-                val posterSize by remember {
+                val posterSize by remember(screenWidth) {
                     derivedStateOf {
                         getPosterSizeForHorizontalScrollable(
                             screenWidth,
