@@ -64,7 +64,7 @@ fun ProjectTrackCardAnounce(modifier: Modifier = Modifier, posterSize: PosterSiz
         AsyncImage(
             model = request,
             contentDescription = "",
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop
         )
         // The half-transparent layer darkens the blurred poster so the text stays readable.
