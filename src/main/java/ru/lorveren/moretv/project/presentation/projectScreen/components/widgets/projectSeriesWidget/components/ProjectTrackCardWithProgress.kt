@@ -75,7 +75,7 @@ fun ProjectTrackCardWithProgress(
         AsyncImage(
             model = currentImage?.url,
             contentDescription = "",
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop
         )
         // Blur the poster under the track number, the remaining time and the progress bar
