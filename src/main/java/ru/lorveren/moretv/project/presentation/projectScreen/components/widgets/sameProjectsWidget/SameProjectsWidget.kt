@@ -35,9 +35,9 @@ fun SameProjectsWidget(
     val padding = PaddingValues(horizontal = edgePadding)
     val lazyState = rememberLazyListState()
 
-    // Plain remembered set, not state: it collects every index ever shown and is never cleared,
+    // Plain remembered set, not state: it collects every index shown for the current list,
     // and changing it does not trigger recomposition.
-    val visibleIds = remember { mutableSetOf<Int>() }
+    val visibleIds = remember(data.dataList) { mutableSetOf<Int>() }
     val visibleItemIds by remember {
         derivedStateOf {
             // derivedStateOf recomposes only when the set of visible indices changes, not on every
@@ -53,7 +53,7 @@ fun SameProjectsWidget(
         // so the size goes from 3 to 4 and ids for 0,1,2,3 are sent, in first-seen order.
         if (visibleIds.size > prevCount)
             // Indices are positions in data.dataList.
-            onVisibleItemsIds(visibleIds.map { data.dataList[it].projectId })
+            onVisibleItemsIds(visibleIds.mapNotNull { data.dataList.getOrNull(it)?.projectId })
     }
     WidgetTitle(
         modifier = modifier,

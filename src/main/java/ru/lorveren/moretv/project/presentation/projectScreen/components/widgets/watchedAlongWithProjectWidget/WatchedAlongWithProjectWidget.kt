@@ -30,8 +30,8 @@ fun WatchedAlongWithProjectWidget(
     val listPadding = PaddingValues(horizontal = edgePadding)
     val lazyListState = rememberLazyListState()
     // Plain remembered set, not state: adding to it never triggers recomposition. It keeps every
-    // index seen so far and never shrinks.
-    val reportedItemIds = remember { mutableSetOf<Int>() }
+    // index seen for the current list.
+    val reportedItemIds = remember(data.dataList) { mutableSetOf<Int>() }
     val visibleItemIds by remember {
         // derivedStateOf recomposes only when the list of visible indices changes, not on every
         // scroll offset.
@@ -46,7 +46,7 @@ fun WatchedAlongWithProjectWidget(
         // Sends the whole accumulated set mapped to project ids, with list indices taken as
         // positions in data.dataList. For example, with 0,1,2 visible and then 2,3, it reports
         // four ids; scrolling back to 0,1 adds nothing and reports nothing.
-        if (reportedItemIds.size > size) onVisibleItemsIds(reportedItemIds.map { data.dataList[it].projectId })
+        if (reportedItemIds.size > size) onVisibleItemsIds(reportedItemIds.mapNotNull { data.dataList.getOrNull(it)?.projectId })
     }
 
     WidgetTitle(
