@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -57,6 +58,7 @@ class SameProjectsWidgetController(
    */
   private var isSubscribed: Boolean = false
   private val stateKey = "SameProjects"
+  private var loadJob: Job? = null
 
   private val _state: MutableStateFlow<WidgetState> = MutableStateFlow(SameProjectsWidgetDummyState)
   override val state = _state.asStateFlow()
@@ -82,12 +84,12 @@ class SameProjectsWidgetController(
         val lastItemVisiblePercent = 0.2f
         val paddingBetweenPosters = 16
         val edgePadding = 20
-        // Remembered without keys, so both values are computed once while this branch stays in
-        // composition, using the width read at that time.
-        val minimalVisibleItems = remember {
+        // Remembered with the screen width as key, so both values are recomputed whenever the
+        // width changes while this branch stays in composition.
+        val minimalVisibleItems = remember(screenWidthDp) {
           derivedStateOf { getHorizontalScrollableProjectColumns(screenWidthDp) }
         }
-        val posterSize = remember {
+        val posterSize = remember(screenWidthDp) {
           derivedStateOf {
             getPosterSizeForHorizontalScrollable(
               screenWidthDp,
@@ -140,7 +142,8 @@ class SameProjectsWidgetController(
     get() = trackFullInfoDataState.value.project
 
   fun loadData() {
-    coroutineScope.launch {
+    loadJob?.cancel()
+    loadJob = coroutineScope.launch {
       // Each reload shows the placeholder again until the new result arrives.
       _state.value = SameProjectsWidgetDummyState
       withContext(Dispatchers.IO) {

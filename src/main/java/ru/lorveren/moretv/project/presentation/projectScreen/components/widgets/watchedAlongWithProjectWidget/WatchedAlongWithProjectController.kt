@@ -91,12 +91,12 @@ class WatchedAlongWithProjectController(
 
             is WatchedAlongWithProjectWidgetState -> {
                 val screenWidthDp = LocalConfiguration.current.screenWidthDp
-                val minimalVisibleItems by remember {
+                val minimalVisibleItems by remember(screenWidthDp) {
                     derivedStateOf {
                         getHorizontalScrollableProjectColumns(screenWidthDp)
                     }
                 }
-                val posterSize by remember {
+                val posterSize by remember(screenWidthDp) {
                     derivedStateOf {
                         // The spacing of 16 and edge padding of 20 here must match paddingBetweenPosters and
                         // edgePadding passed to the widget below, or the computed poster size will
