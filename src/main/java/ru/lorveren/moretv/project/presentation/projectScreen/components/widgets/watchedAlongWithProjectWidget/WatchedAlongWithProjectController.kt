@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -63,6 +64,7 @@ class WatchedAlongWithProjectController(
     private val project
         get() = trackFullInfoDataState.value.project
     private var isSubscribed: Boolean = false
+    private var loadJob: Job? = null
 
     private val stateKey = "WatchedAlongWithProject"
 
@@ -130,7 +132,8 @@ class WatchedAlongWithProjectController(
     }
 
     private fun loadData() {
-        coroutineScope.launch {
+        loadJob?.cancel()
+        loadJob = coroutineScope.launch {
             // Each reload switches back to the placeholder first, so the previous list is hidden
             // while new data is fetched.
             _state.value = WatchedAlongWithProjectWidgetDummyState
