@@ -38,8 +38,8 @@ fun ProjectShareScreen(
             scope.launch {
                 // With no app chosen, the system chooser is shown instead of targeting a package.
                 if (event.shareApp != null) {
-                    // Send to every package known for the chosen app, ignoring failures
-                    event.shareApp.packageNames.forEach { packageName ->
+                    // Try each package known for the chosen app until one starts, ignoring failures
+                    event.shareApp.packageNames.any { packageName ->
                         runCatching {
                             context.startActivity(Intent().apply {
                                 action = Intent.ACTION_SEND
@@ -47,7 +47,7 @@ fun ProjectShareScreen(
                                 type = "text/plain"
                                 setPackage(packageName)
                             })
-                        }
+                        }.isSuccess
                     }
                 } else {
                     // Errors from starting the activity, such as no matching activity, are
