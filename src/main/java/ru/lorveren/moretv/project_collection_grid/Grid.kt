@@ -34,11 +34,10 @@ fun ProjectCollectionGrid(
     val configuration = LocalConfiguration.current
     val screenWidthDp = configuration.screenWidthDp
     val columnsCount = getProjectColumns(screenWidthDp)
-    // remember has no keys, so the poster size is computed only on first composition. It is not
-    // recalculated when screenWidthDp or the spacing arguments change, even though columnsCount
-    // is.
+    // remember is keyed on the width, columns and spacing arguments, so the poster size is
+    // recalculated whenever any of them changes.
     val size =
-        remember {
+        remember(screenWidthDp, columnsCount, horizontalArrangementItem, contentPaddingHorizontal) {
             // The gap and edge padding are the ones the grid applies, so the poster width fits a
             // column.
             mutableStateOf(

@@ -115,9 +115,9 @@ fun PersonScreenContent(
     // The same spacing goes into the poster size calculation and into the grid, so the poster
     // widths add up to the row width.
     val horizontalArrangementItem = 16
-    // edgePadding 20 matches the LazyColumn's 20.dp horizontal padding. This remember has no key, so
-    // size keeps the value from the first composition even if screenWidthDp changes afterwards.
-    val size by remember {
+    // edgePadding 20 matches the LazyColumn's 20.dp horizontal padding. This remember is keyed on
+    // screenWidthDp, so size is recalculated when the width changes.
+    val size by remember(screenWidthDp) {
         mutableStateOf(
             getPosterSizeForGrid(
                 screenWidth = screenWidthDp,

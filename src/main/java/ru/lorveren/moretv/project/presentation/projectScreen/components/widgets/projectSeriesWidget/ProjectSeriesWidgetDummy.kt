@@ -41,9 +41,8 @@ val ProjectSeriesWidgetDummyEpisodeItem: @Composable LazyItemScope.() -> Unit = 
 fun ProjectSeriesWidgetDummy() {
     val screenWidthDp = LocalConfiguration.current.screenWidthDp
     val maxColumns = getHorizontalScrollableTrackColumns(screenWidthDp)
-    // remember has no keys, so this size is computed once on first composition and keeps that
-    // value even if screenWidthDp later changes.
-    val dummyPosterSize = remember {
+    // remember is keyed on screenWidthDp, so this size is recalculated when the width changes.
+    val dummyPosterSize = remember(screenWidthDp) {
         // Padding 20 and spacing 16 match the second row's contentPadding and spacedBy, so the
         // placeholders size like the cards laid out with those values. Change them together.
         getPosterSizeForHorizontalScrollable(
