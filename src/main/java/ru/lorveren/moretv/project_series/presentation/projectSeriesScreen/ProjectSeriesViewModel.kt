@@ -10,6 +10,8 @@ import com.github.debop.kodatimes.toDateTime
 import java.util.Locale
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -79,19 +81,26 @@ class ProjectSeriesViewModel(
     private val seasonsWithTracks = mutableMapOf<Int, ProjectSeasonWithTracks>()
     private var selectedSeasonId: Int? = null
     private var isSubscribed: Boolean = false
+    private var loadJob: Job? = null
 
     init {
-        // isSubscribed is only read when loadData maps tracks, so an emission arriving after that
-        // does not change showFreeLabel on tracks already built.
+        // isSubscribed is only read when loadData maps tracks, so a changed value reloads the data
+        // to rebuild showFreeLabel on the tracks.
         getUserInfoUseCase()
-            .onEach { isSubscribed = it.subscribed }
+            .onEach {
+                val changed = isSubscribed != it.subscribed
+                isSubscribed = it.subscribed
+                if (changed) loadData()
+            }
             .launchIn(viewModelScope)
         loadData()
     }
 
     private fun loadData() {
         _state.value = ProjectSeriesScreenState.Dummy
-        viewModelScope.launch(Dispatchers.IO) {
+        val previousJob = loadJob
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
+            previousJob?.cancelAndJoin()
             // A null result from the cache is treated the same as a project with no seasons.
             val allSeasons = getProjectSeasonsFromCacheUseCase(projectId) ?: emptyList()
             // Seasons whose track list is null or empty are never added to the map, so they get no
@@ -202,6 +211,7 @@ class ProjectSeriesViewModel(
     private fun selectSeason(seasonId: Int) {
         // Season clicks are ignored until data has loaded into a Ready state.
         val readyState = (state.value as? ProjectSeriesScreenState.Ready) ?: return
+        selectedSeasonId = seasonId
         _state.update {
             readyState.copy(
                 readyState.projectSeries.copy(
