@@ -87,7 +87,7 @@ fun ProjectTrackCardAnounce(
         AsyncImage(
             model = request,
             contentDescription = "",
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize(),
             contentScale = ContentScale.Crop,
         )
