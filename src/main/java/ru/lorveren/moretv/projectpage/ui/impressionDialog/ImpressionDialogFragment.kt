@@ -22,8 +22,10 @@ class ImpressionDialogFragment : DialogFragment() {
         enterTransition = androidx.transition.Fade(androidx.transition.Fade.IN).apply {
             duration = durationMillis
         }
-        // Both directions share one 300 ms fade.
-        exitTransition = enterTransition
+        // Both directions use a 300 ms fade.
+        exitTransition = androidx.transition.Fade(androidx.transition.Fade.OUT).apply {
+            duration = durationMillis
+        }
     }
 
     /**
