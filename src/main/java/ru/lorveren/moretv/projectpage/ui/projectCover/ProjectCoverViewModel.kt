@@ -41,6 +41,7 @@ class ProjectCoverViewModel(
     var hostBone: Bone? = null
     private var inFavourites: Boolean = false
     private var likesClicked: Boolean = false
+    private var favouritesLoginPending: Boolean = false
 
     private val _uiState = MutableStateFlow(ProjectCoverUiState())
     val uiState = _uiState.asStateFlow()
@@ -211,6 +212,7 @@ class ProjectCoverViewModel(
         // Anonymous users get an analytics event and the login screen, and no favourites request
         // is sent.
         if (interactor.isAnonymousUser()) {
+            favouritesLoginPending = true
             analyticService.post(
                 AddFavouritesAuthEvent(
                     source = "project"
@@ -325,10 +327,11 @@ class ProjectCoverViewModel(
         isBaseAuth: Boolean,
         interactive: Interactive
     ) {
-        // After a successful login, the favourites toggle runs again. A user sent to the login
-        // screen from the favourites button then gets the action done without tapping again. This
-        // runs only while likesClicked is false.
-        if (isLogged && !likesClicked) {
+        // After a successful login that started from the favourites button, the favourites toggle
+        // runs again. A user sent to the login screen from the favourites button then gets the
+        // action done without tapping again. This runs only while likesClicked is false.
+        if (isLogged && !likesClicked && favouritesLoginPending) {
+            favouritesLoginPending = false
             onFavouritesClicked()
         }
     }
