@@ -70,7 +70,7 @@ class ProjectCoverFragment : Fragment() {
         // Starts from the current state, so the first collected state only animates if its like
         // icon differs from this one.
         var previousUiState = viewModel.uiState.value
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.uiState.collect {
                 binding.placeholder.isVisible = it.uiState != UiState.SUCCESS
                 binding.clContent.isVisible = it.uiState == UiState.SUCCESS
@@ -114,7 +114,7 @@ class ProjectCoverFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.showImpressionsDialogEvent.collect { bundle ->
                 if (parentFragmentManager.findFragmentByTag("IMPRESSIONS_TAG") == null) {
                     val dialog = ImpressionDialogFragment().apply {

@@ -39,7 +39,7 @@ internal class ProjectDescriptionFragment : Fragment() {
         binding.clContent.setOnClickListener {  }
         // Collection is suspended while the fragment is below STARTED, so views are updated only
         // while started.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.uiState.collect { state ->
                 binding.placeholder.isVisible = state.uiState != UiState.SUCCESS
                 binding.clContent.isVisible = state.uiState == UiState.SUCCESS
