@@ -49,7 +49,7 @@ class ProjectPageFragment : Fragment(), BoneProvider {
         var projectPageGrid: List<GridWidgetWithArguments> = viewModel.projectGrid.value
 
         // Collection is suspended while the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.projectGrid.collect { gridWidget ->
                 binding.placeholder.isVisible = gridWidget.isEmpty()
                 binding.llGridContainer.isVisible = gridWidget.isNotEmpty()
@@ -62,6 +62,11 @@ class ProjectPageFragment : Fragment(), BoneProvider {
                     return@collect
                 }
 
+                val removeTransaction = childFragmentManager.beginTransaction()
+                childFragmentManager.fragments
+                    .filter { it.id == binding.llGridContainer.id }
+                    .forEach { removeTransaction.remove(it) }
+                removeTransaction.commit()
                 binding.llGridContainer.removeAllViews()
                 if (gridWidget.isNotEmpty()) {
                     gridWidget.forEach { widget ->
@@ -77,7 +82,7 @@ class ProjectPageFragment : Fragment(), BoneProvider {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.scrollToTopEvent
                 .collect { binding.scrollContainer.scrollTo(0, 0) }
         }
