@@ -76,7 +76,7 @@ class PromoLongTermTariffViewModel(
             // Without a product there is nothing to show, so the screen closes and no state is
             // emitted.
             if (productLong == null) {
-                hostBone.goBack()
+                withContext(Dispatchers.Main) { hostBone.goBack() }
                 return@launch
             }
             // Kept for navigation to the purchase screen, which needs the product rather than the
@@ -156,12 +156,12 @@ class PromoLongTermTariffViewModel(
     }
 
     /**
-     * Pending changes nothing; any state not listed here shows the loading indicator, and the
+     * Pending hides the loading indicator; any state not listed here shows it, and the
      * named outcomes hide it.
      */
     internal suspend fun updateState(state: BuyPromoTariffState) {
         when (state) {
-            BuyPromoTariffState.Pending -> Unit
+            BuyPromoTariffState.Pending -> _showLoadingState.emit(false)
             BuyPromoTariffState.BuySubscription -> {
                 _showLoadingState.emit(false)
                 val product = _promoLongProductState.value
