@@ -140,7 +140,7 @@ class PaymentMapFragment : BaseFragment<PaymentMapBone>(R.layout.fragment_paymen
             }
             useWideViewPort = true
             defaultTextEncodingName = DEFAULT_TEXT_ENCODE
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             cacheMode = WebSettings.LOAD_NO_CACHE
         }
 
