@@ -39,7 +39,7 @@ fun Double.getPriceWithCurrencyWithoutZeros(currency: String): String {
     // Strips ",00" or ".00" from the formatted text, so "$300.00" becomes "$300".
     return numberFormat
             .format(this)
-            .replace("[,.]00".toRegex(), "")
+            .replace("[,.]00(?!\\d)".toRegex(), "")
 }
 
 /**
@@ -77,5 +77,5 @@ fun Double.getRoundPriceWithThousandSeparator(currency: String): String {
 fun Double.getPriceWithoutZeros(): String {
     return this
             .toString()
-            .replace("[,.]00".toRegex(), "")
+            .replace("\\.0+$".toRegex(), "")
 }
