@@ -41,7 +41,7 @@ class NetworkModule {
                 .connectTimeout(120L, TimeUnit.SECONDS)
                 .writeTimeout(300L, TimeUnit.SECONDS)
                 .readTimeout(120L, TimeUnit.SECONDS)
-                .addInterceptor(getCoreInterceptor(configRepository, context, authRepository.getAccessToken()))
+                .addInterceptor(Interceptor { chain -> getCoreInterceptor(configRepository, context, authRepository.getAccessToken()).intercept(chain) })
                 .addInterceptor(getStormWallInterceptor(stormWallService))
                 .authenticator(getAuthenticator(authRepository))
         if (configRepository.isDebugBuild()) {
