@@ -40,7 +40,7 @@ class RegisterFlowFragment : BaseFragment<RegisterFlowBone>(), KodeinGlobalAware
     private var _binding: FragmentRegisterFlowBinding? = null
     /**
      * checkNotNull throws IllegalStateException if this is read before onCreateView or after
-     * onDestroy has cleared the field.
+     * onDestroyView has cleared the field.
      */
     private val binding
         get() = checkNotNull(_binding)
@@ -56,7 +56,7 @@ class RegisterFlowFragment : BaseFragment<RegisterFlowBone>(), KodeinGlobalAware
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.navigationEvents.collectWithLifecycleStarted(lifecycle, lifecycleScope) { event ->
+        viewModel.navigationEvents.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) { event ->
             when (event) {
                 RegisterFlowNavigateEvent.NavigateBack -> {
                     // Back first steps through the child screens. Only when their back stack is
@@ -109,7 +109,7 @@ class RegisterFlowFragment : BaseFragment<RegisterFlowBone>(), KodeinGlobalAware
                             event.resultKey1,
                             event.resultKey2
                         ),
-                        WrongPasswordFragment.TAG
+                        SomethingWentWrongFragment::class.java.simpleName
                     )
                 }
                 // The pin-code login opens as a separate bone, not as a child screen. Its success
@@ -128,12 +128,14 @@ class RegisterFlowFragment : BaseFragment<RegisterFlowBone>(), KodeinGlobalAware
         }
 
         // The first screen is added without addToBackStack, so the back stack count is 0 while it
-        // is shown. Back from it therefore closes the flow. This runs on every onViewCreated and
-        // replaces whatever the container holds.
-        childFragmentManager
-            .beginTransaction()
-            .replace(binding.flCardInputContainer.id, FirstTimeFragment())
-            .commit()
+        // is shown. Back from it therefore closes the flow. It is added only when the container
+        // holds no screen yet.
+        if (childFragmentManager.findFragmentById(binding.flCardInputContainer.id) == null) {
+            childFragmentManager
+                .beginTransaction()
+                .replace(binding.flCardInputContainer.id, FirstTimeFragment())
+                .commit()
+        }
     }
 
     /**
@@ -154,6 +156,9 @@ class RegisterFlowFragment : BaseFragment<RegisterFlowBone>(), KodeinGlobalAware
      */
     override fun onBoneStateChange(state: BoneStateValue) {
         (view as? ViewGroup)?.let { rootViewGroup ->
+            if (state !is Primacy) {
+                lastFocusedView = rootViewGroup.findFocus()
+            }
             refreshFocus(rootViewGroup, bone.isPrimary)
 
             if (state is Primacy) {
@@ -171,12 +176,13 @@ class RegisterFlowFragment : BaseFragment<RegisterFlowBone>(), KodeinGlobalAware
     }
 
     /**
-     * The binding is released here, in onDestroy, so any access to binding after this point
+     * The binding is released here, in onDestroyView, so any access to binding after this point
      * throws.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
+        lastFocusedView = null
     }
 
     override fun refreshFocus(view: ViewGroup, isPrimary: Boolean) {
