@@ -44,10 +44,10 @@ class LeftNavigationFragment : Fragment(R.layout.wrist_layout),
         // Restores the item saved in onPause.
         selectMenu(bone.lastActiveIndex)
         refreshFocus()
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             bone.selectEvent.collectWithLifecycleStarted(
-                lifecycle,
-                lifecycleScope,
+                viewLifecycleOwner.lifecycle,
+                viewLifecycleOwner.lifecycleScope,
             ) { menuIndex ->
                 selectMenu(menuIndex)
                 (bone.activeBone as OnAirBone).focusOnFirstElementEvent()
@@ -55,8 +55,8 @@ class LeftNavigationFragment : Fragment(R.layout.wrist_layout),
         }
 
         bone.showWinkState.collectWithLifecycleStarted(
-            lifecycle,
-            lifecycleScope,
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope,
             binding.clMenu::showWinkMenuItem
         )
     }

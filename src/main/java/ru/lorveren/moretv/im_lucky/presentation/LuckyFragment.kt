@@ -57,8 +57,8 @@ class LuckyFragment : BaseFragment<LuckyFragmentBone>(R.layout.fragment_im_lucky
 
     private fun setupObservers() {
         viewModel.project.collectWithLifecycleCreated(
-            lifecycle,
-            lifecycleScope,
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope,
         ) { project ->
             if (project == null) return@collectWithLifecycleCreated
             setProject(project)

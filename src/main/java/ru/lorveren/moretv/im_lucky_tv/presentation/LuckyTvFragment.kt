@@ -44,7 +44,7 @@ class LuckyTvFragment : BaseFragment<LuckyTvBone>(R.layout.fragment_im_lucky) {
     }
 
     private fun setupObservers() {
-        viewModel.project.collectWithLifecycleCreated(lifecycle, lifecycleScope) { project ->
+        viewModel.project.collectWithLifecycleCreated(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) { project ->
             project ?: return@collectWithLifecycleCreated
             setProject(project)
         }

@@ -89,7 +89,7 @@ class CategoryFragment :
             bone.openFilteredProjectsScreen()
         }
 
-        bone.filtersNavigationEvents.collectWithLifecycleStarted(lifecycle, lifecycleScope) { event ->
+        bone.filtersNavigationEvents.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) { event ->
             when (event) {
                 is FiltersNavigationEvent.OpenFiltersDialog -> {
                     // The tag check keeps a second dialog from stacking when the event repeats or

@@ -75,25 +75,25 @@ class PurchaseSelectionFragment : BaseFragment<PurchaseSelectionBone>(R.layout.f
         bone.subscriptionState
             .onEach {
                 updateState(it)
-            }.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            }.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.mapPaymentState
             .onEach {
                 updateMapPaymentState(it)
-            }.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            }.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         bone.updateSubscriptionState
             .onEach {
                 updateSubscriptionState(it)
-            }.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            }.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         bone.purchaseService.purchaseBuyState
             .onEach {
                 updateBuyButtonState(it)
-            }.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            }.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         bone.buttonBuyPendingState
-            .collectWithLifecycleStarted(lifecycle, lifecycleScope, ::updateButtonBuyPendingState)
+            .collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope, ::updateButtonBuyPendingState)
     }
 
     private fun updateButtonBuyPendingState(isPending: Boolean) {

@@ -61,13 +61,13 @@ class TrialExtensionFragment : BaseFragment<TrialExtensionBone>() {
         // not applied, and collection restarts on each start.
         bone.executeTrialModifierState
             .onEach { updateExecuteTrialModifierState(it) }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         bone.disableAutoRenewState
             .onEach { updateDisableAutoRenewState(it) }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onStart() {

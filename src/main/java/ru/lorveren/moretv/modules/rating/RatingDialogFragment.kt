@@ -87,12 +87,12 @@ class RatingDialogFragment : BoneDialogFragment<RatingBone>(), BoneSibling<Ratin
     private fun subscribeFlow() {
         // Collection pauses while the fragment is below STARTED, so a review launch never runs
         // without a visible activity.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             bone.launchReviewFlow.collect {
                 launchReviewFlow()
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             bone.openStoreByUri.collect {
                 openStoreByUri(it)
             }
@@ -106,8 +106,8 @@ class RatingDialogFragment : BoneDialogFragment<RatingBone>(), BoneSibling<Ratin
             .onEach {
                 updateSubtitle(it)
             }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun updateSubtitle(storeName: String) {

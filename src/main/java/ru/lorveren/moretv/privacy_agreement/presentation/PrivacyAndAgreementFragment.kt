@@ -61,8 +61,8 @@ class PrivacyAndAgreementFragment :
         // button is enabled.
         viewModel.userAcceptRulesState
             .onEach { updateScreenState(it) }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**

@@ -56,8 +56,8 @@ class WheelOfFortuneFragment : BaseFragment<WheelOfFortuneBone>(), KoinComponent
                     buttonTryFortune.text = it.button
                 }
             }
-            .flowWithLifecycle(lifecycle)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {

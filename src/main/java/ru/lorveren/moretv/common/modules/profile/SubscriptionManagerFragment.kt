@@ -107,14 +107,14 @@ open class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>()
         // Both flows are collected only while the fragment is at least STARTED.
         bone.fetchSubscriptionState
             .onEach(::updateSubscriptionState)
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Null subscriptions are dropped, so a null emission never clears the shown data.
         bone.activeSubscriptionState.filterNotNull()
             .onEach(::updateSubscription)
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     fun updateSubscriptionState(state: FetchSubscriptionState) = when (state) {

@@ -87,8 +87,8 @@ class CardInputQrErrorFragment : Fragment(), FocusHandler {
 
         // Back presses are consumed on this screen without any action
         viewModel.backPressedChannel.collectWithLifecycleStarted(
-            lifecycle,
-            lifecycleScope,
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope,
         ) { }
 
         // Initial focus goes to refresh so it is preselected.

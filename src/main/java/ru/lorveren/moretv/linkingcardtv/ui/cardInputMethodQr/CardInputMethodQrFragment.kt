@@ -52,14 +52,14 @@ class CardInputMethodQrFragment :
             viewModel.analyticService.post(ShowQrScreenEvent(it.isMapTrial, it.isMapOffer))
         }
 
-        viewModel.timerState.collectWithLifecycleStarted(lifecycle, lifecycleScope) {
+        viewModel.timerState.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) {
             binding.tvCodeExpiration.text = it.timeText
         }
 
         // Nulls are skipped, so title and subtitle keep their layout text until a product arrives.
         viewModel.availableProductForBuyFlow
             .filterNotNull()
-            .collectWithLifecycleStarted(lifecycle, lifecycleScope) { product ->
+            .collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) { product ->
                 binding.tvTitle.text = getString(
                     if (product.isMapTrial) {
                         R.string.card_input_method_qr_title_trial
@@ -77,7 +77,7 @@ class CardInputMethodQrFragment :
                 )
             }
 
-        viewModel.qrCodeState.collectWithLifecycleStarted(lifecycle, lifecycleScope) { qrCodeState ->
+        viewModel.qrCodeState.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) { qrCodeState ->
             if (qrCodeState is QrCodeState.Loading) {
                 binding.pbLoadingQr.visibility = View.VISIBLE
                 binding.ivQr.visibility = View.GONE
@@ -93,7 +93,7 @@ class CardInputMethodQrFragment :
 
         // The event is read before the timer stops and the back step runs, so it reports the
         // product shown on this screen.
-        viewModel.backPressedChannel.collectWithLifecycleStarted(lifecycle, lifecycleScope) {
+        viewModel.backPressedChannel.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) {
             viewModel.availableProductForBuyFlow.value?.let {
                 viewModel.analyticService.post(
                     ClickBackFromQrPaymentScreenEvent(

@@ -120,8 +120,8 @@ class CardInputMethodWebFragment : Fragment(), FocusHandler {
         }
 
         viewModel.backPressedChannel.collectWithLifecycleStarted(
-            lifecycle,
-            lifecycleScope
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope
         ) {
             Log.d("#qr", "web payment method handleOnBackPressed!")
             // The analytics event is posted before ProcessBack is dispatched.

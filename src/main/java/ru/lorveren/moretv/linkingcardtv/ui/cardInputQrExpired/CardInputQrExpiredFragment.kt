@@ -86,8 +86,8 @@ public class CardInputQrExpiredFragment : Fragment(), FocusHandler {
 
         // Back presses are consumed here without any action
         viewModel.backPressedChannel.collectWithLifecycleStarted(
-            lifecycle,
-            lifecycleScope
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope
         ) {
         }
 

@@ -69,8 +69,8 @@ public class CardInputSuccessFragment : Fragment(), FocusHandler {
         // Back acts like the exit button and sends ClickedOnSuccessButton, but it posts no
         // ClickButtonQrSuccessEvent.
         viewModel.backPressedChannel.collectWithLifecycleStarted(
-            lifecycle,
-            lifecycleScope
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope
         ) {
             viewModel.onEvent(CardInputUserEvent.ClickedOnSuccessButton)
         }

@@ -84,7 +84,7 @@ class ChooseCardInputMethodFragment : Fragment(), FocusHandler {
 
         // Back presses come through the shared view model. This screen only posts its analytics
         // event and hands the back step to the flow.
-        viewModel.backPressedChannel.collectWithLifecycleStarted(lifecycle, lifecycleScope) {
+        viewModel.backPressedChannel.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) {
             Log.d("#qr", "choose payment method handleOnBackPressed!")
             if (product != null)
                 viewModel.analyticService.post(ClickBackFromChoosePaymentVariantScreenEvent(product.isMapTrial, product.isMapOffer))
@@ -95,7 +95,7 @@ class ChooseCardInputMethodFragment : Fragment(), FocusHandler {
         // Texts are set only once a product exists. Until then the title and subtitle keep
         // whatever the layout gives them.
         viewModel.availableProductForBuyFlow.filterNotNull().collectWithLifecycleStarted(
-            lifecycle, lifecycleScope, ::updateProductForBuy
+            viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope, ::updateProductForBuy
         )
     }
 

@@ -78,12 +78,12 @@ class FiltersHostFragment : BottomSheetDialogFragment() {
 
         adjustMargins()
 
-        viewModel.filtersHostState.collectWithLifecycleStarted(lifecycle, lifecycleScope) { newState ->
+        viewModel.filtersHostState.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) { newState ->
             binding.fragmentContainer.isVisible = newState.errorText == null
             binding.groupError.isVisible = newState.errorText != null
         }
 
-        viewModel.navigationEvents.collectWithLifecycleStarted(lifecycle, lifecycleScope) { event ->
+        viewModel.navigationEvents.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) { event ->
             when (event) {
                 is NavigationEvent.NavigateBack -> {
                     childFragmentManager.popBackStack()

@@ -119,28 +119,28 @@ class PayWallFragment : BaseFragment<PayWallBone>(), KodeinGlobalAware, PaywallA
         bone.subscriptionState.onEach { newState ->
             updatePaywallState(newState)
         }.flowWithLifecycle(
-            lifecycle,
+            viewLifecycleOwner.lifecycle,
             Lifecycle.State.STARTED
-        ).launchIn(lifecycleScope)
+        ).launchIn(viewLifecycleOwner.lifecycleScope)
         bone.mapPaymentState.onEach { mapState ->
             updateMapPaymentState(mapState)
         }.flowWithLifecycle(
-            lifecycle,
+            viewLifecycleOwner.lifecycle,
             Lifecycle.State.STARTED
-        ).launchIn(lifecycleScope)
+        ).launchIn(viewLifecycleOwner.lifecycleScope)
         bone.updateSubscriptionState.onEach {
             updateSubscriptionState(it)
         }.flowWithLifecycle(
-            lifecycle,
+            viewLifecycleOwner.lifecycle,
             Lifecycle.State.STARTED
-        ).launchIn(lifecycleScope)
+        ).launchIn(viewLifecycleOwner.lifecycleScope)
 
         bone.purchaseService.purchaseBuyState.onEach {
             updateBuyButtonState(it)
         }.flowWithLifecycle(
-            lifecycle,
+            viewLifecycleOwner.lifecycle,
             Lifecycle.State.STARTED
-        ).launchIn(lifecycleScope)
+        ).launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -85,7 +85,7 @@ class ChooseProjectsFragment : Fragment(R.layout.fragment_choose_project), KoinC
                 }
             }
         }
-        viewModel.chooseProjectsList.collectWithLifecycleStarted(lifecycle, lifecycleScope, ::updateProjectList)
+        viewModel.chooseProjectsList.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope, ::updateProjectList)
     }
 
     /**

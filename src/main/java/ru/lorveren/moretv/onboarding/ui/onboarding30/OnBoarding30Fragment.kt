@@ -248,16 +248,16 @@ class OnBoarding30Fragment :
     private fun observeFlows() {
         viewModel.layoutVariantState
             .onEach { updateLayoutVariantState(it) }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // This only hides the button. A later false value is filtered out and never shows the
         // button again.
         viewModel.hasSubscriptionState
             .filter { it }
             .onEach { binding.trialButton.visibility = View.GONE }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun updateLayoutVariantState(designVariant: Int) {

@@ -90,7 +90,7 @@ class ImpressionDialogFragment : DialogFragment() {
         binding.likeImpressionBtn.setOnClickListener { viewModel.onLikeClick() }
         binding.dismissBtn.setOnClickListener { viewModel.onDismissClick() }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.uiState.collect {
                 binding.apply {
                     // A like or dislike restyles only its own button; any other value restyles
@@ -117,7 +117,7 @@ class ImpressionDialogFragment : DialogFragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.dismissEvent.collect {
                 dismiss()
             }

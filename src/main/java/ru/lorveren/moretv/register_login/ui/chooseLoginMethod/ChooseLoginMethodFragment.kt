@@ -19,7 +19,7 @@ import ru.lorveren.moretv.register_login.ui.RegisterFlowViewModel
 class ChooseLoginMethodFragment : Fragment(), FocusHandler by FocusHandler.Default() {
     private var _binding: FragmentChooseLoginMethodBinding? = null
     /**
-     * Valid only while _binding is set (from onCreateView until onDestroy); any other access
+     * Valid only while _binding is set (from onCreateView until onDestroyView); any other access
      * throws.
      */
     private val binding get() = _binding!!
@@ -62,14 +62,17 @@ class ChooseLoginMethodFragment : Fragment(), FocusHandler by FocusHandler.Defau
 
         // Back presses arrive through the shared flow view model and are only handled while this
         // fragment is at least STARTED.
-        flowViewModel.backPressedChannel.collectWithLifecycleStarted(lifecycle, lifecycleScope) {
+        flowViewModel.backPressedChannel.collectWithLifecycleStarted(
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope
+        ) {
             flowViewModel.onEvent(RegisterFlowUserEvent.ProcessBack)
         }
 
         // Null means the settings have not loaded yet, so the footer keeps its layout visibility
         // until a real value arrives.
         viewModel.winkFooterState.filterNotNull()
-            .collectWithLifecycleStarted(lifecycle, lifecycleScope) {
+            .collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) {
                 updateWinkFooter(it)
             }
 
@@ -94,6 +97,11 @@ class ChooseLoginMethodFragment : Fragment(), FocusHandler by FocusHandler.Defau
             lastFocusedViewId = binding.btnByEmail.id
         }
         lastFocusedViewId?.let { view?.findViewById<View>(it)?.requestFocus() }
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {

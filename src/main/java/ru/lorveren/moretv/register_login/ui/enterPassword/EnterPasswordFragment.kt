@@ -93,7 +93,7 @@ class EnterPasswordFragment :
 
 
     // Inputs are disabled while loading to block edits and repeat submits.
-    viewModel.passwordState.collectWithLifecycleStarted(lifecycle, lifecycleScope) {
+    viewModel.passwordState.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) {
       binding.etPassword.isEnabled = !it.loading
       binding.btnForgotPassword.isEnabled = !it.loading
 
@@ -105,7 +105,7 @@ class EnterPasswordFragment :
       binding.pbLoading.isVisible = it.loading
     }
 
-    flowViewModel.backPressedChannel.collectWithLifecycleStarted(lifecycle, lifecycleScope) {
+    flowViewModel.backPressedChannel.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) {
       flowViewModel.onEvent(RegisterFlowUserEvent.ProcessBack)
     }
 
@@ -130,9 +130,9 @@ class EnterPasswordFragment :
     }
   }
 
-  override fun onDestroy() {
+  override fun onDestroyView() {
     _binding = null
-    super.onDestroy()
+    super.onDestroyView()
   }
 
   companion object {

@@ -25,7 +25,7 @@ class FirstTimeFragment : Fragment(), FocusHandler {
 
     private var _binding: FragmentFirstTimeBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy. Throws if read while _binding is null.
+     * Valid only between onCreateView and onDestroyView. Throws if read while _binding is null.
      */
     private val binding get() = _binding!!
 
@@ -63,14 +63,14 @@ class FirstTimeFragment : Fragment(), FocusHandler {
         }
 
         // Back presses reach the flow only while this fragment is at least STARTED.
-        flowViewModel.backPressedChannel.collectWithLifecycleStarted(lifecycle, lifecycleScope) {
+        flowViewModel.backPressedChannel.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) {
             flowViewModel.onEvent(RegisterFlowUserEvent.ProcessBack)
         }
 
         // Nulls are dropped, so the footer keeps its layout visibility until settings arrive.
         viewModel.winkFooterState
             .filterNotNull()
-            .collectWithLifecycleStarted(lifecycle, lifecycleScope) {
+            .collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) {
                 updateWinkFooter(it)
             }
 
@@ -87,9 +87,9 @@ class FirstTimeFragment : Fragment(), FocusHandler {
         lastFocusedViewId?.let { view?.findViewById<View>(it)?.requestFocus() }
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         _binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     private fun updateWinkFooter(winkFooterSettings: WinkFooterSettings) {

@@ -18,7 +18,7 @@ class RegisterSuccessFragment : Fragment(), FocusHandler by FocusHandler.Default
 
     private var _binding: FragmentRegisteredSuccessfulBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy; reading it outside that window throws.
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
     private val binding get() = _binding!!
 
@@ -39,7 +39,7 @@ class RegisterSuccessFragment : Fragment(), FocusHandler by FocusHandler.Default
 
         // Back here ends the whole flow with success, the same as pressing Continue, instead of
         // returning to an earlier step.
-        flowViewModel.backPressedChannel.collectWithLifecycleStarted(lifecycle, lifecycleScope) {
+        flowViewModel.backPressedChannel.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) {
             finishRegisterFlow()
         }
 
@@ -52,9 +52,9 @@ class RegisterSuccessFragment : Fragment(), FocusHandler by FocusHandler.Default
         flowViewModel.sendNavigationEvent(RegisterFlowNavigateEvent.FinishFlowWithRegisterSuccess)
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         _binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     companion object {

@@ -23,7 +23,7 @@ class SomethingWentWrongFragment : Fragment(), FocusHandler by FocusHandler.Defa
 
     private var _binding: FragmentErrorBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy; reading it outside that window throws.
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
     private val binding get() = _binding!!
 
@@ -60,7 +60,7 @@ class SomethingWentWrongFragment : Fragment(), FocusHandler by FocusHandler.Defa
             flowViewModel.sendNavigationEvent(RegisterFlowNavigateEvent.NavigateBack)
         }
 
-        flowViewModel.backPressedChannel.collectWithLifecycleStarted(lifecycle, lifecycleScope) {
+        flowViewModel.backPressedChannel.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) {
             // Back is routed through the view model as ProcessBack rather than NavigateBack, so no
             // fragment result is posted on this path.
             flowViewModel.onEvent(RegisterFlowUserEvent.ProcessBack)
@@ -69,9 +69,9 @@ class SomethingWentWrongFragment : Fragment(), FocusHandler by FocusHandler.Defa
         context?.hideKeyboard()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         _binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     companion object {

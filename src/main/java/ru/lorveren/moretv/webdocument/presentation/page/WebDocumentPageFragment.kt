@@ -63,8 +63,8 @@ class WebDocumentPageFragment : Fragment() {
         // The collector runs only while started. After recreation it gets the retained state, so
         // the page reloads without a new request.
         viewModel.webDocumentState.collectWithLifecycleStarted(
-            lifecycle,
-            lifecycleScope
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope
         ) { state ->
             binding.webView.isVisible = state.data != null
             binding.pbLoading.isVisible = state.isLoading

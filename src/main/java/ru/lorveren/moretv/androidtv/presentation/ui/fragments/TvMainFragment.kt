@@ -27,7 +27,7 @@ class TvMainFragment : ShelfFragment<MainBone>() {
 
         // Collection is suspended while the fragment is below STARTED, so card clicks are not
         // routed then.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             bone.pageLinkCardClick
                 .collect { pageLinkCard ->
                     val externalPageDeeplink = pageLinkCard.externalPageDeeplink

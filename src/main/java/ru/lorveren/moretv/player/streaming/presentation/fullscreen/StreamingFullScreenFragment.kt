@@ -46,18 +46,18 @@ class StreamingFullScreenFragment :
         bone.onRequestSizeMode(SizeMode.EXPANDED)
 
         viewModel.valvoroTvPlayerState.collectWithLifecycleStarted(
-            lifecycle,
-            lifecycleScope,
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope,
             ::updateValvoroTvPlayer,
         )
         viewModel.onAirScheduleEventState.collectWithLifecycleStarted(
-            lifecycle,
-            lifecycleScope,
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope,
             ::updateOnAirScheduleEvent,
         )
         viewModel.fillTypeState.collectWithLifecycleStarted(
-            lifecycle,
-            lifecycleScope,
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope,
             ::updateFillType,
         )
         // Without a controller, button clicks and program changes are never collected. Null click
@@ -67,8 +67,8 @@ class StreamingFullScreenFragment :
             ?.filterNotNull()
             ?.let {
                 it.collectWithLifecycleStarted(
-                    lifecycle,
-                    lifecycleScope,
+                    viewLifecycleOwner.lifecycle,
+                    viewLifecycleOwner.lifecycleScope,
                     ::checkButtonClickedState,
                 )
             }
@@ -77,8 +77,8 @@ class StreamingFullScreenFragment :
             ?.newProgramStartedState
             ?.let {
                 it.collectWithLifecycleStarted(
-                    lifecycle,
-                    lifecycleScope,
+                    viewLifecycleOwner.lifecycle,
+                    viewLifecycleOwner.lifecycleScope,
                     ::updateProgram,
                 )
             }
@@ -89,8 +89,8 @@ class StreamingFullScreenFragment :
             .portraitOrientationState
             .filter { it }
             .collectWithLifecycleStarted(
-            lifecycle,
-            lifecycleScope,
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope,
         ) { bone.goBack() }
     }
 

@@ -78,7 +78,7 @@ class RegisterEmailFragment :
             }
         }
 
-        viewModel.emailState.collectWithLifecycleStarted(lifecycle, lifecycleScope) { state: EmailState ->
+        viewModel.emailState.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) { state: EmailState ->
             binding.etEmail.isEnabled = !state.loading
 
             // Writing only when the text differs stops setText from firing onTextChanged back into
@@ -105,7 +105,7 @@ class RegisterEmailFragment :
             binding.pbLoading.isVisible = state.loading
         }
 
-        flowViewModel.backPressedChannel.collectWithLifecycleStarted(lifecycle, lifecycleScope) {
+        flowViewModel.backPressedChannel.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) {
             flowViewModel.onEvent(RegisterFlowUserEvent.ProcessBack)
         }
         // Bound to the view lifecycle, so the listener is dropped when the view is destroyed; a
@@ -122,9 +122,9 @@ class RegisterEmailFragment :
         context?.showKeyboard()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         _binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     companion object {

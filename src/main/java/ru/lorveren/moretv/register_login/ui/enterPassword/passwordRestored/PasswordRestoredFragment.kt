@@ -29,7 +29,7 @@ class PasswordRestoredFragment : Fragment(), FocusHandler {
 
     private var _binding: FragmentErrorBinding? = null
     /**
-     * Throws if read before onCreateView or after onDestroy.
+     * Throws if read before onCreateView or after onDestroyView.
      */
     private val binding: FragmentErrorBinding get() = _binding!!
     private val focusDelegate: FocusHandler = FocusHandler.Default()
@@ -71,8 +71,8 @@ class PasswordRestoredFragment : Fragment(), FocusHandler {
         // OnBackPressedCallback. Each one is forwarded as ProcessBack so the flow decides where to
         // go.
         flowViewModel.backPressedChannel.collectWithLifecycleStarted(
-            lifecycle,
-            lifecycleScope
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope
         ) {
             flowViewModel.onEvent(RegisterFlowUserEvent.ProcessBack)
         }
@@ -86,8 +86,8 @@ class PasswordRestoredFragment : Fragment(), FocusHandler {
         focusDelegate.refreshFocus(view, isPrimary)
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         _binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 }

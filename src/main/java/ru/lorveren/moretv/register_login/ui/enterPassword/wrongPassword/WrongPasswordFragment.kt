@@ -32,7 +32,7 @@ class WrongPasswordFragment : Fragment(), FocusHandler {
 
     private var _binding: FragmentErrorBinding? = null
     /**
-     * Throws if read before onCreateView or after onDestroy.
+     * Throws if read before onCreateView or after onDestroyView.
      */
     private val binding: FragmentErrorBinding get() = _binding!!
     private val focusDelegate: FocusHandler = FocusHandler.Default()
@@ -83,8 +83,8 @@ class WrongPasswordFragment : Fragment(), FocusHandler {
         // Back presses arrive via the shared view model and are forwarded as ProcessBack. They
         // post no analytics event and no fragment result.
         flowViewModel.backPressedChannel.collectWithLifecycleStarted(
-            lifecycle,
-            lifecycleScope
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope
         ) {
             flowViewModel.onEvent(RegisterFlowUserEvent.ProcessBack)
         }
@@ -98,8 +98,8 @@ class WrongPasswordFragment : Fragment(), FocusHandler {
         focusDelegate.refreshFocus(view, isPrimary)
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         _binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 }

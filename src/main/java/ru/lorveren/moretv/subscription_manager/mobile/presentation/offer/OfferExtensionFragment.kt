@@ -70,8 +70,8 @@ class OfferExtensionFragment : BaseFragment<OfferExtensionBone>() {
 
         viewModel.executeModifierState
             .onEach { updateExecuteModifier(it) }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.offerState
             .filterNotNull()
@@ -79,8 +79,8 @@ class OfferExtensionFragment : BaseFragment<OfferExtensionBone>() {
             .onEach { (offerScreen, offerModifier) ->
                 showOffer(offerScreen, offerModifier)
             }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onDestroyView() {

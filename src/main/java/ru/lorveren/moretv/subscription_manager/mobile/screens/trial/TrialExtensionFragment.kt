@@ -66,13 +66,13 @@ class TrialExtensionFragment :
         // restarts when started again.
         viewModel.executeTrialModifierState
             .onEach { updateExecuteTrialModifierState(it) }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.disableAutoRenewState
             .onEach { updateDisableAutoRenewState(it) }
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onStart() {

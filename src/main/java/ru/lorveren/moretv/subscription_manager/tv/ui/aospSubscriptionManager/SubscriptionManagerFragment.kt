@@ -45,8 +45,8 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>(), Koi
         super.onViewCreated(view, savedInstanceState)
         // Every emitted state redraws the whole screen through updateSubscription.
         viewModel.subscriptionUiState.collectWithLifecycleStarted(
-            lifecycle,
-            lifecycleScope,
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope,
             ::updateSubscription
         )
     }

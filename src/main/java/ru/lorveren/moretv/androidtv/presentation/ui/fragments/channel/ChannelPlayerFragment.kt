@@ -77,18 +77,18 @@ class ChannelPlayerFragment : BaseFragment<ChannelPlayerBone>(), ValvoroTVPlayer
         // only if the flow emits again.
         bone.currentChannelState
             .onEach(::preparePlayer)
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         bone.currentChannelScheduleState
             .onEach(::updateScheduleState)
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         bone.onAirScheduleEventState
             .onEach(::updateOnAirScheduleEvent)
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.framePlayerOverlay.setOnFocusChangeListener { _, hasFocus ->
             Log.d(TAG, "onViewCreated: framePlayerOverlay, focused: $hasFocus")

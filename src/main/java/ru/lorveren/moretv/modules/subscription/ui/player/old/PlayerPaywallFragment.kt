@@ -119,43 +119,43 @@ class PlayerPaywallFragment : BaseFragment<PlayerPaywallBone>(),
             // pauses in the background and resumes on return.
             purchaseServiceState
                 .onEach(::updatePurchaseServiceState)
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .launchIn(lifecycleScope)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             prepareProductState
                 .onEach(::updatePrepareProduct)
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .launchIn(lifecycleScope)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             prepareProductsState
                 .onEach(::updatePrepareProducts)
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .launchIn(lifecycleScope)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             showTrialNotAvailable
                 .onEach(this@PlayerPaywallFragment::showTrialNotAvailable)
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .launchIn(lifecycleScope)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             subscriptionState
                 .onEach(::updateSubscriptionState)
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .launchIn(lifecycleScope)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             restoreState
                 .onEach(::updateRestoreSubscriptionState)
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .launchIn(lifecycleScope)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             buyWithMapState
                 .onEach(::updateBuyWithMapState)
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .launchIn(lifecycleScope)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             purchaseServiceBuyState
                 .onEach(::updatePurchaseServiceBuyState)
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .launchIn(lifecycleScope)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 

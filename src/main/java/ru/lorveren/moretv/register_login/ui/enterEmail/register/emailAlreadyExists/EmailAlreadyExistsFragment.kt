@@ -30,7 +30,7 @@ class EmailAlreadyExistsFragment : Fragment(), FocusHandler by FocusHandler.Defa
     private var _binding: FragmentErrorBinding? = null
 
     /**
-     * Throws if used while _binding is null, i.e. before onCreateView or after onDestroy.
+     * Throws if used while _binding is null, i.e. before onCreateView or after onDestroyView.
      */
     private val binding get() = _binding!!
 
@@ -70,8 +70,8 @@ class EmailAlreadyExistsFragment : Fragment(), FocusHandler by FocusHandler.Defa
         // Back presses are collected only while the view is at least started, and go to the flow's
         // own back handling.
         flowViewModel.backPressedChannel.collectWithLifecycleStarted(
-            lifecycle,
-            lifecycleScope
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope
         ) {
             flowViewModel.onEvent(RegisterFlowUserEvent.ProcessBack)
         }
@@ -83,8 +83,8 @@ class EmailAlreadyExistsFragment : Fragment(), FocusHandler by FocusHandler.Defa
         context?.hideKeyboard()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         _binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 }

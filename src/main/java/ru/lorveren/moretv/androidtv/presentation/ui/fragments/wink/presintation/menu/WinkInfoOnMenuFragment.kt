@@ -43,7 +43,7 @@ class WinkInfoOnMenuFragment : BaseFragment<WinkInfoOnMenuBone>(), KoinComponent
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel
             .screenInfoState
-            .collectWithLifecycleStarted(lifecycle, lifecycleScope, ::updateScreenInfo)
+            .collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope, ::updateScreenInfo)
 
         // Focus reaching the root is handed on to the logo, so the logo ends up holding focus.
         binding.root.setOnFocusChangeListener { _, hasFocus ->

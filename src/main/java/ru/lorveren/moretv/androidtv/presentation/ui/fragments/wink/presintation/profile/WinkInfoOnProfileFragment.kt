@@ -47,7 +47,7 @@ class WinkInfoOnProfileFragment : BaseFragment<WinkInfoOnProfileBone>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Nothing is applied until screen info loads, since the flow skips the initial null.
-        viewModel.screenInfoState.collectWithLifecycleStarted(lifecycle, lifecycleScope, this::updateScreenInfo)
+        viewModel.screenInfoState.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope, this::updateScreenInfo)
         binding.buttonContinue.setOnClickListener { viewModel.continueWithMore() }
         // Focus starts on the continue button so the remote can act on it at once.
         binding.buttonContinue.requestFocus()

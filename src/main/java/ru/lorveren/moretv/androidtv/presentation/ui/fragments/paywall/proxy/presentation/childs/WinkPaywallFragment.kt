@@ -74,8 +74,8 @@ class WinkPaywallFragment : Fragment(), KoinComponent, FocusHandler {
 			}
 		}
 		viewModel.winkScreenInfo.collectWithLifecycleStarted(
-			lifecycle,
-			lifecycleScope,
+			viewLifecycleOwner.lifecycle,
+			viewLifecycleOwner.lifecycleScope,
 			::updateScreenInfo,
 		)
 	}
