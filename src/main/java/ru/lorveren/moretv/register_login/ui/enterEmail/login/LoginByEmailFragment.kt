@@ -78,7 +78,7 @@ class LoginByEmailFragment : Fragment(), FocusHandler by FocusHandler.Default() 
             }
         }
 
-        viewModel.emailState.collectWithLifecycleStarted(lifecycle, lifecycleScope) { state ->
+        viewModel.emailState.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) { state ->
             binding.etEmail.isEnabled = !state.loading
             // Skipped when the state only echoes what the user typed. Calling setText would fire
             // the watcher again and move the cursor.
@@ -100,7 +100,7 @@ class LoginByEmailFragment : Fragment(), FocusHandler by FocusHandler.Default() 
             binding.pbLoading.isVisible = state.loading
         }
 
-        flowViewModel.backPressedChannel.collectWithLifecycleStarted(lifecycle, lifecycleScope) {
+        flowViewModel.backPressedChannel.collectWithLifecycleStarted(viewLifecycleOwner.lifecycle, viewLifecycleOwner.lifecycleScope) {
             flowViewModel.onEvent(RegisterFlowUserEvent.ProcessBack)
         }
 
@@ -113,6 +113,11 @@ class LoginByEmailFragment : Fragment(), FocusHandler by FocusHandler.Default() 
 
         binding.etEmail.requestFocus()
         context?.showKeyboard()
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
