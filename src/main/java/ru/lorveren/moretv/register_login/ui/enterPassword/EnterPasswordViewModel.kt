@@ -2,6 +2,7 @@ package ru.lorveren.moretv.register_login.ui.enterPassword
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -53,6 +54,7 @@ class EnterPasswordViewModel(
                 analyticService.post(PasswordEnteredSuccessfulEvent())
                 flowViewModel.sendNavigationEvent(RegisterFlowNavigateEvent.FinishFlowWithLoginSuccess)
             }.onFailure { throwable ->
+                if (throwable is CancellationException) throw throwable
                 if (throwable is HttpException && throwable.code() == 401) {
                     // Only HTTP 401 counts as a wrong password. Any other failure opens the retry
                     // screen keyed by RETRY_PASSWORD_KEY.
@@ -113,6 +115,7 @@ class EnterPasswordViewModel(
                 _passwordState.update { it.copy(loading = false) }
                 flowViewModel.sendNavigationEvent(RegisterFlowNavigateEvent.PasswordRestoredScreen)
             }.onFailure { throwable ->
+                if (throwable is CancellationException) throw throwable
                 throwable.printStackTrace()
                 _passwordState.update { it.copy(loading = false) }
                 flowViewModel.sendNavigationEvent(RegisterFlowNavigateEvent.SomethingWentWrongScreen(RETRY_FORGET_PASSWORD_KEY))

@@ -3,6 +3,7 @@ package ru.lorveren.moretv.register_login.ui.enterEmail.login
 import android.util.Patterns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -60,6 +61,8 @@ internal class LoginByEmailViewModel(
                     analyticService.post(EmailNotFoundEvent())
                     flowViewModel.sendNavigationEvent(RegisterFlowNavigateEvent.EmailNotFoundScreen)
                 }
+            } catch (cancellation: CancellationException) {
+                throw cancellation
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
                 _emailState.update { it.copy(loading = false) }

@@ -3,6 +3,7 @@ package ru.lorveren.moretv.register_login.ui.enterEmail.register
 import android.util.Patterns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -99,6 +100,8 @@ class RegisterEmailViewModel(
                     flowViewModel.sendNavigationEvent(RegisterFlowNavigateEvent.RegisterSuccessScreen)
                 }
 
+            } catch (cancellation: CancellationException) {
+                throw cancellation
             } catch (t: Throwable) {
                 // A failure in either the check or the register call shows the error screen with
                 // the retry key.
