@@ -22,7 +22,7 @@ class EmailNotFoundFragment : Fragment(), FocusHandler by FocusHandler.Default()
 
     private var _binding: FragmentErrorBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy; outside that window the getter throws.
+     * Valid only between onCreateView and onDestroyView; outside that window the getter throws.
      */
     private val binding: FragmentErrorBinding get() = _binding!!
 
@@ -54,8 +54,8 @@ class EmailNotFoundFragment : Fragment(), FocusHandler by FocusHandler.Default()
         // Each back press from the shared channel is passed to the flow view model as ProcessBack
         // while this fragment is at least started.
         flowViewModel.backPressedChannel.collectWithLifecycleStarted(
-            lifecycle,
-            lifecycleScope,
+            viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycleScope,
         ) {
             flowViewModel.onEvent(RegisterFlowUserEvent.ProcessBack)
         }
@@ -64,6 +64,11 @@ class EmailNotFoundFragment : Fragment(), FocusHandler by FocusHandler.Default()
         // has no text field.
         binding.btnFirst.requestFocus()
         context?.hideKeyboard()
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
