@@ -16,7 +16,7 @@ import ru.lorveren.moretv.navigation.RootActivity
 import ru.lorveren.moretv.project.presentation.projectScreen.ProjectBone
 import ru.lorveren.moretv.ui.widgets_new.widgets.ProjectCardView
 
-/** A tap on a card of the Main tab's grid opens that project's page (the first shelf, "Popular series": project 101) with its seasons. */
+/** A tap on a card of the Main tab's grid opens that project's page (the first shelf, "Popular series": project 101) with its seasons; Back shows Main's cards again. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneMainCardTest {
 
@@ -47,5 +47,10 @@ class PhoneMainCardTest {
         assertTrue(text.toString(), "Northern Lights Precinct" in text && "7.4" in text && "Russia" in text)
         // and its seasons list: season 1 and its first episode (number, 2640 s)
         assertTrue(text.toString(), "1 сезон" in text && "1 44 мин" in text)
+
+        // Back returns to Main, its grid filled again in the view it builds anew
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        ProgramStart.turnUntil(5_000) { find(root, ScrollView::class.java).firstOrNull { it.isShown } }?.scrollBy(0, 300)
+        assertTrue(ProgramStart.turnUntil(10_000) { find(root, ProjectCardView::class.java).any { it.isShown && it.width > 0 }.takeIf { it } } == true)
     }
 }
