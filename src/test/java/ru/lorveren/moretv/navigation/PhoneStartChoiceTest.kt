@@ -17,8 +17,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * The splash goes where the server's settings say: its stub-screen setting wins (a soft one's button goes on), then its
- * onboarding, whose skip leads to the root (else the root: PhoneAppTest).
+ * The splash goes where the server's settings say: its stub-screen setting wins (a hard one's button opens its link at each
+ * tap, a soft one's goes on), then its onboarding, whose skip leads to the root (else the root: PhoneAppTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneStartChoiceTest {
@@ -50,6 +50,12 @@ class PhoneStartChoiceTest {
         assertTrue(stub.javaClass.name, stub is WinkStubActivity)
         val text = ProgramStart.visibleText(stub.window.decorView)
         assertTrue(text.toString(), "Service moved" in text)
+        // a hard stub's button opens the server's link, and again at the next tap
+        ProgramStart.turnUntil(15_000) { ProgramStart.visibleText(layOut(stub)).takeIf { "Open" in it } }
+        repeat(2) {
+            Screens.tap(stub, "Open")
+            assertEquals("tap ${it + 1}", "https://streaming.example/", ProgramStart.turnUntil(10_000) { shadowOf(stub).nextStartedActivity }?.dataString)
+        }
 
         // a soft stub's button lets the user keep watching: on to the onboarding
         serverSetting("AndroidTVMoreWinkStubScreen", """{"active": true, "heading_text": "Service moving", "description_text": "Soon in the partner app",
