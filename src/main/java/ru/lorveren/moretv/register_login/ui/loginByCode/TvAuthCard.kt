@@ -32,10 +32,6 @@ class TvAuthCard @JvmOverloads constructor(
     private val userService: UserService by instance()
     private val authService: AuthService by instance()
 
-    init {
-        userService.multicast.addDelegate(this)
-    }
-
     override fun userWasChanged() {
         if (isNotLogged()) {
             drawNotLoggedState()
@@ -49,6 +45,7 @@ class TvAuthCard @JvmOverloads constructor(
     // Refreshes an outdated code for an anonymous user, otherwise logs the current user out
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        userService.multicast.addDelegate(this)
         // An anonymous user with a still-valid code triggers no request; a non-anonymous user is
         // logged out.
         when {
@@ -60,6 +57,11 @@ class TvAuthCard @JvmOverloads constructor(
                 authService.logout(Interactive.user)
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        userService.multicast.removeDelegate(this)
+        super.onDetachedFromWindow()
     }
 
     private fun drawNotLoggedState() {
