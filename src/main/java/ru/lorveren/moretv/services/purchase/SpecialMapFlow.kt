@@ -10,5 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * arrive.
  */
 private class SpecialMapFlow<T>(val sourceFlow: Flow<Pair<*, T>>) : Flow<T> {
-    override suspend fun collect(collector: FlowCollector<T>) = sourceFlow.collect(SpecialMapCollector(collector))
+    override suspend fun collect(collector: FlowCollector<T>) = sourceFlow.collect(object : FlowCollector<Pair<*, T>> {
+        override suspend fun emit(value: Pair<*, T>) = collector.emit(value.second)
+    })
 }
