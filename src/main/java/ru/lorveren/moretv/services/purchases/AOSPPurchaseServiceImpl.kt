@@ -259,6 +259,7 @@ class AOSPPurchaseServiceImpl private constructor(
     /**
      * Only one refresh runs at a time: starting a new one cancels the running job.
      */
+    @Synchronized
     private fun startProcess(block: suspend() -> Unit) {
         activeProcessJob?.cancel()
         activeProcessJob = launchCatching { block.invoke() }

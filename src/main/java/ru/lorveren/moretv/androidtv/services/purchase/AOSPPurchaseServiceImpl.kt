@@ -243,6 +243,7 @@ class AOSPPurchaseServiceImpl private constructor(
      * Only one refresh runs at a time: a new user or a second start cancels the running one, so
      * stale results from the earlier call are not emitted afterwards.
      */
+    @Synchronized
     private fun startProcess(block: suspend () -> Unit) {
         activeProcessJob?.apply { cancel() }
         activeProcessJob = launchCatching { block() }
