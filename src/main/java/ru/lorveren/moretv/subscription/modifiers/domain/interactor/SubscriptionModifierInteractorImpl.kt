@@ -70,6 +70,7 @@ class SubscriptionModifierInteractorImpl(
                     _currentCancelTrialModifierState.emit(null)
                     _offerModifiersState.emit(null)
                     _currentOfferModifierState.emit(null)
+                    _currentCancelOfferModifierState.emit(null)
                     _currentOfferGamificationModifierState.emit(null)
                 }
 
