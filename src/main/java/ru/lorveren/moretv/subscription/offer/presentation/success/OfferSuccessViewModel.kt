@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import pro.horovodovodo4ka.bones.extensions.goBack
 import ru.lorveren.moretv.subscription.offer.domain.models.OfferSuccessScreenInfo
 import ru.lorveren.moretv.subscription.offer.domain.useCases.GetSuccessScreenInfoUseCase
@@ -31,7 +32,9 @@ class OfferSuccessViewModel(
             if (info != null) {
                 _getScreenInfoState.emit(info)
             } else {
-                hostBone.goBack()
+                withContext(Dispatchers.Main) {
+                    hostBone.goBack()
+                }
             }
         }
     }
