@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -50,7 +51,7 @@ class WinkSubscriptionInfoViewModel(
             } ?: run {
                 // No setting available: leave the screen after a short pause
                 delay(timeMillis = 1_000L)
-                hostBone.goBack()
+                withContext(Dispatchers.Main) { hostBone.goBack() }
             }
         }
     }
