@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -123,7 +124,13 @@ fun WinkSubscriptionInfoMobile(
                         )
                         .size(32.dp),
                     onClick = onCloseAction,
-                    content = {},
+                    content = {
+                        Icon(
+                            painter = painterResource(R.drawable.ic_close),
+                            contentDescription = "Закрыть",
+                            tint = white0,
+                        )
+                    },
                 )
                 // Font padding is turned off so that the 28sp lineHeight alone sets the vertical
                 // rhythm of the title.
