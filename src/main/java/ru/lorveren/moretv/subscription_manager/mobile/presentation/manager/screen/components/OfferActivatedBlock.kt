@@ -64,13 +64,13 @@ fun OfferActivatedBlock(
 
         Spacer(modifier = Modifier.height(8.dp))
 
-        // Both prices are bolded only when each one is found after the first character. Otherwise
-        // the description shows with no bold spans. Each span ends at its index plus the price
+        // Both prices are bolded only when each one is found, at index 0 too. Otherwise the
+        // description shows with no bold spans. Each span ends at its index plus the price
         // length, so in the preview "299 р" covers five characters.
         val annotatedString = buildAnnotatedString {
             append(annotatedFirstString)
             // Highlight the old and new prices inside the description
-            if (indexNew > 0 && indexOld > 0){
+            if (indexNew >= 0 && indexOld >= 0){
                 addStyle(
                     SpanStyle(
                         fontWeight = FontWeight.SemiBold

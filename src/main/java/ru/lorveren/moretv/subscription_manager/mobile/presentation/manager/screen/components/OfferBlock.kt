@@ -70,8 +70,8 @@ fun OfferBlock(
             val descriptionText = buildAnnotatedString {
                 append(screenInfo.description)
                 // Both prices must be found, or neither is bolded. A price at index 0 counts as
-                // missing, and so does an empty price string.
-                if (newPriceStartIndex > 0 && oldPriceStartIndex > 0) {
+                // found; an empty price string is found at 0 and styles an empty span.
+                if (newPriceStartIndex >= 0 && oldPriceStartIndex >= 0) {
                     // End is exclusive: 44 + 5 = 49 bolds exactly "149 р" in the preview.
                     addStyle(
                         style = SpanStyle(
