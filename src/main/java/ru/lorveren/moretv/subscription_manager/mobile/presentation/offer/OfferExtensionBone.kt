@@ -16,6 +16,7 @@ class OfferExtensionBone(
     override fun onOrphaned() {
         onCloseCallback()
         super.onOrphaned()
+        viewModelStore.clear()
     }
 
     // Created once; the seed always hands out this same instance
