@@ -1,6 +1,7 @@
 package ru.lorveren.moretv.subscription_manager.tv.ui.aospSubscriptionManager
 
 import android.app.Application
+import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.github.debop.kodatimes.toDateTime
@@ -38,7 +39,7 @@ class SubscriptionManagerViewModel(
         }
 
         loadSubscriptionInfoJob = viewModelScope.launch {
-            // Any exception is swallowed here, so a failed load emits nothing and the previous
+            // Any exception is logged here, so a failed load emits nothing and the previous
             // state stays.
             runCatching {
                 var subscription = purchaseService.activeSubscription
@@ -96,6 +97,8 @@ class SubscriptionManagerViewModel(
 
                 // A StateFlow does not re-deliver a state equal to the current one.
                 _subscriptionUiState.emit(uiState)
+            }.onFailure { error ->
+                Log.e("SubscriptionManagerViewModel", "Failed to load subscription info", error)
             }
 
         }
