@@ -226,9 +226,9 @@ class ChatFragment : EltebexFragment(), KodeinGlobalAware, FragmentSibling<ChatB
     override fun onDestroyView() {
         super.onDestroyView()
         // The chat screen's onDestroyView is called explicitly after this fragment's. It is
-        // skipped if the first child is not a EltebexChatScreen.
+        // skipped if the first child is not a EltebexChatScreen or its view is already destroyed.
         val rootChatFragment = childFragmentManager.fragments.first() as? EltebexChatScreen
-        rootChatFragment?.onDestroyView()
+        if (rootChatFragment?.view != null) rootChatFragment.onDestroyView()
     }
 
 

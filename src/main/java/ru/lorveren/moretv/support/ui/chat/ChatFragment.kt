@@ -205,8 +205,8 @@ class ChatFragment : EltebexFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
         // Calls onDestroyView on the chat screen directly. This is skipped when the first child is
-        // some other fragment.
+        // some other fragment or its view has already been destroyed.
         val eltebexChatScreen = childFragmentManager.fragments.first() as? EltebexChatScreen
-        eltebexChatScreen?.onDestroyView()
+        if (eltebexChatScreen?.view != null) eltebexChatScreen.onDestroyView()
     }
 }
