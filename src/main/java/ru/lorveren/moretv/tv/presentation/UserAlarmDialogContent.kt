@@ -17,7 +17,10 @@ import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -214,13 +217,15 @@ private fun ContentDialog(state: UserAlarmDialogState, onUserEvent: (UserAlarmDi
 
 @Composable
 fun CloseButton(modifier: Modifier, onClick: () -> Unit) {
-    // The content lambda is empty, so the button is only a blue circle with no icon.
+    // A blue circle with a white close icon.
     IconButton(
         onClick = onClick,
         modifier = modifier
             .size(50.dp)
             .background(colorResource(id = R.color.blue_1), CircleShape)
-    ) {}
+    ) {
+        Icon(imageVector = Icons.Default.Close, contentDescription = null, tint = Color.White)
+    }
 }
 
 @Preview(showBackground = true, backgroundColor = android.graphics.Color.BLACK.toLong())
