@@ -39,7 +39,10 @@ class UserAlarmViewModel(
     private fun loadingData() = viewModelScope.launch {
         getUserAlarmDataUseCase.invoke("usersAlarm")?.let {
             viewState = viewState.copy(data = it)
-        } ?: dismissDialog()
+        } ?: run {
+            launchViewModelScope { setShowUsersAlarmUseCase.invoke(false) }
+            viewAction = UserAlarmDialogAction.OnCloseDialog
+        }
     }
 
     override fun obtainEvent(viewEvent: UserAlarmDialogEvent) {
@@ -50,8 +53,8 @@ class UserAlarmViewModel(
 
     /**
      * Only the close action is set at once; the analytics post and the false flag run in a
-     * coroutine that is not awaited. loadingData also lands here when no alarm is stored, so that
-     * path posts the close event too.
+     * coroutine that is not awaited. loadingData closes the dialog on its own when no alarm is
+     * stored, without posting the close event.
      */
     private fun dismissDialog() {
         launchViewModelScope {
