@@ -116,7 +116,7 @@ fun PinCodeInput(
                 onValueChanged(input)
             }
 
-            if (input.length >= length) {
+            if (input.length >= length && input.all { it in '0'..'9' }) {
                 // Clearing focus makes onFocusChanged set isFocusedState to false, which hides the
                 // cursor once the code is complete.
                 keyboardController?.hide()
