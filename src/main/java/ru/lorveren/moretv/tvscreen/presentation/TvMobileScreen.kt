@@ -63,9 +63,9 @@ fun TvMobileScreenContent(
     tabControllersState: State<List<TabController>>?,
     onTabClickAction: (Int) -> Unit,
 ) {
-    // The tab row and the pager share this state, so both show the same page. It starts at page 0
-    // and then follows `selected` (below).
-    val pagerState = rememberPagerState { 2 }
+    // The tab row and the pager share this state, so both show the same page. It starts at the
+    // selected page and then follows `selected` (below).
+    val pagerState = rememberPagerState(initialPage = selectedIndexState.value) { 2 }
     val selected = selectedIndexState.value
     val tabControllers = tabControllersState?.value
     Box(
