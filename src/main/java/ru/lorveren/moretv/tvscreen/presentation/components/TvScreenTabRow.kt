@@ -11,7 +11,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ru.lorveren.moretv.core_compose.extensions.isTablet
 import ru.lorveren.moretv.core_compose.ui.theme.Blue1
@@ -49,7 +48,7 @@ fun TvScreenTabRow(
                 selected = pagerState.currentPage == 0,
                 onClick = {
                     onTabClickAction(0)
-                    coroutineScope.launch(Dispatchers.IO) {
+                    coroutineScope.launch {
                         // The callback runs before the scroll starts. Highlighting follows
                         // currentPage as the pager moves, not the click itself.
                         pagerState.animateScrollToPage(0)
@@ -64,7 +63,7 @@ fun TvScreenTabRow(
                 selected = pagerState.currentPage == 1,
                 onClick = {
                     onTabClickAction(1)
-                    coroutineScope.launch(Dispatchers.IO) {
+                    coroutineScope.launch {
                         pagerState.animateScrollToPage(1)
                     }
                 },
@@ -106,7 +105,7 @@ fun TvScreenTabRowTablet(
                 selected = pagerState.currentPage == 0,
                 onClick = {
                     onTabClickAction(0)
-                    coroutineScope.launch(Dispatchers.IO) {
+                    coroutineScope.launch {
                         // The tab index passed to onTabClickAction must match the page index it
                         // scrolls to.
                         pagerState.animateScrollToPage(0)
@@ -121,7 +120,7 @@ fun TvScreenTabRowTablet(
                 selected = pagerState.currentPage == 1,
                 onClick = {
                     onTabClickAction(1)
-                    coroutineScope.launch(Dispatchers.IO) {
+                    coroutineScope.launch {
                         pagerState.animateScrollToPage(1)
                     }
                 },
