@@ -7,6 +7,7 @@ import com.github.debop.kodatimes.startOfDay
 import com.github.debop.kodatimes.toDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -68,6 +69,8 @@ class TvProgramController(
 
     private val currentDay = LocalDate().minusDays(0)
 
+    private var scheduleJob: Job? = null
+
     init {
         tvProgramInteractor.getChannelsUseCase
             .invoke()
@@ -96,9 +99,10 @@ class TvProgramController(
     }
 
     private fun updateTvProgram(selectedChannelId: Int) {
+        scheduleJob?.cancel()
         // -1 means no channel is selected, so no schedule is requested.
         if (selectedChannelId > -1) {
-            tvProgramInteractor
+            scheduleJob = tvProgramInteractor
                 .getTvProgramScheduleEventsUseCase
                 .invoke(selectedChannelId)
                 .onEach { evenList ->
