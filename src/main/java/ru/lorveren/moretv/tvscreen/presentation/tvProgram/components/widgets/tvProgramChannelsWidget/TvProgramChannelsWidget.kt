@@ -27,13 +27,15 @@ internal fun TvProgramChannelsWidget(
 ) {
     val state = rememberLazyListState()
     val values = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp)
+    // indexOfFirst gives -1 when no channel has that id, e.g. before the channels are loaded.
+    val selectedIndex = channels.indexOfFirst { it.id == selectedChannel }
     // Scroll the row so that the selected channel ends up centred
-    LaunchedEffect(selectedChannel) {
-        // The effect is keyed only on selectedChannel, so a new channels list alone does not
-        // re-centre. indexOfFirst gives -1 when no channel has that id.
-        val selectedIndex = channels.indexOfFirst { it.id == selectedChannel }
-        // The effect's scope is cancelled when selectedChannel changes or the widget leaves
-        // composition.
+    LaunchedEffect(selectedChannel, selectedIndex) {
+        // The effect is keyed on the selected index too, so it re-centres once the channels
+        // arrive.
+        if (selectedIndex < 0) return@LaunchedEffect
+        // The effect's scope is cancelled when selectedChannel or its index changes or the widget
+        // leaves composition.
         state.animateScrollAndCentralizeItem(
             selectedIndex,
             this
