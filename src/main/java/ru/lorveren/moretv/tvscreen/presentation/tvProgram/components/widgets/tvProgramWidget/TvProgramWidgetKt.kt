@@ -11,6 +11,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -29,8 +31,10 @@ fun TvProgramWidget(
     tvProgramAction: (TvProgramAction) -> Unit = { }
 ) {
     val lazyListState = rememberLazyListState()
-    // This reruns only when scrollIndex changes, not when tvProgram changes.
-    LaunchedEffect(scrollIndex) {
+    val currentTvProgram by rememberUpdatedState(tvProgram)
+    val currentTvProgramAction by rememberUpdatedState(tvProgramAction)
+    // This reruns when scrollIndex changes or when the program becomes empty or non-empty.
+    LaunchedEffect(scrollIndex, tvProgram.isEmpty()) {
         scrollIndex?.let { index ->
             // Clamp the requested index to the last item of the program
             val newIndex = if (index < tvProgram.size) index else tvProgram.lastIndex
@@ -54,13 +58,13 @@ fun TvProgramWidget(
 
                 // When the last item is fully visible, the last index is reported instead of the
                 // first visible one, so the end of the list is what gets reported.
-                if (lazyListState.findLastFullyVisibleItemIndex() == tvProgram.lastIndex) {
-                    currentScrollIndex = tvProgram.lastIndex
+                if (lazyListState.findLastFullyVisibleItemIndex() == currentTvProgram.lastIndex) {
+                    currentScrollIndex = currentTvProgram.lastIndex
                 }
 
                 // The action is never sent with a negative index.
                 if (currentScrollIndex > -1) {
-                    tvProgramAction.invoke(
+                    currentTvProgramAction.invoke(
                         TvProgramAction.UpdateScrollIndex(currentScrollIndex)
                     )
                 }
