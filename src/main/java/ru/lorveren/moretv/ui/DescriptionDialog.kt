@@ -53,7 +53,7 @@ class DescriptionDialog :
             tvMeta.text = listOfNotNull(
                 bone.countryName,
                 bone.genresName,
-                DateTime(bone.releaseDate).year.toString(),
+                bone.releaseDate?.let { DateTime(it).year.toString() },
                 "${bone.minAge}+"
             ).joinToString("  ")
             // A null rating leaves projectRating as the layout defines it. Zero or a negative
