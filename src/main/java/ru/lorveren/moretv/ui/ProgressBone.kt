@@ -11,6 +11,8 @@ import com.elbenia.mobile.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 import org.kodein.di.conf.KodeinGlobalAware
@@ -32,13 +34,15 @@ object ProgressBone : KodeinGlobalAware, CoroutineScope by EntityScope() {
 
     private var counter: Int = 0
 
+    private val mutex = Mutex()
+
     private val moreActivity: MoreActivity? get() = context.activity() as? MoreActivity
 
     private val loaderLayout: View? get() = moreActivity?.findViewById(R.id.rootProgress)
 
     private val loaderProgressBar: View? get() = moreActivity?.findViewById(R.id.rootProgressBar)
 
-    suspend fun lock(opaque: Boolean = false, showLoader: Boolean = true) {
+    suspend fun lock(opaque: Boolean = false, showLoader: Boolean = true) = mutex.withLock {
         // Only the first of nested locks shows the overlay and notifies listeners; later ones only
         // raise the count.
         if (++counter == 1) {
@@ -75,7 +79,7 @@ object ProgressBone : KodeinGlobalAware, CoroutineScope by EntityScope() {
         launch(Dispatchers.IO) { lock() }
     }
 
-    suspend fun unlock() {
+    suspend fun unlock() = mutex.withLock {
         // Extra unlocks never push the count below zero, so a stray unlock cannot unbalance a
         // later lock.
         if (counter > 0) {
