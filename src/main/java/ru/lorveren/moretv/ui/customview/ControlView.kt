@@ -45,6 +45,7 @@ class ControlView @JvmOverloads constructor(
             // by the old max.
             if (value < this.value) this.value = 0
             field = value
+            renderValue()
         }
 
     var postfix: String = DEFAULT_POSTFIX
@@ -82,6 +83,7 @@ class ControlView @JvmOverloads constructor(
                 R.styleable.ControlView_cvShowInPercents,
                 DEFAULT_SHOW_IN_PERCENTS
             )
+            renderValue()
         }
 
         styledAttributes.recycle()
