@@ -110,8 +110,8 @@ class EmojiBone : Phalanx(), KodeinGlobalAware, CoroutineScope by EntityScope() 
             val request = EmojiProjectsRequest(uiState.value.emojiType.digestId)
             val response = request.read().getOrNull()
             val items = response?.items
-            // A failed read and a response without items both lead to the error screen.
-            if (items == null) {
+            // A failed read and a response with fewer than four items both lead to the error screen.
+            if (items == null || items.size < 4) {
                 // short pause before the error screen
                 delay(1000)
                 _uiState.update { it.copy(screenStep = EmojiScreenStep.ErrorScreen) }
