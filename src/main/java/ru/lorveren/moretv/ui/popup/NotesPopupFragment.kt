@@ -1,5 +1,6 @@
 package ru.lorveren.moretv.ui.popup
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -129,7 +130,11 @@ class NotesPopupFragment : BaseFragment<PaymentNotesPopupBone>(), KodeinGlobalAw
             val uri = Uri.parse(Uri.decode(Uri.encode(button.url, "UTF-8")))
             val intent = Intent(Intent.CATEGORY_BROWSABLE, uri)
             intent.action = Intent.ACTION_VIEW
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No app can open the url, so the click only closes the popup.
+            }
         }
     }
 
