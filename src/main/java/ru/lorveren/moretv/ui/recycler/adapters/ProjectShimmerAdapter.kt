@@ -36,7 +36,14 @@ class ProjectShimmerAdapter(
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(holder: ProjectShimmerViewHolder, position: Int) {}
+    override fun onBindViewHolder(holder: ProjectShimmerViewHolder, position: Int) {
+        val frame = holder.itemView.findViewById<FrameLayout>(R.id.frameShimmerPoster)
+        val params = frame.layoutParams
+        if (params.height != height) {
+            params.height = height
+            frame.layoutParams = params
+        }
+    }
 
     /**
      * Inner so the holder can read the adapter's current `height`.
@@ -46,7 +53,7 @@ class ProjectShimmerAdapter(
         private val framePoster by lazy { itemView.findViewById<FrameLayout>(R.id.frameShimmerPoster) }
 
         /**
-         * Height is applied only here, when a holder is created; binding sets nothing.
+         * Height is applied here when a holder is created, and again on binding.
          */
         init {
             framePoster.layoutParams.height = height
