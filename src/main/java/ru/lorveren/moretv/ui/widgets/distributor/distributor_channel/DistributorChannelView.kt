@@ -110,7 +110,7 @@ class DistributorChannelView @JvmOverloads constructor(context: Context, attribu
 
         // Once playerItem is set, later refreshes neither reload the channel nor attach the player
         // again.
-        if (playerItem != null) {
+        if (playerItem != null || attachJob?.isActive == true) {
             return
         }
 
