@@ -87,8 +87,8 @@ class EightColSizer private constructor(var state: SizerState, private val scree
     private fun computeColSize() = run {
         val screenDim = when (state) {
             is SizerState.Phone -> screenSize.width
-            is SizerState.TabletPortrait -> screenSize.width
-            is SizerState.TabletLandscape -> screenSize.height
+            is SizerState.TabletPortrait -> minOf(screenSize.width, screenSize.height)
+            is SizerState.TabletLandscape -> maxOf(screenSize.width, screenSize.height)
         }
         (screenDim - InsetSum) / 16
     }
