@@ -121,7 +121,7 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
         orientation = resources.configuration.orientation
         setOptimizationLevel(8)
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        setBackgroundColor(0x111111)
+        setBackgroundColor(0xFF111111.toInt())
 
         eventBus.coverEvents
             .filterNotNull()
@@ -133,9 +133,14 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
                 // thread.
                 withContext(Dispatchers.Main) {
                     if (it) {
-                        // A play event only resumes media that is already prepared; if none is,
-                        // the delayed handle path in refresh prepares it and starts it then.
+                        // A play event resumes media that is already prepared; if none is, it
+                        // builds a player when needed and loads the trailer again.
                         if (mediaSource != null) playMedia()
+                        else if (!isDetached) trackFullInfo?.let { info ->
+                            val released = exoPlayer == null
+                            if (released) preparePlayer()
+                            if ((released || isHandleCalled) && attachJob?.isActive != true) handle(info)
+                        }
                     } else {
                         // A stop event releases the player completely and clears mediaSource and
                         // isHandleCalled.
@@ -169,6 +174,7 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
         isHandleCalled = false
 
         // для playback view
+        releaseMedia()
         preparePlayer()
         // preparePlayer must run before refresh, so the delayed trailer load finds a player.
         refresh(value)
@@ -447,6 +453,12 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
         if (newConfig == null || orientation != newConfig.orientation) {
             // A null config falls back to 1, the value of Configuration.ORIENTATION_PORTRAIT.
             orientation = newConfig?.orientation ?: 1
+            inflateLayout()
+            trackFullInfo?.let { info ->
+                releaseMedia()
+                if (!isDetached) preparePlayer()
+                refresh(info)
+            }
         }
     }
 
@@ -516,6 +528,7 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
         exoPlayer?.clearMediaItems()
         exoPlayer?.release()
         exoPlayer?.removeListener(exoPlayerListener)
+        exoPlayer = null
         binding.playerView.setPlayer(null)
         mediaSource = null
         isHandleCalled = false
@@ -561,6 +574,11 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
         // isDetached is read by the delayed trailer load and by every playWhenReady assignment.
         isDetached = false
         super.onAttachedToWindow()
+        // Detaching released the player, so a cover reattached without a new item loads again.
+        if (exoPlayer == null) trackFullInfo?.let {
+            preparePlayer()
+            refresh(it)
+        }
     }
 
     override fun onDetachedFromWindow() {
@@ -576,7 +594,7 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
     private fun playBtnUpdate() {
         // A track with id 0 counts as a preview, so the play button is hidden.
         val isPreviewChecks: Boolean = (trackFullInfo?.track != null && trackFullInfo?.track?.id == 0) ||
-                (trackFullInfo?.project?.viewType == TrackType.ANNOUNCE && trackFullInfo?.project?.viewType == TrackType.PROMO)
+                (trackFullInfo?.project?.viewType == TrackType.ANNOUNCE || trackFullInfo?.project?.viewType == TrackType.PROMO)
         if (!isPreviewChecks) {
             // Phones keep the button space with INVISIBLE and anchor the title to the impressions
             // layout; tablets use GONE.

@@ -59,7 +59,7 @@ class ProjectPaywallView(context: Context) : FrameLayout(context),
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        setBackgroundColor(0x111111)
+        setBackgroundColor(0xFF111111.toInt())
 
         // set initial values
         currentProduct?.let {
