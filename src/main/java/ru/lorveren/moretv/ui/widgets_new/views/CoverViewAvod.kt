@@ -102,6 +102,7 @@ class CoverViewAvod constructor(context: Context) :
     private var exoPlayer: ExoPlayer? = null
     private var mediaSource: MediaSource? = null
     private var trackFullInfo: TrackFullInfo? = null
+    @Volatile
     private var playCover: Boolean = false
     private var handleTrackJob: Job? = null
     private var isDetached = false
@@ -394,12 +395,13 @@ class CoverViewAvod constructor(context: Context) :
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        setBackgroundColor(0x111111)
+        setBackgroundColor(0xFF111111.toInt())
 
 
         // playCover is stored before switching to Main, so a prepareMedia call racing with this
-        // event sees the new value. A play event only resumes a trailer that is already prepared.
-        // A stop event tears the player down completely.
+        // event sees the new value. A play event resumes a trailer that is already prepared; if
+        // none is, it builds a player when needed and loads the trailer again. A stop event tears
+        // the player down completely.
         eventBus.coverEvents
             .filterNotNull()
             .map { it.play }
@@ -410,6 +412,12 @@ class CoverViewAvod constructor(context: Context) :
                     if (it) {
                         if (mediaSource != null) {
                             playMedia()
+                        } else if (!isDetached) {
+                            trackFullInfo?.let { info ->
+                                val released = exoPlayer == null
+                                if (released) preparePlayer()
+                                if ((released || isHandleCalled) && attachJob?.isActive != true) handle(info)
+                            }
                         }
                     } else {
                         releaseMedia()
@@ -424,14 +432,16 @@ class CoverViewAvod constructor(context: Context) :
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
-        // A null configuration is treated as portrait.
+        // A changed orientation is cleared rather than recorded, so the next refresh re-inflates
+        // the layout for it.
         if (newConfig != null && orientation == newConfig.orientation) {
             return
         }
-        orientation = newConfig?.orientation ?: Configuration.ORIENTATION_PORTRAIT
+        orientation = -1
     }
 
     private fun preparePlayer() {
+        releaseMedia()
         exoPlayer = ExoPlayer.Builder(context)
             .setTrackSelector(qualitySelector.trackSelector)
             .setBandwidthMeter(DefaultBandwidthMeter.Builder(context).build())
@@ -441,8 +451,8 @@ class CoverViewAvod constructor(context: Context) :
 
     private fun prepareMedia(vodItem: VodItem) {
         // The trailer is built at most once per release cycle, and only while the last cover event
-        // asked to play. Calls made while playCover is false are dropped, and a later play event
-        // does not load the trailer by itself.
+        // asked to play. Calls made while playCover is false are dropped; a later play event loads
+        // the trailer again.
         if (mediaSource != null || !playCover) {
             return
         }
@@ -457,11 +467,13 @@ class CoverViewAvod constructor(context: Context) :
         )
 
         // A null streamUrl returns here, leaving mediaSource null so a later call can try again.
-        mediaSource = dataSourceFactory.buildMediaSourceWithoutDrm(vodItem.streamUrl ?: return)
+        val source = dataSourceFactory.buildMediaSourceWithoutDrm(vodItem.streamUrl ?: return)
 
-        // Player and view setup runs on Main. mediaSource is read again here because releaseMedia
-        // may have cleared it since it was assigned.
+        // Player and view setup runs on Main. The checks are repeated here because a cover event
+        // may have stopped playback or released the player since the check above.
         launch(Dispatchers.Main) {
+            if (mediaSource != null || !playCover || exoPlayer == null) return@launch
+            mediaSource = source
             mediaSource?.let { src ->
                 exoPlayer?.clearMediaItems()
                 // The view is detached from the player before it is reconfigured, then attached
@@ -517,6 +529,7 @@ class CoverViewAvod constructor(context: Context) :
             it.release()
             it.removeListener(exoPlayerListener)
         }
+        exoPlayer = null
         binding.playerView.player = null
         // Clearing mediaSource and isHandleCalled lets the next refresh and prepareMedia load the
         // trailer again.
@@ -525,9 +538,13 @@ class CoverViewAvod constructor(context: Context) :
     }
 
     override fun onAttachedToWindow() {
-        // Only the flag is reset here. Playback resumes through a later cover event or a new item.
+        // Detaching released the player, so a cover reattached without a new item loads again.
         isDetached = false
         super.onAttachedToWindow()
+        if (exoPlayer == null) trackFullInfo?.let {
+            preparePlayer()
+            refresh(it)
+        }
     }
 
     override fun onDetachedFromWindow() {
