@@ -77,6 +77,7 @@ class DescriptionView @JvmOverloads constructor(
         binding.projectDescription.text =
             if (project.brief.isNullOrBlank()) project.description else project.brief
         binding.projectCoverImage.gallery = project.projectPosterGallery
+        binding.projectRating.visibility = View.GONE
         project.ratingKinopoisk?.toFloat()?.let {
             // Only a positive rating is shown. For example, 6.5 shows as "6.5" on green and 6.4 on
             // grey.
