@@ -69,8 +69,8 @@ class LifeStreamCardView(context: Context) : LinearLayout(context), WidgetView<M
         // Blank subscription text hides the badge.
         binding.type.isVisible = !binding.type.text.isNullOrEmpty()
         binding.channelIcon.gallery = data.project.channel?.channelBlackWhiteGallery
-        // Runs after the check above, so hideBadge decides the badge's final visibility.
-        binding.type.isGone = data.hideBadge
+        // Runs after the check above, so hideBadge can still hide a badge that has text.
+        binding.type.isGone = data.hideBadge || binding.type.text.isNullOrEmpty()
     }
 
     /**
