@@ -51,7 +51,7 @@ class ProjectCastView(context: Context) : FrameLayout(context), WidgetView<Proje
         LayoutInflater.from(context).inflate(R.layout.view_project_cast, this, true)
         layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
 
-        setBackgroundColor(0x111111)
+        setBackgroundColor(0xFF111111.toInt())
 
         val rvCast = findViewById<RecyclerView>(R.id.rvShortCast)
 
