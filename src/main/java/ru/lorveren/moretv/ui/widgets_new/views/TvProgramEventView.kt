@@ -80,6 +80,8 @@ class TvProgramEventView @JvmOverloads constructor(
             animatorRegistry.add(this)
             if (!animatorForProgress.isRunning) {
                 animatorForProgress.start()
+            } else if (animatorForProgress.isPaused) {
+                animatorForProgress.resume()
             }
             // Tick once right away so status and progress are correct before the first animator
             // frame.
@@ -118,12 +120,20 @@ class TvProgramEventView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        unbind()
+        bind()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        animatorForProgress.pause()
-        // The animator and registry are shared, so detaching any one view pauses ticking and
-        // unregisters every view.
-        animatorRegistry.clear()
+        // The animator and registry are shared, so detaching a view unregisters only that view
+        // and pauses ticking once no view is left.
+        unbind()
+        if (animatorRegistry.isEmpty()) {
+            animatorForProgress.pause()
+        }
     }
 
     companion object {
