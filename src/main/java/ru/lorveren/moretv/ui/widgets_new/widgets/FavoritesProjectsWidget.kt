@@ -33,7 +33,7 @@ class FavoritesProjectsWidget private constructor(
             val sourceMore = ShowMoreDataSource(content = sourceRaw)
 
             return FavoritesProjectsWidget(
-                "gondwana/v1/favourites/app/projects",
+                path,
                 sourceRaw,
                 source,
                 sourceMore,
@@ -78,7 +78,7 @@ class FavoritesProjectsWidget private constructor(
     private fun updateMoreVisibility() {
         // Null entries are not counted. With 21 non-null cards show-more is active, and with 20 it
         // is hidden.
-        showMoreSource.isActive = dataSource.data.filterNotNull().size > limit
+        showMoreSource.isActive = projectsSource.data.filterNotNull().size > limit
 
     }
 }
