@@ -33,8 +33,8 @@ class TvChannelCollectionWidget private constructor( ds: DataSource<ScheduleEven
             (dataSource as? FilterTvChannelDataSource)?.refresh()
             // Listener callbacks run on Main, presumably because they touch views.
             withContext(Dispatchers.Main) {
-                // The widget's own state-change handler is run once per listener.
-                listeners { this@TvChannelCollectionWidget.dataSourceStateChanged() }
+                // The widget's own state-change handler is run once per refresh.
+                this@TvChannelCollectionWidget.dataSourceStateChanged()
             }
         }
     }
