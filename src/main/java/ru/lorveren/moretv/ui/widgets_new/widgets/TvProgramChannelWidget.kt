@@ -42,7 +42,7 @@ class TvProgramChannelWidget private constructor(
     fun getData(): List<Channel> {
         val data = (dataSource as? ChannelsDataSource)?.data
         data?.forEach { channel ->
-            channel?.channelBlackWhiteGallery?.svg = channel?.channelBlackWhiteGallery?.svg?.let { listOf(it.first()) }
+            channel?.channelBlackWhiteGallery?.svg = channel?.channelBlackWhiteGallery?.svg?.take(1)
         }
 
         return data ?: emptyList()
