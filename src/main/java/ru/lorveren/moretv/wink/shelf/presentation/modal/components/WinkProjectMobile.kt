@@ -67,10 +67,10 @@ internal val mobileLambda1: @Composable () -> Unit = {
 @Composable
 fun WinkProjectMobile(screenInfo: WinkProjectScreenInfo, onClick: (WinkProjectClickAction) -> Unit) {
 
-    // Remembered without keys, so the poster is picked once, on first composition; a later
-    // screenInfo with another poster keeps showing the first pick. The 90 and 60 dp values are
-    // turned into pixels before the best-fitting gallery image is chosen.
-    val projectImage = remember {
+    // Keyed on projectPoster, so the poster is picked again whenever a later screenInfo brings a
+    // different one. The 90 and 60 dp values are turned into pixels before the best-fitting
+    // gallery image is chosen.
+    val projectImage = remember(screenInfo.projectPoster) {
         mutableStateOf(
             getBestGalleryImage(
                 screenInfo.projectPoster,

@@ -70,9 +70,9 @@ fun WinkProjectTablet(
     screenInfo: WinkProjectScreenInfo,
     onClick: (WinkProjectClickAction) -> Unit
 ) {
-    // remember has no key, so the poster is picked once while this composable stays in the
-    // composition. A later screenInfo with a different projectPoster does not change the image.
-    val projImage = remember {
+    // remember is keyed on projectPoster, so the poster is picked again whenever a later
+    // screenInfo brings a different projectPoster.
+    val projImage = remember(screenInfo.projectPoster) {
         mutableStateOf(
             getBestGalleryImage(
                 screenInfo.projectPoster,
