@@ -30,8 +30,8 @@ fun WinkProject(
 ) {
     val density = LocalDensity.current
 
-    // Image is picked once for the poster size in pixels
-    val state = remember {
+    // Image is picked for the poster size in pixels
+    val state = remember(galleryImage, posterSize, density) {
         // toPx then toInt truncates: 101.dp at density 2.75 is 277.75 px, which is passed as 277.
         val height = with(density) { posterSize.height.dp.toPx() }.toInt()
         val width = with(density) { posterSize.width.dp.toPx() }.toInt()
@@ -40,8 +40,8 @@ fun WinkProject(
             height,
             width
         )
-        // remember has no keys, so a later galleryImage or posterSize keeps the first picked
-        // image.
+        // remember is keyed on galleryImage, posterSize and density, so the image is picked
+        // again when any of them changes.
         mutableStateOf(image)
     }
 
