@@ -72,7 +72,7 @@ fun WinkShelf(
                 in 411..500 -> {
                     R.drawable.wink_shelf_background_428
                 }
-                in 600..767 -> {
+                in 501..767 -> {
                     R.drawable.wink_shelf_background_600
                 }
                 in 768..899 -> {
