@@ -79,6 +79,11 @@ open class AdSDKVastViewOverlay @JvmOverloads constructor(
             }
             // Each enabling call takes focus, so the control enabled last ends up focused.
             findViewById<TextView>(R.id.openAdV).requestFocus()
+        } else {
+            findViewById<View>(R.id.touchArea)?.apply {
+                setOnClickListener(null)
+                isClickable = false
+            }
         }
     }
 
