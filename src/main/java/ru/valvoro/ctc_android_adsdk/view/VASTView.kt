@@ -331,6 +331,7 @@ class VASTView @JvmOverloads constructor(
     private lateinit var vast: VAST
     private var adIterator: Iterator<Ad>? = null
     private var playerItem: PlayerItem? = null
+    private var playJob: Job? = null
     var mediaFileTypes = arrayOf("video/mp4")
     private var settings: VastSettings? = null
 
@@ -386,7 +387,7 @@ class VASTView @JvmOverloads constructor(
                 // thread.
                 withContext(Dispatchers.Main) {
                     settings?.vastProcessingListener?.startPlayingAd(ad, viewId)
-                    item.play().join()
+                    item.play().also { playJob = it }.join()
                     settings?.vastProcessingListener?.endPlayingAd(ad, viewId)
                 }
             }
@@ -529,5 +530,6 @@ class VASTView @JvmOverloads constructor(
     override fun release() {
         // Only the current item is released.
         playerItem?.reset()
+        playJob?.cancel()
     }
 }
