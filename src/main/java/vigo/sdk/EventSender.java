@@ -66,6 +66,11 @@ public class EventSender implements Runnable {
                 localQueue.removeFirst();
                 ok = process_event(fst);
             }
+            if (!localQueue.isEmpty()) {
+                queueLock.lock();
+                queue.addAll(0, localQueue);
+                queueLock.unlock();
+            }
             SystemClock.sleep(sleepMillis);
         }
     }
