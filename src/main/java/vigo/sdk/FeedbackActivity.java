@@ -227,10 +227,9 @@ public class FeedbackActivity extends FragmentActivity {
     public void onSend(final View sendButton) {
         FeedbackFragment f = (FeedbackFragment) getSupportFragmentManager().findFragmentByTag("currentFragment");
         if (f != null) {
-            // A null score counts as 0, so non-rating answers are also compared with the
-            // threshold. A low score switches the rest of the flow to the "1_bad" list.
+            // Only answers with a score are compared with the threshold. A low score switches
+            // the rest of the flow to the "1_bad" list.
             Integer score = f.createResponse().score();
-            score = score != null ? score : 0;
             if (score != null && VigoUserPerceptionConfig.instance.threshold > score) {
                 questions = VigoUserPerceptionConfig.instance.questionsByKey.get("1_bad");
             }
