@@ -82,7 +82,7 @@ class VigoBinaryBuffer {
     }
 
     public VigoBinaryBuffer putBytes(byte[] bytes, int size) {
-        if (bytes != null) {
+        if (bytes != null && hasRoom(size)) {
             System.arraycopy(bytes, 0, this.data, this.position, size);
             this.position += size;
         }
@@ -184,8 +184,10 @@ class VigoBinaryBuffer {
         if (str != null && str.length() <= Short.MAX_VALUE) {
             try {
                 byte[] bytes = str.getBytes("UTF-8");
-                putShort((short) bytes.length);
-                putBytes(bytes, bytes.length);
+                if (hasRoom(2 + bytes.length)) {
+                    putShort((short) bytes.length);
+                    putBytes(bytes, bytes.length);
+                }
             } catch (UnsupportedEncodingException e) {
                 putShort((short) 0);
             }
@@ -203,10 +205,12 @@ class VigoBinaryBuffer {
         // Needs a tag set by startTag. The trailing byte depends on the tag: tag 8 gives 109 and
         // tag 9 gives 108.
         if (this.tag != (short) -1) {
-            byte[] bArr = this.data;
-            int i = this.position;
-            this.position = i + 1;
-            bArr[i] = (byte) (117 - this.tag);
+            if (hasRoom(1)) {
+                byte[] bArr = this.data;
+                int i = this.position;
+                this.position = i + 1;
+                bArr[i] = (byte) (117 - this.tag);
+            }
         } else {
             throw new IllegalStateException("ending non-tagged buffer");
         }
