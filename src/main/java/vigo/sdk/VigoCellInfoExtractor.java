@@ -328,8 +328,8 @@ public class VigoCellInfoExtractor {
         buffer.putShort(cellIdWcdma.getPsc() <= Short.MAX_VALUE && cellIdWcdma.getPsc() >= Short.MIN_VALUE ? (short) cellIdWcdma.getPsc() : -1);
         buffer.putInt(Build.VERSION.SDK_INT >= 24 ? cellIdWcdma.getUarfcn() : -1);
 
-        // Signal reads and writes share one try, so if any field lookup throws, the whole signal
-        // block is left out while the identity fields above are already in the buffer.
+        // Signal reads and writes share one try; if any field lookup throws, the signal block is
+        // written with unavailable values instead, so it still follows the identity fields above.
         try {
             if(Build.VERSION.SDK_INT >= 29){
                 Field f = cellSsWcdma.getClass().getDeclaredField("mRssi");
@@ -353,7 +353,7 @@ public class VigoCellInfoExtractor {
                 short ecno = (short) f.getInt(cellSsWcdma);
                 f.setAccessible(precAccess);
 
-                buffer.putShort((short) 10);
+                buffer.putShort((short) 12);
                 buffer.putInt((int)SystemClock.elapsedRealtime());
                 buffer.putShort(ss >= Short.MAX_VALUE || ss <= Short.MIN_VALUE ? -1 : ss);
                 buffer.putShort((short) 99); // ber
@@ -368,7 +368,7 @@ public class VigoCellInfoExtractor {
                 int ss = f.getInt(cellSsWcdma);
                 f.setAccessible(precAccess);
 
-                buffer.putShort((short) 10);
+                buffer.putShort((short) 12);
                 buffer.putInt((int)SystemClock.elapsedRealtime());
                 buffer.putShort(ss < Short.MAX_VALUE && ss > Short.MIN_VALUE ? (short) ss : -1);
                 buffer.putShort((short) 99); // ber
@@ -376,7 +376,12 @@ public class VigoCellInfoExtractor {
                 buffer.putShort((short) -1); // ecno n/a
             }
         } catch (Exception e){
-
+            buffer.putShort((short) 12);
+            buffer.putInt((int)SystemClock.elapsedRealtime());
+            buffer.putShort((short) -1);
+            buffer.putShort((short) 99); // ber
+            buffer.putShort((short) -1); // rscp n/a
+            buffer.putShort((short) -1); // ecno n/a
         }
     }
 
@@ -386,7 +391,7 @@ public class VigoCellInfoExtractor {
     void writeGsmSignalStrength(CellSignalStrengthGsm cellSsGsm, VigoBinaryBuffer buffer, boolean isReconnect){
         int ss = -1;
         try {
-            Field f = cellSsGsm.getClass().getDeclaredField("mRssi");
+            Field f = cellSsGsm.getClass().getDeclaredField(Build.VERSION.SDK_INT >= 29 ? "mRssi" : "mSignalStrength");
             boolean precAccess = f.isAccessible();
             f.setAccessible(true);
             ss = f.getInt(cellSsGsm);
@@ -397,7 +402,7 @@ public class VigoCellInfoExtractor {
         try{
             // The tag goes before the timestamp so the record starts with it.
             if(isReconnect){
-                buffer.putByte((byte)4); // tag
+                buffer.putByte((byte)1); // tag
             }
             buffer.putInt((int)SystemClock.elapsedRealtime());
             buffer.putShort(ss < Short.MAX_VALUE && ss > Short.MIN_VALUE ? (short) ss : -1);
