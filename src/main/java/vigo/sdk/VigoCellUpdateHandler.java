@@ -127,7 +127,7 @@ class VigoCellUpdateHandler {
                         } else {
                             primaryCell.updateCellIdentity(secondCell);
                             registeredCells.add(primaryCell.copyActive());
-                            secondaryCell.updateSignalList(secondCell);
+                            secondaryCell.updateSignalList(firstCell);
                         }
                         registeredCells.add(secondaryCell.copyActive());
                     }
