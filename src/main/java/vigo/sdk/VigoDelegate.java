@@ -217,6 +217,7 @@ public class VigoDelegate {
         seqNum = 0;
         bufferingCount = 0;
         bufferStartTime = 0;
+        isBuffering = false;
         bufferPct = null;
         startTime = System.currentTimeMillis();
         // The offset is in minutes; for example, UTC+3 gives 10,800,000 ms / 60000 = 180.
