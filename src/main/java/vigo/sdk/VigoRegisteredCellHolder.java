@@ -59,7 +59,6 @@ class VigoRegisteredCellHolder {
       if (signalCount == 10) {
         return;
       }
-      ++signalCount;
     }
     switch (type) {
       case 1:
@@ -217,10 +216,9 @@ class VigoRegisteredCellHolder {
       // needed for the NR getters.
       CellIdentityNr identity = (CellIdentityNr) info.getCellIdentity();
       type = 4;
-      // A null or non-numeric MCC or MNC string makes Integer.valueOf throw NumberFormatException,
-      // which this method does not catch.
-      mcc = Integer.valueOf(identity.getMccString());
-      mnc = Integer.valueOf(identity.getMncString());
+      // A null or non-numeric MCC or MNC string is stored as -1, the unset value.
+      mcc = parseCodeOrUnset(identity.getMccString());
+      mnc = parseCodeOrUnset(identity.getMncString());
       areaCode = identity.getTac();
       // The NR cell identity can exceed the int range, which is why cellId is a long.
       cellId = identity.getNci();
@@ -272,14 +270,25 @@ class VigoRegisteredCellHolder {
       CellInfoNr info = (CellInfoNr) ci;
       CellIdentityNr identity = (CellIdentityNr) info.getCellIdentity();
       if (type != 4 ||
-          Integer.valueOf(identity.getMccString()) != mcc ||
-          Integer.valueOf(identity.getMncString()) != mnc ||
+          parseCodeOrUnset(identity.getMccString()) != mcc ||
+          parseCodeOrUnset(identity.getMncString()) != mnc ||
           identity.getTac() != areaCode ||
           identity.getNci() != cellId) {
         return true;
       }
     }
     return false;
+  }
+
+  private static int parseCodeOrUnset(String code) {
+    if (code == null) {
+      return -1;
+    }
+    try {
+      return Integer.parseInt(code);
+    } catch (NumberFormatException e) {
+      return -1;
+    }
   }
 
   @Override
