@@ -386,7 +386,7 @@ public class VigoSession implements VigoPublicInterface {
         synchronized (Vigo.downloadTime)
         {
             Vigo.downloadTime.first = 0;
-            Vigo.downloadTime.second = 0L;
+            Vigo.downloadTime.second = Vigo.downloadingInstances > 0 ? SystemClock.elapsedRealtime() : 0L;
             downloading = false;
         }
         old_state = Player.STATE_IDLE;
@@ -433,8 +433,9 @@ public class VigoSession implements VigoPublicInterface {
                 synchronized (Vigo.downloadTime)
                 {
                     if(isLoading == false) {
+                        boolean wasDownloading = VigoSession.this.downloading;
                         VigoSession.this.downloading = false;
-                        if(--Vigo.downloadingInstances == 0)
+                        if(wasDownloading && --Vigo.downloadingInstances == 0)
                         {
                             Vigo.downloadTime.first+=(int)(SystemClock.elapsedRealtime()-Vigo.downloadTime.second);
                             Vigo.downloadTime.second = 0L;
@@ -849,7 +850,7 @@ public class VigoSession implements VigoPublicInterface {
             synchronized (Vigo.downloadTime)
             {
                 Vigo.downloadTime.first = 0;
-                Vigo.downloadTime.second = 0L;
+                Vigo.downloadTime.second = Vigo.downloadingInstances > 0 ? SystemClock.elapsedRealtime() : 0L;
                 downloading = false;
             }
             old_state = Player.STATE_IDLE;
@@ -861,9 +862,11 @@ public class VigoSession implements VigoPublicInterface {
             if (config.vigo == null) {
                 return new VigoPlayerListener(this);
             }
-            // Runs on the shared Vigo scheduler, so stop() does not cancel it. It reports nothing
-            // once stop() clears delegate.
-            config.vigo.scheduler.scheduleAtFixedRate(new HeartbeatPoller(this, handler, provider), 1000, 1000, TimeUnit.MILLISECONDS);
+            // Runs on this session's own executor, which stop() shuts down.
+            heartbeatExecutor = new ScheduledThreadPoolExecutor(1);
+            heartbeatExecutor.setExecuteExistingDelayedTasksAfterShutdownPolicy(false);
+            heartbeatExecutor.setContinueExistingPeriodicTasksAfterShutdownPolicy(false);
+            heartbeatExecutor.scheduleAtFixedRate(new HeartbeatPoller(this, handler, provider), 1000, 1000, TimeUnit.MILLISECONDS);
 
             return new VigoPlayerListener(this);
             }
