@@ -87,11 +87,11 @@ public class VigoUserPerceptionConfig {
     @Nullable
     private static VigoUserPerceptionConfig loadConfig() {
         final SharedPreferences prefs = AppContextHolder.getPreferences();
-        // The stored requested value is not read back. The current time is used instead, so
-        // validity rests on ttl alone: with ttl 0, the default, isValid is false. Building the
-        // object also saves it and sets instance, even when it turns out invalid.
+        // The stored requested value is read back, so validity rests on requested + ttl: with
+        // ttl 0, the default, isValid is false. Building the object also saves it and sets
+        // instance, even when it turns out invalid.
         VigoUserPerceptionConfig config = new VigoUserPerceptionConfig(
-                System.currentTimeMillis(),
+                prefs.getLong("requested", 0),
                 prefs.getInt("freqPerMonth", 3400),
                 prefs.getLong("ttl", 0),
                 prefs.getBoolean("isInQuota", true),
