@@ -123,7 +123,9 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>() {
 	override fun onDestroyView() {
 		super.onDestroyView()
 		activity?.window?.decorView?.let { ViewCompat.setOnApplyWindowInsetsListener(it, null) }
-		// Dropping the binding releases the view hierarchy that was destroyed.
+		// Dropping the bindings releases the view hierarchy that was destroyed.
+		bindingFirstStep = null
+		bindingSecondStep = null
 		_binding = null
 	}
 
@@ -145,7 +147,7 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>() {
 					showSecondStep(
 						checkedRadioButtonId,
 						bindingSecondStep?.etTellMore?.text?.toString(),
-						bindingSecondStep?.tvError?.text?.toString()
+						bindingSecondStep?.tvError?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()
 					)
 				}
 
@@ -217,6 +219,8 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>() {
 		}
 		if (textError.isNullOrEmpty().not()) {
 			bindingSecondStep?.tvError?.text = textError
+			bindingSecondStep?.tvError?.setVisibleOrGone(true)
+			bindingSecondStep?.viewFormSpace?.setVisibleOrGone(false)
 		}
 
 		// handle button click

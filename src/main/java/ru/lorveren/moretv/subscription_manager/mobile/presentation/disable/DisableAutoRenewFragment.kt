@@ -143,6 +143,8 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>(), KoinCompo
     override fun onDestroyView() {
         super.onDestroyView()
         activity?.window?.decorView?.let { ViewCompat.setOnApplyWindowInsetsListener(it, null) }
+        bindingFirstStep = null
+        bindingSecondStep = null
         _binding = null
     }
 
@@ -161,7 +163,8 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>(), KoinCompo
                 DisableAutoRenewViewState.STEP_2ND -> {
                     val checkedId = checkedRadioButtonId
                     val textMessage = bindingSecondStep?.etTellMore?.text?.toString()
-                    val textError = bindingSecondStep?.tvError?.text?.toString()
+                    val textError = bindingSecondStep?.tvError
+                        ?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()
                     showSecondStep(checkedId, textMessage, textError)
                 }
 
@@ -268,6 +271,8 @@ class DisableAutoRenewFragment : BaseFragment<DisableAutoRenewBone>(), KoinCompo
 
             if (!textError.isNullOrEmpty()) {
                 bindingSecondStep?.tvError?.setText(textError)
+                bindingSecondStep?.tvError?.setVisibleOrGone(true)
+                bindingSecondStep?.viewFormSpace?.setVisibleOrGone(false)
             }
 
             this?.rootView?.setOnClickListener {
