@@ -39,8 +39,8 @@ class OfferExtensionFragment : BaseFragment<OfferExtensionBone>() {
     private var currentOfferModifier: TariffModifier? = null
 
     /**
-     * The view model is scoped to the bone rather than to this fragment, so its view state and
-     * subscription survive view recreation.
+     * The view model is scoped to the bone rather than to this fragment, so its offer, request
+     * state and subscription survive view recreation.
      */
     private val viewModel by viewModel<OfferExtensionViewModel>(ownerProducer = { bone })
 
@@ -87,6 +87,10 @@ class OfferExtensionFragment : BaseFragment<OfferExtensionBone>() {
         super.onDestroyView()
         // After this, fragmentBinding throws until onCreateView runs again.
         _binding = null
+        _firstStepBinding = null
+        _secondStepBinding = null
+        // The next view redraws the offer or success step from the start.
+        viewModel.currentViewState = OfferExtensionViewState.UNDEFINED
     }
 
     private fun showOffer(riddlerOfferScreen: RiddlerOfferScreen, tariffModifier: TariffModifier) {
