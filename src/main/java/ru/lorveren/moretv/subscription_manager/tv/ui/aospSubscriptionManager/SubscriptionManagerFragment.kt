@@ -103,8 +103,8 @@ class SubscriptionManagerFragment : BaseFragment<SubscriptionManagerBone>(), Koi
         viewModel.loadSubscriptionInfo()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // After this, any use of binding throws.
         _binding = null
     }
