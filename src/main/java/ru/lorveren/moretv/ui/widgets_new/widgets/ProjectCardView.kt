@@ -32,12 +32,13 @@ class ProjectCardView @kotlin.jvm.JvmOverloads constructor(
     private val isTablet = context.isTablet()
 
     /**
-     * An item without a value clears the poster gallery, restores the placeholder background and
-     * returns.
+     * An item without a value clears the poster gallery, hides the badge, restores the placeholder
+     * background and returns.
      */
     override var item: WidgetItem<ProjectCard> by didSet(invalidItem()) {
         if (item.value == null) {
             binding.imageVerticalThumbnail.gallery = null
+            binding.tvBadgeText.setVisibleOrGone(false)
             setBackgroundResource(R.drawable.placeholder_card_back)
             return@didSet
         }
