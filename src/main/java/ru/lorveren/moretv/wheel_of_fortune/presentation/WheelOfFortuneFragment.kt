@@ -31,6 +31,11 @@ class WheelOfFortuneFragment : BaseFragment<WheelOfFortuneBone>(), KoinComponent
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -67,11 +72,11 @@ class WheelOfFortuneFragment : BaseFragment<WheelOfFortuneBone>(), KoinComponent
             // button without routing.
             override fun onAnimationEnd(animation: Animator) {
                 viewModel.routeToSuccessScreen()
-                binding.buttonTryFortune.setPending(false)
+                _binding?.buttonTryFortune?.setPending(false)
             }
 
             override fun onAnimationCancel(animation: Animator) {
-                binding.buttonTryFortune.setPending(false)
+                _binding?.buttonTryFortune?.setPending(false)
             }
 
             override fun onAnimationRepeat(animation: Animator) = Unit
