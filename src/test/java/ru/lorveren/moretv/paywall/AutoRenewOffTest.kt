@@ -1,7 +1,9 @@
 package ru.lorveren.moretv.paywall
 
+import android.content.res.Configuration
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.elbenia.mobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.purchase_api.PurchaseService
 import java.net.HttpURLConnection
@@ -51,6 +54,25 @@ class AutoRenewOffTest {
         press(R.id.buttonDisable)
         assertEquals(activity.getString(R.string.error_disable_auto_renew_step_2_field_validate, 3, "символа", 200), ProgramStart.turnUntil(5_000) { other.error }?.toString())
         assertEquals(true, purchases.activeSubscription?.isAutoRenewing)
+        // the server refusing: the form's error shows, and still shows with its text once the phone is turned
+        fun refuse(query: String) = assertEquals(200, (URL("https://api.streaming.example/stub/refuse?$query").openConnection() as HttpURLConnection).responseCode)
+        // RootActivity handles orientation changes itself: Robolectric hands it the new configuration
+        fun rotate(qualifiers: String) {
+            RuntimeEnvironment.setQualifiers(qualifiers)
+            val config = Configuration(activity.application.resources.configuration)
+            activity.resources.configuration.setTo(config)
+            activity.onConfigurationChanged(config)
+            ProgramStart.turnUntil(1_000) { null }
+        }
+        refuse("path=autorenewing&status=400")
+        press(R.id.layoutReason1)
+        press(R.id.buttonDisable)
+        val error = activity.getString(R.string.disable_autorenew_error)
+        assertEquals(error, ProgramStart.turnUntil(10_000) { activity.findViewById<TextView>(R.id.tvError).takeIf { it.isShown }?.text?.toString() })
+        refuse("path=x")
+        rotate("+land")
+        assertEquals("the error after turning the phone", error, activity.findViewById<TextView>(R.id.tvError).takeIf { it.isShown }?.text?.toString())
+        rotate("+port")
         press(R.id.layoutReason1)
         press(R.id.buttonDisable)
 
