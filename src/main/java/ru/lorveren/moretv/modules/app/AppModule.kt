@@ -9,7 +9,9 @@ import org.kodein.di.Kodein
 import org.kodein.di.direct
 import org.kodein.di.conf.KodeinGlobalAware
 import org.kodein.di.conf.global
+import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
+import org.kodein.di.generic.singleton
 
 import pro.horovodovodo4ka.astaroth.ConsoleLogger
 import pro.horovodovodo4ka.astaroth.Log
@@ -18,23 +20,42 @@ import pro.horovodovodo4ka.astaroth.MemoryLogger
 import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.common.App
 import ru.lorveren.moretv.common.analytics.horus.network.HorusServiceTag
+import ru.lorveren.moretv.common.models.HubTrackConfigRepository
 import ru.lorveren.moretv.common.modules.Module
 import ru.lorveren.moretv.common.modules.auth.apiError
 import ru.lorveren.moretv.common.modules.config.MoreTvConfig
+import ru.lorveren.moretv.common.modules.player.VodItemFactory
 import ru.lorveren.moretv.common.modules.player.types.playercontroller.PlayerController
+import ru.lorveren.moretv.common.player.controllers.AdvertTimeoutController
 import ru.lorveren.moretv.common.services.Services
+import ru.lorveren.moretv.common.services.channelservice.ChannelsRepositoryImpl
+import ru.lorveren.moretv.common.services.favouritesservice.FavoritesNotificationScheduler
+import ru.lorveren.moretv.common.services.favouritesservice.FavoritesRepositoryImpl
+import ru.lorveren.moretv.common.services.impressionsservice.ImpressionsRepositoryImpl
 import ru.lorveren.moretv.common.services.networkreachibilityservice.NetworkReachability
 import ru.lorveren.moretv.common.services.networkreachibilityservice.NetworkReachabilityService
 import ru.lorveren.moretv.common.services.networkservice.api.ApiClient
 import ru.lorveren.moretv.common.services.networkservice.api.error.ApiFixedError
 import ru.lorveren.moretv.common.services.networkservice.api.error.HorusNotAvailableError
+import ru.lorveren.moretv.common.services.repos.TrackFullInfoRepository
+import ru.lorveren.moretv.common.services.repos.featuringrepository.FeaturingRepositoryImpl
 import ru.lorveren.moretv.common.services.sharedpreferences.AppSettingsService
 import ru.lorveren.moretv.common.services.stormwall.StormWallService
+import ru.lorveren.moretv.common.ui.popup.AlertViewer
+import ru.lorveren.moretv.common.widgets_new.LayoutFactory
+import ru.lorveren.moretv.common.widgets_new.generic.dataSources.TvProgramRepository
+import ru.lorveren.moretv.common.widgets_new.router.Router
+import ru.lorveren.moretv.core.repositories.SearchRepository
 import ru.lorveren.moretv.core.utils.isTablet
 import ru.lorveren.moretv.modules.player.player.empty.NullComposition
 import ru.lorveren.moretv.modules.player.player.streaming.sea.SeaStreamingComposition
 import ru.lorveren.moretv.modules.player.player.streaming.valvoro.ValvoroStreamingComposition
 import ru.lorveren.moretv.modules.player.player.vod.MovieVodComposition
+import ru.lorveren.moretv.navigation.router.DeepLinkRouter
+import ru.lorveren.moretv.navigation.router.RootRouter
+import ru.lorveren.moretv.navigation.router.ShortcutRouter
+import ru.lorveren.moretv.purchase_api.PurchaseService
+import ru.lorveren.moretv.ui.widgets_new.layouts.generic.EightColSizer
 
 object AppModule : Module, KodeinGlobalAware {
 
@@ -129,4 +150,33 @@ object AppModule : Module, KodeinGlobalAware {
         Kodein.global.direct.instance<AnalyticService>()
 
     }
+}
+
+/**
+ * allowSilentOverride lets a module imported later rebind any of these types without declaring
+ * override, and the last binding silently wins. Each singleton is created on first retrieval, then
+ * shared for the container's lifetime.
+ */
+internal val dataIoc = Kodein.Module("Core", allowSilentOverride = true) {
+    bind<ChannelsRepositoryImpl>() with singleton(creator = channelsRepositoryBinding)
+    bind<FavoritesRepositoryImpl>() with singleton(creator = favoritesRepositoryBinding)
+    bind<FavoritesNotificationScheduler>() with singleton(creator = favoritesNotificationSchedulerBinding)
+    bind<ImpressionsRepositoryImpl>() with singleton(creator = impressionsRepositoryBinding)
+    bind<TrackFullInfoRepository>() with singleton(creator = trackFullInfoRepositoryBinding)
+    bind<HubTrackConfigRepository>() with singleton(creator = hubTrackConfigRepositoryBinding)
+    bind<TvProgramRepository>() with singleton(creator = tvProgramRepositoryBinding)
+    // Its creator resolves TrackFullInfoRepository and HubTrackConfigRepository, so those
+    // singletons are built first if not yet created.
+    bind<VodItemFactory>() with singleton(creator = vodItemFactoryBinding)
+    bind<FeaturingRepositoryImpl>() with singleton(creator = featuringRepositoryBinding)
+    bind<DeepLinkRouter>() with singleton { DeepLinkRouterBinding(this) }
+    bind<ShortcutRouter>() with singleton { ShortcutRouterBinding(this) }
+    bind<RootRouter>() with singleton { RootRouterBinding(this) }
+    bind<Router>() with singleton { MobileRouterBinding(this) }
+    bind<PurchaseService>() with singleton { PurchaseServiceBinding(this) }
+    bind<EightColSizer>() with singleton { EightColSizerBinding(this) }
+    bind<LayoutFactory>() with singleton { MobileLayoutFactoryBinding(this) }
+    bind<SearchRepository>() with singleton(creator = SearchRepositoryFactory)
+    bind<AlertViewer>() with singleton { AlertViewerBinding(this) }
+    bind<AdvertTimeoutController>() with singleton { AdvertTimeoutControllerBinding(this) }
 }
