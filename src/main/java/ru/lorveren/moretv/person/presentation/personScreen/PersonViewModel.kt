@@ -29,6 +29,15 @@ import ru.lorveren.moretv.person.presentation.personScreen.model.PersonState
 import ru.lorveren.moretv.router.BoneRouter
 import ru.lorveren.moretv.router.Screen
 
+/**
+ * Key under which the person id is passed; the string equals the constant's name.
+ */
+const val KEY_PERSON_ID = "KEY_PERSON_ID"
+/**
+ * Minimum shimmer display time, so a fast load does not flash it.
+ */
+private const val DELAY_FOR_SHIMMER_NOT_BLINKING_ON_FAST_LOAD = 250L
+
 class PersonViewModel(
     private val hostBone: Bone,
     private val boneRouter: BoneRouter,
@@ -63,7 +72,7 @@ class PersonViewModel(
             _personState.value = PersonState.Loading
             retryOnFailure {
                 _personState.value = getPerson(personId).let { person ->
-                    if (personState.value is PersonState.Loading) delay(250)
+                    if (personState.value is PersonState.Loading) delay(DELAY_FOR_SHIMMER_NOT_BLINKING_ON_FAST_LOAD)
                     PersonState.Success(person = person)
                 }
             }
@@ -73,7 +82,7 @@ class PersonViewModel(
         // ones apply at once. Both branches build the same Success.
         getPersonProjectsAndRelations(personId).onEach { personProjectsAndRelations ->
             _personProjectsAndRelationsState.value = if (personProjectsAndRelationsState.value is PersonProjectsAndRelationsState.Loading) {
-                delay(250)
+                delay(DELAY_FOR_SHIMMER_NOT_BLINKING_ON_FAST_LOAD)
                 PersonProjectsAndRelationsState.Success(
                     projects = personProjectsAndRelations.projects,
                     relations = personProjectsAndRelations.relations
