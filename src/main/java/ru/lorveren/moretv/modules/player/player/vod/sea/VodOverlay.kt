@@ -342,7 +342,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         newState: OverlayViewModel,
         oldState: OverlayViewModel = OverlayViewModel(
             OverlayActiveness.Inactive,
-            ControlState(false, 20, 10),
+            ControlState(false, DEFAULT_MAX_BRIGHTNESS, DEFAULT_BRIGHTNESS),
             ControlState(
                 false,
                 audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
@@ -587,7 +587,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
         // The prompt needs the feature enabled and a saved stop time above zero; a null item or
         // missing track counts as zero. A stored step of 10 means the countdown already ran out,
         // so the prompt is not shown again.
-        isShowRestartWatching = isRestartWatchingEnabled && isContentReallyHasView && !(stepTimerContinueWatching == 10)
+        isShowRestartWatching = isRestartWatchingEnabled && isContentReallyHasView && !(stepTimerContinueWatching == RESTART_WATCHING_FINAL_COUNT)
 
         if (!isShowRestartWatching) return
 
@@ -611,13 +611,13 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
     }
     // Counts the prompt's seconds from the given step up to 10, pausing while the overlay is blocked.
     private suspend fun startContinueWatchingTimer(overlay: VodOverlay<ItemType, DelegateType>, initialStep: Int?) {
-        var int = initialStep ?: 0
-        if (int >= (10 + 1))
+        var step = initialStep ?: 0
+        if (step >= (RESTART_WATCHING_FINAL_COUNT + 1))
             return
         // Each step waits one second first, so from 0 the timer expires after about 11 seconds.
         delay(1000)
         while (true) {
-            overlay.stepTimerContinueWatching = int
+            overlay.stepTimerContinueWatching = step
             // While blocked, the step is kept and the timer restarts from it, checking again every
             // second without counting.
             if (overlay.viewModel.isBlocked) {
@@ -626,7 +626,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
             }
 
             // Expiry runs on Main and then cancels the stored continue-watching job.
-            if (int == 10) {
+            if (step == RESTART_WATCHING_FINAL_COUNT) {
                 withContext(Dispatchers.Main) {
                     overlay.handleContinueWatchingVisibility(false)
                 }
@@ -634,8 +634,8 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
                 return
             }
 
-            int++
-            if (int >= (10 + 1))
+            step++
+            if (step >= (RESTART_WATCHING_FINAL_COUNT + 1))
                 return
             delay(1000)
         }
