@@ -7,7 +7,7 @@ import kotlinx.coroutines.isActive
 internal class PauseRollTimerCoroutine(private val helper: VodPlayer<*>.PlaybackHelper) {
 
     suspend fun CoroutineScope.execute() {
-        delay(5000)
+        delay(AdsMidRollProvider.PAUSE_AD_DELAY)
         // Set the flag only if still active after the five-second wait.
         if (isActive) {
             helper.shouldPlayPauseRoll = true

@@ -9,7 +9,7 @@ import ru.lorveren.moretv.common.modules.player.interfaces.players.PlayerSwitchP
 internal class PlayerStateChangedCoroutine(private val player: VodPlayer<*>, private val helper: VodPlayer<*>.PlaybackHelper) {
 
     suspend fun execute() {
-        delay(1500)
+        delay(PostrollTimeout.POST_ROLL_TIMEOUT)
 
         // After the 1.5 s delay, move on only if playback is still allowed.
         if (player.canPlay) {

@@ -499,7 +499,7 @@ open class ComplexLayout(
         /**
          * True for 200 ms after the last scroll change.
          */
-        override val isScrolling get() = lastScrollTime + 200 > Date().time
+        override val isScrolling get() = lastScrollTime + ComplexScrollView.scrollInertia > Date().time
 
         override fun onAttachedToWindow() {
             super.onAttachedToWindow()
@@ -597,7 +597,7 @@ open class ComplexLayout(
             post { this@ComplexLayout.containerScrolled(this.contentOffset) }
         }
 
-        override val isScrolling get() = lastScrollTime + 200 > Date().time
+        override val isScrolling get() = lastScrollTime + ComplexScrollView.scrollInertia > Date().time
 
         override fun onAttachedToWindow() {
             super.onAttachedToWindow()

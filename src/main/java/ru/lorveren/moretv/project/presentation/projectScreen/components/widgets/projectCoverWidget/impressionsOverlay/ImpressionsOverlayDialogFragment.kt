@@ -77,7 +77,7 @@ class ImpressionsOverlayDialogFragment : BaseFragment<ImpressionOverlayDialogBon
             // Hide the overlay first, then leave after a short delay
             lifecycleScope.launch {
                 _active.value = false
-                delay(300)
+                delay(IMPRESSION_OVERLAY_ANIMATION_DELAY.toLong())
                 bone.goBack()
             }
         }
