@@ -3,7 +3,7 @@ package com.elbenia.videomore.tv.ui.activities;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v17.leanback.b.k;
+import android.support.v17.leanback.app.GuidedStepFragment;
 
 import com.elbenia.videomore.R;
 import com.elbenia.videomore.tv.ui.fragments.PurchasesGuideFragment;
@@ -41,6 +41,6 @@ public class MyPurchasesActivity extends BaseActivity2 {
      * Passes the guide fragment and the same R.id.content container used by the purchases list.
      */
     public void showGuide() {
-        k.a(this, new PurchasesGuideFragment(), R.id.content);
+        GuidedStepFragment.a(this, new PurchasesGuideFragment(), R.id.content);
     }
 }

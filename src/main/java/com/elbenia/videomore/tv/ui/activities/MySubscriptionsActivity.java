@@ -2,7 +2,7 @@ package com.elbenia.videomore.tv.ui.activities;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v17.leanback.b.k;
+import android.support.v17.leanback.app.GuidedStepFragment;
 
 import com.elbenia.videomore.R;
 import com.elbenia.videomore.tv.ui.activities.svod.SvodActivity;
@@ -75,12 +75,12 @@ public class MySubscriptionsActivity extends BaseListActivity {
                     loadSubscriptions();
                 } else if (response.size() == 1) {
                     hideProgress();
-                    k.a(MySubscriptionsActivity.this, SingleSubscriptionFragment.newInstance(response.get(0)), R.id.content);
+                    GuidedStepFragment.a(MySubscriptionsActivity.this, SingleSubscriptionFragment.newInstance(response.get(0)), R.id.content);
                 } else {
                     hideProgress();
                     // The raw cast requires the response to be an ArrayList at runtime; otherwise
                     // it throws ClassCastException.
-                    k.a(MySubscriptionsActivity.this, SubscriptionListFragment.newInstance((ArrayList) response, (SubscriptionModel) null), R.id.content);
+                    GuidedStepFragment.a(MySubscriptionsActivity.this, SubscriptionListFragment.newInstance((ArrayList) response, (SubscriptionModel) null), R.id.content);
                 }
 
             }

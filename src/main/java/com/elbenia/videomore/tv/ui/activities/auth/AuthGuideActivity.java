@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v17.leanback.b.k;
+import android.support.v17.leanback.app.GuidedStepFragment;
 
 import com.elbenia.videomore.R;
 import com.elbenia.videomore.tv.ui.activities.BaseActivity;
@@ -38,7 +38,7 @@ public class AuthGuideActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         AuthGuideFragment authGuideFragment = new AuthGuideFragment();
         authGuideFragment.a(2);
-        k.a(this, authGuideFragment, R.id.content);
+        GuidedStepFragment.a(this, authGuideFragment, R.id.content);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.elbenia.videomore.tv.ui.activities.auth;
 
 import android.os.Bundle;
-import android.support.v17.leanback.b.k;
+import android.support.v17.leanback.app.GuidedStepFragment;
 
 import com.elbenia.videomore.R;
 import com.elbenia.videomore.tv.ui.activities.BaseActivity;
@@ -20,7 +20,7 @@ public class PasswordRecoveryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        k.a(this, new PasswordRecoveryFragment(), R.id.content);
+        GuidedStepFragment.a(this, new PasswordRecoveryFragment(), R.id.content);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.elbenia.videomore.tv.ui.activities.auth;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v17.leanback.b.k;
+import android.support.v17.leanback.app.GuidedStepFragment;
 
 import com.elbenia.videomore.R;
 import com.elbenia.videomore.tv.ui.activities.BaseListActivity;
@@ -33,7 +33,7 @@ public class ProfileActivity extends BaseListActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         profileFragment = new ProfileFragment();
-        k.a(this, profileFragment, R.id.content);
+        GuidedStepFragment.a(this, profileFragment, R.id.content);
     }
 
     @Override

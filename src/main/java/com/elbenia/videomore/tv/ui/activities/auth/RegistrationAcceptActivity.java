@@ -3,7 +3,7 @@ package com.elbenia.videomore.tv.ui.activities.auth;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v17.leanback.b.k;
+import android.support.v17.leanback.app.GuidedStepFragment;
 
 import com.elbenia.videomore.R;
 import com.elbenia.videomore.tv.ui.activities.BaseActivity;
@@ -33,7 +33,7 @@ public class RegistrationAcceptActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The fragment is built from the launch extras. A missing extra reaches newInstance as
         // null.
-        k.a(this, RegistrationAcceptFragment.newInstance(
+        GuidedStepFragment.a(this, RegistrationAcceptFragment.newInstance(
                 getIntent().getStringExtra("name"), getIntent().getStringExtra("email"), getIntent().getStringExtra("pass")),
                 R.id.content);
     }

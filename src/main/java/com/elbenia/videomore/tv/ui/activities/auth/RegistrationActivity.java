@@ -3,7 +3,7 @@ package com.elbenia.videomore.tv.ui.activities.auth;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v17.leanback.b.k;
+import android.support.v17.leanback.app.GuidedStepFragment;
 
 import com.elbenia.videomore.R;
 import com.elbenia.videomore.tv.ui.activities.BaseActivity;
@@ -28,7 +28,7 @@ public class RegistrationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Hosts RegistrationFragment in R.id.content of the guide layout.
-        k.a(this, new RegistrationFragment(), R.id.content);
+        GuidedStepFragment.a(this, new RegistrationFragment(), R.id.content);
     }
 
     @Override
