@@ -41,20 +41,20 @@ fun View.fadeAnimation(
     .alpha(if (show) 1f else 0f)
     .setDuration(duration)
     .setListener(object : Animator.AnimatorListener {
-        override fun onAnimationRepeat(p0: Animator) = Unit
+        override fun onAnimationRepeat(animation: Animator) = Unit
 
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationEnd(animation: Animator) {
             if (!show) {
                 setVisibleOrGone(false)
             }
             onEnd?.invoke()
         }
 
-        override fun onAnimationCancel(p0: Animator) {
+        override fun onAnimationCancel(animation: Animator) {
             setVisibleOrGone(show)
         }
 
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
             // Shown at the start so the fade-in can be seen; alpha starts from its current value.
             if (show) {
                 setVisibleOrGone(true)
@@ -107,20 +107,20 @@ fun View.customFadeInAnimation(
     .setDuration(duration)
     .setInterpolator(DecelerateInterpolator())
     .setListener(object : Animator.AnimatorListener {
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
             alpha = 0.0f
             visibility = View.VISIBLE
             onStart?.let { it() }
         }
 
-        override fun onAnimationRepeat(p0: Animator) = Unit
+        override fun onAnimationRepeat(animation: Animator) = Unit
 
-        override fun onAnimationCancel(p0: Animator) {
+        override fun onAnimationCancel(animation: Animator) {
             alpha = 1.0f
             visibility = View.VISIBLE
         }
 
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationEnd(animation: Animator) {
             onEnd?.let { it() }
         }
 
@@ -135,18 +135,18 @@ fun View.customFadeOutAnimation(
     .setDuration(duration)
     .setInterpolator(AccelerateInterpolator())
     .setListener(object : Animator.AnimatorListener {
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
             onStart?.let { it() }
         }
 
-        override fun onAnimationRepeat(p0: Animator) = Unit
+        override fun onAnimationRepeat(animation: Animator) = Unit
 
-        override fun onAnimationCancel(p0: Animator) {
+        override fun onAnimationCancel(animation: Animator) {
             alpha = 0.0f
             visibility = View.GONE
         }
 
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationEnd(animation: Animator) {
             visibility = View.GONE
             onEnd?.let { it() }
         }
@@ -211,7 +211,7 @@ fun View.clickWithDebounce(debounceTime: Long = 600L, action: () -> Unit) {
         private var lastClickTime: Long = 0
 
         // Consumes a DPAD center press only if the debounce interval has passed since the last key event
-        override fun onKey(p0: View?, keyCode: Int, event: KeyEvent?): Boolean {
+        override fun onKey(view: View?, keyCode: Int, event: KeyEvent?): Boolean {
             // Only a qualifying press is consumed; other events return false and pass on to other
             // handlers.
             val isClickAvailable =

@@ -718,15 +718,15 @@ class EmojiFragmentBone : BaseFragment<EmojiBone>() {
                     // from running it again.
                     lottieLoading.addAnimatorListener(
                         object : Animator.AnimatorListener {
-                            override fun onAnimationStart(p0: Animator) {}
+                            override fun onAnimationStart(animation: Animator) {}
 
-                            override fun onAnimationEnd(p0: Animator) {
+                            override fun onAnimationEnd(animation: Animator) {
 
                             }
 
-                            override fun onAnimationCancel(p0: Animator) {}
+                            override fun onAnimationCancel(animation: Animator) {}
 
-                            override fun onAnimationRepeat(p0: Animator) {
+                            override fun onAnimationRepeat(animation: Animator) {
                                 if (bone.uiState.value.screenStep is EmojiScreenStep.SuccessScreen) {
                                     lottieLoading.removeAllAnimatorListeners()
                                     successStateRenderLambda()
@@ -1080,13 +1080,13 @@ class EmojiFragmentBone : BaseFragment<EmojiBone>() {
      * removed.
      */
     private val shakeAnimationListener = object : Animation.AnimationListener {
-        override fun onAnimationStart(p0: Animation?) = Unit
+        override fun onAnimationStart(animation: Animation?) = Unit
 
-        override fun onAnimationEnd(p0: Animation?) {
+        override fun onAnimationEnd(animation: Animation?) {
             runShakeAnimation()
         }
 
-        override fun onAnimationRepeat(p0: Animation?) = Unit
+        override fun onAnimationRepeat(animation: Animation?) = Unit
     }
 
     internal val animShake: Animation by lazy {

@@ -203,16 +203,16 @@ class EmojiFragment : BaseFragment<EmojiBone>() {
     }
     private val shakeAnimationListener = object : Animation.AnimationListener {
 
-        override fun onAnimationStart(p0: Animation?) {
+        override fun onAnimationStart(animation: Animation?) {
 
         }
 
         // Restarts the shake on every end, so it loops until the listener is set to null.
-        override fun onAnimationEnd(p0: Animation?) {
+        override fun onAnimationEnd(animation: Animation?) {
             runShakeAnimation()
         }
 
-        override fun onAnimationRepeat(p0: Animation?) {
+        override fun onAnimationRepeat(animation: Animation?) {
 
         }
     }
@@ -763,15 +763,15 @@ class EmojiFragment : BaseFragment<EmojiBone>() {
                     // A new listener is added on each entry to the loading step. It is removed
                     // only once a success state is seen on a repeat.
                     lottieLoading.addAnimatorListener(object : Animator.AnimatorListener {
-                        override fun onAnimationStart(p0: Animator) {
+                        override fun onAnimationStart(animation: Animator) {
 
                         }
 
-                        override fun onAnimationEnd(p0: Animator) {
+                        override fun onAnimationEnd(animation: Animator) {
 
                         }
 
-                        override fun onAnimationCancel(p0: Animator) {
+                        override fun onAnimationCancel(animation: Animator) {
 
                         }
 
@@ -779,7 +779,7 @@ class EmojiFragment : BaseFragment<EmojiBone>() {
                         // uiState, not the captured one, so a success result is shown only at a
                         // loop boundary. Removing all listeners first stops the deferred render
                         // from running twice.
-                        override fun onAnimationRepeat(p0: Animator) {
+                        override fun onAnimationRepeat(animation: Animator) {
                             when (viewModel.uiState.value.screenStep) {
                                 is EmojiScreenStep.SuccessScreen -> {
                                     lottieLoading.removeAllAnimatorListeners()

@@ -121,28 +121,28 @@ class ChooseProjectsAdapter(private val listener: ChooseProjectsListener) : Recy
 
             animationReduce.setAnimationListener(object : Animation.AnimationListener {
 
-                override fun onAnimationStart(arg0: Animation) {
+                override fun onAnimationStart(animation: Animation) {
                 }
 
-                override fun onAnimationRepeat(arg0: Animation) {
+                override fun onAnimationRepeat(animation: Animation) {
                 }
 
                 // Holds the card at 0.9 scale once the shrink ends.
-                override fun onAnimationEnd(arg0: Animation) {
+                override fun onAnimationEnd(animation: Animation) {
                     chooseProjectItem.scaleX = 0.9f
                     chooseProjectItem.scaleY = 0.9f
                 }
             })
 
             animationIncrease.setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationStart(arg0: Animation) {
+                override fun onAnimationStart(animation: Animation) {
                 }
 
-                override fun onAnimationRepeat(arg0: Animation) {
+                override fun onAnimationRepeat(animation: Animation) {
                 }
 
                 // Holds the card back at full size once the grow ends.
-                override fun onAnimationEnd(arg0: Animation) {
+                override fun onAnimationEnd(animation: Animation) {
                     chooseProjectItem.scaleX = 1f
                     chooseProjectItem.scaleY = 1f
                 }

@@ -96,10 +96,10 @@ class OnBoarding30Fragment :
 
     private fun initAnimation() {
         binding.lottieMagicBall.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {}
+            override fun onAnimationStart(animation: Animator) {}
             // Stories start only after the magic-ball animation ends. At that point the content
             // and the first logo are revealed, and the image matrix is computed.
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 if (_binding == null) return
                 viewModel.checkButtonState()
                 setImageScaleType()
@@ -107,8 +107,8 @@ class OnBoarding30Fragment :
                 binding.leftLogo?.visibility = View.VISIBLE
                 startStories()
             }
-            override fun onAnimationCancel(p0: Animator) {}
-            override fun onAnimationRepeat(p0: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
         })
         binding.lottieMagicBall.setRenderMode(RenderMode.HARDWARE)
         binding.lottieMagicBall.setSafeMode(true)

@@ -55,10 +55,10 @@ class LoginByEmailFragment : Fragment(), FocusHandler by FocusHandler.Default() 
 
         binding.etEmail.addTextChangedListener(object : TextWatcher {
 
-            override fun afterTextChanged(p0: Editable?) = Unit
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+            override fun afterTextChanged(s: Editable?) = Unit
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             // Every edit sends the full current text to the view model.
-            override fun onTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 viewModel.onEmailChanged(text.toString())
             }
 
