@@ -7,9 +7,9 @@ import ru.lorveren.moretv.common.player.controllers.implementations.AdvertTimeou
 import ru.lorveren.moretv.common.services.sharedpreferences.AppSettingsService
 
 internal object AdvertTimeoutControllerBinding : (NoArgSimpleBindingKodein<*>) -> AdvertTimeoutControllerImpl {
-    override fun invoke(p1: NoArgSimpleBindingKodein<*>): AdvertTimeoutControllerImpl {
+    override fun invoke(binding: NoArgSimpleBindingKodein<*>): AdvertTimeoutControllerImpl {
         return AdvertTimeoutControllerImpl(
-            appSettingsService = p1.instance<AppSettingsService>(),
+            appSettingsService = binding.instance<AppSettingsService>(),
             periodWithoutAdvert = 3.minutes()
         )
     }

@@ -4,8 +4,8 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import ru.lorveren.moretv.ui.AlertViewerImpl
 
 /**
- * Takes no dependencies; p1 is unused and each call builds a new AlertViewerImpl.
+ * Takes no dependencies; binding is unused and each call builds a new AlertViewerImpl.
  */
 internal object AlertViewerBinding : (NoArgSimpleBindingKodein<*>) -> AlertViewerImpl {
-    override fun invoke(p1: NoArgSimpleBindingKodein<*>): AlertViewerImpl = AlertViewerImpl()
+    override fun invoke(binding: NoArgSimpleBindingKodein<*>): AlertViewerImpl = AlertViewerImpl()
 }

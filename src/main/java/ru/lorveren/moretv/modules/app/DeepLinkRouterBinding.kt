@@ -10,5 +10,5 @@ import ru.lorveren.moretv.navigation.router.DeepLinkRouter
  * of its own.
  */
 internal object DeepLinkRouterBinding : (NoArgSimpleBindingKodein<*>) -> DeepLinkRouter {
-    override fun invoke(p1: NoArgSimpleBindingKodein<*>): DeepLinkRouter = DeepLinkRouter(fullInfoRepository = p1.instance<TrackFullInfoRepository>())
+    override fun invoke(binding: NoArgSimpleBindingKodein<*>): DeepLinkRouter = DeepLinkRouter(fullInfoRepository = binding.instance<TrackFullInfoRepository>())
 }

@@ -11,5 +11,5 @@ internal object EightColSizerBinding : (NoArgSimpleBindingKodein<*>) -> EightCol
      * Built through EightColSizer's invoke operator rather than a constructor, from the
      * container's Context and DisplayManager.
      */
-    override fun invoke(p1: NoArgSimpleBindingKodein<*>) = EightColSizer.invoke(p1.instance<Context>(), p1.instance<DisplayManager>())
+    override fun invoke(binding: NoArgSimpleBindingKodein<*>) = EightColSizer.invoke(binding.instance<Context>(), binding.instance<DisplayManager>())
 }

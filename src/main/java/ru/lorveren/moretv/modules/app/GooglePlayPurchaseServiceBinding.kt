@@ -7,12 +7,12 @@ import ru.lorveren.moretv.analytics_api.AnalyticService
 import ru.lorveren.moretv.services.purchases.GooglePlayPurchaseServiceImpl
 
 internal object GooglePlayPurchaseServiceBinding : (NoArgSimpleBindingKodein<*>) -> GooglePlayPurchaseServiceImpl {
-    override fun invoke(p1: NoArgSimpleBindingKodein<*>): GooglePlayPurchaseServiceImpl {
+    override fun invoke(binding: NoArgSimpleBindingKodein<*>): GooglePlayPurchaseServiceImpl {
         // Obtained through getInstance instead of a constructor, so the class decides reuse; it
         // needs the Application, not just any Context.
         return GooglePlayPurchaseServiceImpl.getInstance(
-            application = p1.instance<Application>(),
-            analyticService = p1.instance<AnalyticService>()
+            application = binding.instance<Application>(),
+            analyticService = binding.instance<AnalyticService>()
         )
     }
 }

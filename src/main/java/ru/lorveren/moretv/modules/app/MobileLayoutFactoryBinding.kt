@@ -11,5 +11,5 @@ internal object MobileLayoutFactoryBinding : (NoArgSimpleBindingKodein<*>) -> Mo
      * Pulls EightColSizer from the container, so EightColSizerBinding's instance feeds this
      * factory along with the Context.
      */
-    override fun invoke(p1: NoArgSimpleBindingKodein<*>): MobileLayoutFactory = MobileLayoutFactory(p1.instance<EightColSizer>(), p1.instance<Context>())
+    override fun invoke(binding: NoArgSimpleBindingKodein<*>): MobileLayoutFactory = MobileLayoutFactory(binding.instance<EightColSizer>(), binding.instance<Context>())
 }

@@ -4,8 +4,8 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import ru.lorveren.moretv.ui.widgets_new.router.MobileRouter
 
 /**
- * Takes no dependencies; p1 is unused and each call builds a new MobileRouter.
+ * Takes no dependencies; binding is unused and each call builds a new MobileRouter.
  */
 internal object MobileRouterBinding : (NoArgSimpleBindingKodein<*>) -> MobileRouter {
-    override fun invoke(p1: NoArgSimpleBindingKodein<*>): MobileRouter = MobileRouter()
+    override fun invoke(binding: NoArgSimpleBindingKodein<*>): MobileRouter = MobileRouter()
 }

@@ -14,16 +14,16 @@ import ru.lorveren.moretv.user_api.UserService
  * Bound as the PurchaseService interface and built through getInstance.
  */
 internal object PurchaseServiceBinding : (NoArgSimpleBindingKodein<*>) -> PurchaseService {
-    override fun invoke(p1: NoArgSimpleBindingKodein<*>): PurchaseService {
+    override fun invoke(binding: NoArgSimpleBindingKodein<*>): PurchaseService {
         // Resolves the SeaBillingService and GoogleStorePurchaseService interfaces rather than the
         // concrete types bound nearby, so each interface needs a binding; named arguments make
         // their order irrelevant.
         return PurchaseServiceImpl.getInstance(
-            application = p1.instance<Application>(),
-            userService = p1.instance<UserService>(),
-            seaBillingService = p1.instance<SeaBillingService>(),
-                storePurchaseService = p1.instance<GoogleStorePurchaseService>(),
-                    preferencesStorageRepository = p1.instance<PreferencesStorageRepository>()
+            application = binding.instance<Application>(),
+            userService = binding.instance<UserService>(),
+            seaBillingService = binding.instance<SeaBillingService>(),
+                storePurchaseService = binding.instance<GoogleStorePurchaseService>(),
+                    preferencesStorageRepository = binding.instance<PreferencesStorageRepository>()
         )
     }
 }

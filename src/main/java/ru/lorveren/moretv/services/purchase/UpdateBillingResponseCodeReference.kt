@@ -22,7 +22,7 @@ internal class UpdateBillingResponseCodeReference(
      * Arity 2 and the descriptor include the hidden Continuation parameter of the suspend method,
      * so both must change if updateBillingResponseCode's signature changes.
      */
-    override suspend fun invoke(p1: StorePurchaseService.BillingResponseCode) {
-        (receiver as PurchaseServiceImpl).updateBillingResponseCode(p1)
+    override suspend fun invoke(responseCode: StorePurchaseService.BillingResponseCode) {
+        (receiver as PurchaseServiceImpl).updateBillingResponseCode(responseCode)
     }
 }

@@ -8,8 +8,8 @@ import pro.horovodovodo4ka.kodable.core.writeValueOrNull
  * Writes the appm_device_id property value, or null when absent.
  */
 class AppmDeviceIdProperty(private val parameters: HorusEventParameters) : (JsonWriter) -> Unit {
-  override fun invoke(p1: JsonWriter) {
+  override fun invoke(writer: JsonWriter) {
     // A missing device id is written as JSON null instead of a string value.
-    StringKodable.writeValueOrNull(p1, parameters.appm_device_id)
+    StringKodable.writeValueOrNull(writer, parameters.appm_device_id)
   }
 }

@@ -10,6 +10,6 @@ class StreamingSessionIdProperty(private val parameters: HorusEventParameters) :
   /**
    * writeValue emits the session id as a string, with no null fallback here.
    */
-  override fun invoke(p1: JsonWriter) =
-      StringKodable.writeValue(p1, parameters.streaming_session_id)
+  override fun invoke(writer: JsonWriter) =
+      StringKodable.writeValue(writer, parameters.streaming_session_id)
 }

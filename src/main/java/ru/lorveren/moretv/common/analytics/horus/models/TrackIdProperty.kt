@@ -8,8 +8,8 @@ import pro.horovodovodo4ka.kodable.core.writeValueOrNull
  * Writes the track_id property value, or null when absent.
  */
 class TrackIdProperty(private val parameters: HorusEventParameters) : (JsonWriter) -> Unit {
-  override fun invoke(p1: JsonWriter) {
+  override fun invoke(writer: JsonWriter) {
     // A null track id is serialized as JSON null by writeValueOrNull.
-    StringKodable.writeValueOrNull(p1, parameters.track_id)
+    StringKodable.writeValueOrNull(writer, parameters.track_id)
   }
 }

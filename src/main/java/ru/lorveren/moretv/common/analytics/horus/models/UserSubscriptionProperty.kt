@@ -10,5 +10,5 @@ class UserSubscriptionProperty(private val parameters: HorusEventParameters) : (
   /**
    * Uses writeValue, so this property always goes out as a string value.
    */
-  override fun invoke(p1: JsonWriter) = StringKodable.writeValue(p1, parameters.user_subscription)
+  override fun invoke(writer: JsonWriter) = StringKodable.writeValue(writer, parameters.user_subscription)
 }

@@ -10,6 +10,6 @@ class VideoBusinessModelProperty(private val parameters: HorusEventParameters) :
   /**
    * Written with writeValue, not the OrNull variant, so a string is always emitted.
    */
-  override fun invoke(p1: JsonWriter) =
-      StringKodable.writeValue(p1, parameters.video_business_model)
+  override fun invoke(writer: JsonWriter) =
+      StringKodable.writeValue(writer, parameters.video_business_model)
 }

@@ -8,8 +8,8 @@ import pro.horovodovodo4ka.kodable.core.writeValueOrNull
  * Writes the video_position property value, or null when absent.
  */
 class VideoPositionProperty(private val parameters: HorusEventParameters) : (JsonWriter) -> Unit {
-  override fun invoke(p1: JsonWriter) {
+  override fun invoke(writer: JsonWriter) {
     // Position goes out as a JSON number through LongKodable, or null when absent.
-    LongKodable.writeValueOrNull(p1, parameters.video_position)
+    LongKodable.writeValueOrNull(writer, parameters.video_position)
   }
 }

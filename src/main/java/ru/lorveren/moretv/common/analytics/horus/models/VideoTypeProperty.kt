@@ -8,8 +8,8 @@ import pro.horovodovodo4ka.kodable.core.writeValueOrNull
  * Writes the video_type property value, or null when absent.
  */
 class VideoTypeProperty(private val parameters: HorusEventParameters) : (JsonWriter) -> Unit {
-  override fun invoke(p1: JsonWriter) {
+  override fun invoke(writer: JsonWriter) {
     // Null becomes JSON null; otherwise the video type string is written as-is.
-    StringKodable.writeValueOrNull(p1, parameters.video_type)
+    StringKodable.writeValueOrNull(writer, parameters.video_type)
   }
 }

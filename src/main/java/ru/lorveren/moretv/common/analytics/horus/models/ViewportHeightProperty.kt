@@ -8,8 +8,8 @@ import pro.horovodovodo4ka.kodable.core.writeValueOrNull
  * Writes the viewport_height property value, or null when absent.
  */
 class ViewportHeightProperty(private val parameters: HorusEventParameters) : (JsonWriter) -> Unit {
-  override fun invoke(p1: JsonWriter) {
+  override fun invoke(writer: JsonWriter) {
     // Height mirrors the width writer: an Int number, or JSON null when unset.
-    IntKodable.writeValueOrNull(p1, parameters.viewport_height)
+    IntKodable.writeValueOrNull(writer, parameters.viewport_height)
   }
 }

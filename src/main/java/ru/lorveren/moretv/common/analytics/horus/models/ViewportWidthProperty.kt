@@ -8,8 +8,8 @@ import pro.horovodovodo4ka.kodable.core.writeValueOrNull
  * Writes the viewport_width property value, or null when absent.
  */
 class ViewportWidthProperty(private val parameters: HorusEventParameters) : (JsonWriter) -> Unit {
-  override fun invoke(p1: JsonWriter) {
+  override fun invoke(writer: JsonWriter) {
     // Width is written as an Int number, or as JSON null when unset.
-    IntKodable.writeValueOrNull(p1, parameters.viewport_width)
+    IntKodable.writeValueOrNull(writer, parameters.viewport_width)
   }
 }

@@ -8,8 +8,8 @@ import pro.horovodovodo4ka.kodable.core.writeValueOrNull
  * Writes the visitor_id property value, or null when absent.
  */
 class VisitorIdProperty(private val parameters: HorusEventParameters) : (JsonWriter) -> Unit {
-  override fun invoke(p1: JsonWriter) {
+  override fun invoke(writer: JsonWriter) {
     // An absent visitor id is written as JSON null instead of a string value.
-    StringKodable.writeValueOrNull(p1, parameters.visitor_id)
+    StringKodable.writeValueOrNull(writer, parameters.visitor_id)
   }
 }

@@ -16,8 +16,8 @@ internal class RenderWidgetOnUserAction(
     "onUserAction(Lru/lorveren/moretv/project/presentation/projectScreen/components/widgets/projectCoverWidget/ProjectCoverWidgetController\$ProjectCoverUserAction;)V",
     0
 ), Function1<ProjectCoverWidgetController.ProjectCoverUserAction, Unit> {
-    override fun invoke(p1: ProjectCoverWidgetController.ProjectCoverUserAction) {
-        (receiver as ProjectCoverWidgetController).onUserAction(p1)
+    override fun invoke(action: ProjectCoverWidgetController.ProjectCoverUserAction) {
+        (receiver as ProjectCoverWidgetController).onUserAction(action)
     }
 
 }
