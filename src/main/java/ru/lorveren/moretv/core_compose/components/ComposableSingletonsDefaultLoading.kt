@@ -6,7 +6,7 @@ internal object ComposableSingletonsDefaultLoading {
     /**
      * Dialog body for the full-screen overlay, same spinner as inline.
      */
-    internal var lambda1: @Composable () -> Unit = {
+    internal var loadingDialogContent: @Composable () -> Unit = {
         DialogContent()
     }
 }

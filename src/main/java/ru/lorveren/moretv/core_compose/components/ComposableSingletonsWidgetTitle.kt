@@ -9,14 +9,14 @@ import androidx.compose.ui.unit.dp
 
 internal object ComposableSingletonsWidgetTitle {
     // Empty content for the dummy title
-    internal var lambda1: @Composable ColumnScope.() -> Unit = {}
+    internal var emptyContent: @Composable ColumnScope.() -> Unit = {}
 
     /**
-     * Adds 32dp of top spacing before the dummy title, which gets the empty lambda1 as its
+     * Adds 32dp of top spacing before the dummy title, which gets emptyContent as its
      * content.
      */
-    internal var lambda2: @Composable ColumnScope.() -> Unit = {
+    internal var spacedWidgetTitleDummy: @Composable ColumnScope.() -> Unit = {
         Spacer(Modifier.height(32.dp))
-        WidgetTitleDummy(lambda1)
+        WidgetTitleDummy(emptyContent)
     }
 }

@@ -22,7 +22,7 @@ fun DefaultLoadingOverlay(isShowFullScreen: Boolean = false) {
                     dismissOnBackPress = false,
                     dismissOnClickOutside = false,
                 ),
-            content = ComposableSingletonsDefaultLoading.lambda1,
+            content = ComposableSingletonsDefaultLoading.loadingDialogContent,
         )
     } else {
         DialogContent()

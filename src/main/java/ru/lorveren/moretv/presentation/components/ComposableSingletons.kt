@@ -16,7 +16,7 @@ public object `ComposableSingletons$IconCloseKt` {
    * Close icon, 16dp, tinted white. With a null contentDescription, accessibility services skip
    * it, so the enclosing control must carry the label.
    */
-  internal val `lambda-1`: @Composable () -> Unit = @Composable {
+  internal val closeIcon: @Composable () -> Unit = @Composable {
     Icon(
       imageVector = Icons.Rounded.Close,
       contentDescription = null,

@@ -18,7 +18,7 @@ object ComposableSingletons {
      */
     object UserAlarmDialogContentKt {
         // White close icon of the alarm dialog
-        internal val lambda_1: @Composable () -> Unit = {
+        internal val closeIcon: @Composable () -> Unit = {
             Icon(
                 modifier = Modifier.size(25.dp),
                 imageVector = Icons.Rounded.Close,

@@ -10,6 +10,6 @@ import androidx.compose.ui.unit.dp
 /**
  * Shared 24dp spacer for lazy list items, defined once rather than rebuilt per composition.
  */
-internal val lambda1: @Composable() LazyItemScope.() -> Unit = {
+internal val settingsSpacerItem: @Composable() LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(24.dp))
 }

@@ -5,13 +5,13 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 // Button labels and sheet contents (short and long) used by the bottom sheet demo
-internal val lambda1: @Composable RowScope.() -> Unit = @Composable { Text("Show sheet (small)") }
-internal val lambda2: @Composable RowScope.() -> Unit = @Composable { Text("Show sheet (full screen)") }
+internal val smallSheetButtonLabel: @Composable RowScope.() -> Unit = @Composable { Text("Show sheet (small)") }
+internal val fullScreenSheetButtonLabel: @Composable RowScope.() -> Unit = @Composable { Text("Show sheet (full screen)") }
 /**
  * Top-level vals create each lambda once, so every use passes the same instance.
  */
-internal val lambda3: @Composable () -> Unit = @Composable { SheetContent(6) }
+internal val smallSheetContent: @Composable () -> Unit = @Composable { SheetContent(6) }
 /**
- * Differs from lambda3 only in the argument passed to SheetContent.
+ * Differs from smallSheetContent only in the argument passed to SheetContent.
  */
-internal val lambda4: @Composable () -> Unit = @Composable { SheetContent(101) }
+internal val fullScreenSheetContent: @Composable () -> Unit = @Composable { SheetContent(101) }

@@ -8,6 +8,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Spacer list item used by the person screen
-internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+internal val personScreenSpacerItem: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(42.dp))
 }

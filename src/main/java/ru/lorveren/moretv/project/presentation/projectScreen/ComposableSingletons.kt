@@ -9,7 +9,7 @@ object ComposableSingletons {
     /**
      * Snackbar content: dismissing calls data.dismiss() so the host can show the next one.
      */
-    val lambda1: @Composable (SnackbarData) -> Unit = { data ->
+    val snackbar: @Composable (SnackbarData) -> Unit = { data ->
         MoreSnackbar(snackbarData = data, onClick = { data.dismiss() })
     }
 }

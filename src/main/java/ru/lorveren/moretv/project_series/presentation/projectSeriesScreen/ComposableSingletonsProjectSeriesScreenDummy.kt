@@ -18,7 +18,7 @@ object ComposableSingletonsProjectSeriesScreenDummyKt {
   /**
    * Size is applied before background, so the red fill covers exactly the 100dp square.
    */
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val placeholderBox: @Composable () -> Unit = {
     Box(modifier = Modifier.run {
         this.size(100.dp)
             .background(color = red1)

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * Holds a lazy-list item that only adds 60 dp of blank space, reused as one shared instance.
  */
 object ComposableSingletons {
-    val lambda1: @Composable LazyItemScope.() -> Unit = {
+    val spacerItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(60.dp))
     }
 }

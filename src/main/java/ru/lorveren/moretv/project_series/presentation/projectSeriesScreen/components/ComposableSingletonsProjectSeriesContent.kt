@@ -15,7 +15,7 @@ import ru.lorveren.moretv.core_compose.components.fadingEdge.FadingEdgeDirection
  */
 internal object ComposableSingletonsProjectSeriesContentKt {
     // Sticky header: top-to-bottom fading edge
-    val lambda1: @Composable (LazyItemScope.() -> Unit) = {
+    val fadingEdgeHeader: @Composable (LazyItemScope.() -> Unit) = {
         FadingEdge(
             direction = FadingEdgeDirection.TopToBottom(),
             requiredSize = 20.dp,
@@ -23,7 +23,7 @@ internal object ComposableSingletonsProjectSeriesContentKt {
     }
 
     // Bottom spacer item
-    val lambda2: @Composable (LazyItemScope.() -> Unit) = {
+    val bottomSpacerItem: @Composable (LazyItemScope.() -> Unit) = {
         Spacer(
             modifier = Modifier.height(60.dp),
         )

@@ -16,7 +16,7 @@ object ComposableSingletonsLongTariffsPaywallMobileContentKt {
    * Close cross tinted grey7; a null contentDescription marks it as decorative. The 32 dp end
    * padding is the only difference from the tablet variant.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val closeIcon: @Composable () -> Unit = {
     Image(painter = painterResource(id = R.drawable.ic_cross_24dp), contentDescription = null, modifier = Modifier.padding(end = 32.dp), colorFilter = ColorFilter.tint(grey7))
   }
 }

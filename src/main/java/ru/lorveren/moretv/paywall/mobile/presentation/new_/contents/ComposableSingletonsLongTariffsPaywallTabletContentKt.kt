@@ -13,7 +13,7 @@ object ComposableSingletonsLongTariffsPaywallTabletContentKt {
    * Same tinted cross as the mobile variant, but without end padding; a null contentDescription
    * leaves it unlabeled.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val closeIcon: @Composable () -> Unit = {
     Image(painter = painterResource(id = R.drawable.ic_cross_24dp), contentDescription = null, colorFilter = ColorFilter.tint(grey7))
   }
 }

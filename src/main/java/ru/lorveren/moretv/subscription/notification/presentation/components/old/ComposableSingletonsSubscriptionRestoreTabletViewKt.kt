@@ -12,7 +12,7 @@ internal object ComposableSingletonsSubscriptionRestoreTabletViewKt {
      * decorative for accessibility; tint is white0 at 87% alpha.
      */
     @JvmField
-    val lambda1: @Composable () -> Unit = { ->
+    val closeIcon: @Composable () -> Unit = { ->
         Icon(
             painter = painterResource(id = R.drawable.ic_close_white_24dp),
             contentDescription = null,

@@ -11,7 +11,7 @@ import ru.lorveren.moretv.core_compose.ui.theme.white0
 import ru.lorveren.moretv.paywall.mobile.R
 
 internal object ComposableSingletonsAvodPaywallMobileContent {
-  internal var lambda_1: @Composable () -> Unit = @Composable {
+  internal var closeIcon: @Composable () -> Unit = @Composable {
     // Close icon: padding applied after size insets the glyph, so it draws in 16.dp inside the
     // 24.dp box. A null contentDescription makes screen readers skip it.
     Icon(painter = painterResource(R.drawable.ic_cross_24dp),

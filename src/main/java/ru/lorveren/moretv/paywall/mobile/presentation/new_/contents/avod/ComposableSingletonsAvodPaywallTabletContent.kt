@@ -11,7 +11,7 @@ import ru.lorveren.moretv.core_compose.ui.theme.white0
 import ru.lorveren.moretv.paywall.mobile.R
 
 internal object ComposableSingletonsAvodPaywallTabletContent {
-  internal var lambda_1: @Composable () -> Unit = @Composable {
+  internal var closeIcon: @Composable () -> Unit = @Composable {
     // Same close icon as the phone layout: a 24.dp box minus 4.dp padding on each side leaves
     // 16.dp for the glyph. Screen readers skip it because contentDescription is null.
     Icon(painter = painterResource(R.drawable.ic_cross_24dp),

@@ -17,7 +17,7 @@ internal object ComposableSingletonsLongTariffsPaywallMobileContentKt {
    * own colours, and a null contentDescription leaves it unannounced.
    */
   @JvmField
-  internal val lambda1: @Composable () -> Unit = {
+  internal val closeIcon: @Composable () -> Unit = {
     Image(painter = painterResource(id = R.drawable.ic_cross_24dp), contentDescription =
         null, modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 32.dp, bottom =
         0.dp), colorFilter = ColorFilter.tint(color = grey7))

@@ -14,7 +14,7 @@ internal object ComposableSingletonsLongTariffsPaywallTabletContentKt {
    * colours, and a null contentDescription keeps it silent.
    */
   @JvmField
-  internal val lambda1: @Composable () -> Unit = {
+  internal val closeIcon: @Composable () -> Unit = {
     Image(painter = painterResource(id = R.drawable.ic_cross_24dp), contentDescription =
         null, colorFilter = ColorFilter.tint(color = grey7))
   }

@@ -9,9 +9,9 @@ import ru.lorveren.moretv.player.episodes.R
 /** Static singletons **/
 public object `ComposableSingletons$TabletEpisodeListContentKt` {
   /**
-   * lambda-1: white cross (close) icon
+   * closeIcon: white cross (close) icon
    */
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val closeIcon: @Composable () -> Unit = {
       Icon(
         painter = painterResource(id = R.drawable.ic_cross),
         contentDescription = null,
@@ -20,9 +20,9 @@ public object `ComposableSingletons$TabletEpisodeListContentKt` {
   }
 
   /**
-   * lambda-2: white cross (close) icon
+   * previewCloseIcon: white cross (close) icon
    */
-  internal val `lambda-2`: @Composable () -> Unit = {
+  internal val previewCloseIcon: @Composable () -> Unit = {
       Icon(
         painter = painterResource(id = R.drawable.ic_cross),
         contentDescription = null,

@@ -13,7 +13,7 @@ import ru.lorveren.moretv.project.presentation.projectScreen.components.widgets.
 
 // Placeholder item shown for each cast slot while the real cast is loading
 @Suppress("UNCHECKED_CAST")
-internal val lambda1: @Composable LazyItemScope.(Int) -> Unit = composableLambdaInstance(
+internal val personPlaceholderItem: @Composable LazyItemScope.(Int) -> Unit = composableLambdaInstance(
     -1849437106, false,
     @Composable { _: LazyItemScope, _: Int ->
         PersonDummy()
@@ -22,13 +22,13 @@ internal val lambda1: @Composable LazyItemScope.(Int) -> Unit = composableLambda
 
 // Horizontal row of four placeholder items
 @Suppress("UNCHECKED_CAST")
-internal val lambda2: @Composable ColumnScope.() -> Unit = composableLambdaInstance(
+internal val personPlaceholderRow: @Composable ColumnScope.() -> Unit = composableLambdaInstance(
     -1323694503, false,
     @Composable { _: ColumnScope ->
         LazyRow(modifier = Modifier.fillMaxWidth(),
             contentPadding = PaddingValues(horizontal = 5.dp),
             content = {
-                items(4, itemContent = lambda1)
+                items(4, itemContent = personPlaceholderItem)
             })
     },
 ) as @Composable ColumnScope.() -> Unit

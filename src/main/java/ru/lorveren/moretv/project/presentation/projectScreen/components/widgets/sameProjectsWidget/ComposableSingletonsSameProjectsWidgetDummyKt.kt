@@ -14,14 +14,14 @@ internal object ComposableSingletonsSameProjectsWidgetDummyKt {
     /**
      * The item index is ignored, so every placeholder card is identical.
      */
-    val lambda1: @Composable LazyItemScope.(Int) -> Unit = { _: Int ->
+    val projectPlaceholderItem: @Composable LazyItemScope.(Int) -> Unit = { _: Int ->
         CardProjectDummy()
     }
 
     /**
      * Row content for WidgetTitleDummy: 20dp side padding and 16dp gaps between cards.
      */
-    val lambda2: @Composable ColumnScope.() -> Unit = {
+    val projectPlaceholderRow: @Composable ColumnScope.() -> Unit = {
 
         LazyRow(
             contentPadding = PaddingValues(horizontal = 20.dp),
@@ -29,7 +29,7 @@ internal object ComposableSingletonsSameProjectsWidgetDummyKt {
             verticalAlignment = Alignment.Companion.CenterVertically
         ) {
             // Always five placeholder cards, a fixed count that does not depend on any data.
-            items(5, itemContent = lambda1)
+            items(5, itemContent = projectPlaceholderItem)
         }
     }
 }

@@ -7,7 +7,7 @@ import ru.lorveren.moretv.core_compose.components.WidgetTitleDummy
 @Composable
 fun SameProjectsWidgetDummy() {
     // Title placeholder whose content is a row of five dummy project cards.
-    WidgetTitleDummy(ComposableSingletonsSameProjectsWidgetDummyKt.lambda2)
+    WidgetTitleDummy(ComposableSingletonsSameProjectsWidgetDummyKt.projectPlaceholderRow)
 }
 
 @Preview

@@ -16,7 +16,7 @@ import ru.lorveren.moretv.promo.tariffs.R
  */
 internal object ComposableSingletonsPromoLongTermTariffsTabletKt {
   // Close icon of the tablet layout
-  val `lambda-1`: @Composable () -> Unit = {
+  val closeIcon: @Composable () -> Unit = {
     Icon(painter = painterResource(id = R.drawable.ic_cross), contentDescription = null, modifier
         = Modifier.padding(6.dp), tint = grey4)
   }

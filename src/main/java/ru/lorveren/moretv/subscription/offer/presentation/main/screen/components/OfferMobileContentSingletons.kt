@@ -15,7 +15,7 @@ object `ComposableSingletons$OfferMobileContentKt` {
      * Built once and shared by every caller. The cross icon has no content description, so screen
      * readers get no label from it.
      */
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
         /* painter = */ painterResource(R.drawable.ic_cross),
         /* contentDescription = */ null,

@@ -15,7 +15,7 @@ object `ComposableSingletons$OfferTabletContentKt` {
      * The same cross icon as the mobile singleton, built once and shared. With no content
      * description, screen readers get no label from it.
      */
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
         /* painter = */ painterResource(R.drawable.ic_cross),
         /* contentDescription = */ null,

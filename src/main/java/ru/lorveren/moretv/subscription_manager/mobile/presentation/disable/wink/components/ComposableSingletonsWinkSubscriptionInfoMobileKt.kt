@@ -6,5 +6,5 @@ internal object ComposableSingletonsWinkSubscriptionInfoMobileKt {
     /**
      * Both names refer to the same mobile cross icon lambda.
      */
-    internal val lambda_1: @Composable () -> Unit = winkSubscriptionInfoMobileCrossIcon
+    internal val crossIcon: @Composable () -> Unit = winkSubscriptionInfoMobileCrossIcon
 }

@@ -6,5 +6,5 @@ internal object ComposableSingletonsWinkSubscriptionInfoTabletKt {
     /**
      * Both names refer to the same tablet cross icon lambda.
      */
-    internal val lambda_1: @Composable () -> Unit = winkSubscriptionInfoTabletCrossIcon
+    internal val crossIcon: @Composable () -> Unit = winkSubscriptionInfoTabletCrossIcon
 }
