@@ -2,7 +2,7 @@ package ru.lorveren.moretv.modules.main
 
 import kotlin.jvm.internal.Lambda
 
-internal class MainFragmentShowSubscriptionNotificationWidgetLambda2(
+internal class MainFragmentOnNotificationWidgetHeightChanged(
   private val fragment: MainFragment
 ) : Lambda<Unit>(1), Function1<Int, Unit> {
   override fun invoke(height: Int) {

@@ -13,6 +13,6 @@ internal fun MainFragment.subscriptionNotificationWidgetContent() {
         bone.subscriptionNotificationWidgetState,
         bone.restorePendingStateOnNotificationWidget,
         bone::onNotificationWidgetClick,
-        MainFragmentShowSubscriptionNotificationWidgetLambda2(this)
+        MainFragmentOnNotificationWidgetHeightChanged(this)
     )
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * A no-op callback, kept as one shared object because it captures nothing.
  */
-internal object MainFragmentShowDialog1 : Lambda<Unit>(0), Function0<Unit> {
+internal object MainFragmentShowDialogDefaultOnDelete : Lambda<Unit>(0), Function0<Unit> {
   override fun invoke() {
   }
 }

@@ -3,7 +3,7 @@ package ru.lorveren.moretv.modules.main
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.AdaptedFunctionReference
 
-internal class MainFragmentOnViewCreated11(receiver: Any?) : AdaptedFunctionReference(2, receiver, MainFragment::class.java, "openCustomTabsLink", "openCustomTabsLink(Ljava/lang/String;)V", 4),
+internal class MainFragmentOpenCustomTabsLinkReference(receiver: Any?) : AdaptedFunctionReference(2, receiver, MainFragment::class.java, "openCustomTabsLink", "openCustomTabsLink(Ljava/lang/String;)V", 4),
   Function2<String, Continuation<Unit>, Any?> {
   // Adapts the non-suspend member to a suspend function type
   override fun invoke(s: String, continuation: Continuation<Unit>): Any? {

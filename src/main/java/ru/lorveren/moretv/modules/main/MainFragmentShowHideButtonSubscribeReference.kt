@@ -3,7 +3,7 @@ package ru.lorveren.moretv.modules.main
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.AdaptedFunctionReference
 
-internal class MainFragmentOnViewCreated8(receiver: Any?) : AdaptedFunctionReference(2, receiver, MainFragment::class.java, "showHideButtonSubscribe", "showHideButtonSubscribe(Z)V", 4),
+internal class MainFragmentShowHideButtonSubscribeReference(receiver: Any?) : AdaptedFunctionReference(2, receiver, MainFragment::class.java, "showHideButtonSubscribe", "showHideButtonSubscribe(Z)V", 4),
   Function2<Boolean, Continuation<Unit>, Any?> {
   // Adapts the non-suspend member to a suspend function type
   override fun invoke(z: Boolean, continuation: Continuation<Unit>): Any? {
