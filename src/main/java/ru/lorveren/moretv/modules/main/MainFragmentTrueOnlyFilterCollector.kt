@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A collector downstream of this one can only ever receive true.
  */
-internal class MainFragmentOnViewCreatedFilter2Collector(
+internal class MainFragmentTrueOnlyFilterCollector(
   private val thisUnsafeFlow: FlowCollector<Boolean>
 ) : FlowCollector<Boolean> {
   override suspend fun emit(value: Boolean) {

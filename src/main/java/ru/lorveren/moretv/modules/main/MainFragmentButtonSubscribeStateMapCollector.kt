@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.lorveren.moretv.common.models.ButtonSubscribe
 import ru.lorveren.moretv.purchase_api.models.Product
 
-internal class MainFragmentOnViewCreatedMap1Collector(
+internal class MainFragmentButtonSubscribeStateMapCollector(
   private val thisUnsafeFlow: FlowCollector<ButtonSubscribe?>,
   private val fragment: MainFragment
 ) : FlowCollector<Product> {

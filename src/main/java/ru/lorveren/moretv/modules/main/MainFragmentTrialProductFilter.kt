@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import ru.lorveren.moretv.purchase_api.models.Product
 
-internal class MainFragmentOnViewCreatedFilter1(
+internal class MainFragmentTrialProductFilter(
   private val thisUnsafeTransformInlined: Flow<Product>
 ) : Flow<Product> {
   /**
    * Each collect wraps the given collector anew, so the filter keeps no state between collections.
    */
   override suspend fun collect(collector: FlowCollector<Product>) {
-    thisUnsafeTransformInlined.collect(MainFragmentOnViewCreatedFilter1Collector(collector))
+    thisUnsafeTransformInlined.collect(MainFragmentTrialProductFilterCollector(collector))
   }
 }

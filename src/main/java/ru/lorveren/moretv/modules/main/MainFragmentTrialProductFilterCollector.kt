@@ -3,7 +3,7 @@ package ru.lorveren.moretv.modules.main
 import kotlinx.coroutines.flow.FlowCollector
 import ru.lorveren.moretv.purchase_api.models.Product
 
-internal class MainFragmentOnViewCreatedFilter1Collector(
+internal class MainFragmentTrialProductFilterCollector(
   private val thisUnsafeFlow: FlowCollector<Product>
 ) : FlowCollector<Product> {
   override suspend fun emit(value: Product) {

@@ -9,11 +9,11 @@ import ru.lorveren.moretv.purchase_api.models.Product
  * Emits exactly one ButtonSubscribe per upstream product; the fragment supplies the state that is
  * read on every emit.
  */
-internal class MainFragmentOnViewCreatedMap1(
+internal class MainFragmentButtonSubscribeStateMap(
   private val thisUnsafeTransformInlined: Flow<Product>,
   private val fragment: MainFragment
 ) : Flow<ButtonSubscribe?> {
   override suspend fun collect(collector: FlowCollector<ButtonSubscribe?>) {
-    thisUnsafeTransformInlined.collect(MainFragmentOnViewCreatedMap1Collector(collector, fragment))
+    thisUnsafeTransformInlined.collect(MainFragmentButtonSubscribeStateMapCollector(collector, fragment))
   }
 }
