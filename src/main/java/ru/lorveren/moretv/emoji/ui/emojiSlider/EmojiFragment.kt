@@ -827,7 +827,7 @@ class EmojiFragment : BaseFragment<EmojiBone>() {
                             // is set, because the callback compares against projectsSize - 3 and
                             // projectsSize - 4.
                             projectsSize = projects.size
-                            vpProjects.adapter = EmojiProjectAdapter(projects, RenderProjectCardClick5(bindingSceneSuccess, this@EmojiFragment))
+                            vpProjects.adapter = EmojiProjectAdapter(projects, DeferredSuccessProjectCardClick(bindingSceneSuccess, this@EmojiFragment))
                             infiniteScrollCallback?.let {
                                 vpProjects.unregisterOnPageChangeCallback(it)
                                 vpProjects.registerOnPageChangeCallback(it)
@@ -863,7 +863,7 @@ class EmojiFragment : BaseFragment<EmojiBone>() {
                         val projects = (state.screenStep as EmojiScreenStep.SuccessScreen).projects
                         val vpProjects = bindingSceneSuccess.vpProjects
                         projectsSize = projects.size
-                        vpProjects.adapter = EmojiProjectAdapter(projects, RenderProjectCardClick6(bindingSceneSuccess, this@EmojiFragment))
+                        vpProjects.adapter = EmojiProjectAdapter(projects, ImmediateSuccessProjectCardClick(bindingSceneSuccess, this@EmojiFragment))
                         infiniteScrollCallback?.let {
                             vpProjects.unregisterOnPageChangeCallback(it)
                             vpProjects.registerOnPageChangeCallback(it)

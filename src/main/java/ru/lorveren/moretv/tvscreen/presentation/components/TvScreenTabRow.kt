@@ -54,7 +54,7 @@ fun TvScreenTabRow(
                         pagerState.animateScrollToPage(0)
                     }
                 },
-                text = { BodyProminent1(text = "Эфир") },
+                text = { BodyProminent(text = "Эфир") },
                 modifier = Modifier,
                 selectedContentColor = White0,
                 unselectedContentColor = Grey1,
@@ -67,7 +67,7 @@ fun TvScreenTabRow(
                         pagerState.animateScrollToPage(1)
                     }
                 },
-                text = { BodyProminent1(text = "Расписание") },
+                text = { BodyProminent(text = "Расписание") },
                 modifier = Modifier.modifyIf(isTablet()) { width(270.dp) },
                 selectedContentColor = White0,
                 unselectedContentColor = Grey1,
@@ -111,7 +111,7 @@ fun TvScreenTabRowTablet(
                         pagerState.animateScrollToPage(0)
                     }
                 },
-                text = { BodyProminent1(text = "Эфир") },
+                text = { BodyProminent(text = "Эфир") },
                 modifier = Modifier.width(270.dp),
                 selectedContentColor = White0,
                 unselectedContentColor = Grey1,
@@ -124,7 +124,7 @@ fun TvScreenTabRowTablet(
                         pagerState.animateScrollToPage(1)
                     }
                 },
-                text = { BodyProminent1(text = "Расписание") },
+                text = { BodyProminent(text = "Расписание") },
                 modifier = Modifier.width(270.dp),
                 selectedContentColor = White0,
                 unselectedContentColor = Grey1,

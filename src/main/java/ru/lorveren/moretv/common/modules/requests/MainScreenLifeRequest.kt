@@ -6,7 +6,7 @@ import ru.lorveren.moretv.common.models.MainScreenScheduleEventKodable
 import ru.lorveren.moretv.common.services.networkservice.api.ApiVersion
 import ru.lorveren.moretv.common.services.networkservice.api.moreDataItemsPath
 
-class LifeRequest2 : GenericRequest<MainScreenScheduleEvent>(
+class MainScreenLifeRequest : GenericRequest<MainScreenScheduleEvent>(
     path = "WidgetLifeStream/all",
     mapper = MainScreenScheduleEventKodable,
     version = ApiVersion.V1

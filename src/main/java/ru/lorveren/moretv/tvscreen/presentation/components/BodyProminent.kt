@@ -10,7 +10,7 @@ import ru.lorveren.moretv.core_compose.ui.theme.montserrat
  * Tab title text in the style of [TabTitle]; the colour comes from the enclosing Tab.
  */
 @Composable
-fun BodyProminent1(text: String) {
+fun BodyProminent(text: String) {
     Text(
         text = text,
         fontSize = 15.sp,

@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import ru.lorveren.moretv.emoji.databinding.FragmentEmojiSceneSuccessBinding
 import ru.lorveren.moretv.emoji.domain.model.EmojiProject
 
-internal class RenderProjectCardClick5(
+internal class ImmediateSuccessProjectCardClick(
     private val binding: FragmentEmojiSceneSuccessBinding,
     private val fragment: EmojiFragment
 ) : (EmojiProject, Int) -> Unit {
