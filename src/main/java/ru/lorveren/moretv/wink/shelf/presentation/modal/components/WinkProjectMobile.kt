@@ -54,7 +54,7 @@ import ru.lorveren.moretv.wink.shelf.presentation.modal.WinkProjectClickAction
  * Cross icon kept as one shared lambda instance. With a null contentDescription, accessibility
  * services skip it, and the padding adds 5.dp around it.
  */
-internal val mobileLambda1: @Composable () -> Unit = {
+internal val winkProjectMobileCrossIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ic_cross),
         tint = white0,

@@ -52,10 +52,10 @@ import ru.lorveren.moretv.wink.shelf.domain.models.WinkProjectScreenInfo
 import ru.lorveren.moretv.wink.shelf.presentation.modal.WinkProjectClickAction
 
 /**
- * The same cross icon as mobileLambda1. With a null contentDescription, accessibility services
- * skip it, and the padding adds 5.dp around it.
+ * The same cross icon as winkProjectMobileCrossIcon. With a null contentDescription,
+ * accessibility services skip it, and the padding adds 5.dp around it.
  */
-internal val tabletLambda1: @Composable () -> Unit = {
+internal val winkProjectTabletCrossIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ic_cross),
         tint = white0,
