@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.FunctionReferenceImpl
 import ru.lorveren.moretv.common.models.ButtonSubscribe
 
-internal class MainFragmentUpdateButtonSubscribeReference(receiver: Any?) : FunctionReferenceImpl(2, receiver, MainFragment::class.java, "updateButtonSubscribe", "updateButtonSubscribe(Lru/lorveren/moretv/common/models/ButtonSubscribe;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0),
+internal class MainFragmentOnViewCreated4(receiver: Any?) : FunctionReferenceImpl(2, receiver, MainFragment::class.java, "updateButtonSubscribe", "updateButtonSubscribe(Lru/lorveren/moretv/common/models/ButtonSubscribe;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0),
   Function2<ButtonSubscribe, Continuation<Unit>, Any?> {
   // Runs the suspend member on the caller's continuation
   override fun invoke(subscribe: ButtonSubscribe, continuation: Continuation<Unit>): Any? {

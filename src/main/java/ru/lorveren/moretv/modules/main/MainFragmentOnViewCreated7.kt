@@ -6,10 +6,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import ru.lorveren.moretv.common.models.ButtonSubscribe
 
 /**
- * Same target as MainFragmentUpdateButtonSubscribeReference; both forward ButtonSubscribe values
- * into updateButtonSubscribe.
+ * Same target as MainFragmentOnViewCreated4; both forward ButtonSubscribe values into
+ * updateButtonSubscribe.
  */
-internal class MainFragmentTrialUpdateButtonSubscribeReference(receiver: Any?) : FunctionReferenceImpl(2, receiver, MainFragment::class.java, "updateButtonSubscribe", "updateButtonSubscribe(Lru/lorveren/moretv/common/models/ButtonSubscribe;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0),
+internal class MainFragmentOnViewCreated7(receiver: Any?) : FunctionReferenceImpl(2, receiver, MainFragment::class.java, "updateButtonSubscribe", "updateButtonSubscribe(Lru/lorveren/moretv/common/models/ButtonSubscribe;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0),
   Function2<ButtonSubscribe, Continuation<Unit>, Any?> {
   // Runs the suspend member on the caller's continuation
   override fun invoke(subscribe: ButtonSubscribe, continuation: Continuation<Unit>): Any? {
