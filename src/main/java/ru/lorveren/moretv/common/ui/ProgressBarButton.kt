@@ -110,13 +110,13 @@ abstract class ProgressBarButton @JvmOverloads constructor(
         val textAllCaps = array.getBoolean(R.styleable.ProgressBarButton_btnTextAllCaps, true)
         button.isAllCaps = textAllCaps
         // The font follows the caps flag: bold for all caps, semibold otherwise.
-        val textsheet = if (textAllCaps) {
+        val fontPath = if (textAllCaps) {
             "fonts/montserrat_bold.otf"
         } else {
             "fonts/montserrat_semibold.otf"
         }
 
-        button.typeface = Typeface.createFromAsset(context.assets, textsheet)
+        button.typeface = Typeface.createFromAsset(context.assets, fontPath)
         btnEnabled = array.getBoolean(R.styleable.ProgressBarButton_btnEnabled, true)
         button.setTextColor(array.getColor(R.styleable.ProgressBarButton_btnTextColor, -1))
         val bgId = array.getResourceId(R.styleable.ProgressBarButton_btnBackground, 0)

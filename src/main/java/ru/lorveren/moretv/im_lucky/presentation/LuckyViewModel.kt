@@ -21,7 +21,7 @@ import ru.lorveren.moretv.router.Screen
 
 class LuckyViewModel(
     private val hostBone: LuckyFragmentBone,
-    private val bondRouter: BoneRouter,
+    private val boneRouter: BoneRouter,
     private val useCase: GetProjectsWidgetUseCase,
     private val trackFullInfoInteractor: TrackFullInfoInteractor,
     private val analyticService: AnalyticService,
@@ -106,7 +106,7 @@ class LuckyViewModel(
     fun startProject() {
         isReadyNavigate = true
         val info = trackInfo ?: return
-        bondRouter.navigateTo(
+        boneRouter.navigateTo(
             hostBone,
             Screen.ProjectScreenTrack(
                 info.project.id,

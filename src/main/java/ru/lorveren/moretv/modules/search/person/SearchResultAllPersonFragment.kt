@@ -100,8 +100,8 @@ class SearchResultAllPersonFragment :
             requireActivity().windowManager
         // The column count comes from the current window size, so the grid is rebuilt with a new
         // GridLayoutManager instead of changing the span count of the old one.
-        val megaList = windowManager.preparePersonItemGridSize()
-        val layoutManager = GridLayoutManager(requireContext(), megaList.columns)
+        val gridSize = windowManager.preparePersonItemGridSize()
+        val layoutManager = GridLayoutManager(requireContext(), gridSize.columns)
 
         binding.rvAllPersonsResult.layoutManager = layoutManager
     }

@@ -232,7 +232,7 @@ class SliderView : ConstraintLayout, WidgetView<SliderWithPosition>, KodeinGloba
         private var currentPosition = -1
 
         var mod: Slide? = null
-        var posit: Int? = null
+        var boundPosition: Int? = null
 
         init {
             slideViewBinding = FragmentSlideBinding.inflate(LayoutInflater.from(context), this as ViewGroup)
@@ -266,7 +266,7 @@ class SliderView : ConstraintLayout, WidgetView<SliderWithPosition>, KodeinGloba
 
         fun bind(model: Slide, position: Int) {
             mod = model
-            posit = position
+            boundPosition = position
             currentModel = model
             rating = "${Random.nextInt(8, 10)}.${Random.nextInt(8, 10)}"
             slideViewBinding.sliderImage.gallery = model.sliderGallery
