@@ -7,6 +7,6 @@ import android.view.ViewGroup
  * Places a dialog container beside an anchor view or at the window's top end.
  */
 interface DialogLocator {
-    fun locateRelativityView(anchorView: View, dialogContainer: ViewGroup)
+    fun locateRelativeToView(anchorView: View, dialogContainer: ViewGroup)
     fun locateAtTheEndOfWindow(dialogContainer: ViewGroup)
 }

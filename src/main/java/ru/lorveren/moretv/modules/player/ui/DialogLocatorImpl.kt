@@ -18,7 +18,7 @@ internal class DialogLocatorImpl : DialogLocator, KodeinGlobalAware {
 
     private val context by instance<Context>(App)
 
-    override fun locateRelativityView(anchorView: View, dialogContainer: ViewGroup) {
+    override fun locateRelativeToView(anchorView: View, dialogContainer: ViewGroup) {
         // Only FrameLayout parameters carry the margins set here; under any other parent the
         // container is left as it is.
         val dialogParams = dialogContainer.layoutParams as? FrameLayout.LayoutParams ?: return

@@ -142,7 +142,7 @@ class PlayerAdditionalActionDialogFragment :
         bone.anchorView?.let {
             val anchorView = it.invoke()
             val dialogContainer = binding.popupContainer
-            locateRelativityView(anchorView, dialogContainer)
+            locateRelativeToView(anchorView, dialogContainer)
         } ?: run {
             val dialogContainer = binding.popupContainer
             locateAtTheEndOfWindow(dialogContainer)

@@ -40,7 +40,7 @@ class LeftNavigationView @JvmOverloads constructor(context: Context, attrs: Attr
         descendantFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS
     }
 
-    private fun squeezeMenu() {
+    private fun collapseMenu() {
         TransitionManager.beginDelayedTransition(this)
         menuBtns.forEach { btn ->
             btn.hideSpace()
@@ -64,14 +64,14 @@ class LeftNavigationView @JvmOverloads constructor(context: Context, attrs: Attr
     // Expands the menu while any child holds focus, collapses it otherwise
     override fun menuFocusListener() {
         // Checks every direct child, not only the buttons; returning after revealMenu keeps
-        // squeezeMenu from running in the same pass.
+        // collapseMenu from running in the same pass.
         children.forEach { view ->
             if (view.isFocused) {
                 revealMenu()
                 return
             }
         }
-        squeezeMenu()
+        collapseMenu()
     }
 
     override fun onFocusChanged(gainFocus: Boolean, direction: Int, previouslyFocusedRect: Rect?) {

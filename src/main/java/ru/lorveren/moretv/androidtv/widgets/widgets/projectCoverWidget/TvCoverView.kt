@@ -163,10 +163,10 @@ class TvCoverView @JvmOverloads constructor(
                         )
                     }
                 } else {
-                    favoritesTreatment()
+                    toggleFavorites()
                 }
             }
-            binding.btnFavorites.pointInside(point, this) -> return favoritesTreatment()
+            binding.btnFavorites.pointInside(point, this) -> return toggleFavorites()
             // Exactly one of the three flags is set per hit. requestFocus relies on this to pick a
             // single button.
             binding.btnLike.pointInside(point, this) -> {
@@ -209,7 +209,7 @@ class TvCoverView @JvmOverloads constructor(
      * and the returned button always agree. Clears the other two click flags so the next
      * requestFocus lands on the favourites button.
      */
-    private fun favoritesTreatment(): CoverFavouritesButton {
+    private fun toggleFavorites(): CoverFavouritesButton {
         wasClickedFavorites = true
         wasClickedLikes = false
         wasClickedDisLikes = false

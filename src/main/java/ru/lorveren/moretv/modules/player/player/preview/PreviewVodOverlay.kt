@@ -1037,7 +1037,7 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
         // Remembered so the next-episode analytics can report item.nextTrackId.
         this.item = item
         // Only SERIES and MOVIE are accepted; any other project type throws here and in
-        // fabricatePreviewPrompt.
+        // buildPreviewPrompt.
         val titleBox = when (item.info.project.type) {
             Project.ProjectType.SERIES -> TitleBox(
                 title = item.info.project.title,
@@ -1049,7 +1049,7 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
             else -> error("The $item is not allowed here, because unsupported project types")
         }
 
-        val subscriptionPrompt = fabricatePreviewPrompt(item)
+        val subscriptionPrompt = buildPreviewPrompt(item)
 
         val switchButtonsBlockStrategy = when {
             // A movie blocks both switch buttons regardless of neighbouring track ids.
@@ -1093,7 +1093,7 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
         )) to effects
     }
 
-    private fun fabricatePreviewPrompt(item: VodItem.PreviewItem): String {
+    private fun buildPreviewPrompt(item: VodItem.PreviewItem): String {
         val projectName = when (item.info.project.type) {
             Project.ProjectType.SERIES -> "серии"
             Project.ProjectType.MOVIE -> "фильма"
