@@ -120,7 +120,7 @@ open class ComplexLayout(
      * Resettable, so reset() drops the scroll view and the next access builds a fresh one of the
      * type matching `direction`.
      */
-    private val scrollMaker: ResettableLazy<FrameLayout> = ResettableLazy {
+    private val scrollViewLazy: ResettableLazy<FrameLayout> = ResettableLazy {
         (if (direction == Direction.vertical) LayoutScrollView(context) else HorizontalLayoutScrollView(context)).also {
             if (App.isTV) it.z = 5f
         }
@@ -129,7 +129,7 @@ open class ComplexLayout(
      * Moves the scroll view into the parent's content view and reapplies the frame. Without a
      * parent nothing happens.
      */
-    private fun reifyContainer() {
+    private fun attachScrollView() {
         val contentView = parentLayout?.contentView ?: return
         if (scrollView.parent !== contentView) {
             scrollView.removeFromSuperView()
@@ -139,7 +139,7 @@ open class ComplexLayout(
     }
 
     override fun arrange() {
-        reifyContainer()
+        attachScrollView()
         val subLayouts = subLayouts.getActive()
         if (subLayouts.isNotEmpty()) {
             // Children are arranged first so the layoutSize read below is current.
@@ -349,7 +349,7 @@ open class ComplexLayout(
     }
 
     override fun place(view: View, frame: Rect) {
-        reifyContainer()
+        attachScrollView()
         // Views that remove() only hid are reused here, so visibility is restored each time.
         if (view.parent == null || view.parent != contentView) {
             view.removeFromSuperView()
@@ -375,13 +375,13 @@ open class ComplexLayout(
 
     private val contentView: RelativeLayout get() = widgetsScrollView.contentFrameLayout
     val widgetsScrollView: ComplexScrollView get() = scrollView as ComplexScrollView
-    val scrollView: FrameLayout by scrollMaker
+    val scrollView: FrameLayout by scrollViewLazy
 
     override fun reset() {
         super.reset()
         setVisibleRect(Rect.NULL)
         scrollView.removeFromSuperView()
-        scrollMaker.reset()
+        scrollViewLazy.reset()
     }
 
     inner class ScrollContent(context: Context) : RelativeLayout(context) {

@@ -94,14 +94,14 @@ class DistributorUfcProjectCardView(context: Context) : LinearLayout(context), W
                     // The delay runs off the main thread, but the animation must start on Main.
                     withContext(Dispatchers.Main) {
                         // Обратная анимация, скрывающая подсказку
-                        val symmetricalReveal = ViewAnimationUtils.createCircularReveal(cardHover, cx, cy, this@DistributorUfcProjectCardView.height.toFloat(), 0F)
-                        symmetricalReveal.addListener(object : AnimatorListenerAdapter() {
+                        val reverseReveal = ViewAnimationUtils.createCircularReveal(cardHover, cx, cy, this@DistributorUfcProjectCardView.height.toFloat(), 0F)
+                        reverseReveal.addListener(object : AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {
                                 super.onAnimationEnd(animation)
                                 cardHover.visibility = View.INVISIBLE
                             }
                         })
-                        symmetricalReveal.start()
+                        reverseReveal.start()
                     }
                 }
             }
