@@ -900,13 +900,13 @@ class PreviewVodOverlay(delegate: PreviewVodComposition) :
                     )
                     // OnlyPlayer keeps the preview overlay shown after the controls fade. All
                     // hides both.
-                    val autohide = when (content.disappearanceStrategy) {
+                    val keepPreviewOverlay = when (content.disappearanceStrategy) {
                         is DisappearanceStrategy.All -> false
                         is DisappearanceStrategy.OnlyPlayer -> true
                     }
                     content.copy(
                         playerControlsVisible = false,
-                        previewOverlayVisible = autohide,
+                        previewOverlayVisible = keepPreviewOverlay,
                         disappearanceTracer = newTracer
                     ) to emptySet()
                 }
