@@ -29,8 +29,7 @@ public class RateFragment extends FeedbackFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_rate, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_rate, container, false);
     }
 
     @Override

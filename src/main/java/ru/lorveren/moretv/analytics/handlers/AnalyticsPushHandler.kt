@@ -49,8 +49,7 @@ object AnalyticsPushHandler: BaseAnalyticsHandler(), KodeinGlobalAware, UserServ
             ?: intent.data ?: return null
         val uri = data.requiredScheme(neededAuthority) ?: return null
         // A parameter named without a value maps to an empty string.
-        val map = uri.queryParameterNames?.map { it to uri.getQueryParameter(it, "") }?.toMap()
-        return map
+        return uri.queryParameterNames?.map { it to uri.getQueryParameter(it, "") }?.toMap()
     }
 
     private fun Uri.requiredScheme(neededAuthority: String): Uri? = this.takeIf {

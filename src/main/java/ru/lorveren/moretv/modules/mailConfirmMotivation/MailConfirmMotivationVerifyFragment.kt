@@ -49,8 +49,7 @@ class MailConfirmMotivationVerifyFragment :  BaseFragment<MailConfirmMotivationV
          * Takes no arguments because the email is kept by the bone.
          */
         fun newInstance(): MailConfirmMotivationVerifyFragment {
-            val fragment = MailConfirmMotivationVerifyFragment()
-            return fragment
+            return MailConfirmMotivationVerifyFragment()
         }
     }
 

@@ -40,8 +40,7 @@ class MoreTvSportFragment : ShelfFragment<MoreTvSportBone>(), DataSource.Listene
     override val layoutView: WidgetLayoutView get() = view?.distributorGrid as WidgetLayoutView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view =  inflater.inflate(R.layout.fragment_ufc_distributor, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_ufc_distributor, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

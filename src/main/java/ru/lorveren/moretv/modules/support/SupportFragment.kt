@@ -79,8 +79,7 @@ class SupportFragment : BaseFragment<SupportBone>(), KodeinGlobalAware {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_support, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_support, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

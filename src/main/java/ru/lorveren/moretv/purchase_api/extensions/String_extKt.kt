@@ -20,8 +20,7 @@ fun Double.getPriceWithCurrency(currency: String): String {
     // Currency.getInstance throws IllegalArgumentException when the code is not a known ISO 4217
     // code.
     numberFormat.currency = Currency.getInstance(currency)
-    val formattedValue: String = numberFormat.format(this)
-    return formattedValue
+    return numberFormat.format(this)
 }
 
 /**

@@ -58,7 +58,6 @@ internal class UserAlarmDialog :
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Set before the dialog is built, so back presses and outside touches never close it.
         isCancelable = false
-        val dialog = super.onCreateDialog(savedInstanceState)
-        return dialog
+        return super.onCreateDialog(savedInstanceState)
     }
 }

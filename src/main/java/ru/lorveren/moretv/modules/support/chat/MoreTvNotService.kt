@@ -64,8 +64,7 @@ class MoreTvNotService : EltebexNotificationsService() {
         builder.setContentIntent(contentPendingIntent)
         builder.setAutoCancel(true)
         builder.priority = NotificationCompat.PRIORITY_HIGH
-        val notification = builder.build()
-        return notification
+        return builder.build()
     }
 
     override fun showNotification(notification: Notification) {

@@ -25,8 +25,7 @@ class SuccessRemoveAccountFragment : BaseFragment<SuccessRemoveAccountBone>() {
         _binding = FragmentSuccessRemoveAccountBinding.inflate(
             inflater, container, false
         )
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
