@@ -72,7 +72,7 @@ val appDataModule = module {
     // resolves it.
     single { FavoritesRepositoryImpl.getInstance(get()) as FavoritesRepository }
 
-    single { PreferencesStorageRepository.getInstance(get()) as PreferencesStorageRepository }
+    single { PreferencesStorageRepository.getInstance(get()) }
     // Needs a Context definition in the container. The file name packageName + "_preferences" is
     // the one Android uses for default shared preferences, so for package a.b this reads and
     // writes a.b_preferences.

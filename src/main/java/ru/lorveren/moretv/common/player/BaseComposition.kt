@@ -68,7 +68,7 @@ abstract class BaseComposition<ItemType : Item, OverlayType, PlayerType> :
                         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) SizeMode.MINIFIED else SizeMode.EXPANDED
 
                     (playerContext as? SizeModeContext)?.onRequestSizeMode(needSize)
-                    (overlay as FrameLayoutOverlay).setSizeMode(needSize)
+                    overlay.setSizeMode(needSize)
                 }.also { uiContext.postDelayed(it, 100) }
             }
 

@@ -946,10 +946,10 @@ class VodPlayer<DelegateType>(
                     if (isInPictureInPictureMode) {
                         scope?.launch(Dispatchers.IO) {
                             delay(PostrollTimeout.POST_ROLL_TIMEOUT)
-                            eventBus.emitEvent(PIPMoveToNextTrackEvent { (delegate as PlayerSwitchPlay.Delegate).showNextTrack() })
+                            eventBus.emitEvent(PIPMoveToNextTrackEvent { delegate.showNextTrack() })
                         }
                     } else {
-                        (delegate as PlayerSwitchPlay.Delegate).showNextTrack()
+                        delegate.showNextTrack()
                     }
                 }
             }

@@ -23,7 +23,7 @@ internal object ServicesLayer : (Kodein.Builder) -> Unit {
      * else; allowOverride = true lets the imported bindings replace ones already bound.
      */
     override fun invoke(builder: Kodein.Builder): Unit = builder.run {
-        import(androidXModule(App.shared as Application), allowOverride = true)
+        import(androidXModule(App.shared), allowOverride = true)
 
         // Tagged with the App companion and created anew on every request
         bind<RemoteConfigService>(tag = App) with provider { RemoteConfigService(instance()) }

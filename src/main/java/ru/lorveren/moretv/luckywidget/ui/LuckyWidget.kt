@@ -261,7 +261,7 @@ class LuckyWidget : AppWidgetProvider(), KoinComponent, CoroutineScope by Entity
         // The image is requested at 90 x 126 dp with 6 dp corners. The same drawable covers
         // placeholder, missing data and failure.
         val request = ImageRequest.Builder(context)
-            .data((currentState.result[projectPosition] as WidgetRandomProject).image)
+            .data(currentState.result[projectPosition].image)
             .crossfade(true)
             .placeholder(R.drawable.background_dark_l4_corners_6dp)
             .fallback(R.drawable.background_dark_l4_corners_6dp)
@@ -278,7 +278,7 @@ class LuckyWidget : AppWidgetProvider(), KoinComponent, CoroutineScope by Entity
             getProjectClickPendingIntent(
                 context = context,
                 appWidgetId = appWidgetId,
-                deeplink = (currentState.result[projectPosition] as WidgetRandomProject).deeplink,
+                deeplink = currentState.result[projectPosition].deeplink,
                 number = projectPosition
             )
         )

@@ -81,7 +81,7 @@ class OnBoardingActivity :
 
         // Must be set before checkOrientation, which reads it.
         onBoardingViewModel.isTablet = resources.getBoolean(ru.lorveren.moretv.cast.R.bool.isTablet)
-        TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
+        TransitionManager.beginDelayedTransition(binding.root)
 
         checkOrientation()
 

@@ -75,7 +75,7 @@ class ChannelTvProgramFragment : BaseFragment<ChannelTvProgramBone>(R.layout.fra
             bone.initiallyScrolled = binding.layoutViewPrograms.makeItemVisible(
                 animated = true,
                 predicate = { item: SomeWidgetItem ->
-                    val programWidget = bone.programWidget as AbstractWidget<TvProgramItem>
+                    val programWidget = bone.programWidget
                     (item as? WidgetItem<TvProgramItem>)?.let { TvProgramItem.isPlayingNowPredicate(it) } ?: false
                 }
             )

@@ -85,13 +85,13 @@ class ChannelWidgetView @JvmOverloads constructor(
             binding.cardProgress.setProgress(100)
             return
         }
-        val value = value as ScheduleEvent?
+        val value = value
         val progress = value?.calculateProgress() ?: 0
         binding.cardProgress.setProgress(progress)
     }
 
     private fun bindPlaceholder() {
-        val value = value as ScheduleEvent?
+        val value = value
         if (value != null) return
 
         // The text colour is transparent, so the sample strings only size the grey blocks shown
@@ -122,7 +122,7 @@ class ChannelWidgetView @JvmOverloads constructor(
     }
 
     override fun valueForPoint(point: Point<Double>): Any? {
-        val value = value as ScheduleEvent?
+        val value = value
         if (value != null && !value.availability.isAvailable) {
             sendAppMetricaEvent(value)
         }
@@ -141,7 +141,7 @@ class ChannelWidgetView @JvmOverloads constructor(
 
 
     private fun bindCard() {
-        val value = value as ScheduleEvent? ?: return
+        val value = value ?: return
 
         binding.cardImage.loadCoil(value.project.gallery.lastOrNull()?.link)
         binding.castName.text = value.project.title

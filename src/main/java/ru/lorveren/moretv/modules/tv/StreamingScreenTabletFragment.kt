@@ -37,7 +37,7 @@ internal class StreamingScreenTabletFragment : StreamingScreenFragment() {
 
         // Stays null when the current channel has no config; every preparePlayer call is then a
         // no-op.
-        valvoroTvPlayerController = (bone as StreamingScreenBone).currentChannelState.value?.valvoroAndroidSDK?.let {
+        valvoroTvPlayerController = bone.currentChannelState.value?.valvoroAndroidSDK?.let {
             ValvoroTvPlayerControllerImpl(it)
         }
 
@@ -92,15 +92,15 @@ internal class StreamingScreenTabletFragment : StreamingScreenFragment() {
     override fun presentTabs() {
         with(binding) {
             // Needs at least two tabs, or indexing throws.
-            tvProgramTitle.text = (bone as StreamingScreenBone).tabs[0].first
-            alsoTitle.text = (bone as StreamingScreenBone).tabs[1].first
+            tvProgramTitle.text = bone.tabs[0].first
+            alsoTitle.text = bone.tabs[1].first
 
             // If either tab's sibling is not a Fragment, no child is added, though titles are
             // already set.
             val epgFragment =
-                ((bone as StreamingScreenBone).tabs[0].second.apply { isActive = true }.sibling as? Fragment) ?: return
+                (bone.tabs[0].second.apply { isActive = true }.sibling as? Fragment) ?: return
             val alsoFragment =
-                ((bone as StreamingScreenBone).tabs[1].second.apply { isActive = true }.sibling as? Fragment) ?: return
+                (bone.tabs[1].second.apply { isActive = true }.sibling as? Fragment) ?: return
 
             // A restored view already holds its child fragments; adding again would duplicate
             // them.

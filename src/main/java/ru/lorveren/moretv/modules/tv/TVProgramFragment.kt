@@ -139,7 +139,7 @@ class TVProgramFragment : BaseFragment<TVProgramBone>(R.layout.fragment_tvprogra
     private fun scrollToActiveProgram() {
         with(binding) {
             layoutViewPrograms.makeItemVisible(animated = true) {
-                val widget = bone.programWidget as AbstractWidget<TvProgramItem>
+                val widget = bone.programWidget
                 (it as? WidgetItem<TvProgramItem>)?.let { TvProgramItem.isPlayingNowPredicate(it) } == true
             }
         }
@@ -151,7 +151,7 @@ class TVProgramFragment : BaseFragment<TVProgramBone>(R.layout.fragment_tvprogra
                 animated = true,
                 center = true
             ) { widgetItem ->
-                val widget = bone.programWidget as AbstractWidget<TvProgramItem>
+                val widget = bone.programWidget
                 val value: TvProgramItem? = (widgetItem as? WidgetItem<*>)?.value as TvProgramItem?
                 val date = value?.identificationDate()?.toDateTime()?.startOfDay()
 

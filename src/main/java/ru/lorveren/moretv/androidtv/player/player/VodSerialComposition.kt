@@ -117,7 +117,7 @@ class VodSerialComposition : BaseComposition<VodItem.SerialItem, BaseTvOverlay<V
                     trackId = player.trackId,
                 )
             )
-            (overlay as BlockableOverlay).unblockOverlay()
+            overlay.unblockOverlay()
             // The overlay is unblocked before the base close handling runs.
             super.onDialogClose()
         }

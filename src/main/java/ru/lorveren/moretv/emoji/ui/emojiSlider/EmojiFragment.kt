@@ -821,7 +821,7 @@ class EmojiFragment : BaseFragment<EmojiBone>() {
                                 }
                             }
 
-                            val projects = (state.screenStep as EmojiScreenStep.SuccessScreen).projects
+                            val projects = state.screenStep.projects
                             val vpProjects = bindingSceneSuccess.vpProjects
                             // Must be set before the callback is registered and the current item
                             // is set, because the callback compares against projectsSize - 3 and
@@ -860,7 +860,7 @@ class EmojiFragment : BaseFragment<EmojiBone>() {
                 } else {
                     with(bindingSceneSuccess) {
                         updateBackground(state)
-                        val projects = (state.screenStep as EmojiScreenStep.SuccessScreen).projects
+                        val projects = state.screenStep.projects
                         val vpProjects = bindingSceneSuccess.vpProjects
                         projectsSize = projects.size
                         vpProjects.adapter = EmojiProjectAdapter(projects, ImmediateSuccessProjectCardClick(bindingSceneSuccess, this@EmojiFragment))

@@ -75,7 +75,7 @@ class SliderView : ConstraintLayout, WidgetView<SliderWithPosition>, KodeinGloba
     }
 
     constructor(context: Context) : super(context) {
-        binding = ViewSliderBinding.inflate(LayoutInflater.from(context), this as ViewGroup)
+        binding = ViewSliderBinding.inflate(LayoutInflater.from(context), this)
         viewSliderTextOverlayBinding = ViewSliderTextOverlayBinding.bind(binding.root)
 
         inflateLayout()
@@ -111,7 +111,7 @@ class SliderView : ConstraintLayout, WidgetView<SliderWithPosition>, KodeinGloba
 
     private fun inflateLayout() {
         removeAllViews()
-        binding = ViewSliderBinding.inflate(LayoutInflater.from(context), this as ViewGroup)
+        binding = ViewSliderBinding.inflate(LayoutInflater.from(context), this)
         viewSliderTextOverlayBinding = ViewSliderTextOverlayBinding.bind(binding.root)
     }
 
@@ -235,7 +235,7 @@ class SliderView : ConstraintLayout, WidgetView<SliderWithPosition>, KodeinGloba
         var boundPosition: Int? = null
 
         init {
-            slideViewBinding = FragmentSlideBinding.inflate(LayoutInflater.from(context), this as ViewGroup)
+            slideViewBinding = FragmentSlideBinding.inflate(LayoutInflater.from(context), this)
             setWillNotDraw(false)
             setOptimizationLevel(8)
         }

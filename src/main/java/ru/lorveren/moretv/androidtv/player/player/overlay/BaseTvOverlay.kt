@@ -434,7 +434,7 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
                         // The on-screen skip seeks the player on every tick, while the D-pad skip
                         // below only moves the time bar and the helper state.
                         seekToPosition(newPosition)
-                        (delegate as ProgressSelector).increaseProgress()
+                        delegate.increaseProgress()
                     }
 
                     is TapTypeAction.FinalTicked -> {
@@ -472,7 +472,7 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
                         timerBar.setPosition(newPosition.toLong() * 1000)
                         forceTimeBar(newPosition)
                         seekToPosition(newPosition)
-                        (delegate as ProgressSelector).decreaseProgress()
+                        delegate.decreaseProgress()
 
                     }
 
@@ -489,9 +489,9 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
                 if ((event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER) and (event.action == KeyEvent.ACTION_DOWN)) {
                     // A null or non-PLAYING state starts playback; only PLAYING pauses.
                     if (currentState == PlaybackState.PLAYING) {
-                        (delegate as BaseComposition<*, *, *>).pause(true)
+                        delegate.pause(true)
                     } else {
-                        (delegate as BaseComposition<*, *, *>).play()
+                        delegate.play()
                     }
                     return@setOnKeyListener true
                 }
@@ -507,7 +507,7 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
                 // Seeks on every scrub move, so dragging the bar issues a seek for each position
                 // it passes, in time-bar units.
                 override fun onScrubMove(timeBar: TimeBar, position: Long) {
-                    (delegate as OverlayWithProgress.Delegate).seekTo(position.toDouble())
+                    delegate.seekTo(position.toDouble())
                 }
             })
 
@@ -1269,7 +1269,7 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
 
             if(!autoSwitchController.isShowAutoSwitch(progress.playbackPosition)) return
 
-            (delegate as OverlayWithAutoSwitch.Delegate).autoSwitchDisplayed = true
+            delegate.autoSwitchDisplayed = true
             // The overlay goes inactive and is marked blocked while the auto-switch panel owns
             // focus.
             activeness = OverlayActiveness.Inactive
@@ -1308,7 +1308,7 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
                         // can switch the track after the panel is gone.
                         timer.cancel()
                         autoSwitchOverlay.visibility = View.GONE
-                        (delegate as OverlayWithAutoSwitch.Delegate).autoSwitchDisplayed = false
+                        delegate.autoSwitchDisplayed = false
                         isAutoSwitchOverlayBlocked = false
                         // Focus moves back to the overlay container because the panel that held it
                         // is now hidden.
@@ -1327,7 +1327,7 @@ abstract class BaseTvOverlay<ItemType : VodItem, DelegateType>(delegate: Delegat
                         timer.cancel()
                         autoSwitchOverlay.visibility = View.GONE
                         isAutoSwitchOverlayBlocked = false
-                        (delegate as OverlayWithProgress.Delegate).trackIsOverOnWatchNext()
+                        delegate.trackIsOverOnWatchNext()
 
                         root.requestFocus()
 

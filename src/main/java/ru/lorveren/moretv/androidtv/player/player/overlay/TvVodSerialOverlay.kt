@@ -122,7 +122,7 @@ class TvVodSerialOverlay<ItemType : VodItem.SerialItem, DelegateType>(delegate: 
             // listener.
             val season = item.info?.season
             if (season != null) {
-                val track = (currentItem as VodItem.SerialItem?)?.info?.track
+                val track = currentItem?.info?.track
                 // Views are touched only inside a coroutine on the Main dispatcher, whatever
                 // thread calls bindUi.
                 launch(Dispatchers.Main) {

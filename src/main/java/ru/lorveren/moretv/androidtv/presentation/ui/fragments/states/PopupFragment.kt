@@ -46,16 +46,16 @@ class PopupFragment : BaseFragment<PopupBone>(R.layout.fragment_popup) {
             // type hides it.
             when (data.icon) {
                 is Int -> {
-                    icon.setImageResource(data.icon as Int)
+                    icon.setImageResource(data.icon)
                 }
                 is Drawable -> {
-                    icon.setImageDrawable(data.icon as Drawable)
+                    icon.setImageDrawable(data.icon)
                 }
                 is Bitmap -> {
-                    icon.setImageBitmap(data.icon as Bitmap)
+                    icon.setImageBitmap(data.icon)
                 }
                 is String -> {
-                    icon.loadCoil(data.icon as String)
+                    icon.loadCoil(data.icon)
                 }
                 else -> {
                     icon.visibility = View.GONE

@@ -556,7 +556,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
             // state.
             if (!autoSwitchOverlayShowed) {
                 viewModel.item?.info?.let {
-                    (delegate as OverlayAnalyticsHandler).sendEvent(
+                    delegate.sendEvent(
                         OverlayAnalyticsHandler.OverlayAnalyticsEvent.ShowAutoNextEvent(
                             trackInfo = it,
                             timeCursor = viewModel.progress.analyticTimeCursor,
@@ -807,7 +807,7 @@ open class VodOverlay<ItemType : VodItem, DelegateType>(delegate: DelegateType) 
             // delegate, but only a VodComposition delegate shows the list.
             delegate.pause()
             viewModel.item?.info?.let { info ->
-                (delegate as OverlayAnalyticsHandler).sendEvent(
+                delegate.sendEvent(
                     OverlayAnalyticsHandler.OverlayAnalyticsEvent.ClickEpisodeListEvent(
                         info, viewModel.progress.analyticTimeCursor
                     )
