@@ -8,7 +8,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.transition.TransitionManager
-import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat

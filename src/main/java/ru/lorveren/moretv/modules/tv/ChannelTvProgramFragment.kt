@@ -8,7 +8,6 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.elbenia.mobile.R
 import com.elbenia.mobile.databinding.FragmentChannelTvProgrammBinding
 import ru.lorveren.moretv.common.widgets_new.layouts.core.WidgetLayoutView
-import ru.lorveren.moretv.common.widgets_new.widgets.AbstractWidget
 import ru.lorveren.moretv.common.widgets_new.widgets.SomeWidgetItem
 import ru.lorveren.moretv.common.widgets_new.widgets.WidgetItem
 import ru.lorveren.moretv.core.utils.isTablet

@@ -21,7 +21,6 @@ import ru.lorveren.moretv.common.extensions.getChildren
 import ru.lorveren.moretv.common.models.Channel
 import ru.lorveren.moretv.common.widgets_new.layouts.core.WidgetLayoutView
 import ru.lorveren.moretv.common.widgets_new.layouts.isHidden
-import ru.lorveren.moretv.common.widgets_new.widgets.AbstractWidget
 import ru.lorveren.moretv.common.widgets_new.widgets.ConcreteWidgetItem
 import ru.lorveren.moretv.common.widgets_new.widgets.WidgetItem
 import ru.lorveren.moretv.common.widgets_new.widgets.WidgetView

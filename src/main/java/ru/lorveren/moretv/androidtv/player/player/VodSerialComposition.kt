@@ -22,7 +22,6 @@ import ru.lorveren.moretv.common.modules.player.VodItem
 import ru.lorveren.moretv.common.modules.player.interfaces.Item
 import ru.lorveren.moretv.common.modules.player.interfaces.PlayerComposition
 import ru.lorveren.moretv.common.modules.player.interfaces.PlayerCompositionFactory
-import ru.lorveren.moretv.common.modules.player.interfaces.overlays.BlockableOverlay
 import ru.lorveren.moretv.common.modules.player.interfaces.overlays.OverlayWithAutoSwitch
 import ru.lorveren.moretv.common.modules.player.interfaces.overlays.OverlayWithProgress
 import ru.lorveren.moretv.common.modules.player.interfaces.players.Interactive
