@@ -43,10 +43,16 @@ object TvStart {
         ProgramStart.turnUntil(500) { null }
     }
 
-    /** Waits until a project's page, laid out, focuses the widget nearest its top: the cover's play button. */
+    /**
+     * Waits until a project's page, laid out, focuses the widget nearest its top: the cover's play button.
+     * The page focuses the first of its widgets whose data has come; where the description's came before the cover's,
+     * the viewer goes up to the cover's buttons and left along them to play.
+     */
     fun playFocused(activity: Activity) {
         val play = ProgramStart.turnUntil(10_000) { activity.window.decorView.findFocus()?.takeIf { it.id == R.id.btnPlay } }
-        checkNotNull(play) { "focus: " + activity.window.decorView.findFocus() }
+        if (play == null && activity.window.decorView.findFocus()?.id == R.id.btnFullDescription)
+            until(activity, R.id.btnPlay, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_LEFT)
+        checkNotNull(activity.window.decorView.findFocus()?.takeIf { it.id == R.id.btnPlay }) { "focus: " + activity.window.decorView.findFocus() }
     }
 
     /** Presses [keys] in turn (the last one again) until the view [id] has the focus; returns it. */
