@@ -20,9 +20,9 @@ internal class ChannelsOnAirRepositoryImpl(
     override val channelScheduleEventState: StateFlow<List<ScheduleEvent>> =
         _channelScheduleEventState.asStateFlow()
 
-    override suspend fun getScheduleEventsState() {
+    override suspend fun getScheduleEventsState(haveToUpdate: Boolean) {
         runCatching {
-            val events = scheduleEventsDataSource.getScheduleEvents()
+            val events = scheduleEventsDataSource.getScheduleEvents(haveToUpdate)
             checkForFreeChannels(events)
             events
         }.onSuccess { events ->
@@ -33,9 +33,10 @@ internal class ChannelsOnAirRepositoryImpl(
                 events.firstOrNull { it.project.channel?.id == channel.id }
             }
         }.onFailure {
-            // Retries every failure after 300 ms, recursively and without an attempt limit.
+            // Retries every failure after 300 ms, recursively and without an attempt limit; each
+            // retry refetches, so a cached list without a free channel is not reused.
             delay(SCHEDULE_EVENTS_DELAY)
-            getScheduleEventsState()
+            getScheduleEventsState(true)
         }
     }
 
