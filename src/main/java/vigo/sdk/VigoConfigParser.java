@@ -107,9 +107,9 @@ public class VigoConfigParser {
             scenarios.put("1", normal);
             scenarios.put("1_bad", bad);
 
-            // Days to milliseconds in int arithmetic: freq 2 becomes 172800000. Only values up to
-            // 24 days fit in an int.
-            return new VigoUserPerceptionConfig(freq * 24 * 60 * 60 * 1000, ttl * 24 * 60 * 60 * 1000, quota, threshold, scenarios);
+            // Days to milliseconds in long arithmetic: freq 2 becomes 172800000. The frequency is
+            // kept in an int, so it stops at Integer.MAX_VALUE (about 24.8 days).
+            return new VigoUserPerceptionConfig((int) Math.min(freq * 24L * 60 * 60 * 1000, Integer.MAX_VALUE), ttl * 24L * 60 * 60 * 1000, quota, threshold, scenarios);
         } catch (JSONException | PackageManager.NameNotFoundException | NullPointerException e) {
             scenarios = Collections.emptyMap();
             Log.d("Vigo", "vigo update config %s", e.getMessage());
