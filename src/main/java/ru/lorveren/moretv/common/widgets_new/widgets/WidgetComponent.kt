@@ -10,18 +10,20 @@ open class WidgetComponent (
             return listOf(this) + nestedComponents
         }
 
-    fun <ComponentType: WidgetComponent> getComponents(): List<ComponentType> {
+    inline fun <reified ComponentType: WidgetComponent> getComponents(): List<ComponentType> =
+        getComponents(ComponentType::class.java)
+
+    fun <ComponentType: WidgetComponent> getComponents(type: Class<ComponentType>): List<ComponentType> {
         val components = ArrayList<ComponentType>()
-        // The cast is unchecked, so this component is always collected
-        @Suppress("UNCHECKED_CAST")
-        (this as? ComponentType)?.let { components.add(it) }
+        // Only a component of the asked type is collected
+        if (type.isInstance(this)) components.add(type.cast(this))
         // Depth-first order: this component, then each child's subtree in list order. getComponent
         // takes the first of these.
-        components.addAll(nestedComponents.flatMap { it.getComponents<ComponentType>() })
+        components.addAll(nestedComponents.flatMap { it.getComponents(type) })
         return components
     }
 
-    fun <ComponentType: WidgetComponent> getComponent(): ComponentType? {
+    inline fun <reified ComponentType: WidgetComponent> getComponent(): ComponentType? {
         return getComponents<ComponentType>().firstOrNull()
     }
 }
