@@ -39,6 +39,7 @@ class DistributorPayButton(context: Context, attributeSet: AttributeSet) :
     fun bindButton(payButtonInfo: PayButton?) {
         // Hidden first so an early return below leaves the button gone.
         visibility = View.GONE
+        removeAllViews()
         background = createDrawable()
 
         val textView = TextView(context).apply {
