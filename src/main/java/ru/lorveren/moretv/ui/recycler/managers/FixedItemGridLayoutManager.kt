@@ -11,7 +11,7 @@ class FixedItemGridLayoutManager : GridLayoutManager {
     var customWidth: Int? = null
     var customHeight: Int? = null
 
-    protected constructor() : super(null, 0)
+    constructor(context: Context, spanCount: Int) : super(context, spanCount)
 
     override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
         val layoutParams = super.generateDefaultLayoutParams()
