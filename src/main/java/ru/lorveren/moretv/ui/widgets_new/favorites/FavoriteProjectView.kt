@@ -47,8 +47,8 @@ class FavoriteProjectView : ConstraintLayout, WidgetView<FavoriteProjectCard>, K
             binding.projectName.setTextOrGone(project.title)
     
             val year = DateTime(project.releaseDate).year
-            val countryLabel = project.countries?.firstOrNull()?.label
-            val genreLabel = project.genres?.firstOrNull()?.label
+            val countryLabel = project.countries?.firstOrNull()?.label ?: ""
+            val genreLabel = project.genres?.firstOrNull()?.label ?: ""
             val metaText = "$year, $countryLabel\n$genreLabel"
             binding.projectMeta.setTextOrGone(metaText)
             
