@@ -52,13 +52,13 @@ fun EllipsizedTextWithShowMore(
     textAlign: TextAlign? = null
 ) {
     // last visible character on the [maxLine] line
-    var lastCharIndex by remember { mutableStateOf((text.length - 1).coerceAtLeast(0)) }
+    var lastCharIndex by remember(text) { mutableStateOf((text.length - 1).coerceAtLeast(0)) }
 
     // algorithm is finished when state is true
     // if result string after applying is entirely visible on screen, onTextLayout can be invoked more than 1 times
     // because [lastCharIndex] is not changing, but algorithm is finished
     // so we avoid such behavior with this flag
-    var ellipsizeFinished by remember { mutableStateOf(false) }
+    var ellipsizeFinished by remember(text) { mutableStateOf(false) }
 
     // Creating modified text
     // it crops
@@ -109,7 +109,7 @@ fun EllipsizedTextWithShowMore(
         }
     }
 
-    val onTextLayout = remember(maxLines) {
+    val onTextLayout = remember(maxLines, text) {
         { textLayoutResult: TextLayoutResult ->
             if (textLayoutResult.hasVisualOverflow) {
                 // Each overflowing layout moves the cut to the end of the last allowed line. That
