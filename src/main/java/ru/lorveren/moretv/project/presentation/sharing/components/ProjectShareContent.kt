@@ -283,7 +283,7 @@ private fun ProjectShareContentTablet(
             }
         } else {
             // In other cases, we have many elements, arrange them in two lines
-            // The copy link and "More" buttons go on the second line
+            // The app at index 3, the copy link and "More" buttons go on the second line
             Column(
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Center,
@@ -315,6 +315,14 @@ private fun ProjectShareContentTablet(
                     horizontalArrangement = Arrangement.spacedBy(30.dp, Alignment.CenterHorizontally),
                     verticalAlignment = Alignment.Top,
                 ) {
+                    state.shareApps.getOrNull(3)?.let { shareApp ->
+                        ShareButton(
+                            icon = painterResource(shareApp.iconRes),
+                            text = stringResource(shareApp.textRes),
+                            onClick = { onShareAppClick(shareApp) },
+                        )
+                    }
+
                     ShareButton(
                         icon = if (state.copyActivated) {
                             painterResource(R.drawable.ic_share_copy_activated)
