@@ -108,7 +108,7 @@ class ImpressionDialogFragment : DialogFragment() {
                             likeImpressionBtn.setBackgroundResource(R.drawable.button_grey)
                             likeImpressionIcon.setImageResource(R.drawable.ic_like_empty)
                             dislikeImpressionBtn.setBackgroundResource(R.drawable.button_grey)
-                            dislikeImpressionIcon.setImageResource(R.drawable.ic_like_filled)
+                            dislikeImpressionIcon.setImageResource(R.drawable.ic_dislike_empty)
                         }
                     }
                     // Applied on every emission, whatever the impression.
