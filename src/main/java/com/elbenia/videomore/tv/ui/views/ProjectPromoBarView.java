@@ -138,7 +138,7 @@ public abstract class ProjectPromoBarView extends FrameLayout {
             viewHolder.itemView.addOnLayoutChangeListener(layoutChangeListener);
             if (shadowHelper != null)
                 if (shadowHelper.f())
-                    shadowHelper.b(viewHolder.itemView, Color.RED);
+                    shadowHelper.b(viewHolder.itemView, Color.TRANSPARENT);
             presenter.b(viewHolder.itemView);
         }
 
