@@ -10,13 +10,14 @@ import ru.lorveren.moretv.common.widgets_new.widgets.ViewSource
 import ru.lorveren.moretv.common.widgets_new.widgets.WidgetItem
 
 /**
- * Views come from the shared recycler, keyed by view class. The default showCard does nothing.
+ * Each call pools its views in its own recycler, keyed by view class, so a card view built with
+ * this showCard is only reused by this source. The default showCard does nothing.
  */
 fun newProjectCardsViewSource(
     showCard: (WidgetItem<ProjectCard>) -> Unit = {}
 ): ViewSource<ProjectCard> {
     return viewSource(
-        recycler = ViewsRecycler.shared,
+        recycler = ViewsRecycler(),
         viewType = NewProjectCardView::class
     ) {
         // The callback is fixed when the view is created, not when it is bound.
