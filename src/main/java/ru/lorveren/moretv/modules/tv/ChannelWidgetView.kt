@@ -116,6 +116,12 @@ class ChannelWidgetView @JvmOverloads constructor(
         binding.cardProgress.visibility = View.GONE
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A card's detach cancels the shared ticker, so the next card to attach starts it again.
+        if (!producer.isActive) producer = startProducer()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         producer.cancel()
@@ -190,7 +196,9 @@ class ChannelWidgetView @JvmOverloads constructor(
         fun getMulticast() = multicast
 
         // Shared ticker that refreshes the progress of every registered widget
-        private val producer = GlobalScope.launch {
+        private var producer = startProducer()
+
+        private fun startProducer() = GlobalScope.launch {
             // Loops until the job is cancelled, calling tick on every registered listener roughly
             // every 300 ms.
             while (true) {
