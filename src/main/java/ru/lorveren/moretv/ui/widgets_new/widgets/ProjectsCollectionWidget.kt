@@ -10,11 +10,11 @@ import ru.lorveren.moretv.common.widgets_new.widgets.ViewSource
 import ru.lorveren.moretv.common.widgets_new.widgets.WidgetItem
 
 /**
- * Builds a new view source on each call, because every ProjectCardView captures the given showCard
+ * Builds a new view source, with its own recycler, on each call, because every ProjectCardView captures the given showCard
  * callback. The default callback does nothing.
  */
 fun projectCardViewSource(
     showCard: (WidgetItem<ProjectCard>) -> Unit = { }, posterSize: PosterSize
 ): ViewSource<ProjectCard> =
-    ViewsRecycler.shared.viewSource(ProjectCardView::class) { ProjectCardView(it, callbackBindCard = showCard) }
+    ViewsRecycler().viewSource(ProjectCardView::class) { ProjectCardView(it, callbackBindCard = showCard) }
             .skeleton(R.layout.placeholder_project_card)
