@@ -26,8 +26,8 @@ class CompilationsWorkManager(
      * Any exception, including missing input, ends as failure, so the work is never retried.
      */
     override suspend fun doWork(): Result = try {
-        // A missing key or a value that is not a Channel both lead to failure.
-        val compilation = inputData.getParcelable(EXTRA_COMPILATION) as? Channel
+        // A missing key or bytes that do not read back as a Channel both lead to failure.
+        val compilation = inputData.getParcelable(EXTRA_COMPILATION, Channel.CREATOR)
             ?: throw Exception("data is null")
         TvLauncherUtils.upsertChannel(context, compilation)
         // Next dates are updated only after the upsert has completed without throwing.
@@ -50,7 +50,7 @@ class CompilationsWorkManager(
         ) {
             // создаем данные для работы
             val data: Data =
-                Data.Builder().build().putParcelable(EXTRA_COMPILATION, compilation)
+                Data.Builder().putParcelable(EXTRA_COMPILATION, compilation).build()
 
             val workRequest: OneTimeWorkRequest = OneTimeWorkRequest
                 .Builder(CompilationsWorkManager::class.java)
