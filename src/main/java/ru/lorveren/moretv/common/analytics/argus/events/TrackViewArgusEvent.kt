@@ -3,16 +3,16 @@ package ru.lorveren.moretv.common.analytics.argus.events
 import ru.lorveren.moretv.common.analytics.argus.ArgusEvent
 
 /**
- * The attrs take percent before projectId, which reverses this constructor's last two parameters.
+ * This constructor takes percent before projectId, the reverse of the attrs' order.
  */
-class TrackViewArgusEvent(userId: Int, trackId: Int, projectId: Int, percent: Int) :
+class TrackViewArgusEvent(userId: Int, trackId: Int, percent: Int, projectId: Int) :
     ArgusEvent<TrackViewArgusAttrs>(
         TrackViewTarget,
         TrackViewArgusAttrs(
             userId,
             trackId,
-            percent,
-            projectId
+            projectId,
+            percent
         ),
         TrackViewArgusAttrsKodable
     )
