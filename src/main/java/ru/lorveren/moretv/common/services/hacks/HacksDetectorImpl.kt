@@ -27,9 +27,8 @@ class HacksDetectorImpl(
     private val rooted: Boolean by lazy {
         rootBeer.isRooted
     }
-    private val deviceHacked: Boolean by lazy {
-        rooted || adBlockDetected
-    }
+    private val deviceHacked: Boolean
+        get() = rooted || adBlockDetected
 
     init {
         // Register before reading the current status so that a change in between still reaches
