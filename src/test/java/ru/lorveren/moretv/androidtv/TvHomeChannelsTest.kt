@@ -12,6 +12,9 @@ import org.robolectric.annotation.Config
 import ru.lorveren.moretv.ProgramStart
 import ru.lorveren.moretv.StubServer
 import ru.lorveren.moretv.channels.api.TvLauncherReceiver
+import ru.lorveren.moretv.channels.data.models.ui.Channel
+import ru.lorveren.moretv.channels.data.worker.CompilationsWorkManager
+import ru.lorveren.moretv.channels.data.worker.getParcelable
 
 /**
  * Installed and not yet opened, the TV app takes the launcher's INITIALIZE_PROGRAMS broadcast by the receiver its own
@@ -53,6 +56,12 @@ class TvHomeChannelsTest {
         }) { published(TvContract.PreviewPrograms.CONTENT_URI, TvContract.PreviewPrograms.COLUMN_CONTENT_ID).toString() }
         assertEquals(types.mapValues { (id, _) ->
             if (id.startsWith("2")) TvContract.PreviewPrograms.TYPE_MOVIE else TvContract.PreviewPrograms.TYPE_TV_SERIES }, types)
+        // the channel's work keeps the channel in WorkManager's own store, so a process started afresh still reads it there
+        val workManager = androidx.work.impl.WorkManagerImpl.getInstance(app)
+        val work = workManager.getWorkInfosForUniqueWork(CompilationsWorkManager.COMPILATIONS_WORKER_NAME).get().single()
+        val input = java.util.concurrent.CompletableFuture.supplyAsync {
+            workManager.workDatabase.workSpecDao().getWorkSpec(work.id.toString())!!.input }.get()
+        assertEquals("First Northern", input.getParcelable(CompilationsWorkManager.EXTRA_COMPILATION, Channel.CREATOR)?.displayName)
         TvStart.main()
         assertEquals(listOf("First Northern"), published(TvContract.Channels.CONTENT_URI, TvContract.Channels.COLUMN_DISPLAY_NAME))
     }
