@@ -30,10 +30,9 @@ class ProjectDescriptionViewModel(
     private fun loadTrackFullInfo() {
         viewModelScope.launch {
             _uiState.update { it.copy(uiState = UiState.LOADING) }
-            // Failures are swallowed; the state simply stays in LOADING
+            // A failed result throws here, and any failure moves the state on to ERROR
             kotlin.runCatching {
-                val trackFullInfo = interactor.getTrackFullInfo(projectId).getOrNull()
-                // A null result is treated like a failure and also leaves the state in LOADING.
+                val trackFullInfo = interactor.getTrackFullInfo(projectId).getOrThrow()
                 if (trackFullInfo != null)
                     _uiState.update { it.copy(
                         uiState = UiState.SUCCESS,
@@ -50,7 +49,7 @@ class ProjectDescriptionViewModel(
                         age = "${trackFullInfo.project.minAge}+",
                         gallery = trackFullInfo.project.projectPosterGallery
                     ) }
-            }
+            }.onFailure { _uiState.update { it.copy(uiState = UiState.ERROR) } }
         }
     }
 
