@@ -75,12 +75,12 @@ class ProjectCoverViewModel(
 
     private fun loadTrackFullInfo() {
         viewModelScope.launch {
-            // LOADING is set before the request. Only a non-null response moves the state on to
-            // SUCCESS.
+            // LOADING is set before the request. A response moves the state on to SUCCESS, and a
+            // failed result or any other failure to ERROR.
             _uiState.update { it.copy(uiState = UiState.LOADING) }
 
             try {
-                val trackInfoFullResponse = interactor.getTrackFullInfo(projectId).getOrNull()
+                val trackInfoFullResponse = interactor.getTrackFullInfo(projectId).getOrThrow()
 
                 trackInfoFullResponse?.let { trackInfoFullResponse ->
                     val product = interactor.getProduct()
@@ -134,6 +134,7 @@ class ProjectCoverViewModel(
                     }
                 }
             } catch (e: Throwable) {
+                _uiState.update { it.copy(uiState = UiState.ERROR) }
             }
         }
     }
