@@ -388,6 +388,10 @@ public class VigoDelegate {
             } else if (activeStatus){
                 config.activeSessionController.inc();
             }
+            // Playback running outside a buffering period closes the start mark.
+            if (!isBuffering) {
+                bufferStartTime = 0;
+            }
         }
         // The paused flag is cleared even when events are not supported.
         is_paused = false;
