@@ -74,6 +74,7 @@ public class VigoSessionReportTest {
                         public long getDuration() { return 60000; }
                         public long getCurrentPosition() { return 1000; }
                     }, new Handler(Looper.getMainLooper()));
+            session.delegate.onResumePlayback(60000, 1000, false);
             session.stop();
 
             String request = requests.poll(10, TimeUnit.SECONDS);
@@ -88,6 +89,8 @@ public class VigoSessionReportTest {
             String text = new String(data, StandardCharsets.ISO_8859_1);
             assertTrue(text.contains("cdn.example"));
             assertTrue(text.contains("asset-7"));
+            assertEquals(9, data[data.length - 43]); // the stop event closes the event block
+            assertEquals(0, data[data.length - 2]); // playback ran, so no start or buffering period is open
         } finally {
             server.stop(0);
         }
