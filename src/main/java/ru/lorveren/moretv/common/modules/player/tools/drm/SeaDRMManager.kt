@@ -18,10 +18,16 @@ class SeaDRMManager : DrmSessionManager {
         }
 
     private fun buildDrmProvider() {
-        // A null type or session leaves the previous wrapped manager in place.
+        // A null type or session leaves the previous wrapped manager in place. A replaced manager
+        // gives up each preparation the player still holds, and the new one takes it on.
         type?.session?.let { session ->
+            val previous = wrappedManager
             wrappedManager = session.session.also { manager ->
                 player?.let { (looper, id) -> manager.setPlayer(looper, id) }
+                repeat(prepareCount) {
+                    previous?.release()
+                    manager.prepare()
+                }
             }
         }
     }
@@ -34,11 +40,16 @@ class SeaDRMManager : DrmSessionManager {
     private var wrappedManager: DefaultDrmSessionManager? = null
 
     /**
+     * How many prepare calls of the player are not yet matched by a release.
+     */
+    private var prepareCount = 0
+
+    /**
      * A type must have produced a manager first, otherwise prepare throws.
      */
-    override fun prepare() = wrappedManager!!.prepare()
+    override fun prepare() = wrappedManager!!.prepare().also { prepareCount++ }
 
-    override fun release() = wrappedManager?.release() ?: Unit
+    override fun release() = wrappedManager?.release()?.also { prepareCount-- } ?: Unit
 
     override fun setPlayer(playbackLooper: Looper, playerId: PlayerId) {
         player = playbackLooper to playerId
