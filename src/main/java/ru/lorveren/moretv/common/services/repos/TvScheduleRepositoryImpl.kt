@@ -15,6 +15,7 @@ import ru.lorveren.moretv.common.services.channelservice.RequestRetryer
 import ru.lorveren.moretv.common.services.networkreachibilityservice.NetworkReachability
 import ru.lorveren.moretv.common.services.networkreachibilityservice.NetworkReachabilityService
 import ru.lorveren.moretv.core_base.MulticastDelegate
+import ru.lorveren.moretv.core_base.weak
 
 class TvScheduleRepositoryImpl(
     channelId: Int,
@@ -37,11 +38,14 @@ class TvScheduleRepositoryImpl(
 
     private val retryer = RequestRetryer.default()
 
-    // Refreshes the schedule right away and then every two hours
-    private val timer: Timer = kotlin.concurrent.timer(
-        initialDelay = 0L,
-        period = 2.hours().toStandardDuration().millis
-    ) { refreshEvents() }
+    // Refreshes the schedule right away and then every two hours. The task holds the repository
+    // weakly, so an unused one can be collected and its finalize stops the timer.
+    private val timer: Timer = this.weak().let { self ->
+        kotlin.concurrent.timer(
+            initialDelay = 0L,
+            period = 2.hours().toStandardDuration().millis
+        ) { self.get()?.refreshEvents() }
+    }
 
     override fun networkStatusChanged(status: NetworkReachability.Status) {
         when (status) {
