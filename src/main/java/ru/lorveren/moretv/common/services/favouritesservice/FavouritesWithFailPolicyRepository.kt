@@ -16,7 +16,7 @@ class FavouritesWithFailPolicyRepository : AbstractRepository<Int, Boolean>(
 	override suspend fun fetchFor(projectId: Int): Result<Boolean> {
 		val data = RequestRetryer.default().tryRequest {
 			GetFavouritesRequest("/gondwana/v1/favourites")
-					.read().getOrNull() ?: emptyList()
+					.read().getOrThrow()
 		}
 		val list = if (data.isNotEmpty()) data.filter { it.externalId == projectId } else emptyList()
 
