@@ -28,6 +28,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -109,6 +110,8 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
     private var currentLike: ImpressionsType? = null
     private var isHandleCalled: Boolean = false
     private var playCover = false
+    private val coverEvents: Flow<Boolean>
+    private var coverEventsJob: Job? = null
 
     /**
      * -1 matches no orientation; init reads the real value.
@@ -123,7 +126,8 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         setBackgroundColor(0xFF111111.toInt())
 
-        eventBus.coverEvents
+        // The collector is cancelled on detach and started again on attach.
+        coverEvents = eventBus.coverEvents
             .filterNotNull()
             .map { it.play }
             .onEach {
@@ -150,7 +154,7 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
 
             }
             .catch { Log.e("#CoverView", "something went wrong", it) }
-            .launchIn(this)
+        coverEventsJob = coverEvents.launchIn(this)
     }
 
     private fun inflateLayout() {
@@ -574,6 +578,7 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
         // isDetached is read by the delayed trailer load and by every playWhenReady assignment.
         isDetached = false
         super.onAttachedToWindow()
+        if (coverEventsJob?.isActive != true) coverEventsJob = coverEvents.launchIn(this)
         // Detaching released the player, so a cover reattached without a new item loads again.
         if (exoPlayer == null) trackFullInfo?.let {
             preparePlayer()
@@ -588,6 +593,7 @@ class CoverView(context: Context) : ConstraintLayout(context), WidgetView<TrackF
         releaseMedia()
         job?.cancel()
         handleTrackJob?.cancel()
+        coverEventsJob?.cancel()
         super.onDetachedFromWindow()
     }
 

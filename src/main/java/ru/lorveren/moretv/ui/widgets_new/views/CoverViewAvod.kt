@@ -29,6 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -116,6 +117,8 @@ class CoverViewAvod constructor(context: Context) :
 
     private var attachJob: Job? = null
     private var projectId: Int? = null
+    private val coverEvents: Flow<Boolean>
+    private var coverEventsJob: Job? = null
 
 
     override var item: WidgetItem<TrackFullInfo> by didSet(invalidItem()) {
@@ -401,8 +404,9 @@ class CoverViewAvod constructor(context: Context) :
         // playCover is stored before switching to Main, so a prepareMedia call racing with this
         // event sees the new value. A play event resumes a trailer that is already prepared; if
         // none is, it builds a player when needed and loads the trailer again. A stop event tears
-        // the player down completely.
-        eventBus.coverEvents
+        // the player down completely. The collector is cancelled on detach and started again on
+        // attach.
+        coverEvents = eventBus.coverEvents
             .filterNotNull()
             .map { it.play }
             .onEach {
@@ -427,7 +431,7 @@ class CoverViewAvod constructor(context: Context) :
             .catch { e ->
                 Log.e("#CoverView", "something went wrong", e)
             }
-            .launchIn(this)
+        coverEventsJob = coverEvents.launchIn(this)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
@@ -541,6 +545,7 @@ class CoverViewAvod constructor(context: Context) :
         // Detaching released the player, so a cover reattached without a new item loads again.
         isDetached = false
         super.onAttachedToWindow()
+        if (coverEventsJob?.isActive != true) coverEventsJob = coverEvents.launchIn(this)
         if (exoPlayer == null) trackFullInfo?.let {
             preparePlayer()
             refresh(it)
@@ -553,6 +558,7 @@ class CoverViewAvod constructor(context: Context) :
         isDetached = true
         releaseMedia()
         handleTrackJob?.cancel()
+        coverEventsJob?.cancel()
         super.onDetachedFromWindow()
     }
 }
