@@ -236,8 +236,16 @@ constructor(
         activeness = value
     }
 
+    // The heartbeat timer stops when the overlay leaves the window and starts again when the
+    // overlay of a playing ad comes back.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isPlaying) startAdDorraraTimer()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        stopAdDorraraTimer()
         clearFocus()
     }
 
