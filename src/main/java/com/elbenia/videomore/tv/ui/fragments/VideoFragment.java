@@ -136,6 +136,11 @@ public class VideoFragment extends Fragment implements SurfaceHolder.Callback, A
      * or an error keeps the last real position.
      */
     private int resumePosition;
+    /**
+     * Set when an error rebuilt the player without playback getting past resumePosition; a new
+     * track clears it.
+     */
+    private boolean rebuiltWithoutProgress;
     private Runnable heartbeatTask;
 
     @Bind(R.id.player_surface_view) SurfaceView mVideoSurface;
@@ -971,19 +976,25 @@ public class VideoFragment extends Fragment implements SurfaceHolder.Callback, A
 
     private final ErrorListener errorListener = new ErrorListener() {
         // Records the position first. For errors other than unsupported content or DRM, the same
-        // track is rebuilt with trackChanged=false, so playback resumes at that position.
+        // track is rebuilt with trackChanged=false, so playback resumes at that position. Without
+        // progress past the position it last resumed from, it is rebuilt once; an error that comes
+        // back again before any progress shows a server error instead.
         @Override public void onError(Throwable e) {
             setProgressVisible(false);
             adsManager.onPlaybackStopped();
             playbackControls.stop();
             updatePlaybackState();
+            boolean madeProgress = player.getCurrentPosition() > resumePosition;
             if (player.getCurrentPosition() > 0) {
                 resumePosition = player.getCurrentPosition();
             }
 
             boolean offerFallback = !(e instanceof UnsupportedContentException) && !(e instanceof UnsupportedDrmException);
-            if (offerFallback) {
+            if (offerFallback && (madeProgress || !rebuiltWithoutProgress)) {
+                rebuiltWithoutProgress = !madeProgress;
                 playTrack(currentTrack, quality, false, true);
+            } else if (offerFallback) {
+                ToastUtils.show(getActivity(), R.string.common_server_error);
             } else {
                 ToastUtils.show(getActivity(), R.string.widevine_not_supported);
             }
@@ -1019,6 +1030,7 @@ public class VideoFragment extends Fragment implements SurfaceHolder.Callback, A
         if (createPlayer(video.getType())) {
             if (trackChanged) {
                 resumePosition = 0;
+                rebuiltWithoutProgress = false;
             }
             adsManager.setAdvertisement(track.getAdvertisement());
             adsManager.setMidrolls(track.getMidrolls());
