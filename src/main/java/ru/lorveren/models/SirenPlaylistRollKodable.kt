@@ -9,12 +9,12 @@ internal object SirenPlaylistRollKodable : IKodable<SirenPlaylistRoll> {
         var _points: List<SirenPoint>? = null
         reader.iterateObject {
             // Unknown keys are skipped so extra fields don't break parsing; a missing or null
-            // "points" leaves points null.
+            // "points" gives an empty list.
             when (it) {
                 "points" -> _points = readValueOrNull(SirenPointKodable.list, reader)
                 else     -> reader.skipValue()
             }
         }
-        return SirenPlaylistRoll(points = _points)
+        return SirenPlaylistRoll(points = _points ?: listOf())
     }
 }
