@@ -93,7 +93,7 @@ class DeveloperFragment : BaseFragment<DeveloperBone>(), KodeinGlobalAware {
                 isFocusable = true
                 text = it.name
                 setTextColor(Color.WHITE)
-                setFocusState(this)
+                setFocusState()
             })
         }
 
@@ -102,7 +102,7 @@ class DeveloperFragment : BaseFragment<DeveloperBone>(), KodeinGlobalAware {
                 isFocusable = true
                 text = it.name
                 setTextColor(Color.WHITE)
-                setFocusState(this)
+                setFocusState()
             })
         }
 
@@ -111,7 +111,7 @@ class DeveloperFragment : BaseFragment<DeveloperBone>(), KodeinGlobalAware {
                 isFocusable = true
                 text = it.name
                 setTextColor(Color.WHITE)
-                setFocusState(this)
+                setFocusState()
             })
         }
 
