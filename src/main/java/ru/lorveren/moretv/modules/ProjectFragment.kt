@@ -14,7 +14,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pro.horovodovodo4ka.bones.extensions.goBack
@@ -86,7 +86,7 @@ class ProjectFragment : ShelfFragment<ProjectBone>(), BonePersisterInterface<Pro
     override fun onDestroyView() {
         super.onDestroyView()
         // Stops pending title loads so they do not touch a destroyed view.
-        coroutineContext.cancel()
+        coroutineContext.cancelChildren()
     }
 
     //****TOOLBAR
