@@ -78,7 +78,7 @@ class RegistrationBone(
                     saveFamiliarizationUseCase()
                 }
             } catch (e: Exception) {
-                (sibling as? AuthorizationFragment)?.showError(e.message ?: "")
+                (sibling as? RegistrationFragment)?.showError(e.message ?: "")
                 // A null exception message is reported as an empty string.
                 analyticService.post(SignUpFailureEvent(e.message ?: ""))
             } finally {

@@ -212,6 +212,13 @@ class RegistrationFragment : BaseFragment<RegistrationBone>(R.layout.fragment_re
         return form!!.formValidate()
     }
 
+    fun showError(error: String) {
+        // Runs on Main so the bone can report a failure from its IO job.
+        lifecycleScope.launch(Dispatchers.Main) {
+            binding.registrationTextBoxPassword.error = error
+        }
+    }
+
     override fun onStart() {
         super.onStart()
         // Only a true value is copied back, so a saved false never unchecks a box restored from

@@ -55,7 +55,7 @@ class AuthServiceImpl private constructor(private val appSettings: AppSettingsSe
     }
 
     override suspend fun <T : RegisterCredential<T>> register(credential: T, deviceId : String?) {
-        RegistrationRequest(credential,deviceId).execute()
+        RegistrationRequest(credential,deviceId).execute().getOrThrow()
         listeners { onAuthorize(true, true, false) }
     }
 
