@@ -8,10 +8,12 @@ import androidx.core.graphics.ColorUtils
 import com.elbenia.mobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.lorveren.moretv.ProgramStart
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.UUID
@@ -61,6 +63,12 @@ class PhoneRegistrationTest {
         // ticked, the box takes its other shade, the sentence still reading on it
         val ticked = boxColor()
         assertTrue(ticked != unticked && ColorUtils.calculateContrast(sentence, ticked) >= 4.5)
+        // a sign-up the server refuses puts its error on the password field, and the form stays for another try
+        fun refuse(query: String) = assertEquals(200, (URL("https://api.streaming.example/stub/refuse?$query").openConnection() as HttpURLConnection).responseCode)
+        refuse("path=app/account$&status=409")
+        Screens.click(activity, R.id.submitRegistrationButton)
+        assertNotNull(ProgramStart.turnUntil(30_000) { Screens.view<EditText>(activity, R.id.passEt).error })
+        refuse("path=x")
         Screens.click(activity, R.id.submitRegistrationButton)
         Screens.waitForText(activity, email, 30_000)
     }
