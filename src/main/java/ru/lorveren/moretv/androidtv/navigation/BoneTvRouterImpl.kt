@@ -31,7 +31,7 @@ class BoneTvRouterImpl : BoneTvRouter {
                     isVisibleSearchAgainButton = screen.isLuckyFeature
                 )
             )
-            TvScreen.TvSupportScreen -> hostBone.show(TvSupportBone("privacy", "Политика"))
+            TvScreen.TvSupportScreen -> hostBone.show(TvSupportBone("faq", "Вопросы и ответы"))
             TvScreen.LogoutConfirmScreen -> hostBone.present(LogoutConfirmBone())
             TvScreen.RegisterFlowScreen -> hostBone.show(
                 RegisterFlowBone(onRegisterSuccess = onSuccess, onLoginSuccess = onSuccess)
