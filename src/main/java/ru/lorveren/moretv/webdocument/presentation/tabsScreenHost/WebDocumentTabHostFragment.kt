@@ -9,7 +9,6 @@ import pro.horovodovodo4ka.bones.extensions.goBack
 import ru.lorveren.moretv.common.extensions.applyStatusBarOffset
 import ru.lorveren.moretv.core_ui_bone.BaseFragment
 import ru.lorveren.moretv.webdocument.databinding.FragmentWebDocumentTabHostBinding
-import ru.lorveren.moretv.webdocument.presentation.page.WebDocumentPageFragment
 
 class WebDocumentTabHostFragment : BaseFragment<WebDocumentTabHostBone>() {
 
@@ -32,9 +31,9 @@ class WebDocumentTabHostFragment : BaseFragment<WebDocumentTabHostBone>() {
         // Titles and pages come from the same list in the same order, so tab position indexes
         // both.
         val titles = bone.pageDataList.map { pageData -> pageData.title }
-        // New page fragments are built each time the view is created.
+        // The adapter builds a page fragment for a page name each time the pager asks for one.
         val pages =
-            bone.pageDataList.map { pageData -> WebDocumentPageFragment.newInstance(pageData.page) }
+            bone.pageDataList.map { pageData -> pageData.page }
 
         with(binding) {
             // Back is a plain view click here, not toolbar navigation.
@@ -42,7 +41,7 @@ class WebDocumentTabHostFragment : BaseFragment<WebDocumentTabHostBone>() {
 
             toolbar.applyStatusBarOffset()
 
-            pager.adapter = WebDocumentPagerAdapter(requireActivity(), pages)
+            pager.adapter = WebDocumentPagerAdapter(this@WebDocumentTabHostFragment, pages)
             TabLayoutMediator(tlTabs, pager) { tab, pos ->
                 tab.text = titles[pos]
             }.attach()
